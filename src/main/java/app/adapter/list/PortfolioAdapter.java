@@ -1,0 +1,86 @@
+package app.adapter.list;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.meltezo.android.app.adapter.holder.PortfolioViewHolder;
+import com.meltezo.android.app.base.ItemListener;
+import com.meltezo.android.app.base.TypedMarker;
+import com.meltezo.android.app.mvp.ModelLayer.entity.UserPortfolio;
+
+import java.util.Collection;
+import java.util.LinkedList;
+import java.util.List;
+
+import n.a.a;
+
+/**
+ * Items are looked up by holder.f() rather than the bind position, and only when needed.
+ */
+public class PortfolioAdapter extends RecyclerView.Adapter<PortfolioViewHolder>
+        implements TypedMarker<UserPortfolio> {
+    private final List<UserPortfolio> items = new LinkedList<>();
+    private final LayoutInflater inflater;
+    private final ItemListener<UserPortfolio> listener;
+
+    public PortfolioAdapter(LayoutInflater inflater, ItemListener<UserPortfolio> listener) {
+        this.inflater = inflater;
+        this.listener = listener;
+    }
+
+    /**
+     * Exceptions are passed to a.b, not rethrown.
+     */
+    public void clearItems() {
+        try {
+            this.items.clear();
+            notifyDataSetChanged();
+        } catch (Exception e) {
+            a.b(e);
+        }
+    }
+
+    @Override
+    public PortfolioViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return PortfolioViewHolder.create(inflater, parent);
+    }
+
+    @Override
+    public void onBindViewHolder(final PortfolioViewHolder holder, final int position) {
+        // The click lambda calls holder.f() and getItem when clicked, not at bind time, so it uses
+        // whatever f() returns then.
+        holder.bind(getItem(holder));
+        holder.a_4.setOnClickListener(view -> listener.onItemAt(holder.f(), getItem(holder)));
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    /**
+     * Replaces the whole list, and null input leaves it empty. The full refresh means no per-item
+     * animations.
+     */
+    public void setItems(Collection<? extends UserPortfolio> items) {
+        try {
+            this.items.clear();
+            if (items != null)
+                this.items.addAll(items);
+
+            notifyDataSetChanged();
+        } catch (Exception e) {
+            // -1 stands for the size when the input was null.
+            a.a(e, "list size = %d", items == null ? -1 : items.size());
+        }
+    }
+
+    /**
+     * Throws IndexOutOfBoundsException if holder.f() is outside the list.
+     */
+    private UserPortfolio getItem(PortfolioViewHolder holder) {
+        return items.get(holder.f());
+    }
+}

@@ -1,0 +1,34 @@
+package app.di.module;
+
+import com.meltezo.android.app.mvp.advertisement2.AdvertisementBl;
+
+import g.b.b_2;
+import g.b.c_2;
+
+public final class ServiceFactory implements b_2<AdvertisementBl> {
+    private final ServiceModule module;
+
+    public ServiceFactory(ServiceModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public AdvertisementBl get() {
+        return provideService(module);
+    }
+
+    public static ServiceFactory create(ServiceModule module) {
+        return new ServiceFactory(module);
+    }
+
+    public static AdvertisementBl provideService(ServiceModule instance) {
+        return provideNonNull(instance);
+    }
+
+    public static AdvertisementBl provideNonNull(ServiceModule instance) {
+        // The result goes to c_2.a with the non-null message before it is returned.
+        AdvertisementBl service = instance.provideService();
+        c_2.a(service, "Cannot return null from a non-@Nullable @Provides method");
+        return service;
+    }
+}

@@ -1,0 +1,177 @@
+package app.lov.mvp;
+
+import androidx.lifecycle.ViewModel;
+
+import app.resume.ResumeManager;
+
+import com.meltezo.android.app.base.Visibility;
+import com.meltezo.android.app.exceptions.RetryException;
+import com.meltezo.android.app.mvp.advertisement2.JobPositionRepository;
+import com.meltezo.android.app.mvp.advertisement2.LookupRepository;
+
+import i.a.j_2;
+import i.a.x.b_2;
+
+/**
+ * View states come from intentSubject through actions and results, reduced one result at a time.
+ */
+public class LovViewModel extends ViewModel {
+
+    // A retry repeats the previous action.
+    private i.a.s.b_2<Action, Action, Action> actionMerger = (prev, next) -> {
+        if (next instanceof Action.RetryAction)
+            return prev;
+        else return next;
+    };
+    /**
+     * Created once per ViewModel; feedIntents writes to it and states() starts from it.
+     */
+    private final i.a.y.b_2<Intent> intentSubject = i.a.y.b_2.f();
+
+    public void feedIntents(j_2<Intent> intents) {
+        intents.a(intentSubject);
+    }
+    /**
+     * A failed save keeps its own error, and a success carries no data.
+     */
+    private i.a.n_2<Action.SaveAction, Result> saveTransformer = actions -> actions.b(action -> JobPositionRepository.saveReceiveAdvPositions(action.getJobPositions())
+            .c(result -> {
+                if (result.isFailure()) {
+                    return Result.SaveResult.failure(result.getError());
+                }
+                return Result.SaveResult.success();
+            }).b(b_2.b())
+            .d(Result.SaveResult.inFlight())
+            .c(Result.SaveResult.failure(RetryException.create())));
+
+    /**
+     * The resume and position groups are both loaded, and the position-group error wins when both
+     * fail. Job positions are taken from the resume's user details.
+     */
+    private i.a.n_2<Action.InitAction, Result> initTransformer = action -> action.b(action2 -> LookupRepository.getPositionGroups().b(b_2.b()).b().a(ResumeManager.getResumeAsync().b(), (positionGroupsResult, userDetailsResult) -> {
+        if (positionGroupsResult.isFailure())
+            return Result.InitResult.failure(positionGroupsResult.getError());
+        if (userDetailsResult.isFailure())
+            return Result.InitResult.failure(userDetailsResult.getError());
+        return Result.InitResult.success(positionGroupsResult.getData(), userDetailsResult.getData().getJobPositions());
+    }).d(Result.InitResult.inFlight()).c(Result.InitResult.failure(RetryException.create())));
+
+    /**
+     * Starts from a copy of the current state, so fields a case does not set keep their old
+     * values.
+     */
+    private i.a.s.b_2<LovViewState, Result, LovViewState> stateReducer = (state, result) -> {
+        final LovViewState.LovViewStateBuilder viewStateBuilder = state.toBuilder();
+
+        if (result instanceof Result.InitResult) {
+            final Result.InitResult initResult = (Result.InitResult) result;
+            switch (initResult.getStatus()) {
+                // Init results never touch error, so a save error outlives a reload.
+                case IN_FLIGHT:
+                    viewStateBuilder.setIdle(false);
+                    viewStateBuilder.setData(null);
+                    viewStateBuilder.setJobPositions(null);
+                    viewStateBuilder.setInitError(null);
+                    viewStateBuilder.setInitializing(true);
+                    viewStateBuilder.setSaving(false);
+                    viewStateBuilder.setSaved(false);
+                    return viewStateBuilder.build();
+                case SUCCESS:
+                    viewStateBuilder.setIdle(false);
+                    viewStateBuilder.setData(initResult.getJobPositionGroups());
+                    viewStateBuilder.setJobPositions(initResult.getJobPositions());
+                    viewStateBuilder.setInitError(null);
+                    viewStateBuilder.setInitializing(false);
+                    viewStateBuilder.setSaving(false);
+                    viewStateBuilder.setSaved(false);
+                    return viewStateBuilder.build();
+                case FAILURE:
+                    viewStateBuilder.setIdle(false);
+                    viewStateBuilder.setData(null);
+                    viewStateBuilder.setJobPositions(null);
+                    viewStateBuilder.setInitError(initResult.getError());
+                    viewStateBuilder.setInitializing(false);
+                    viewStateBuilder.setSaving(false);
+                    viewStateBuilder.setSaved(false);
+                    return viewStateBuilder.build();
+            }
+        } else if (result instanceof Result.SaveResult) {
+            final Result.SaveResult saveResult = (Result.SaveResult) result;
+            switch (saveResult.getStatus()) {
+                // Every save status clears the loaded lists and keeps initializing true.
+                case IN_FLIGHT:
+                    viewStateBuilder.setIdle(false);
+                    viewStateBuilder.setData(null);
+                    viewStateBuilder.setJobPositions(null);
+                    viewStateBuilder.setInitError(null);
+                    viewStateBuilder.setInitializing(true);
+                    viewStateBuilder.setSaving(true);
+                    viewStateBuilder.setSaved(false);
+                    viewStateBuilder.setError(null);
+                    return viewStateBuilder.build();
+                case SUCCESS:
+                    viewStateBuilder.setIdle(false);
+                    viewStateBuilder.setData(null);
+                    viewStateBuilder.setJobPositions(null);
+                    viewStateBuilder.setInitError(null);
+                    viewStateBuilder.setInitializing(true);
+                    viewStateBuilder.setSaving(false);
+                    // success() always carries SHOW, so a successful save sets saved.
+                    viewStateBuilder.setSaved(saveResult.getUiNotification() == Visibility.SHOW);
+                    viewStateBuilder.setError(null);
+                    return viewStateBuilder.build();
+                case FAILURE:
+                    viewStateBuilder.setIdle(false);
+                    viewStateBuilder.setData(null);
+                    viewStateBuilder.setJobPositions(null);
+                    viewStateBuilder.setInitError(null);
+                    viewStateBuilder.setInitializing(true);
+                    viewStateBuilder.setSaving(false);
+                    viewStateBuilder.setSaved(saveResult.getUiNotification() == Visibility.SHOW);
+                    viewStateBuilder.setError(saveResult.getError());
+                    return viewStateBuilder.build();
+            }
+
+        }
+
+        // Any new Result type or DataStatus value needs a case above, or it ends here.
+        throw new IllegalStateException("miss handle viewState for result:" + result);
+
+    };
+
+    /**
+     * Each call builds a new chain over the same intentSubject, starting from
+     * LovViewState.initial().
+     */
+    public j_2<LovViewState> states() {
+        return intentSubject
+                .c(intent -> this.toAction(intent))
+                .a(Action.IdleAction.create(), actionMerger)
+                .a((i.a.n_2<Object, Object>) actions -> actions.f(shared -> j_2.a(
+                        shared.b(Action.InitAction.class).a(initTransformer),
+                        shared.b(Action.SaveAction.class).a(saveTransformer)
+                )))
+                .a(LovViewState.initial(), stateReducer)
+                .b(1L)
+                .a();
+    }
+
+    /**
+     * Retry becomes RetryAction, which actionMerger turns into the previous action.
+     */
+    private Action toAction(Intent intent) {
+        if (intent instanceof Intent.InitIntent) {
+            return Action.InitAction.create();
+        } else if (intent instanceof Intent.SaveIntent) {
+            final Intent.SaveIntent saveIntent = (Intent.SaveIntent) intent;
+            // The list is passed on as is, with no check for null or empty.
+            return Action.SaveAction.create(saveIntent.getJobPositions());
+        } else if (intent instanceof Intent.RetryIntent) {
+            return Action.RetryAction.create();
+        }
+        // Any other Intent type is rejected here.
+        throw new IllegalArgumentException("miss handle action for intent:" + intent);
+    }
+
+
+}

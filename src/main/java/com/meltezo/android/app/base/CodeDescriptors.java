@@ -1,0 +1,8 @@
+package com.meltezo.android.app.base;
+
+public final class CodeDescriptors {
+    @SuppressWarnings("ConstantConditions")
+    public static String describe(CodeDescriptor locationDescriptor) {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package com.meltezo.android.app.base;
+
+/**
+ * Adds no members to CodeDescriptor.
+ */
+public interface ExtendedCodeDescriptor extends CodeDescriptor {
+}

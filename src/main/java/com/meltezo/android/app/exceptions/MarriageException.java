@@ -1,0 +1,11 @@
+package com.meltezo.android.app.exceptions;
+
+import com.meltezo.android.app.R;
+
+public class MarriageException extends BaseException {
+    @Override
+    protected int getMessageResId() {
+        // Only the default constructor exists, so the resource text is always shown.
+        return R.string.enter_marriage;
+    }
+}

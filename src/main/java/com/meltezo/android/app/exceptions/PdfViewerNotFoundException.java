@@ -1,0 +1,11 @@
+package com.meltezo.android.app.exceptions;
+
+import com.meltezo.android.app.R;
+
+public class PdfViewerNotFoundException extends BaseException {
+    @Override
+    protected int getMessageResId() {
+        // The text always comes from its string resource, and no detail message is set.
+        return R.string.pdfViewerNotFoundException;
+    }
+}

@@ -1,0 +1,12 @@
+package com.meltezo.android.app.exceptions;
+
+import com.meltezo.android.app.R;
+
+public class SelectAtLeast1regionException extends BaseException {
+
+    @Override
+    protected int getMessageResId() {
+        // Shows the same text as SelectingAtLeast1Region, because both use one resource.
+        return R.string.insert_at_least_1_region;
+    }
+}

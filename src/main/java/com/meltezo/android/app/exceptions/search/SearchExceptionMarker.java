@@ -1,0 +1,8 @@
+package com.meltezo.android.app.exceptions.search;
+
+/**
+ * Base exception marker for search
+ */
+public interface SearchExceptionMarker {
+
+}

@@ -1,0 +1,252 @@
+package com.meltezo.android.app.firebase;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+
+import androidx.core.app.NotificationCompat;
+
+import com.android.volley.o.RequestFuture;
+import com.meltezo.android.app.R;
+import com.meltezo.android.app.exceptions.UnknownServerException;
+import com.meltezo.android.app.mvp.MessageActivity;
+import com.meltezo.android.app.mvp.ModelLayer.entity.Setting;
+import com.meltezo.android.app.mvp.ModelLayer.entity.NotificationModel;
+import com.meltezo.android.app.mvp.advertisement.AdvertisementActivity;
+import com.meltezo.android.app.mvp.inbox.InboxActivity;
+import com.meltezo.android.app.mvp.update.UpdateAppActivity;
+import com.meltezo.android.app.util.EventTracker;
+
+import app.db.migration.RealmRepository;
+import common.base.app.core.model.Resource;
+import common.base.app.core.network.ImageRequest;
+import common.base.app.core.network.RequestQueueHolder;
+
+import i.a.Single;
+import i.a.q.c.AndroidSchedulers;
+import i.a.x.Schedulers;
+
+import java.util.concurrent.ExecutionException;
+
+import n.a.a;
+
+import org.apache.commons.lang3.f_2;
+
+public class NotificationHelper {
+
+    public static Uri getDefaultSoundUri() {
+        return RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+    }
+
+    private static PendingIntent createContentIntent(Context context, NotificationModel notificationModel) {
+        PendingIntent pendingIntent;
+        // The action type must be non-null, because switching on a null String throws. Unknown
+        // types yield null, which leaves the notification without a tap action.
+        switch (notificationModel.getActionType()) {
+            case "com.meltezo.android.app.MESSAGE":
+                pendingIntent = MessageActivity.createPendingIntent(context, notificationModel.getTitle(), notificationModel.getBody());
+                break;
+            case "com.meltezo.android.app.BANK":
+            case "com.meltezo.android.app.SPECIAL":
+            case "com.meltezo.android.app.NEWS":
+            case "com.meltezo.android.app.WEBVIEW":
+                // These types open the first post id, so getPostIds() must not be empty.
+                pendingIntent = AdvertisementActivity.getPendingIntent(context, notificationModel.getPostIds().get(0));
+                break;
+            case "com.meltezo.android.app.INCOMINGUPDATE":
+                pendingIntent = UpdateAppActivity.createNotificationIntent(context, notificationModel.getTitle());
+                break;
+            case "com.meltezo.android.app.INBOX":
+                pendingIntent = InboxActivity.createNotificationIntent(context);
+                break;
+            default:
+                pendingIntent = null;
+        }
+
+        return pendingIntent;
+    }
+
+    public static void show(Context context, NotificationModel notificationModel) {
+        showNotification(context, notificationModel, true);
+    }
+
+    private static Notification buildNotification(Context context, NotificationModel notificationModel) {
+        // Channel id "global" must match the channel created in getNotificationManager for Android
+        // O and later.
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "global");
+        builder.setSmallIcon(R.drawable.ic_stat_name);
+        builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
+        builder.setContentIntent(createContentIntent(context, notificationModel));
+        builder.setContentTitle(notificationModel.getTitle());
+        builder.setContentText(notificationModel.getBody());
+        builder.setSound(NotificationHelper.getDefaultSoundUri());
+        // Grouping by action type lets the system bundle notifications of the same kind.
+        builder.setGroup(notificationModel.getActionType());
+        builder.setAutoCancel(true);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(notificationModel.getBody());
+        builder.setStyle(bigTextStyle);
+        return builder.build();
+    }
+
+    public static void showNotification(final Context context,
+                                        final NotificationModel notificationModel,
+                                        boolean isForegroundNotification) {
+        // The lookup runs before registering, so the notification cancelled is the one shown
+        // earlier for this action type, not the new one.
+        cancelNotification(context, NotificationRegistry.findId(notificationModel.getActionType()));
+        NotificationRegistry.register(notificationModel.getActionType(), notificationModel.getLocalId());
+        EventTracker.logEvent(context,
+                notificationModel.getActionType(),
+                "foreground",
+                String.valueOf(notificationModel.getPriority()));
+        final Single<Resource<Bitmap>> bigImageAsyncObject =
+                Single.defer(() -> {
+                    // When f_2.c accepts the URL, no download happens and the result is no image.
+                    if (f_2.c(notificationModel.getBigImageUrl()))
+                        return Single.just(Resource.of((Bitmap) null));
+                    else {
+                        RequestFuture<Bitmap> future = RequestFuture.newFuture();
+                        ImageRequest.Builder requestBuilder = ImageRequest.builder();
+                        requestBuilder.setUrl(notificationModel.getBigImageUrl());
+                        // RGB_565 uses 2 bytes per pixel instead of 4 and drops alpha. A 1000x500
+                        // image takes about 1 MB instead of 2 MB.
+                        requestBuilder.setConfig(Bitmap.Config.RGB_565);
+                        requestBuilder.setListener(future);
+                        requestBuilder.setErrorListener(future);
+                        ImageRequest imageLoader = requestBuilder.build();
+                        RequestQueueHolder.getInstance().add(imageLoader);
+
+                        try {
+                            // get() blocks this io thread until the image arrives or fails.
+                            return Single.just(Resource.of(future.get()));
+                        } catch (InterruptedException e) {
+                            // Restoring the interrupt flag keeps the interruption visible to the
+                            // io worker. The notification goes on without the image.
+                            Thread.currentThread().interrupt();
+                            return Single.just(Resource.of((Bitmap) null));
+                        } catch (ExecutionException e) {
+                            a.b(e);
+                            // A failed download becomes an error Resource rather than an error
+                            // signal, so zip still completes.
+                            return Single.just(Resource.<Bitmap>of(new UnknownServerException(e.getMessage())));
+                        }
+                    }
+                })
+                        .subscribeOn(Schedulers.io());
+
+
+        final Single<Resource<Bitmap>> largeIconAsyncObject =
+                Single.defer(() -> {
+                    if (f_2.c(notificationModel.getLargeIconUrl()))
+                        return Single.just(Resource.of((Bitmap) null));
+                    else {
+                        RequestFuture<Bitmap> future = RequestFuture.newFuture();
+                        ImageRequest.Builder requestBuilder = ImageRequest.builder();
+                        requestBuilder.setUrl(notificationModel.getLargeIconUrl());
+                        requestBuilder.setConfig(Bitmap.Config.RGB_565);
+                        requestBuilder.setListener(future);
+                        requestBuilder.setErrorListener(future);
+                        ImageRequest imageLoader = requestBuilder.build();
+                        RequestQueueHolder.getInstance().add(imageLoader);
+
+                        try {
+                            return Single.just(Resource.of(future.get()));
+                        } catch (InterruptedException e) {
+                            Thread.currentThread().interrupt();
+                            return Single.just(Resource.of((Bitmap) null));
+                        } catch (ExecutionException e) {
+                            a.b(e);
+                            return Single.just(Resource.<Bitmap>of(new UnknownServerException(e.getMessage())));
+                        }
+                    }
+                })
+                        .subscribeOn(Schedulers.io());
+
+        // Both downloads run in parallel, each on its own io subscription. zip waits for both, and
+        // a missing image never blocks the notification.
+        Single.zip(bigImageAsyncObject,
+                largeIconAsyncObject,
+                (bigImageResource, largeIconResource) -> {
+                    NotificationImages notificationImages = new NotificationImages();
+                    if (!bigImageResource.isError()
+                            && bigImageResource.getData() != null)
+                        notificationImages.setPrimaryImage(bigImageResource.getData());
+                    if (!largeIconResource.isError()
+                            && largeIconResource.getData() != null)
+                        notificationImages.setSecondaryImage(largeIconResource.getData());
+
+                    return notificationImages;
+                })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(notificationImages -> {
+                    Setting setting = RealmRepository.getSetting();
+                    // Foreground notifications with a stored Setting show only when
+                    // getShowPrivateNotifications() is 1. Background notifications, or any without
+                    // a Setting, always show.
+                    if (isForegroundNotification
+                            && setting != null) {
+                        if (setting.getShowPrivateNotifications() == 1)
+                            return Single.just(true);
+                        else
+                            return Single.just(false);
+                    } else
+                        return Single.just(true);
+                })
+                .filter(show -> show)
+                .subscribe(
+                        show -> {
+                            // getNotificationManager runs before buildNotification, so the channel
+                            // exists before notify. Reusing the local id replaces an earlier
+                            // notification with the same id.
+                            getNotificationManager(context)
+                                    .notify(notificationModel.getLocalId(),
+                                            buildNotification(context, notificationModel));
+                        }, a::b
+                );
+    }
+
+    private static NotificationManager getNotificationManager(final Context context) {
+        final NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        // Creating an existing channel again is allowed; the platform keeps the user's changes to
+        // importance and similar settings.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            final NotificationChannel notificationChannel = new NotificationChannel("global",
+                    "global",
+                    NotificationManager.IMPORTANCE_DEFAULT);
+            notificationChannel.setLightColor(Color.BLUE);
+            // VISIBILITY_PRIVATE hides the content on a secure lock screen.
+            notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
+            if (notificationManager != null)
+                notificationManager.createNotificationChannel(notificationChannel);
+            else
+                a.b("NotificationManager is null,So notification could NOT shown");
+
+        }
+        return notificationManager;
+    }
+
+    private static void cancelNotification(final Context context, final Integer notificationId) {
+        // Null means no notification was registered for this action type, so there is nothing to
+        // cancel.
+        if (notificationId == null) return;
+        try {
+            final NotificationManager notificationManager = getNotificationManager(context);
+            if (notificationManager != null)
+                notificationManager.cancel(notificationId);
+            else
+                a.b("NotificationManager is null,So notification could NOT cancel");
+        } catch (Exception e) {
+            a.b(e);
+        }
+    }
+}

@@ -1,0 +1,148 @@
+package com.meltezo.android.app.mvp;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.app.TaskStackBuilder;
+
+import butterknife.ButterKnife;
+
+import com.meltezo.android.app.R;
+import com.meltezo.android.app.base.BaseActivity;
+import com.meltezo.android.app.component.MyAppBar;
+import com.meltezo.android.app.util.AnalyticsLogger;
+import com.meltezo.android.app.util.FragmentNavigation;
+import com.tordeno.androidTextView.TextView;
+
+import d.h.k.v;
+
+import java.util.concurrent.TimeUnit;
+
+import org.apache.commons.lang3.f_2;
+
+/**
+ * Shows the "title" and "body" extras that createPendingIntent puts on its intent.
+ */
+public class MessageActivity extends BaseActivity {
+
+    ViewGroup root;
+    TextView title;
+    TextView body;
+    MyAppBar myAppBar;
+
+    private final i.a.r.a disposables = new i.a.r.a();
+
+    @Override
+    public ViewGroup getContainer() {
+        return root;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back goes through FragmentNavigation.navigateUp rather than the default finish.
+        FragmentNavigation.navigateUp(this);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_message);
+        ButterKnife.bind(this);
+
+        v.i(root, View.IMPORTANT_FOR_ACCESSIBILITY_YES);
+
+        setHomeIconAttributes();
+
+        String title = getIntent().getStringExtra("title");
+        // The local title shadows the field, hence this.title. When the check fails, the layout's
+        // own text stays.
+        if (f_2.e(title))
+            this.title.setText(title);
+
+        String body = getIntent().getStringExtra("body");
+        if (f_2.e(body))
+            this.body.setText(body);
+
+    }
+
+    private void setHomeIconAttributes() {
+        myAppBar.setHomeIcon(R.drawable.ic_close_white_24dp);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                onBackPressed();
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+    @Override
+    public void setFormStatus(int status) {
+
+    }
+
+    @Override
+    public void showMessage(String message) {
+
+    }
+
+    @Override
+    protected void onPause() {
+        // dismissDialogs2 adds a home-click subscription on every resume. This call on pause is
+        // its counterpart and must stay paired with it.
+        disposables.c();
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        AnalyticsLogger.logScreenView(this, MessageActivity.class.getSimpleName());
+
+        // Logs the text currently in the views. That is the layout's text when onCreate skipped an
+        // extra.
+        AnalyticsLogger.logMessageView(this, title.getText().toString(), body.getText().toString());
+        dismissDialogs2();
+
+    }
+
+    private void dismissDialogs2() {
+
+        disposables.c(
+                myAppBar.getHomeClicks()
+                        .b(1500, TimeUnit.MILLISECONDS)
+                .c(v -> finishAffinity2())
+
+        );
+
+
+    }
+
+
+    public static PendingIntent createPendingIntent(Context context, String title, String body) {
+        Intent intent = new Intent(context, MessageActivity.class);
+        intent.setAction("com.shafaei.app.from_notification");
+        // NEW_TASK together with CLEAR_TASK makes opening this replace any existing task of the
+        // activity.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.putExtra("title", title);
+        intent.putExtra("body", body);
+
+        TaskStackBuilder stackBuilder = TaskStackBuilder.a(context);
+        stackBuilder.b(intent);
+
+        // Every call uses request code 0 and the same action, so each call returns the same
+        // PendingIntent with its extras replaced by the latest title and body.
+        return stackBuilder.getPendingIntent(0,
+                PendingIntent.FLAG_UPDATE_CURRENT);
+    }
+}

@@ -1,0 +1,70 @@
+package com.meltezo.android.app.mvp.ModelLayer.entity;
+
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.e1;
+import io.realm.internal.RealmObjectProxy;
+
+/**
+ * Realm-stored, positioned list of advertisements. The overloads do not pair up: c() returns
+ * position, while c(long) sets id. m() returns id.
+ */
+public class AdvertisementGroup extends RealmObject implements e1 {
+    long id;
+    RealmList<Advertisement> advertisements;
+    long position;
+
+    public AdvertisementGroup() {
+        // A managed proxy binds itself to its Realm context here.
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+    }
+
+    /**
+     * Returns this so it can be chained after construction.
+     */
+    public AdvertisementGroup withPosition(long position) {
+        a(position);
+        return this;
+    }
+
+    public void updateId(long id) {
+        c(id);
+    }
+
+    public void updateAdvertisements(RealmList<Advertisement> advertisements) {
+        e(advertisements);
+    }
+
+    @Override
+    public void a(long position) {
+        this.position = position;
+    }
+
+    @Override
+    public long c() {
+        return position;
+    }
+
+    @Override
+    public void c(long id) {
+        this.id = id;
+    }
+
+    @Override
+    public void e(RealmList advertisements) {
+        this.advertisements = advertisements;
+    }
+
+    @Override
+    public long m() {
+        return id;
+    }
+
+    @Override
+    public RealmList p() {
+        return advertisements;
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.meltezo.android.app.mvp.ModelLayer.entity;
+
+import java.io.Serializable;
+
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+
+@Setter
+@Getter
+@NoArgsConstructor
+public class CvQuality implements Serializable {
+
+    String id;
+    String quality;
+    int grade;
+    int maxGrade;
+    int percent;
+
+    // only the quality text is kept; the numeric arguments are not stored
+    public CvQuality(String quality, int grade, int maxGrade, int percent) {
+        this.quality = quality;
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.meltezo.android.app.mvp.ModelLayer.entity;
+
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.y1;
+
+/**
+ * Realm-stored reference holding one post id. b(int) writes it and realmGet$postId reads it.
+ */
+public class JobPositionRef extends RealmObject implements y1 {
+    int postId;
+
+    public JobPositionRef() {
+        // A managed proxy binds itself to its Realm context here.
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+    }
+
+    @Override
+    public void b(int postId) {
+        this.postId = postId;
+    }
+
+    @Override
+    public int realmGet$postId() {
+        return postId;
+    }
+
+}

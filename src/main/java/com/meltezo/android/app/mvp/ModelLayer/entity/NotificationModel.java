@@ -1,0 +1,294 @@
+package com.meltezo.android.app.mvp.ModelLayer.entity;
+
+import com.meltezo.android.app.util.JsonUtils;
+
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.q1;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Realm-stored push notification. The single-letter methods are the q1 accessors for these fields.
+ */
+public class NotificationModel extends RealmObject implements q1 {
+    private int localId;
+    private long messageId;
+    private String body;
+    private String title;
+    private String actionType;
+    private RealmList<Integer> postIds;
+    private String channelName;
+    private String postUrl;
+    private String largeIconUrl;
+    private String bigImageUrl;
+
+    public NotificationModel() {
+        // A managed proxy binds itself to its Realm context here.
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+        // localId is the creation time in seconds, cast to int. Every constructor runs this,
+        // including the Map one through this(). Two models made in the same second share a
+        // localId. The cast holds only while the value stays at or below 2147483647.
+        a((int) (new Date().getTime() / 1000L));
+    }
+
+    /**
+     * Without message_id, only localId is set on the returned model. Entries in post_ids that are
+     * not ints are skipped and do not stop the loop.
+     */
+    public static NotificationModel fromJson(JSONObject json) {
+        NotificationModel model = new NotificationModel();
+        Integer messageId = JsonUtils.getInteger(json, "message_id");
+        if (messageId != null) {
+            model.updateMessageId(messageId.intValue());
+            model.setTitle(JsonUtils.getString(json, "title"));
+            JSONArray postIdArray = JsonUtils.getJsonArray(json, "post_ids");
+            if (postIdArray != null) {
+                n.a.a.a(postIdArray.toString());
+                int length = postIdArray.length();
+                List<Integer> postIdList = new ArrayList<>(length);
+                for (int i = 0; i < length; i++) {
+                    try {
+                        postIdList.add(postIdArray.getInt(i));
+                    } catch (JSONException e) {
+                        n.a.a.b(e);
+                    }
+                }
+                model.updatePostIds(postIdList);
+            }
+            model.setActionType(JsonUtils.getString(json, "action"));
+        } else {
+            n.a.a.b(new NullPointerException("message_id = null"));
+        }
+        return model;
+    }
+
+    /**
+     * Local message with messageId 0 and a fixed action and title.
+     */
+    public static NotificationModel createMessage(String body) {
+        NotificationModel model = new NotificationModel();
+        model.setActionType("com.meltezo.android.app.MESSAGE");
+        model.setBody(body);
+        model.updateMessageId(0L);
+        model.setTitle("Example Jobs");
+        return model;
+    }
+
+    /**
+     * The action is set first because the next branch reads it. A missing action makes t() null
+     * and throws NullPointerException, which is not caught. A missing or non-numeric message_id or
+     * post_id throws NumberFormatException. That is caught, and every field after that point stays
+     * unset.
+     */
+    public NotificationModel(Map<String, String> source) {
+        this();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+        try {
+
+            b(source.get("action"));
+            a(source.get("body"));
+            // channelName is always "global" on this path.
+            d("global");
+            a(Long.parseLong(source.get("message_id")));
+            List<Integer> list = new LinkedList<>();
+            // For the INBOX action (case ignored), post_ids is a JSON array. Any other action uses
+            // a single post_id.
+            if (t().compareToIgnoreCase("com.meltezo.android.app.INBOX") == 0)
+                try {
+                    JSONArray daArray = new JSONArray(source.get("post_ids"));
+                    for (int i = 0, count = daArray.length(); i < count; i++)
+                        list.add(daArray.getInt(i));
+                } catch (JSONException e) {
+                    n.a.a.b(e);
+                }
+            else
+                list.add(Integer.valueOf(source.get("post_id")));
+            c(new RealmList<>());
+            e().addAll(list);
+            g(source.get("url"));
+            realmSet$title(source.get("title"));
+            e(source.get("large_icon"));
+            f(source.get("big_image"));
+        } catch (NumberFormatException e) {
+            n.a.a.a(e, source.toString());
+        }
+    }
+
+    public int getLocalIdValue() {
+        return l();
+    }
+
+    public long getMessageIdValue() {
+        return c();
+    }
+
+    public List<Integer> getPostIdList() {
+        return e();
+    }
+
+    /**
+     * Replaces the whole list instead of appending to it.
+     */
+    public void updatePostIds(List<Integer> postIdList) {
+        c(new RealmList<>());
+        e().addAll(postIdList);
+    }
+
+    public void updateMessageId(long messageId) {
+        a(messageId);
+    }
+
+    public String getTitle() {
+        return realmGet$title();
+    }
+
+    public void setActionType(String actionType) {
+        b(actionType);
+    }
+
+    public void setBody(String body) {
+        a(body);
+    }
+
+    public void setTitle(String title) {
+        realmSet$title(title);
+    }
+
+    @Override
+    public String toString() {
+        return "NotificationModel{localID=" + l() + ", actionType='" + t() + "', channelName='" + g() + "', title='"
+                + realmGet$title() + "', body='" + s() + "', postIds=" + e() + ", postUrl='" + j() + "', messageId='"
+                + c() + "', largeIconUrl='" + q() + "', bigImageUrl='" + o() + "'}";
+    }
+
+    public String getActionType() {
+        return t();
+    }
+
+    public String getBigImageUrl() {
+        return o();
+    }
+
+    public String getBody() {
+        return s();
+    }
+
+    public String getLargeIconUrl() {
+        return q();
+    }
+
+    @Override
+    public void a(int localId) {
+        this.localId = localId;
+    }
+
+    @Override
+    public void a(long messageId) {
+        this.messageId = messageId;
+    }
+
+    @Override
+    public void a(String body) {
+        this.body = body;
+    }
+
+    @Override
+    public void b(String actionType) {
+        this.actionType = actionType;
+    }
+
+    @Override
+    public long c() {
+        return messageId;
+    }
+
+    @Override
+    public void c(RealmList postIds) {
+        this.postIds = postIds;
+    }
+
+    @Override
+    public void d(String channelName) {
+        this.channelName = channelName;
+    }
+
+    @Override
+    public RealmList e() {
+        return postIds;
+    }
+
+    @Override
+    public void e(String largeIconUrl) {
+        this.largeIconUrl = largeIconUrl;
+    }
+
+    @Override
+    public void f(String bigImageUrl) {
+        this.bigImageUrl = bigImageUrl;
+    }
+
+    @Override
+    public String g() {
+        return channelName;
+    }
+
+    @Override
+    public void g(String postUrl) {
+        this.postUrl = postUrl;
+    }
+
+    @Override
+    public String j() {
+        return postUrl;
+    }
+
+    @Override
+    public int l() {
+        return localId;
+    }
+
+    @Override
+    public String o() {
+        return bigImageUrl;
+    }
+
+    @Override
+    public String q() {
+        return largeIconUrl;
+    }
+
+    @Override
+    public String realmGet$title() {
+        return title;
+    }
+
+    @Override
+    public void realmSet$title(String title) {
+        this.title = title;
+    }
+
+    @Override
+    public String s() {
+        return body;
+    }
+
+    @Override
+    public String t() {
+        return actionType;
+    }
+
+}

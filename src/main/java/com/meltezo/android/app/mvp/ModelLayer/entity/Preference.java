@@ -1,0 +1,52 @@
+package com.meltezo.android.app.mvp.ModelLayer.entity;
+
+import io.realm.RealmObject;
+import io.realm.a1;
+import io.realm.internal.RealmObjectProxy;
+
+/**
+ * Realm-stored enabled flag and string value with an updatedAt stamp. The single-letter methods
+ * are the accessors that a1 declares.
+ */
+public class Preference extends RealmObject implements a1 {
+    private boolean enabled;
+    private String value;
+    long updatedAt;
+
+    public Preference() {
+        // A managed proxy binds itself to its Realm context here.
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+    }
+
+    @Override
+    public void a(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    @Override
+    public void b(long updatedAt) {
+        this.updatedAt = updatedAt;
+    }
+
+    @Override
+    public void c(String value) {
+        this.value = value;
+    }
+
+    @Override
+    public boolean f() {
+        return enabled;
+    }
+
+    @Override
+    public long i() {
+        return updatedAt;
+    }
+
+    @Override
+    public String k() {
+        return value;
+    }
+}

@@ -1,0 +1,679 @@
+package com.meltezo.android.app.mvp.advertisement2;
+
+import android.content.Context;
+
+import com.android.volley.Request;
+import com.android.volley.toolbox.RequestFuture;
+import com.meltezo.android.app.application.MyApplication;
+import com.meltezo.android.app.base.CancelToken;
+import com.meltezo.android.app.exceptions.BadAuthTokenException;
+import com.meltezo.android.app.exceptions.NetworkException;
+import com.meltezo.android.app.exceptions.PullNotificationsException;
+import com.meltezo.android.app.exceptions.RetryException;
+import com.meltezo.android.app.exceptions.ServerException;
+import com.meltezo.android.app.exceptions.UserNotAuthorizedException;
+import com.meltezo.android.app.exceptions.field.BadFieldOrPositionException;
+import com.meltezo.android.app.firebase.NotificationHelper;
+import com.meltezo.android.app.mvp.ModelLayer.AdvertisementsResult;
+import com.meltezo.android.app.mvp.ModelLayer.NotifiedAdsResult;
+import com.meltezo.android.app.mvp.ModelLayer.entity.Advertisement;
+import com.meltezo.android.app.mvp.ModelLayer.entity.AdvertisementListParamEntity;
+import com.meltezo.android.app.mvp.ModelLayer.entity.Favorite;
+import com.meltezo.android.app.mvp.ModelLayer.entity.NotifiedAd;
+import com.meltezo.android.app.mvp.ModelLayer.entity.NotificationModel;
+import com.meltezo.android.app.mvp.ModelLayer.entity.PersonalInfo;
+import com.meltezo.android.app.mvp.login.LoginStep1Activity;
+import com.meltezo.android.app.util.AnalyticsLogger;
+import com.meltezo.android.app.util.AppPreferences;
+import com.meltezo.android.app.util.AppUtils;
+import com.meltezo.android.app.util.ErrorMessages;
+import com.meltezo.android.app.util.JsonUtils;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import app.db.migration.RealmRepository;
+import framework.base.android.core.network.JsonPostRequest;
+import framework.base.android.core.network.RequestQueueManager;
+import framework.base.android.core.resource.Resource2;
+
+import i.a.g_2;
+import i.a.j_2;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+
+import java.text.MessageFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.concurrent.ExecutionException;
+
+import org.apache.commons.lang3.StringUtils;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AdvertisementBl extends CancelToken {
+	public static j_2<Resource2<AdvertisementsResult>> fetchAdvertisements(AdvertisementListParamEntity advertisementListParamEntity) {
+		return j_2
+			.a(() -> {
+				int page = advertisementListParamEntity.getPage();
+				final ArrayList<Advertisement> emptyList = new ArrayList<>(0);
+				final j_2<Resource2<AdvertisementsResult>> finishWithNoData = j_2.e(Resource2.of(new AdvertisementsResult(emptyList)));
+				final j_2<Resource2<AdvertisementsResult>> finishWithNetworkError = j_2.e(Resource2.of(new NetworkException()));
+				final int categoryValue = advertisementListParamEntity.getCategoryType().getValue();
+				String url = "";
+				switch (categoryValue) {
+				case 0:
+					url = MessageFormat.format("https://app.e-estekhdam.com/v1/ads/province-ads/{0}/{1}.json", advertisementListParamEntity.getRegion().getProvinceId().toString(), String.valueOf(page));
+					break;
+				case 1:
+					url = MessageFormat.format("https://app.e-estekhdam.com/v1/ads/city-ads/{0}/{1}.json", advertisementListParamEntity.getRegion().getCityId().toString(), String.valueOf(page));
+					break;
+				case 2:
+					url = MessageFormat.format("https://app.e-estekhdam.com/v1/ads/banks/{0}.json", String.valueOf(page));
+					break;
+				case 3:
+					url = MessageFormat.format("https://app.e-estekhdam.com/v1/ads/special/{0}.json", String.valueOf(page));
+					break;
+				case 5:
+					url = MessageFormat.format("https://app.e-estekhdam.com/v1/ads/news/{0}.json", String.valueOf(page));
+					break;
+				}
+				// Only the province, city and news lists have more than one page
+				if (categoryValue != 0 && categoryValue != 1 && categoryValue != 5 && page > 1) {
+					return finishWithNoData;
+				}
+				RequestFuture<String> future = RequestFuture.newFuture();
+				JsonPostRequest request = new JsonPostRequest(1, url, future, future) {
+					@Override
+					public byte[] getBody() {
+						JSONObject body = new JSONObject();
+						try {
+							PersonalInfo personalInfo = RealmRepository.getPersonalInfo();
+							// When no user is stored, the auth_token field is still sent, with an
+							// empty value.
+							body.put("auth_token", personalInfo == null ? "" : personalInfo.getAuthToken());
+						} catch (JSONException e) {
+							// If a put fails, the body is sent with whatever fields were added
+							// before it.
+							n.a.a.b(e);
+						}
+						return body.toString().getBytes();
+					}
+				};
+				RequestQueueManager.b().a(request);
+				String responseStr;
+				try {
+					responseStr = future.get();
+				} catch (InterruptedException e) {
+					// The interrupt flag is restored so code further up can still see the
+					// interruption.
+					Thread.currentThread().interrupt();
+					return j_2.e(Resource2.of(new NetworkException()));
+				} catch (ExecutionException e) {
+					return j_2.e(Resource2.of(new NetworkException()));
+				}
+				// Blank or empty-object responses mean the list has run out, and they finish with
+				// an empty result, not an error.
+				if (StringUtils.c(responseStr) || JsonUtils.isEmptyString(responseStr) || JsonUtils.isEmptyJsonObjectString(responseStr)) {
+					return finishWithNoData;
+				}
+				List<Advertisement> advertisements = new LinkedList<>();
+				try {
+					final JSONArray jsonArray = new JSONArray(responseStr);
+					final int count = jsonArray.length();
+					for (int i = 0; i < count; i++) {
+						// Entries that Advertisement.fromJson cannot build are skipped, not
+						// treated as failures.
+						Advertisement ad = Advertisement.fromJson(jsonArray.getJSONObject(i));
+						if (ad != null) {
+							advertisements.add(ad);
+						}
+					}
+				} catch (Exception e) {
+					n.a.a.a(e, "responseStr = %s", responseStr);
+					return finishWithNetworkError;
+				}
+				return j_2.e(Resource2.of(new AdvertisementsResult(advertisements)));
+			})
+			.b(i.a.x.b_2.b())
+			.a(i.a.x.b_2.a())
+			.c(AdvertisementBl::markFavorites);
+	}
+
+	public j_2<Resource2<List<Advertisement>>> fetchFavoriteAds() {
+		final j_2<Resource2<List<Advertisement>>> finishWithNoData = j_2.e(Resource2.of(new ArrayList<>(0)));
+		return j_2
+			.a(() -> {
+				// Pending local favorites are pushed first, so the server list fetched next
+				// already includes them.
+				syncFavorites();
+				RequestFuture<String> future = RequestFuture.newFuture();
+				final String url = "https://app.e-estekhdam.com/v1/users/get-job-favorites.json";
+				Request<String> request = new AuthTokenSettingsRequest(this, 1, url, future, future);
+				request.b("AdvertisementBl");
+				RequestQueueManager.b().a(request);
+				future.setRequest(request);
+				String responseStr;
+				try {
+					responseStr = future.get();
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+					return j_2.e();
+				} catch (ExecutionException e) {
+					return j_2.e(Resource2.of(new NetworkException()));
+				}
+				// Both an empty response and a parse failure give an empty list rather than an
+				// error.
+				if (JsonUtils.isEmptyString(responseStr)) return finishWithNoData;
+				try {
+					List<Advertisement> resultList = new LinkedList<>();
+					final JSONArray jsonArray = new JSONArray(responseStr);
+					final int count = jsonArray.length();
+					if (count > 0) {
+						List<Integer> favorites = RealmRepository.getFavoriteIds();
+						for (int i = 0; i < count; i++) {
+							Advertisement advertisement = Advertisement.fromJson(jsonArray.getJSONObject(i));
+							if (advertisement != null) {
+								for (Integer favorite : favorites) {
+									if (advertisement.getPostId().intValue() == favorite.intValue()) {
+										advertisement.setFavorite(true);
+										break;
+									}
+								}
+								resultList.add(advertisement);
+							}
+						}
+					}
+					return j_2.e(Resource2.of(resultList));
+				} catch (Exception e) {
+					n.a.a.b(e);
+					return finishWithNoData;
+				}
+			})
+			.b(i.a.x.b_2.b())
+			.a(i.a.x.b_2.a());
+	}
+
+	/**
+	 * Loading and error resources pass through unchanged. Otherwise every ad whose postId equals a
+	 * stored favorite id is replaced in place by its withFavorite(true) copy. For example, with
+	 * favorites [12, 40] and ads with postIds 7 and 40, only the second ad is replaced.
+	 */
+	static Resource2<AdvertisementsResult> markFavorites(Resource2<AdvertisementsResult> originalData) {
+		if (originalData.isLoading() || originalData.isError()) {
+			return originalData;
+		}
+		List<Integer> favorites = RealmRepository.getFavoriteIds();
+		for (int j = 0, size = originalData.getData().getAdvertisements().size(); j < size; j++) {
+			Advertisement advertisement = originalData.getData().getAdvertisements().get(j);
+			for (Integer favorite : favorites) {
+				if (advertisement.getPostId().intValue() == favorite.intValue()) {
+					originalData.getData().getAdvertisements().set(j, advertisement.withFavorite(true));
+					break;
+				}
+			}
+		}
+		return originalData;
+	}
+
+	public static g_2<Resource2<AdvertisementsResult>> searchAdvertisements(AdvertisementListParamEntity params) {
+		return g_2
+			.a(() -> {
+				RequestFuture<String> future = RequestFuture.newFuture();
+				Request<String> request = new JsonPostRequest(1, "https://app.e-estekhdam.com/v2/ads/search.json", future, future) {
+					@Override
+					public byte[] getBody() {
+						JSONObject body = new JSONObject();
+						try {
+							body.put("device_id", AppUtils.getFallbackId());
+							PersonalInfo personalInfo = RealmRepository.getPersonalInfo();
+							body.put("auth_token", personalInfo == null ? "" : personalInfo.getAuthToken());
+							// Optional filters are added only when set, and the query only when
+							// non-empty. Page is always sent. Position, gender and contract codes
+							// go as strings.
+							if (params.getField() != null) {
+								body.put("field", params.getField().getCod());
+							}
+							if (params.getJobPosition() != null) {
+								body.put("position", String.valueOf(params.getJobPosition().getCod()));
+							}
+							if (params.getGenderType() != null) {
+								body.put("gender", String.valueOf(params.getGenderType().getCod()));
+							}
+							if (params.getContractType() != null) {
+								body.put("contract", String.valueOf(params.getContractType().getCod()));
+							}
+							if (params.getRegion() != null) {
+								body.put("province", params.getRegion().getProvinceId().toString());
+							}
+							if (params.getSearchQuery() != null && !params.getSearchQuery().isEmpty()) {
+								body.put("query", params.getSearchQuery());
+							}
+							body.put("page", String.valueOf(params.getPage()));
+						} catch (JSONException e) {
+							n.a.a.b(e);
+						}
+						return body.toString().getBytes();
+					}
+				};
+				future.setRequest(request);
+				RequestQueueManager.b().a(request);
+				String responseStr;
+				try {
+					responseStr = future.get();
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+					return g_2.c();
+				} catch (ExecutionException e) {
+					return g_2.b(Resource2.of(NetworkException.create()));
+				}
+				// Validate the response is a proper JSON
+				JsonElement jsonResponse;
+				try {
+					jsonResponse = new JsonParser().parse(responseStr);
+				} catch (Exception e) {
+					n.a.a.a(e, "response: %s", responseStr);
+					return g_2.b(Resource2.of(new NetworkException()));
+				}
+				if (!jsonResponse.h()) {
+					JSONObject jsonObject = new JSONObject(responseStr);
+					// The server's bad-field error is mapped to BadFieldOrPositionException so
+					// callers can tell it apart from a network failure.
+					if (JsonUtils.hasNonEmptyValue(jsonObject, "error") &&
+						JsonUtils.getString(jsonObject, "error").contentEquals(ErrorMessages.badFieldMessage)) {
+						return g_2.b(Resource2.of(new BadFieldOrPositionException()));
+					}
+				}
+				JSONArray jsonArray;
+				final JSONObject jsonObject;
+				try {
+					// A successful search must be an object with an "ads" array; any other shape
+					// becomes a ServerException.
+					jsonObject = new JSONObject(responseStr);
+					jsonArray = jsonObject.getJSONArray("ads");
+				} catch (JSONException e) {
+					n.a.a.a(e, "response: %s", responseStr);
+					return g_2.b(Resource2.of(ServerException.createServerException()));
+				}
+				List<Advertisement> advertisements = new LinkedList<>();
+				try {
+					for (int index = 0; index < jsonArray.length(); index++) {
+						Advertisement advertisement = Advertisement.fromJson(jsonArray.getJSONObject(index));
+						if (advertisement != null) {
+							advertisements.add(advertisement);
+						}
+					}
+				} catch (JSONException e) {
+					n.a.a.b(e);
+					return g_2.b(Resource2.of(new NetworkException()));
+				}
+				AdvertisementsResult result = new AdvertisementsResult();
+				result.setAdvertisements(advertisements);
+				// near_filter_searches is optional, and a JSON null is skipped the same as a
+				// missing key.
+				if (jsonObject.has("near_filter_searches") && !jsonObject.isNull("near_filter_searches")) {
+					result.setNewSearchFilters(jsonObject.getJSONObject("near_filter_searches"));
+				}
+				return g_2.b(Resource2.of(result));
+			});
+	}
+
+	public static j_2<Resource2<AdvertisementsResult>> fetchTodayAds(int page) {
+		return j_2
+			.a(() -> {
+				final ArrayList<Advertisement> emptyList = new ArrayList<>(0);
+				final j_2<Resource2<AdvertisementsResult>> finishWithNoData = j_2.e(Resource2.of(new AdvertisementsResult(emptyList)));
+				// Today's ads are a single page; later pages finish with no data and no request.
+				if (page > 1) return finishWithNoData;
+				RequestFuture<String> future = RequestFuture.newFuture();
+				final String url = "https://app.e-estekhdam.com/v1/ads/today.json";
+				Request<String> request = new JsonPostRequest(1, url, future, future) {
+					@Override
+					public byte[] getBody() {
+						JSONObject body = new JSONObject();
+						try {
+							PersonalInfo personalInfo = RealmRepository.getPersonalInfo();
+							body.put("auth_token", personalInfo == null ? "" : personalInfo.getAuthToken());
+						} catch (JSONException e) {
+							n.a.a.b(e);
+						}
+						return body.toString().getBytes();
+					}
+				};
+				RequestQueueManager.b().a(request);
+				String responseStr = "";
+				try {
+					responseStr = future.get();
+				} catch (InterruptedException e) {
+					// On interrupt the flag is restored and processing continues with the initial
+					// responseStr instead of returning.
+					Thread.currentThread().interrupt();
+				} catch (ExecutionException e) {
+					n.a.a.b(e);
+					return j_2.e(Resource2.of(new NetworkException()));
+				}
+				if (JsonUtils.isEmptyString(responseStr)) return finishWithNoData;
+				try {
+					List<Advertisement> resultList = new LinkedList<>();
+					final JSONArray jsonArray = new JSONArray(responseStr);
+					final int count = jsonArray.length();
+					if (count > 0) {
+						List<Integer> favorites = RealmRepository.getFavoriteIds();
+						for (int i = 0; i < count; i++) {
+							Advertisement advertisement = Advertisement.fromJson(jsonArray.getJSONObject(i));
+							if (advertisement != null) {
+								for (Integer favorite : favorites) {
+									if (advertisement.getPostId().intValue() == favorite.intValue()) {
+										advertisement.setFavorite(true);
+										break;
+									}
+								}
+								resultList.add(advertisement);
+							}
+						}
+					}
+					AdvertisementsResult ads = new AdvertisementsResult();
+					ads.setAdvertisements(resultList);
+					return j_2.e(Resource2.of(ads));
+				} catch (Exception e) {
+					n.a.a.b(e);
+					return finishWithNoData;
+				}
+			})
+			.b(i.a.x.b_2.b())
+			.a(i.a.x.b_2.a());
+	}
+
+	public j_2<Resource2<Advertisement>> fetchAdvertisementById(Integer postId) {
+		return j_2
+			.a(() -> {
+				RequestFuture<String> future = RequestFuture.newFuture();
+				Request<String> request = new AuthTokenRequest(this, 1, MessageFormat.format("https://app.e-estekhdam.com/v1/ads/get-item/{0}.json", postId.toString()), future, future);
+				request.b("AdvertisementBl");
+				RequestQueueManager.b().a(request);
+				future.setRequest(request);
+				String responseStr;
+				try {
+					responseStr = future.get();
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+					return j_2.e();
+				} catch (ExecutionException e) {
+					return j_2.e(Resource2.of(new NetworkException()));
+				}
+				// For a single item, an empty response is treated as a network error rather than
+				// as no data.
+				if (StringUtils.c(responseStr) || JsonUtils.isEmptyJsonObjectString(responseStr)) {
+					n.a.a.b("response = [" + responseStr + "]");
+					return j_2.e(Resource2.of(new NetworkException()));
+				}
+				final JSONObject jsonObject = new JSONObject(responseStr);
+				return j_2
+					.e(Advertisement.fromJson(jsonObject))
+					.c((i.a.s.e_2<Advertisement, Resource2>) Resource2::of);
+			})
+			.b(i.a.x.b_2.b());
+	}
+
+	// Sends the locally stored favorites to the server and removes them from the local database
+	private void syncFavorites() {
+		Exception endException = null;
+		// try-with-resources closes the Realm on every path, including the early returns for an
+		// empty list.
+		try (Realm realm = Realm.getDefaultInstance()) {
+			List<Favorite> favorites = realm.a(realm.where(Favorite.class).b());
+			// Ids are sorted highest first, so job_ids is sent in that order.
+			Collections.sort(favorites, (o1, o2) -> Long.compare(o2.getId(), o1.getId()));
+			if (favorites.isEmpty()) return;
+			List<Integer> removes = new LinkedList<>();
+			for (Favorite favorite : favorites) {
+				final Favorite detachedFavorite = favorite;
+				removes.add(favorite.getAdvertisement().getId());
+				// Each local favorite row is deleted before the sync request is sent. If the
+				// request then fails, the rows stay deleted and the failure is only logged at the
+				// end of the method.
+				realm.a(realm1 -> {
+					final RealmQuery<Favorite> fq = realm1.where(Favorite.class);
+					fq.a("advertisement.postId", detachedFavorite.getAdvertisement().getId());
+					fq.b().a();
+				});
+			}
+			if (removes.isEmpty()) return;
+			RequestFuture<String> future = RequestFuture.newFuture();
+			Request<String> request = new JsonPostRequest(1, "https://app.e-estekhdam.com/v1/users/sync-job-favorites.json", future, future) {
+				@Override
+				public byte[] getBody() {
+					JSONObject body = new JSONObject();
+					try {
+						PersonalInfo personalInfo = RealmRepository.getPersonalInfo();
+						body.put("auth_token", personalInfo == null ? "" : personalInfo.getAuthToken());
+						body.put("job_ids", new JSONArray(removes));
+					} catch (JSONException e) {
+						n.a.a.b(e);
+					}
+					return body.toString().getBytes();
+				}
+			};
+			request.b("AdvertisementBl");
+			RequestQueueManager.b().a(request);
+			future.setRequest(request);
+			// The response body is ignored; only a thrown failure matters here, and it is caught
+			// and logged below.
+			future.get();
+		} catch (Exception ex) {
+			endException = ex;
+		}
+		if (endException != null) n.a.a.b(endException);
+	}
+
+	public static g_2<Resource2<Boolean>> pullMessages(Context context) {
+		return g_2
+			.a(() -> {
+				final PersonalInfo personalInfo = RealmRepository.getPersonalInfo();
+				// With no stored user, this returns UserNotAuthorizedException without any network
+				// call.
+				if (personalInfo == null) {
+					return g_2.b(Resource2.of(new UserNotAuthorizedException()));
+				}
+				RequestFuture<String> future = RequestFuture.newFuture();
+				Request<String> request = new JsonPostRequest(1, "https://app.e-estekhdam.com/v1/users/fetch-messages.json", future, future) {
+					@Override
+					public byte[] getBody() {
+						JSONObject body = new JSONObject();
+						try {
+							if (personalInfo != null) {
+								body.put("auth_token", personalInfo.getAuthToken());
+							} else {
+								body.put("auth_token", "");
+							}
+							body.put("device_id", AppUtils.getFallbackId());
+						} catch (Exception e) {
+							n.a.a.b(e);
+						}
+						return body.toString().getBytes();
+					}
+				};
+				RequestQueueManager.b().a(request);
+				String responseStr;
+				try {
+					responseStr = future.get();
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+					return g_2.c();
+				} catch (ExecutionException e) {
+					// A transport failure yields a plain false result rather than an error
+					// resource.
+					return g_2.b(Resource2.of(false));
+				}
+				final JSONObject jsonObject;
+				try {
+					jsonObject = new JSONObject(responseStr);
+					// A response with no "status" key is an error when it has an "error" key, and
+					// the caller gets a RetryException. A bad token is logged twice, once as
+					// BadAuthTokenException and once as ServerException. Without either key the
+					// result is true.
+					if (!JsonUtils.hasKey(jsonObject, "status")) {
+						if (JsonUtils.hasKey(jsonObject, "error")) {
+							final String errorMessage = JsonUtils.getString(jsonObject, "error");
+							if (errorMessage.contentEquals("BAD_AUTH_TOKEN_PROVIDED")) {
+								n.a.a.b(new BadAuthTokenException(errorMessage));
+							}
+							n.a.a.b(new ServerException(errorMessage));
+							return g_2.b(Resource2.of(new RetryException(errorMessage)));
+						}
+						return g_2.b(Resource2.of(true));
+					}
+					final String status = JsonUtils.getString(jsonObject, "status");
+					// Any status other than "ok" counts as success, but messages are only read
+					// when the status is exactly "ok".
+					if (!status.contentEquals("ok")) {
+						return g_2.b(Resource2.of(true));
+					}
+				} catch (JSONException e) {
+					n.a.a.a(e, "response = %s", responseStr);
+					return g_2.b(Resource2.of(new RetryException(e.getMessage())));
+				}
+				try {
+					final JSONArray jsonArray = JsonUtils.getJsonArray(jsonObject, "messages");
+					if (jsonArray != null) {
+						final int c = jsonArray.length();
+						for (int i = 0; i < c; i++) {
+							final NotificationModel notificationModel = NotificationModel.fromJson(JsonUtils.getJsonObjectAt(jsonArray, i));
+							if (notificationModel != null) {
+								// Each message is logged as received before handling, and the
+								// source is tagged "PULL".
+								AnalyticsLogger.logEvent(context, notificationModel.getActionType(), "received", String.valueOf(notificationModel.getLocalId()));
+								handleNotification(notificationModel, "PULL");
+							}
+						}
+					}
+				} catch (Exception e) {
+					// One failing message stops the loop; the messages handled before it stay
+					// handled, and the caller gets a RetryException.
+					n.a.a.b(new PullNotificationsException(e.getMessage()));
+					return g_2.b(Resource2.of(new RetryException(e.getMessage())));
+				}
+				return g_2.b(Resource2.of(true));
+			})
+			.b(i.a.x.b_2.b());
+	}
+
+	public static g_2<Resource2<NotifiedAdsResult>> fetchNotifiedAds(AdvertisementListParamEntity params) {
+		return g_2
+			.a(() -> {
+				RequestFuture<String> future = RequestFuture.newFuture();
+				Request<String> request = new JsonPostRequest(1, "https://app.e-estekhdam.com/v1/ads/notified-ads.json", future, future) {
+					@Override
+					public byte[] getBody() {
+						JSONObject body = new JSONObject();
+						try {
+							body.put("device_id", AppUtils.getFallbackId());
+							PersonalInfo personalInfo = RealmRepository.getPersonalInfo();
+							body.put("auth_token", personalInfo == null ? "" : personalInfo.getAuthToken());
+							body.put("page", String.valueOf(params.getPage()));
+						} catch (JSONException e) {
+							n.a.a.b(e);
+						}
+						return body.toString().getBytes();
+					}
+				};
+				future.setRequest(request);
+				RequestQueueManager.b().a(request);
+				String responseStr;
+				try {
+					responseStr = future.get();
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+					return g_2.c();
+				} catch (ExecutionException e) {
+					return g_2.b(Resource2.of(NetworkException.create()));
+				}
+				// Validate the response is a proper JSON
+				JsonElement jsonResponse;
+				try {
+					jsonResponse = new JsonParser().parse(responseStr);
+				} catch (Exception e) {
+					n.a.a.a(e, "response: %s", responseStr);
+					return g_2.b(Resource2.of(new NetworkException()));
+				}
+				if (jsonResponse.h()) {
+					JSONObject jsonObject = new JSONObject(responseStr);
+					// A bad-field error is mapped to BadFieldOrPositionException before the array
+					// parse is attempted.
+					if (JsonUtils.hasNonEmptyValue(jsonObject, "error") &&
+						JsonUtils.getString(jsonObject, "error").contentEquals(ErrorMessages.badFieldMessage)) {
+						return g_2.b(Resource2.of(new BadFieldOrPositionException()));
+					}
+				}
+				JSONArray jsonArray;
+				try {
+					// Notified ads arrive as a top-level array, not wrapped in an object as in
+					// search. A response that cannot be read as an array becomes a
+					// ServerException.
+					jsonArray = new JSONArray(responseStr);
+				} catch (JSONException e) {
+					n.a.a.a(e, "response: %s", responseStr);
+					return g_2.b(Resource2.of(ServerException.createServerException()));
+				}
+				List<NotifiedAd> advertisements = new LinkedList<>();
+				try {
+					for (int index = 0; index < jsonArray.length(); index++) {
+						NotifiedAd advertisement = NotifiedAd.fromJson(jsonArray.getJSONObject(index));
+						if (advertisement != null) {
+							advertisements.add(advertisement);
+						}
+					}
+				} catch (JSONException e) {
+					n.a.a.b(e);
+					return g_2.b(Resource2.of(new NetworkException()));
+				}
+				NotifiedAdsResult result = new NotifiedAdsResult();
+				result.setAdvertisements(advertisements);
+				return g_2.b(Resource2.of(result));
+			});
+	}
+
+	/**
+	 * Failures are logged and swallowed, so a notification is still handled if this save fails.
+	 */
+	public static void saveFavorites(long favoriteId) {
+		try {
+			RealmRepository.saveFavorites(favoriteId, new ArrayList<>(0));
+		} catch (Exception e) {
+			n.a.a.b(e);
+		}
+	}
+
+	/**
+	 * Delivery is reported before the duplicate check, so a repeated message is still reported.
+	 * Only a message RealmRepository treats as new goes on to be handled or shown.
+	 */
+	public static void handleNotification(NotificationModel notification, String src) {
+		MessageDeliveryReporter.reportDelivery(notification.getLocalId(), src);
+		// This is a unique message
+		if (RealmRepository.isNewMessage(notification.getLocalId(), notification.getActionType())) {
+			// Handle message
+			switch (notification.getActionType()) {
+			case "com.meltezo.android.app.INBOX":
+				saveFavorites(notification.getLocalId());
+				break;
+			// LOGOUT and CLEAR_CACHE return early and never reach NotificationHelper.show. INBOX
+			// and the default branch store something first and then show the notification.
+			case "com.meltezo.android.app.LOGOUT":
+				AppPreferences.clearAllData();
+				LoginStep1Activity.launchNewTask(MyApplication.getInstance());
+				return;
+			case "com.meltezo.android.app.CLEAR_CACHE":
+				AppPreferences.clearCachedEntities();
+				return;
+			default:
+				RealmRepository.saveInboxMessage(notification);
+				break;
+			}
+			NotificationHelper.show(MyApplication.getInstance(), notification);
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package com.meltezo.android.app.mvp.advertisement2;
+
+import com.android.volley.Response;
+import com.meltezo.android.app.mvp.ModelLayer.entity.PersonalInfo;
+
+import app.db.migration.RealmRepository;
+import app.core.data.layer.network.ApiRequest;
+
+import n.a.a;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Request whose JSON body holds only the stored auth token.
+ */
+class AuthTokenRequest extends ApiRequest 
+{
+	AuthTokenRequest(AdvertisementBl exterior,final int method, String url, Response.Listener<String> listener, final Response.ErrorListener errorListener)
+	{
+		super(method, url, listener, errorListener);
+	}
+	@Override
+	public byte[] getBody()
+	{
+		JSONObject data = new JSONObject();
+		try {
+			PersonalInfo personalInfo = RealmRepository.getPersonalInfo();
+			// No stored personal info gives an empty token; a null token removes the key, leaving
+			// the body as {}.
+			data.put("auth_token", null == personalInfo ? "" : personalInfo.getAuthToken());
+		}
+		catch(JSONException ex)
+		{
+			a.b(ex);
+		}
+		return data.toString().getBytes();
+	}
+}

@@ -1,0 +1,25 @@
+package com.meltezo.android.app.mvp.advertisement2;
+
+import com.android.volley.Response;
+
+import shared.lib.android.core.network.AppStringRequest;
+
+/**
+ * Returns the prebuilt JSON string as request bytes, in the platform default charset (UTF-8 on
+ * Android).
+ */
+class DeleteCvFileRequest extends AppStringRequest {
+
+    final String body;
+
+    DeleteCvFileRequest(JobApiService jobApiService, int method, String url, Response.Listener<String> future, Response.ErrorListener future2, String body) {
+        super(method, url, future, future2);
+        this.body = body;
+    }
+
+    @Override
+    public byte[] b() {
+        return body.getBytes();
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.meltezo.android.app.mvp.advertisement2;
+
+import com.android.volley.Response;
+
+import shared.lib.android.core.network.AppStringRequest;
+
+/**
+ * Returns the given string as request bytes, in the platform default charset (UTF-8 on Android).
+ */
+class ProfileBodyRequest extends AppStringRequest {
+
+    final String body;
+
+    ProfileBodyRequest(UserService userService, int method, String url, Response.Listener<String> future, Response.ErrorListener future2, String body) {
+        super(method, url, future, future2);
+        this.body = body;
+    }
+
+    @Override
+    public byte[] b() {
+        return body.getBytes();
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.meltezo.android.app.mvp.advertisement2;
+
+import com.android.volley.Response;
+
+import app.core.data.layer.network.ApiRequest;
+
+class RawBodyRequestU extends ApiRequest 
+{
+	final String body;
+	RawBodyRequestU(UserService exterior,final int method, String url, Response.Listener<String> listener, final Response.ErrorListener errorListener,String body)
+	{
+		super(method, url, listener, errorListener);
+		this.body = body;
+	}
+
+	@Override
+	public byte[] getBody()
+	{
+		// Body goes out exactly as given, in the platform default charset; a null body throws.
+		return this.body.getBytes();
+	}
+}

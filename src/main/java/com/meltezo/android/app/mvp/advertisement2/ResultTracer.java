@@ -1,0 +1,28 @@
+package com.meltezo.android.app.mvp.advertisement2;
+
+import shared.lib.android.core.model.Resource2;
+
+import i.a.s.e_2;
+
+/**
+ * Stateless singleton: passes each Resource2 to UserService.traceResult and returns that same
+ * object unchanged.
+ */
+final public class ResultTracer implements e_2 {
+    public static final ResultTracer INSTANCE;
+
+    static {
+        INSTANCE = new ResultTracer();
+    }
+
+    private ResultTracer() {
+        super();
+    }
+
+    @Override
+    final public Object apply(Object o) {
+        Resource2 resource = (Resource2) o;
+        UserService.traceResult(resource);
+        return resource;
+    }
+}

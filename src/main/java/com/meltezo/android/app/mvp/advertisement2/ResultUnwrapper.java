@@ -1,0 +1,24 @@
+package com.meltezo.android.app.mvp.advertisement2;
+
+import f.b.a.a.i.a;
+
+import i.a.s.e_2;
+
+public final class ResultUnwrapper implements e_2 {
+	public static final ResultUnwrapper INSTANCE = new ResultUnwrapper();
+
+	private ResultUnwrapper() {
+
+	}
+
+	/**
+	 * Returns the same object after markFavorites; non-a input throws ClassCastException.
+	 */
+	@Override
+	public final Object apply(Object o) {
+		a resource = (a) o;
+		AdvertisementRepository.markFavorites(resource);
+
+		return resource;
+	}
+}

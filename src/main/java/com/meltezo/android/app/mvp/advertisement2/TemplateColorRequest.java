@@ -1,0 +1,43 @@
+package com.meltezo.android.app.mvp.advertisement2;
+
+import com.android.volley.Response;
+import com.meltezo.android.app.util.AppUtils;
+
+import app.db.migration.RealmRepository;
+import shared.lib.android.core.network.AppStringRequest;
+
+import java.util.Map;
+import java.util.WeakHashMap;
+
+import org.json.JSONObject;
+
+/**
+ * Posts the chosen template and color as JSON. The body is built when b() runs.
+ */
+class TemplateColorRequest extends AppStringRequest {
+
+    final String template;
+    final int color;
+
+    TemplateColorRequest(ResumeRepository resumeRepository, int method, String url, Response.Listener<String> future, Response.ErrorListener future2, String template, int color) {
+        super(method, url, future, future2);
+        this.template = template;
+        this.color = color;
+    }
+
+    @Override
+    public byte[] b() {
+
+        final Map<String, Object> params = new WeakHashMap<>();
+
+        // Requires stored personal info at the moment the body is built.
+        params.put("auth_token", RealmRepository.getPersonalInfo().getAuthToken());
+        params.put("device_id", AppUtils.getDeviceId());
+        params.put("template", this.template);
+        // The mask keeps the low 24 bits and drops alpha: 0xFF336699 becomes "#336699".
+        params.put("color", String.format("#%06X", 0xFFFFFF & color));
+
+        return new JSONObject(params).toString().getBytes();
+    }
+
+}

@@ -1,0 +1,543 @@
+package com.meltezo.android.app.mvp.advertisementList;
+
+import androidx.lifecycle.ViewModel;
+
+import com.meltezo.android.app.base.DmlType;
+import com.meltezo.android.app.base.FavoriteTogglingResult;
+import com.meltezo.android.app.base.Visibility;
+import com.meltezo.android.app.exceptions.BaseException;
+import com.meltezo.android.app.exceptions.RetryException;
+import com.meltezo.android.app.exceptions.SearchBaseException;
+import com.meltezo.android.app.exceptions.SearchNotFoundMessage;
+import com.meltezo.android.app.exceptions.ToggleFavoriteException;
+import com.meltezo.android.app.mvp.ModelLayer.AdvertisementsResult;
+import com.meltezo.android.app.mvp.ModelLayer.NewSearchFilters;
+import com.meltezo.android.app.mvp.ModelLayer.entity.Advertisement;
+import com.meltezo.android.app.mvp.ModelLayer.entity.AdvertisementListParamEntity;
+import com.meltezo.android.app.mvp.advertisement2.AdvertisementBl;
+import com.meltezo.android.app.mvp.advertisement2.UserService;
+import com.meltezo.android.app.util.ObservableUtils;
+
+import org.apache.commons.collections4.CollectionUtils;
+
+import i.a.j_2;
+import i.a.n_2;
+import i.a.q.c.a;
+import i.a.s.d_2;
+import i.a.s.g_2;
+import i.a.x.b_2;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Holds the advertisement list, paging and favorite state for the list screen, and turns intents
+ * into ViewState values. Fields used by buildStateStream must stay declared above viewStateStream.
+ */
+public class AdvertisementViewModel extends ViewModel {
+
+    private i.a.r.b_2 subscription = null;
+
+    /**
+     * Keyed by getId(); insertion order is the display order. Putting an existing key again
+     * replaces the value but keeps its position.
+     */
+    final Map<Integer, Advertisement> advertisements = new LinkedHashMap<>();
+
+    /**
+     * loadFirstPage fetches page 1 again while this is true or the map is empty. Successful loads
+     * set it back to false.
+     */
+    private AtomicBoolean cacheStale = new AtomicBoolean(false);
+
+    /**
+     * Last page number loaded successfully; page 1 is assumed loaded from the start.
+     */
+    private AtomicInteger currentPage = new AtomicInteger(1);
+
+    /**
+     * Set whenever a cached entry's favorite flag is rewritten, and cleared by a reload. Read
+     * through isFavoriteChanged.
+     */
+    private AtomicBoolean favoriteChanged = new AtomicBoolean();
+    /**
+     * Every branch sets each loading, error and favorite flag explicitly, so no flag is carried
+     * over from the previous state. A result type or status not handled below reaches the
+     * exception at the end.
+     */
+    private i.a.s.b_2<ViewState, Result, ViewState> viewStateReducer = (state, result) -> {
+        ViewState.Builder builder = state.toBuilder();
+
+        if (result instanceof Result.InitResult) {
+            Result.InitResult initResult = ((Result.InitResult) result);
+            switch (initResult.getStatus()) {
+                case IN_FLIGHT:
+                    builder.advertisements((List<Advertisement>) null);
+                    builder.searchError(null);
+                    builder.error((BaseException) null);
+                    builder.refreshing(false);
+                    builder.loading(true);
+                    builder.loadingNextPage(false);
+                    builder.showFavoriteAdded(false);
+                    builder.showFavoriteRemoved(false);
+                    builder.newSearchFilters((NewSearchFilters) null);
+                    return builder.build();
+                case FAILURE:
+                    builder.advertisements((List<Advertisement>) null);
+                    builder.searchError(initResult.getError());
+                    builder.error((BaseException) null);
+                    builder.refreshing(false);
+                    builder.loading(false);
+                    builder.loadingNextPage(false);
+                    builder.showFavoriteAdded(false);
+                    builder.showFavoriteRemoved(false);
+                    // A FAILURE init result must carry a non-null error, because its filters are
+                    // read here.
+                    builder.newSearchFilters(initResult.getError().getFilters());
+                    return builder.build();
+                case SUCCESS:
+                    builder.advertisements(initResult.getAdvertisements());
+                    builder.searchError(null);
+                    builder.error((BaseException) null);
+                    builder.refreshing(false);
+                    builder.loading(false);
+                    builder.loadingNextPage(false);
+                    builder.showFavoriteAdded(false);
+                    builder.showFavoriteRemoved(false);
+                    builder.newSearchFilters((NewSearchFilters) null);
+                    return builder.build();
+            }
+        } else if (result instanceof Result.ToggleFavoriteResult) {
+            Result.ToggleFavoriteResult toggleResult = ((Result.ToggleFavoriteResult) result);
+            List<Advertisement> list = toggleResult.getAdvertisements();
+            switch (toggleResult.getStatus()) {
+                case IN_FLIGHT:
+                    builder.advertisements(list);
+                    builder.searchError(null);
+                    builder.error((BaseException) null);
+                    builder.refreshing(false);
+                    builder.loading(false);
+                    builder.loadingNextPage(false);
+                    builder.showFavoriteAdded(false);
+                    builder.showFavoriteRemoved(false);
+                    return builder.build();
+                case FAILURE:
+                    builder.advertisements(list);
+                    builder.searchError(null);
+                    builder.error(toggleResult.getError());
+                    builder.refreshing(false);
+                    builder.loading(false);
+                    builder.loadingNextPage(false);
+                    builder.showFavoriteAdded(false);
+                    builder.showFavoriteRemoved(false);
+                    return builder.build();
+                case SUCCESS:
+                    builder.advertisements(list);
+                    builder.searchError(null);
+                    builder.error((BaseException) null);
+                    builder.refreshing(false);
+                    builder.loading(false);
+                    builder.loadingNextPage(false);
+                    // A Dml value of 0 counts as an insert (added) and 1 as a delete (removed).
+                    // Either flag is set only when visibility is SHOW.
+                    builder.showFavoriteAdded((toggleResult.getVisibility() == Visibility.SHOW && toggleResult.getDml().getValue() == 0));
+                    builder.showFavoriteRemoved((toggleResult.getVisibility() == Visibility.SHOW && toggleResult.getDml().getValue() == 1));
+                    return builder.build();
+            }
+        } else if (result instanceof Result.NextPageResult) {
+            Result.NextPageResult nextPageResult = ((Result.NextPageResult) result);
+            switch (nextPageResult.getStatus()) {
+                case IN_FLIGHT:
+                    builder.advertisements((List<Advertisement>) null);
+                    builder.searchError(null);
+                    builder.error((BaseException) null);
+                    builder.refreshing(false);
+                    builder.loadingNextPage(true);
+                    builder.loading(false);
+                    builder.showFavoriteAdded(false);
+                    builder.showFavoriteRemoved(false);
+                    return builder.build();
+                case FAILURE:
+                    builder.advertisements((List<Advertisement>) null);
+                    builder.searchError(null);
+                    builder.error(nextPageResult.getError());
+                    builder.refreshing(false);
+                    builder.loadingNextPage(false);
+                    builder.loading(false);
+                    builder.showFavoriteAdded(false);
+                    builder.showFavoriteRemoved(false);
+                    return builder.build();
+                case SUCCESS:
+                    builder.advertisements(nextPageResult.getAdvertisements());
+                    builder.searchError(null);
+                    builder.error((BaseException) null);
+                    builder.refreshing(false);
+                    builder.loading(false);
+                    builder.loadingNextPage(false);
+                    builder.showFavoriteAdded(false);
+                    builder.showFavoriteRemoved(false);
+                    return builder.build();
+            }
+        } else if (result instanceof Result.ReloadResult) {
+            builder.advertisements(((Result.ReloadResult) result).getAdvertisements());
+            builder.searchError(null);
+            builder.error((BaseException) null);
+            builder.refreshing(false);
+            builder.loading(false);
+            builder.loadingNextPage(false);
+            builder.showFavoriteAdded(false);
+            builder.showFavoriteRemoved(false);
+            return builder.build();
+        }
+
+        // Reached for an unknown result type, or for a status its switch does not list.
+        throw new IllegalStateException("miss handle ViewState for result:" + result);
+    };
+
+    // Only the first InitIntent passes; every other intent passes through.
+    private n_2<AdvertisementIntent, AdvertisementIntent> intentFilter =
+            upstream -> upstream.f(stream -> j_2.a(
+                    stream.b(AdvertisementIntent.InitIntent.class).c(1L),
+                    stream.a((g_2<AdvertisementIntent>) intent -> !(intent instanceof AdvertisementIntent.InitIntent))
+            ));
+
+    // A retry repeats the previous action.
+    private i.a.s.b_2<Action, Action, Action> resultReducer = (previous, next) -> {
+        if (next instanceof Action.RetryAction) {
+            return previous;
+        }
+        return next;
+    };
+
+    private n_2<Action.InitAction, Result.InitResult> initTransformer = upstream -> upstream
+            .b(action -> loadFirstPage(action.getParam())
+                    .c(response -> {
+                        // The error branch casts b() to SearchBaseException; any other error type
+                        // here throws ClassCastException.
+                        if (response.c()) {
+                            return Result.InitResult.failure((SearchBaseException) response.b());
+                        } else if (
+                                CollectionUtils.isEmpty(
+                                        response.a().getAdvertisements())
+                        ) {
+                            if (response.a().getHasNearSearchFilters()) {
+                                return Result.InitResult.failure(
+                                        SearchNotFoundMessage.of(response.a().getNewSearchFilters())
+                                );
+                            } else {
+                                return Result.InitResult.failure(SearchNotFoundMessage.create());
+                            }
+                        } else {
+                            return Result.InitResult.success(response.a().getAdvertisements());
+                        }
+                    })
+                    .b(b_2.b())
+                    .a(a.a())
+                    .d(Result.InitResult.inFlight())
+                    .c(Result.InitResult.failure(RetryException.create())));
+
+    private n_2<Action.NextPageAction, Result.NextPageResult> nextPageTransformer = upstream -> upstream
+            .b(action -> loadNextPage(action.getParam())
+                    .<Result.NextPageResult>b(response -> {
+                        if (response.c()) {
+                            return ObservableUtils.timeoutObservable(
+                                    Result.NextPageResult.failureWithError((SearchBaseException) response.b()),
+                                    Result.NextPageResult.failure());
+                        } else {
+                            return j_2.e(Result.NextPageResult.success(response.a().getAdvertisements()));
+                        }
+                    })
+                    .b(b_2.b())
+                    .a(a.a())
+                    .d(Result.NextPageResult.inFlight())
+                    .c(Result.NextPageResult.failureWithError(RetryException.create())));
+
+    private n_2<Action.ToggleFavoriteAction, Result.ToggleFavoriteResult> toggleFavoriteTransformer = upstream -> upstream
+            .b(action -> {
+                // postId is read before the request so the pending and clear calls can use it.
+                // isFavorite is the requested new state, the opposite of the current one.
+                Integer postId = action.getAdvertisement().getPostId();
+                boolean isFavorite = !action.getAdvertisement().isFavorite();
+                return UserService.setJobFavorite(action.getAdvertisement().getId(), !action.getAdvertisement().isFavorite())
+                        .g(response -> {
+                            if (response.c()) {
+                                clearFavoritePending(postId);
+                                return ObservableUtils.timeoutObservable(
+                                        Result.ToggleFavoriteResult.failureWithError(response.b(),
+                                                new ArrayList<>(advertisements.values())),
+                                        Result.ToggleFavoriteResult.failure());
+                            } else {
+                                FavoriteTogglingResult favoriteTogglingResult;
+                                if (isFavorite) {
+                                    favoriteTogglingResult =
+                                            FavoriteTogglingResult.of(action.getAdvertisement().getId(), DmlType.insert());
+                                } else {
+                                    favoriteTogglingResult =
+                                            FavoriteTogglingResult.of(action.getAdvertisement().getId(), DmlType.delete());
+                                }
+                                // A value of 0 is taken as an insert, so the entry becomes a
+                                // favorite; any other value clears it.
+                                boolean inserted = favoriteTogglingResult.getDml().getValue() == 0;
+                                updateFavoriteByFlag(postId, inserted);
+                                // The list snapshot is copied after the map update, so it already
+                                // shows the new favorite state.
+                                return ObservableUtils.timeoutObservable(
+                                        Result.ToggleFavoriteResult.successWithDml(
+                                                favoriteTogglingResult.getDml(), new ArrayList<>(advertisements.values())),
+                                        Result.ToggleFavoriteResult.success());
+                            }
+                        }).b(a.a())
+                        .a(a.a())
+                        .c((d_2<Object>) subscribed -> markFavoritePending(postId))
+                        .e(error -> {
+                            // Logs the error, clears the pending mark and still emits the full
+                            // current list, so the view keeps its items after a failed toggle.
+                            n.a.a.b(error);
+                            clearFavoritePending(postId);
+                            return Result.ToggleFavoriteResult.failureWithError(ToggleFavoriteException.createToggleFavoriteException(),
+                                    new ArrayList<>(advertisements.values()));
+                        });
+            });
+
+    private n_2<Action.ReloadAction, Result.ReloadResult> reloadTransformer = upstream -> upstream
+            .b(action -> {
+                // A reload makes no request: it clears favoriteChanged and re-emits the cached
+                // list as it stands.
+                favoriteChanged.set(false);
+                return j_2.e(Result.ReloadResult.of(new ArrayList<>(advertisements.values())));
+            });
+
+    private i.a.y.b_2<AdvertisementIntent> intentSubject = i.a.y.b_2.f();
+
+    /**
+     * Field initializers run in textual order, so every reducer, filter, transformer and the
+     * subject above must already be assigned when this runs.
+     */
+    private j_2<ViewState> viewStateStream = buildStateStream();
+
+    public AdvertisementViewModel() {
+        // The same key string is passed again in onCleared. Only Advertisement payloads are
+        // handled; anything else is ignored.
+        f.b.a.a.i.b_2.a(3, "AdvertisementViewModel", data -> {
+            n.a.a.a("data received by RX");
+            if (data instanceof Advertisement) {
+                Advertisement advertisement = ((Advertisement) data);
+                updateFavoriteByFlag(advertisement.getPostId(), advertisement.isFavorite());
+            }
+        });
+    }
+
+    /**
+     * Intents pass intentFilter, are mapped to actions, then combined by resultReducer starting
+     * from IdleAction, so a retry yields the previous action. Each action is then routed by class
+     * to its transformer, and the results are folded by viewStateReducer starting from
+     * ViewState.idle().
+     */
+    private j_2<ViewState> buildStateStream() {
+        return
+                intentSubject
+                        .a(intentFilter)
+                        .c(intent -> mapIntent(intent))
+                        .a(Action.IdleAction.create(), resultReducer)
+                        .a((n_2<Object, Object>) actions -> actions
+                                .f(stream -> j_2.a(
+                                        stream.b(Action.InitAction.class).a(initTransformer),
+                                        stream.b(Action.NextPageAction.class).a(nextPageTransformer),
+                                        stream.b(Action.ToggleFavoriteAction.class).a(toggleFavoriteTransformer),
+                                        stream.b(Action.ReloadAction.class).a(reloadTransformer))))
+                        .a(ViewState.idle(), viewStateReducer)
+                        .a().a(1).b(0);
+    }
+
+    j_2<ViewState> getViewState() {
+        return viewStateStream;
+    }
+
+    /**
+     * Replaces the stored subscription. The previous one first goes through the same check used in
+     * onCleared.
+     */
+    void subscribeIntents(j_2<AdvertisementIntent> intents) {
+        if (this.subscription != null && !this.subscription.a()) {
+            this.subscription.b();
+        }
+        this.subscription = intents.c((d_2<AdvertisementIntent>) intentSubject::b);
+    }
+
+    /**
+     * Clears first, so a null or empty list leaves the map empty. If ids repeat, the later entry
+     * wins.
+     */
+    private void replaceAdvertisements(List<Advertisement> advertisements) {
+        this.advertisements.clear();
+        if (CollectionUtils.isNotEmpty(advertisements)) {
+            for (Advertisement advertisement : advertisements) {
+                this.advertisements.put(advertisement.getId(), advertisement);
+            }
+        }
+    }
+
+    /**
+     * Does nothing when the id is not cached. The rebuilt entry goes back under the same key, so
+     * its position is kept.
+     */
+    private void clearFavoritePending(int advertisementId) {
+        Advertisement advertisement = this.advertisements.get(advertisementId);
+        if (advertisement != null) {
+            Advertisement.AdvertisementBuilder builder = advertisement.toBuilder();
+            builder.favoritePending(false);
+            advertisement = builder.build();
+            this.advertisements.put(advertisementId, advertisement);
+        }
+    }
+
+    private j_2<f.b.a.a.i.a<AdvertisementsResult>> loadNextPage(AdvertisementListParamEntity paramEntity) {
+        // Asks for the page after the last one loaded; with currentPage at 1, this requests page
+        // 2.
+        return j_2.e(paramEntity.withPage(currentPage.get() + 1))
+                .g(param -> {
+                    // Category values 4 and 6 use their own fetch calls; every other value uses
+                    // fetchAdvertisements.
+                    switch (param.getCategoryType().getValue()) {
+                        case 4:
+                            return AdvertisementBl.fetchTodayAds(param.getPage());
+                        case 6: {
+                            return AdvertisementBl.searchAdvertisements(param).b();
+                        }
+                        default:
+                            return AdvertisementBl.fetchAdvertisements(param);
+                    }
+                })
+                .g(advertisements -> {
+                    // Only a successful page is merged and advances currentPage. A failure passes
+                    // through with the counter unchanged, so the next attempt requests the same
+                    // page. A success returns the whole accumulated list, not just the new page.
+                    if (!advertisements.c()) {
+                        mergeAdvertisements(advertisements.a().getAdvertisements());
+                        cacheStale.set(false);
+                        currentPage.incrementAndGet();
+                        return j_2.e(f.b.a.a.i.a.a
+                                (new AdvertisementsResult(new ArrayList<>(this.advertisements.values()))));
+                    }
+
+                    return j_2.e(advertisements);
+                });
+    }
+
+    /**
+     * Does nothing when the id is not cached; otherwise it sets favoritePending on a rebuilt copy
+     * kept at the same position.
+     */
+    private void markFavoritePending(int advertisementId) {
+        Advertisement advertisement = this.advertisements.get(advertisementId);
+        if (advertisement != null) {
+            Advertisement.AdvertisementBuilder builder = advertisement.toBuilder();
+            builder.favoritePending(true);
+            advertisement = builder.build();
+            this.advertisements.put(advertisementId, advertisement);
+        }
+    }
+
+    boolean isFavoriteChanged() {
+        return this.favoriteChanged.get();
+    }
+
+    @Override
+    protected void onCleared() {
+        if (this.subscription != null && !this.subscription.a()) {
+            this.subscription.b();
+        }
+        f.b.a.a.i.b_2.b("AdvertisementViewModel");
+        super.onCleared();
+    }
+
+    /**
+     * Any intent type not listed below throws IllegalArgumentException.
+     */
+    private Action mapIntent(AdvertisementIntent intent) {
+        if (intent instanceof AdvertisementIntent.InitIntent) {
+            return Action.InitAction.of(((AdvertisementIntent.InitIntent) intent).getParam());
+        }
+
+        if (intent instanceof AdvertisementIntent.NextPageIntent) {
+            return Action.NextPageAction.of(((AdvertisementIntent.NextPageIntent) intent).getParam());
+        }
+
+        if (intent instanceof AdvertisementIntent.ToggleFavoriteIntent) {
+            return Action.ToggleFavoriteAction.of(((AdvertisementIntent.ToggleFavoriteIntent) intent).getAdvertisement());
+        }
+
+        if (intent instanceof AdvertisementIntent.RetryIntent) {
+            return Action.RetryAction.create();
+        }
+
+        if (intent instanceof AdvertisementIntent.ReloadIntent) {
+            return Action.ReloadAction.create();
+        }
+
+        throw new IllegalArgumentException("miss handle action for intent:" + intent);
+    }
+
+    /**
+     * Unlike replaceAdvertisements, this keeps existing entries. An id already present is
+     * overwritten in place rather than moved to the end.
+     */
+    private void mergeAdvertisements(List<Advertisement> advertisements) {
+        if (CollectionUtils.isNotEmpty(advertisements)) {
+            for (Advertisement advertisement : advertisements) {
+                this.advertisements.put(advertisement.getId(), advertisement);
+            }
+        }
+    }
+
+    private j_2<f.b.a.a.i.a<AdvertisementsResult>> loadFirstPage(AdvertisementListParamEntity paramEntity) {
+        // Only a stale or empty cache triggers a request for page 1; otherwise the cached list is
+        // returned as a success.
+        if (this.cacheStale.get() || this.advertisements.isEmpty()) {
+            return j_2.e(paramEntity.withPage(1))
+                    .g(param -> {
+                        switch (param.getCategoryType().getValue()) {
+                            case 4:
+                                return AdvertisementBl.fetchTodayAds(param.getPage());
+                            case 6: {
+                                return AdvertisementBl.searchAdvertisements(param).b();
+                            }
+                            default:
+                                return AdvertisementBl.fetchAdvertisements(param);
+                        }
+                    })
+                    .c(advertisements -> {
+                        // A failed load leaves the cache, the stale flag and the page counter
+                        // untouched.
+                        if (!advertisements.c()) {
+                            replaceAdvertisements(advertisements.a().getAdvertisements());
+                            this.cacheStale.set(false);
+                            this.currentPage.set(1);
+                        }
+                        return advertisements;
+                    });
+        }
+        return j_2.e(f.b.a.a.i.a.a
+                (new AdvertisementsResult(new ArrayList<>(this.advertisements.values()))));
+    }
+
+    /**
+     * Does nothing when the id is not cached; a match also clears favoritePending and sets
+     * favoriteChanged.
+     */
+    private void updateFavoriteByFlag(int advertisementId, boolean flag) {
+        Advertisement advertisement = this.advertisements.get(advertisementId);
+        if (advertisement != null) {
+            Advertisement.AdvertisementBuilder builder = advertisement.toBuilder();
+            builder.favorite(flag);
+            builder.favoritePending(false);
+            advertisement = builder.build();
+            this.advertisements.put(advertisementId, advertisement);
+            this.favoriteChanged.set(true);
+        }
+    }
+}

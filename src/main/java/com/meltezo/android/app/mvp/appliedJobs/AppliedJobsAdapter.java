@@ -1,0 +1,171 @@
+package com.meltezo.android.app.mvp.appliedJobs;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.f_2;
+
+import com.meltezo.android.app.adapter.holder.AppliedJobHolder;
+import com.meltezo.android.app.adapter.holder.LoadingViewHolder;
+import com.meltezo.android.app.base.TypedMarker;
+import com.meltezo.android.app.mvp.ModelLayer.entity.AppliedJob;
+import com.meltezo.android.app.util.DialogHelper;
+import com.meltezo.android.app.util.DiffHelper;
+
+import i.a.Observable;
+import i.a.q.c.AndroidSchedulers;
+import i.a.x.Schedulers;
+import i.a.y.b_2;
+
+import java.util.Collection;
+import java.util.GregorianCalendar;
+import java.util.LinkedList;
+import java.util.List;
+
+import org.apache.commons.collections4.a;
+
+/**
+ * Adapter for applied jobs with an optional trailing loading row. View type 0 is a job row and 1
+ * is the loading row.
+ */
+public class AppliedJobsAdapter
+    extends RecyclerView.g_2<RecyclerView.c0>
+    implements TypedMarker<AppliedJob>
+{
+  private final LinkedList<AppliedJob> items = new LinkedList<>();
+  private boolean loadingMore;
+  private final b_2<AppliedJob> clickSubject = b_2.f();
+  private final long startTime;
+  private final LayoutInflater inflater;
+
+  public AppliedJobsAdapter(LayoutInflater inflater) {
+    super();
+    b_2.f();
+    // Taken once at construction, so every row bind receives the same value.
+    startTime = new GregorianCalendar().getTimeInMillis();
+    this.inflater=inflater;
+  }
+
+  @Override
+  public RecyclerView.c0 b(ViewGroup parent, int viewType) {
+    switch (viewType) {
+      case 0: {
+        return AppliedJobHolder.create(inflater, parent);
+      }
+      default: {
+        return LoadingViewHolder.create(inflater, parent);
+      }
+    }
+  }
+
+  public Collection<AppliedJob> getItems() {
+    return items;
+  }
+
+  public boolean isLoadingMore() {
+    return loadingMore;
+  }
+
+  Observable<AppliedJob> getClickEvents() {
+    return  clickSubject;
+  }
+
+  @Override
+  public void a(RecyclerView.c0 viewHolder, int i, List<Object> payloads) {
+    super.a(viewHolder, i, payloads);
+  }
+
+  @Override
+  public void b(RecyclerView.c0 viewHolder, final int i) {
+    // The loading row has no job, so only job holders are bound.
+    if (viewHolder instanceof AppliedJobHolder) {
+      AppliedJob job = items.get(viewHolder.f());
+      viewHolder.a_4.setOnClickListener(v -> clickSubject.b(job));
+      ((AppliedJobHolder) viewHolder).bind(startTime, job, viewHolder.f());
+    }
+  }
+
+  @Override
+  public int a() {
+    // Items plus one while loadingMore is set, for example 10 items give 11. The loading row sits
+    // at index items.size().
+    return items == null ?
+        0 :
+        items.size() + (loadingMore ? 1 : 0);
+  }
+
+  public void setItems(List<AppliedJob> list) {
+    try {
+      if (a.a(list)) {
+        // This branch clears everything and refreshes the whole list without a diff.
+        items.clear();
+        d();
+        return;
+      }
+
+      // items keeps the old list until the diff result arrives, and only then is list copied in.
+      DiffHelper.calculateDiffAsync(items, list)
+          .b(Schedulers.b())
+          .a(AndroidSchedulers.a())
+          .a(new i.a.z.a<f.b.a.a.i.a<f_2.c_2>>() {
+            @Override
+            public void b(f.b.a.a.i.a<f_2.c_2> resourceResult) {
+              if (a())
+                return;
+
+              if (resourceResult.c()) {
+                DialogHelper.showToast(resourceResult.b().a());
+              } else if (resourceResult.a() != null) {
+                applyResult(resourceResult.a(), list);
+              }
+
+              b();
+            }
+
+            @Override
+            public void a(Throwable throwable) {}
+
+            @Override
+            public void onComplete() {}
+          });
+    } catch (Exception e) {
+      n.a.a.a(e, "list size = %d", list == null ? -1 : list.size());
+    }
+  }
+
+  public boolean setLoadingMore(boolean b) {
+    // Returns true only when the flag actually flips. Only then is a row inserted or removed at
+    // index items.size().
+    final boolean hasChanged = b == loadingMore;
+    boolean isAdding = b && !hasChanged,
+        isRemoving = !b && !hasChanged;
+    loadingMore = b;
+    if (isAdding) {
+      c(items.size());
+    } else if (isRemoving) {
+      d(items.size());
+    }
+
+    return !hasChanged;
+  }
+
+  @Override
+  public int b(int position) {
+    // Only the position items.size(), while loading, reports type 1.
+    return isLoadingMore() && position == items.size() ? 1 : 0;
+  }
+
+  private void applyResult(f_2.c_2 result, List<AppliedJob> list) {
+    result.a(this);
+    // items gets its own copy of list's elements, so later structural changes to list do not reach
+    // the adapter.
+    items.clear();
+    items.addAll(list);
+  }
+
+  @Override
+  public void b(RecyclerView recyclerView) {
+    super.b(recyclerView);
+  }
+}

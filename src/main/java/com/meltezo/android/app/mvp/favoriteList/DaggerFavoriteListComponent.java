@@ -1,0 +1,53 @@
+package com.meltezo.android.app.mvp.favoriteList;
+
+import com.meltezo.android.app.mvp.advertisement2.AdvertisementBl;
+
+import app.di.module.ServiceFactory;
+import app.di.module.ServiceModule;
+
+import j.a.a;
+
+/**
+ * Every getPresenter call creates a new presenter. All of them are built around the same
+ * AdvertisementBl provider.
+ */
+public final class DaggerFavoriteListComponent implements FavoriteListComponent {
+    private a<AdvertisementBl> presenterProvider;
+
+    private DaggerFavoriteListComponent(Builder builder) {
+        initialize(builder);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    private void initialize(final Builder builder) {
+        presenterProvider = g.b.a.a(ServiceFactory.create(builder.module));
+    }
+
+    @Override
+    public FavoriteListPresenter getPresenter() {
+        return new FavoriteListPresenter(presenterProvider.get());
+    }
+
+    public static final class Builder {
+        private ServiceModule module;
+
+        private Builder() {
+        }
+
+        public FavoriteListComponent build() {
+            // A fresh ServiceModule is used when setModule was never called.
+            if (module == null) {
+                this.module = new ServiceModule();
+            }
+            return new DaggerFavoriteListComponent(this);
+        }
+
+        public Builder setModule(ServiceModule module) {
+            this.module = g.b.c_2.a(module);
+            return this;
+        }
+    }
+}

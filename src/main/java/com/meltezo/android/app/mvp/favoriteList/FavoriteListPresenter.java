@@ -1,0 +1,75 @@
+package com.meltezo.android.app.mvp.favoriteList;
+
+import com.meltezo.android.app.base.BasePresenter;
+import com.meltezo.android.app.exceptions.NetworkException;
+import com.meltezo.android.app.mvp.ModelLayer.entity.Advertisement;
+import com.meltezo.android.app.mvp.advertisement2.AdvertisementBl;
+
+import app.data.Resource2;
+
+import java.util.List;
+
+/**
+ * Loads the favorite advertisements and drives the view's form status: 1 while loading, 2 once an
+ * error or data arrives.
+ */
+public class FavoriteListPresenter extends BasePresenter<FavoriteListView> implements FavoriteListPresenterMarker {
+    private final i.a.r.a disposables = new i.a.r.a();
+
+    private final AdvertisementBl repository;
+
+    public FavoriteListPresenter(AdvertisementBl repository) {
+        this.repository = repository;
+    }
+
+    public void loadPage(int pageNumber) {
+        disposables.c(
+                repository.
+                        fetchFavoriteAds().
+                        b(i.a.x.b_2.b()).
+                        a(i.a.q.c.a.a()).
+                        d(Resource2.loading()).
+                        c(new i.a.v.a<Resource2<List<Advertisement>>>() {
+                            @Override
+                            public void b(Resource2<List<Advertisement>> resource) {
+                                if (a()) {
+                                    return;
+                                }
+                                // Status 2 is set before the error or list is shown, so the
+                                // loading indicator hides first. Failures in the view are caught
+                                // here.
+                                try {
+                                    if (resource.isLoading()) {
+                                        getView().setFormStatus(1);
+                                    } else if (resource.isError()) {
+                                        getView().setFormStatus(2);
+                                        getView().showError(resource.getError());
+                                    } else {
+                                        getView().setFormStatus(2);
+                                        getView().showAdvertisements(resource.getData());
+                                    }
+                                } catch (Exception exception) {
+                                    n.a.a.b(exception);
+                                }
+                            }
+
+                            @Override
+                            public void a(Throwable throwable) {
+                                // Any stream failure reaches the view as a network error, whatever
+                                // its cause.
+                                getView().showError(NetworkException.create());
+                            }
+
+                            @Override
+                            public void onComplete() {
+
+                            }
+                        }));
+    }
+
+    @Override
+    public void detachView() {
+        disposables.c();
+        super.detachView();
+    }
+}

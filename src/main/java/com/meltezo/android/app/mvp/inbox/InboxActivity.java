@@ -1,0 +1,543 @@
+package com.meltezo.android.app.mvp.inbox;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.NavUtils;
+import androidx.core.app.TaskStackBuilder;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import butterknife.ButterKnife;
+
+import com.meltezo.android.app.R;
+import com.meltezo.android.app.base.BaseActivity;
+import com.meltezo.android.app.base.EventParams;
+import com.meltezo.android.app.component.MyAppBar;
+import com.meltezo.android.app.component.RecyclerView;
+import com.meltezo.android.app.exceptions.NetworkException;
+import com.meltezo.android.app.mvp.ModelLayer.entity.NotifiedAd;
+import com.meltezo.android.app.mvp.advertisement.AdvertisementActivity;
+import com.meltezo.android.app.mvp.login.LoginStep1Activity;
+import com.meltezo.android.app.mvp.mainActivity.MainActivity;
+import com.meltezo.android.app.util.AnalyticsLogger;
+import com.meltezo.android.app.util.DialogHelper;
+import com.meltezo.android.app.util.FragmentNavigation;
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.gms.common.util.CollectionUtils;
+import com.tordeno.android.ErrorMessage;
+import com.tordeno.androidTextView.TextView;
+
+import d.h.k.v;
+
+import i.a.Observable;
+import i.a.q.c.AndroidSchedulers;
+import i.a.r.CompositeDisposable;
+import i.a.x.Schedulers;
+import i.a.y.b_2;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Inbox screen. View events become InboxIntent values for InboxViewModel, and each ViewState it
+ * emits is drawn by render().
+ */
+public class InboxActivity extends BaseActivity {
+    ViewGroup root;
+
+    MyAppBar appBar;
+
+    ErrorMessage em;
+
+    ShimmerFrameLayout loading;
+
+    View emptyView;
+
+    RecyclerView rvAdv;
+
+    private InboxAdapter adapter;
+    private LinearLayoutManager layoutManager;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    /**
+     * These subjects are final fields, so they outlive onStop. Retry and favorite intents go to
+     * whichever stream mergeIntents() built on the latest onStart.
+     */
+    private final b_2 < InboxIntent.RetryIntent > retrySubject = b_2.f();
+    private final b_2 < InboxIntent.ToggleFavoriteIntent > favoriteSubject = b_2.f();
+    private InboxViewModel viewModel;
+    private Toast lastToast;
+
+    // reloads the list when the favorites have changed
+    private Observable < InboxIntent > networkIntents() {
+        return Observable.e(viewModel.hasFavoriteChanged()).a( (Boolean isOnline) -> {
+            return isOnline;
+
+        }).c( (Boolean isOnline) -> {
+            return InboxIntent.ReloadIntent.create();
+
+        });
+
+    }
+
+    /**
+     * A new combined stream is built on every onStart and handed to the view model, which gets
+     * exactly this set of intent sources.
+     */
+    private Observable < InboxIntent > mergeIntents() {
+        return Observable.a(initIntents(), nextPageIntents(), toggleFavoriteIntents(), networkIntents()).a(retryIntents());
+
+    }
+
+    /**
+     * This emits on every bind, so the view model receives an InitIntent each time the activity is
+     * started again, not only on first creation.
+     */
+    private Observable < InboxIntent.InitIntent > initIntents() {
+        return Observable.e(InboxIntent.InitIntent.create());
+
+    }
+
+    private void setupViews() {
+        try {
+            v.i(root, 1);
+            em.setMessageTypeface(f.d.b.a.e(this));
+
+        } catch (
+            Exception exception) {
+            n.a.a.b(exception);
+
+        }
+
+    }
+
+    // asks for the next page once scrolling stops (state 0) on the last item
+    private Observable < InboxIntent.NextPageIntent > nextPageIntents() {
+        // The empty check runs before the last-index check, so an empty list is never compared
+        // against index -1.
+        return f.c.b.b.b_2.a(rvAdv).a( (Integer index) -> {
+            return ! CollectionUtils.isEmpty(adapter.getItems());
+
+        }).a( (Integer index) -> {
+            // A visible footer means a page is already loading, so another request is held back
+            // until it hides.
+            return ! adapter.isFooterVisible();
+
+        }).a( (Integer index) -> {
+            return index == 0;
+
+        }).a( (Integer index) -> {
+            return layoutManager.H() == adapter.getItems().size() - 1;
+
+        }).c( (Integer index) -> {
+            return InboxIntent.NextPageIntent.create();
+
+        });
+
+    }
+
+    private Observable < InboxIntent.RetryIntent > retryIntents() {
+        return retrySubject;
+
+    }
+
+    private Observable < InboxIntent.ToggleFavoriteIntent > toggleFavoriteIntents() {
+        return favoriteSubject;
+
+    }
+
+    /**
+     * The caller's toString() is sent as the analytics parameter, which identifies the launching
+     * screen.
+     */
+    public static void start(Activity activity) {
+        EventParams params = new EventParams();
+        params.put("activity", activity.toString());
+        AnalyticsLogger.logEvent("InboxActivity", "start", params);
+        activity.startActivity(new Intent(activity, InboxActivity.class));
+
+    }
+
+    private void bindEvents() {
+        // Clicks that arrive while the activity is finishing are dropped, so no screen is started
+        // from one that is closing.
+        disposables.c(adapter.getItemClicks().a( (NotifiedAd advertising) -> {
+            return ! isFinishing();
+
+        }).b( (long) 1500, TimeUnit.MILLISECONDS).c( (NotifiedAd advertising) -> {
+            AdvertisementActivity.start(InboxActivity.this, advertising.toAdvertisement());
+
+        }));
+        disposables.c(adapter.getFavoriteClicks().a( (NotifiedAd advertising) -> {
+            return ! isFinishing();
+
+        }).b( (long) 700, TimeUnit.MILLISECONDS).c( (NotifiedAd advertising) -> {
+            n.a.a.a(advertising.toString());
+            return advertising;
+
+        }).c( (NotifiedAd advertising) -> {
+            favoriteSubject.b(InboxIntent.ToggleFavoriteIntent.create(advertising.toAdvertisement()));
+
+        }));
+        disposables.c(appBar.getHomeClicks().a( (View view) -> {
+            return ! isFinishing();
+
+        }).b( (long) 1500, TimeUnit.MILLISECONDS).c( (View view) -> {
+            onBackPressed();
+
+        }));
+
+    }
+
+    /**
+     * When this screen is the task root, for example after opening from a notification,
+     * MainActivity is rebuilt beneath it so back leads into the app instead of leaving it.
+     */
+    @Override
+    public void onBackPressed() {
+        Intent upIntent = NavUtils.getParentActivityIntent(this);
+
+        if (upIntent != null && FragmentNavigation.isTaskRoot(this)) {
+            TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+
+            stackBuilder.addParentStack(MainActivity.class);
+
+            stackBuilder.b(upIntent);
+
+            stackBuilder.a();
+
+        } else {
+            finishAffinity2();
+
+        }
+
+    }
+
+    /**
+     * View setup errors are only logged, so the screen can come up partly configured.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_inbox);
+        AnalyticsLogger.logScreen(this, "InboxActivity");
+        ButterKnife.bind(this);
+
+        try {
+            setupViews();
+            setTitle(getString(R.string.action_inbox));
+
+            adapter = new InboxAdapter(getLayoutInflater());
+            layoutManager = new LinearLayoutManager(getContext());
+            rvAdv.setLayoutManager(layoutManager);
+            rvAdv.setAdapter(adapter);
+
+            adapter.setRefreshCallback( () -> {
+                try {
+                    DialogHelper.showConfirmDialog(this, false, getString(R.string.please_login_favorite), getString(R.string.i_want_log_in), () -> {
+                        LoginStep1Activity.start(getAppCompatActivity(),  null);
+
+                    }, null, getString(R.string.cancel), () -> {
+
+                    }, null);
+
+                } catch (
+                    Exception exception) {
+                    n.a.a.b(exception);
+
+                }
+            });
+
+            ( (TextView) emptyView.findViewById(R.id.empty_textView)).setText(getString(R.string.empty_list_text1p, getString(R.string.action_inbox)));
+
+            rvAdv.setEmptyView(emptyView);
+
+        } catch (
+            Exception exception) {
+            n.a.a.b(exception);
+        }
+
+        // This is outside the try block so viewModel is always set, because onStart uses it
+        // without a null check.
+        viewModel = ViewModelProviders.of(this).get(InboxViewModel.class);
+
+    }
+
+    @Override
+    protected void onPause() {
+        try {
+            if (isFinishing()) {
+                loading.b();
+                loading.setVisibility(View.GONE);
+
+            }
+
+            rvAdv.A();
+
+        } catch (
+            Exception exception) {
+            n.a.a.b(exception);
+
+        }
+
+        super.onPause();
+
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        bindEvents();
+
+        disposables.c(viewModel.getStateStream().b(Schedulers.b()).a(AndroidSchedulers.mainThread()).c( (ViewState viewState) -> {
+            render(viewState);
+
+        }));
+
+        viewModel.bindIntents(mergeIntents());
+
+    }
+
+    @Override
+    protected void onStop() {
+        disposables.c();
+        super.onStop();
+
+    }
+
+    public void dismissDialogs2() {
+        em.setVisibility(View.GONE);
+
+    }
+
+    @Override
+    public void showProgress() {
+        try {
+            loading.setVisibility(View.VISIBLE);
+            loading.a();
+
+        } catch (
+            Exception exception) {
+            n.a.a.b(exception);
+
+        }
+
+    }
+
+    @Override
+    public ViewGroup getContainer() {
+        return root;
+
+    }
+
+    /**
+     * Despite the name, this shows the network-disconnected message with a retry button. Each tap
+     * pushes a new RetryIntent.
+     */
+    @Override
+    public void dismissDialogs() {
+        try {
+            em.setType(3);
+            em.setVisibility(View.VISIBLE);
+            em.setButtonVisibility(View.VISIBLE);
+            em.setIconTint(androidx.core.content.a.b(getContext(),  R.color.error_messae_icon_tint));
+            em.setMessage(getString(R.string.networkDisconnectException));
+            em.setOnClickListenerForButton( (View view) -> {
+                retrySubject.b(InboxIntent.RetryIntent.create());
+            });
+
+        } catch (
+            Exception exception) {
+            n.a.a.b(exception);
+
+        }
+
+    }
+
+    private void setTitle(String title) {
+        appBar.setNavigationIcon(R.drawable.ic_arrow_right).setTitle(title).setActionVisibility(View.GONE);
+        appBar.setSecondActionVisibility(View.GONE);
+
+    }
+
+    /**
+     * Init errors return early. While one is shown, the footer, list contents and favorite toasts
+     * are left untouched.
+     */
+    private void render(ViewState state) {
+        if (state.isInitializing()) {
+            showProgress();
+
+        } else {
+            hideProgress();
+
+        }
+
+        // A network failure during the first load gets the inline retry view. Other init errors
+        // only show their message text.
+        if (state.getInitError() instanceof NetworkException) {
+            dismissDialogs();
+
+            return;
+
+        } else if (state.getInitError() != null) {
+            em.setVisibility(View.VISIBLE);
+            em.setMessage(state.getInitError().getMessageText());
+
+            return;
+
+        }
+
+        // Errors after the first load show as dialogs and do not stop the list from being updated.
+        if (state.getError() instanceof NetworkException) {
+            DialogHelper.showNoInternetDialog(this);
+
+        } else if (state.getError() != null) {
+            DialogHelper.showErrorDialog(this,  state.getError().getMessageText());
+
+        }
+
+        adapter.setFooterVisible(state.isNextPageLoading());
+
+        // This scrolls to the last position so the loading footer is on screen.
+        if (state.isNextPageLoading()) {
+            rvAdv.i(adapter.getLastPosition());
+
+        }
+
+        // A null list keeps the items already shown.
+        if (state.getAdvertisements() != null) {
+            adapter.setAdvertisements(state.getAdvertisements());
+
+        }
+
+        if (state.isAddedToFavorite()) {
+            // The previous toast is cancelled so quick toggles don't stack up queued toasts.
+            if (lastToast != null)
+                lastToast.cancel();
+
+            lastToast = DialogHelper.showToast(R.string.added_to_favorite, 200);
+
+        }
+
+        if (state.isRemoveFromFavorite()) {
+            if (lastToast != null)
+                lastToast.cancel();
+
+            lastToast = DialogHelper.showToast(R.string.removed_from_favorite, 200);
+
+        }
+
+        if (state.isInitializing() == false) {
+            hideProgress();
+
+        }
+
+        if (state.getInitError() == null) {
+            em.setVisibility(View.GONE);
+
+        }
+
+    }
+
+    /**
+     * Status 1 shows progress and 2 hides it. Every status, including any other value, first hides
+     * the error view.
+     */
+    @Override
+    public void setFormStatus(int status) {
+        super.setFormStatus(status);
+        dismissDialogs2();
+
+        switch (status) {
+            case 1: {
+                showProgress();
+
+                break;
+            }
+
+            case 2:
+                hideProgress();
+
+                break;
+
+        }
+
+    }
+
+    /**
+     * If stopping the shimmer throws, the view is still hidden so the loader can't stay on screen.
+     */
+    @Override
+    public void hideProgress() {
+        try {
+            loading.b();
+            loading.setVisibility(View.GONE);
+
+        } catch (
+            Exception exception) {
+            n.a.a.b(exception);
+
+            try {
+                loading.setVisibility(View.GONE);
+
+            } catch (
+                Exception ex) {
+                n.a.a.b(exception);
+
+            }
+
+        }
+
+    }
+
+    @Override
+    public void showMessage(String message) {
+        DialogHelper.showErrorMessage(this, message, () -> {
+            androidx.core.app.a.b(getAppCompatActivity());
+
+        });
+
+    }
+
+    /**
+     * Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one PendingIntent,
+     * and each call updates its extras. The action string marks launches that came from a
+     * notification.
+     */
+    public static PendingIntent createNotificationIntent(Context context) {
+        Intent resultIntent = new Intent(context, InboxActivity.class);
+        resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        resultIntent.setAction("com.inbox.app.from_notification");
+
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+        stackBuilder.b(resultIntent);
+
+        return stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+
+    }
+
+    private AppCompatActivity getAppCompatActivity() {
+        return this;
+
+    }
+
+    @Override
+    public Context getContext() {
+        return InboxActivity.this;
+
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.meltezo.android.app.mvp.inbox;
+
+import i.a.Observable;
+import i.a.Observer;
+
+import java.util.ArrayList;
+
+// Marks the ad's favorite toggle as in flight and emits the current list once.
+class ToggleResultObservable extends Observable<InboxResult.ToggleFavoriteResult> {
+    final InboxViewModel viewModel;
+    final Integer postId;
+
+    ToggleResultObservable(InboxViewModel viewModel, Integer postId) {
+        this.viewModel = viewModel;
+        this.postId = postId;
+    }
+
+
+    @Override
+    protected void subscribeActual(Observer<? super InboxResult.ToggleFavoriteResult> observer) {
+        // The flag is set before the list is copied, so the emitted list already shows this ad's
+        // toggle as in flight.
+        viewModel.markAsNew(postId);
+        observer.b(InboxResult.ToggleFavoriteResult.ofInFlight(new ArrayList<>(viewModel.notifiedAds.values())));
+        observer.onComplete();
+    }
+}

@@ -1,0 +1,513 @@
+package com.meltezo.android.app.mvp.panel.coursesInfo.editor;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.meltezo.android.app.R;
+import com.meltezo.android.app.base.BaseActivity;
+import com.meltezo.android.app.component.BottomToolbarSingleButton;
+import com.meltezo.android.app.component.MyAppBar;
+import com.meltezo.android.app.component.MyEditText;
+import com.meltezo.android.app.component.MyTextInputLayout;
+import com.meltezo.android.app.component.VerticalScrollView;
+import com.meltezo.android.app.exceptions.BaseException;
+import com.meltezo.android.app.exceptions.userCourse.NullCourseNameException;
+import com.meltezo.android.app.mvp.ModelLayer.entity.CoursesInfo;
+import com.meltezo.android.app.mvp.ModelLayer.entity.PeriodDate;
+import com.meltezo.android.app.mvp.ModelLayer.entity.UserCourse;
+import com.meltezo.android.app.util.AnalyticsLogger;
+import com.meltezo.android.app.util.AnimationDurations;
+import com.meltezo.android.app.util.AppUtils;
+import com.meltezo.android.app.util.DialogHelper;
+import com.meltezo.android.app.util.TaskScheduler;
+import com.meltezo.android.app.util.ValueUtils;
+import com.meltezo.android.app.util.calendar.PersianDateTime;
+
+import app.di.module.SettingsModule;
+import app.fonts.FontLoader;
+
+import d.h.k.v;
+
+import i.a.s.d_2;
+
+import java.util.concurrent.TimeUnit;
+
+import org.parceler.e_2;
+
+/**
+ * Screen for adding or editing one course. A null userCourse means a new course. courseInfo holds
+ * the full list, which is returned to the caller under "all".
+ */
+public class EditCourseInfoActivity extends BaseActivity implements CoursesInfoEditorView {
+    private final i.a.r.a disposables = new i.a.r.a();
+    View btnDelete;
+    ViewGroup root;
+    MyAppBar myAppBar;
+    VerticalScrollView scrollView;
+    MyTextInputLayout ilCourseName;
+    MyEditText etCourseName;
+    MyTextInputLayout ilStartingDate;
+    MyEditText etStartingDate;
+    MyTextInputLayout ilEndingDate;
+    MyEditText etEndingDate;
+    MyTextInputLayout ilDescription;
+    MyEditText etDescription;
+    CheckBox stillCheckBox;
+    BottomToolbarSingleButton bottomNavigationBar;
+    private CoursesInfoEditorPresenter presenter;
+    private CoursesInfo courseInfo;
+    private UserCourse userCourse;
+    private long lastClickTime;
+    private Unbinder unbinder;
+    private UserCourse uiCourse;
+
+    /**
+     * Fills the form in two passes: the stored userCourse first, then uiCourse on top of it. Each
+     * pass has its own try, so a failure in the first pass does not stop the second.
+     */
+    private void populateFields() {
+        try {
+            if (userCourse != null) {
+                etCourseName.setText(userCourse.getName());
+                if (userCourse.getStartDate() != null) {
+                    setStartingDate(userCourse.getStartDate());
+                }
+                // The still checkbox is checked only when a start date exists and no end date
+                // does. With neither date, the checkbox keeps its current state.
+                if (userCourse.getEndDate() != null) {
+                    stillCheckBox.setChecked(false);
+                    setEndingDate(userCourse.getEndDate());
+                } else if (userCourse.getStartDate() != null) {
+                    stillCheckBox.setChecked(true);
+                }
+                etDescription.setText(userCourse.getDescription());
+            }
+        } catch (Exception e) {
+            n.a.a.b(e);
+        }
+        try {
+            if (uiCourse != null) {
+                etCourseName.setText(uiCourse.getName());
+                setStartingDate(uiCourse.getStartDate());
+                if (uiCourse.getEndDate() != null) {
+                    setEndingDate(uiCourse.getEndDate());
+                }
+                etDescription.setText(uiCourse.getDescription());
+            }
+        } catch (Exception e2) {
+            n.a.a.b(e2);
+        }
+    }
+
+    public static void startWithCourse(Activity activity, CoursesInfo courseInfo, UserCourse userCourse, View view, int requestCode) {
+        Intent intent = new Intent(activity, EditCourseInfoActivity.class);
+        intent.putExtra("data", e_2.a(userCourse));
+        intent.putExtra("all", e_2.a(courseInfo));
+        // The shared-element transition named by R.string.transition is used only on API 21 and
+        // above, and only when a view is given.
+        if (Build.VERSION.SDK_INT < 21 || view == null) {
+            activity.startActivityForResult(intent, requestCode);
+        } else {
+            activity.startActivityForResult(intent, requestCode,
+                    androidx.core.app.b_2.a(activity, view, activity.getString(R.string.transition)).a());
+        }
+    }
+
+    private void setStartingDate(PeriodDate periodDate) {
+        showStartingDate(periodDate.getPersianDate());
+    }
+
+    /**
+     * This runs on every onResume. onPause calls disposables.c(), so each resume/pause cycle adds
+     * and handles one subscription.
+     */
+    private void bindAppBarClicks() {
+        disposables.c(myAppBar.getHomeClicks().b(1500L, TimeUnit.MILLISECONDS).c((d_2<View>) view -> {
+            finishAffinity2();
+        }));
+    }
+
+    /**
+     * Builds the presenter once and attaches the view on every call. The save button calls this
+     * too, so a presenter detached in onPause is attached again before saveCourse.
+     */
+    private void initPresenter() {
+        if (presenter == null) {
+            DaggerCourseInfoComponent.Builder builder = DaggerCourseInfoComponent.builder();
+            builder.apiModule(new SettingsModule());
+            presenter = builder.build().getPresenter();
+        }
+        presenter.attachView(this);
+    }
+
+    private void setupViews() {
+        v.i(root, 1);
+        myAppBar.setHomeIcon(R.drawable.ic_close_white_24dp);
+        // A new course has no delete button, because onBtnDeleteClicked reads
+        // userCourse.getName().
+        if (userCourse == null) {
+            btnDelete.setVisibility(8);
+        }
+        myAppBar.setTitle(AppUtils.getFormattedString(R.string.edit1p, R.string.course_singular));
+        // Scrolls back to the top after the medium animation duration. The task is skipped if
+        // TaskScheduler.cancelAll ran first, as in onPause and onDestroy.
+        TaskScheduler.Task scrollTask = new TaskScheduler.Task(1) {
+            @Override
+            public void run() {
+                if (!isCancelled()) {
+                    scrollView.smoothScrollBy(33);
+                    scrollView.scrollTo(0, 0);
+                }
+            }
+        };
+        TaskScheduler.getInstance().schedule(scrollTask, getResources().getInteger(R.integer.config_medium_duration));
+        bottomNavigationBar.setOnClickListener(view -> {
+            initPresenter();
+            presenter.saveCourse();
+        });
+    }
+
+    @Override
+    public String getName() {
+        return etCourseName.getText().toString().trim();
+    }
+
+    @Override
+    public UserCourse getUserCourse() {
+        return userCourse;
+    }
+
+    @Override
+    public ViewGroup getContainer() {
+        return root;
+    }
+
+    @Override
+    public String getDescription() {
+        return etDescription.getText().toString().trim();
+    }
+
+    @Override
+    public PersianDateTime getStartDate() {
+        // The chosen date lives in the field's tag under key Integer.MIN_VALUE, and the text is
+        // only for display. An empty field with no tag yields null.
+        if (etStartingDate.getTag(Integer.MIN_VALUE) instanceof PersianDateTime) {
+            return (PersianDateTime) etStartingDate.getTag(Integer.MIN_VALUE);
+        }
+        return null;
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+
+    @Override
+    public CoursesInfo getCoursesInfo() {
+        return courseInfo;
+    }
+
+    @Override
+    public PersianDateTime getEndDate() {
+        if (etEndingDate.getTag(Integer.MIN_VALUE) instanceof PersianDateTime) {
+            return (PersianDateTime) etEndingDate.getTag(Integer.MIN_VALUE);
+        }
+        return null;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back always returns result code 0 (cancelled) with no data.
+        setResult(0);
+        finish();
+    }
+
+    public void onBtnDeleteClicked() {
+        DialogHelper.showDeleteDialog(this, userCourse.getName(), () -> presenter.deleteCourse());
+    }
+
+    /**
+     * Checking "still" clears both the text and the tag, so getEndDate returns null. Unchecking
+     * changes nothing until a new date is picked.
+     */
+    public void onBtnDeleteEndDateClicked(CompoundButton compoundButton, boolean z) {
+        if (z) {
+            etEndingDate.setText("");
+            etEndingDate.setTag(Integer.MIN_VALUE, null);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_course_info);
+        unbinder = ButterKnife.a(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        try {
+            if (unbinder != null) {
+                unbinder.a();
+            }
+        } catch (Exception e) {
+            n.a.a.b(e);
+        }
+        // This also drops a finish task still waiting from showCoursesInfo.
+        TaskScheduler.cancelAll();
+        super.onDestroy();
+    }
+
+    public void onEndingDateClicked() {
+        // Ignore taps that follow the previous one within 1.5 seconds
+        if (SystemClock.elapsedRealtime() - lastClickTime > 1500) {
+            lastClickTime = SystemClock.elapsedRealtime();
+            com.tordeno.android.dateDialog.b_2 initialDate = null;
+            PersianDateTime endDate = getEndDate();
+            if (endDate != null) {
+                initialDate = new com.tordeno.android.dateDialog.b_2();
+                initialDate.b(endDate.getYear());
+                initialDate.a(ValueUtils.textOrDefault(endDate.getMonth(), Integer.valueOf(1)));
+            }
+            com.tordeno.android.dateDialog.a.b_2 dialogBuilder = com.tordeno.android.dateDialog.a.a(this);
+            dialogBuilder.a(FontLoader.getMedium(this));
+            dialogBuilder.a(initialDate);
+            dialogBuilder.a(true);
+            dialogBuilder.a(1);
+            dialogBuilder.a(getString(R.string.selectIt), selected -> {
+                // Only the year and month are set on the picked date. Picking an end date unchecks
+                // "still". That fires onBtnDeleteEndDateClicked with false, which leaves the new
+                // date in place.
+                showEndingDate(new PersianDateTime().setYear(selected.d()).setMonth(selected.c()));
+                stillCheckBox.setChecked(false);
+            });
+            dialogBuilder.a().show();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        AppUtils.hideKeyboard(this, getCurrentFocus());
+        // Leaving the screen during the delay in showCoursesInfo cancels the pending finish as
+        // well.
+        TaskScheduler.cancelAll();
+        presenter.detachView();
+        disposables.c();
+        super.onPause();
+    }
+
+    @Override
+    protected void onPostCreate(Bundle bundle) {
+        super.onPostCreate(bundle);
+        try {
+            // A fresh launch reads the intent extras. A recreated activity reads the saved bundle
+            // instead.
+            if (bundle == null) {
+                if (getIntent().getExtras() != null) {
+                    if (getIntent().getExtras().containsKey("data")) {
+                        userCourse = (UserCourse) e_2.a(getIntent().getExtras().getParcelable("data"));
+                    }
+                    if (getIntent().getExtras().containsKey("all")) {
+                        courseInfo = (CoursesInfo) e_2.a(getIntent().getExtras().getParcelable("all"));
+                    }
+                }
+            } else {
+                if (bundle.containsKey("all")) {
+                    courseInfo = (CoursesInfo) e_2.a(bundle.getParcelable("all"));
+                }
+                if (bundle.containsKey("data")) {
+                    userCourse = (UserCourse) e_2.a(bundle.getParcelable("data"));
+                }
+                if (bundle.containsKey("ui_data")) {
+                    uiCourse = (UserCourse) e_2.a(bundle.getParcelable("ui_data"));
+                }
+            }
+        } catch (Exception e) {
+            n.a.a.b(e);
+        }
+        // This must come after userCourse is read, because setupViews hides the delete button
+        // based on it.
+        initPresenter();
+        setupViews();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        presenter.attachView(this);
+        populateFields();
+        AnalyticsLogger.logScreen(this, "EditCourseInfoActivity");
+        bindAppBarClicks();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        try {
+            bundle.putParcelable("data", e_2.a(userCourse));
+            bundle.putParcelable("all", e_2.a(courseInfo));
+        } catch (Exception e) {
+            n.a.a.b(e);
+        }
+    }
+
+    public void onStartingDateClicked() {
+        // Ignore taps that follow the previous one within 1.5 seconds
+        if (SystemClock.elapsedRealtime() - lastClickTime > 1500) {
+            lastClickTime = SystemClock.elapsedRealtime();
+            com.tordeno.android.dateDialog.b_2 initialDate = null;
+            PersianDateTime startDate = getStartDate();
+            if (startDate != null) {
+                initialDate = new com.tordeno.android.dateDialog.b_2();
+                initialDate.b(startDate.getYear());
+                initialDate.a(ValueUtils.textOrDefault(startDate.getMonth(), Integer.valueOf(1)));
+            }
+            com.tordeno.android.dateDialog.a.b_2 dialogBuilder = com.tordeno.android.dateDialog.a.a(this);
+            dialogBuilder.a(FontLoader.getMedium(this));
+            dialogBuilder.a(initialDate);
+            dialogBuilder.a(true);
+            dialogBuilder.a(1);
+            dialogBuilder.a(getString(R.string.selectIt),
+                    selected -> showStartingDate(new PersianDateTime().setYear(selected.d()).setMonth(selected.c())));
+            dialogBuilder.a().show();
+        }
+    }
+
+    private void showStartingDate(PersianDateTime persianDateTime) {
+        etStartingDate.setText(persianDateTime.getHumanDate());
+        etStartingDate.setTag(Integer.MIN_VALUE, persianDateTime);
+    }
+
+    @Override
+    public void dismissDialogs() {
+        asAppCompat();
+        DialogHelper.showNoInternetDialog(this, true);
+    }
+
+    public static void startWithCoursesInfo(Activity activity, CoursesInfo courseInfo, View view, int requestCode) {
+        Intent intent = new Intent(activity, EditCourseInfoActivity.class);
+        intent.putExtra("all", e_2.a(courseInfo));
+        if (Build.VERSION.SDK_INT < 21 || view == null) {
+            activity.startActivityForResult(intent, requestCode);
+        } else {
+            activity.startActivityForResult(intent, requestCode,
+                    androidx.core.app.b_2.a(activity, view, activity.getString(R.string.transition)).a());
+        }
+    }
+
+    public void setEndingDate(PeriodDate periodDate) {
+        showEndingDate(periodDate.getPersianDate());
+    }
+
+    public void showEndingDate(PersianDateTime persianDateTime) {
+        etEndingDate.setText(persianDateTime.getHumanDate());
+        etEndingDate.setTag(Integer.MIN_VALUE, persianDateTime);
+    }
+
+    @Override
+    public void showCoursesInfo(final CoursesInfo coursesInfo) {
+        AnalyticsLogger.logAction(this, EditCourseInfoActivity.class.getSimpleName());
+        // The status set while loading tells which request finished: 3 means save and 4 means
+        // delete. Any other status shows no toast.
+        int formStatus = getFormStatus();
+        if (formStatus != 3) {
+            if (formStatus == 4) {
+                DialogHelper.showToast(R.string.deleted1Row);
+            }
+        } else {
+            DialogHelper.showToast(R.string.setting_saved);
+        }
+        // Finishing waits AnimationDurations.longDuration. It then returns result code -1 with the
+        // updated list under "all". If building the result throws, it returns 0 instead.
+        TaskScheduler.Task finishTask = new TaskScheduler.Task(11) {
+            @Override
+            public void run() {
+                try {
+                    Intent intent = new Intent();
+                    intent.putExtra("all", e_2.a(coursesInfo));
+                    EditCourseInfoActivity.this.setResult(-1, intent);
+                    EditCourseInfoActivity.this.finish();
+                } catch (Exception e) {
+                    n.a.a.b(e);
+                    EditCourseInfoActivity.this.setResult(0);
+                    EditCourseInfoActivity.this.finish();
+                }
+            }
+        };
+        TaskScheduler.getInstance().schedule(finishTask, AnimationDurations.longDuration);
+    }
+
+    private void setFormEnabled(boolean z) {
+        etCourseName.setEnabled(z);
+        etStartingDate.setEnabled(z);
+        etEndingDate.setEnabled(z);
+        etDescription.setEnabled(z);
+        bottomNavigationBar.setEnabled(z);
+        btnDelete.setEnabled(z);
+    }
+
+    @Override
+    public void setFormStatus(int status) {
+        super.setFormStatus(status);
+        // Status 1 disables the form. Status 2 hides loading and enables the form. Statuses 3 and
+        // 4 show loading, scroll 130 pixels and disable the form. Any other value only reaches
+        // super.
+        if (status != 1) {
+            if (status != 2) {
+                if (status != 3) {
+                    if (status == 4) {
+                        bottomNavigationBar.setLoadingVisibility(0);
+                        scrollView.setSmoothScrollingEnabled(true);
+                        scrollView.smoothScrollBy(130);
+                        setFormEnabled(false);
+                    }
+                } else {
+                    bottomNavigationBar.setLoadingVisibility(0);
+                    scrollView.setSmoothScrollingEnabled(true);
+                    scrollView.smoothScrollBy(130);
+                    setFormEnabled(false);
+                }
+            } else {
+                bottomNavigationBar.setLoadingVisibility(8);
+                setFormEnabled(true);
+            }
+        } else {
+            setFormEnabled(false);
+        }
+    }
+
+    @Override
+    public void showMessage(String str) {
+        asAppCompat();
+        DialogHelper.showErrorDialog(this, true, str);
+    }
+
+    @Override
+    public void showError(BaseException baseException) {
+        // All field errors are cleared first, so only the current error is marked. Only
+        // NullCourseNameException marks a field, and every error also opens a dialog.
+        ilCourseName.setErrorEnabled(false);
+        ilStartingDate.setErrorEnabled(false);
+        ilEndingDate.setErrorEnabled(false);
+        if (baseException instanceof NullCourseNameException) {
+            ilCourseName.setErrorEnabled(true);
+            ilCourseName.setError(baseException.getMessageText());
+        }
+        showMessage(baseException.getFullMessage());
+    }
+
+    private androidx.appcompat.app.e_2 asAppCompat() {
+        return this;
+    }
+}

@@ -1,0 +1,401 @@
+package com.meltezo.android.app.mvp.setting;
+
+import androidx.lifecycle.ViewModel;
+
+import com.meltezo.android.app.base.Visibility;
+import com.meltezo.android.app.exceptions.RetryException;
+import com.meltezo.android.app.mvp.advertisement2.AppApi;
+import com.meltezo.android.app.mvp.advertisement2.LookupRepository;
+import com.meltezo.android.app.mvp.advertisement2.UserService;
+import com.meltezo.android.app.util.ObservableUtils;
+
+import app.core.data.common.resource.Resource2;
+
+import i.a.j_2;
+import i.a.n_2;
+import i.a.r.a;
+import i.a.y.b_2;
+
+/**
+ * Turns the view's SettingIntents into a stream of ViewStates. Intents become actions, actions
+ * become results, and the reducer folds each result into the previous state.
+ */
+public class SettingViewModel extends ViewModel {
+
+    private final b_2<SettingIntent> intents =
+            b_2.f();
+    private final a disposables = new a();
+    // Only the first InitIntent passes; every other intent passes through unchanged.
+    private n_2<SettingIntent, SettingIntent> actionFilter
+            = upstream -> upstream.f(shared ->
+            j_2.a(shared.b(SettingIntent.InitIntent.class).c(1L),
+                    shared.a(intent -> !(intent instanceof SettingIntent.InitIntent))
+                           ));
+
+    /**
+     * Builds the settings model in three steps: job positions, then resume, then receive-adv
+     * setting. The first error stops the chain and becomes an InitResult failure.
+     */
+    private n_2<SettingAction.InitAction, SettingResult> loadTransformer =
+            actions -> actions
+                    .b(initAction -> i.a.g_2.b(new SettingModel())
+                            .b(SettingApplier.INSTANCE)
+                            .a(LookupRepository.getPositionGroups(),
+                                    (r, positions) -> {
+                                        // A positions error replaces the model built from the
+                                        // stored setting, so the view gets no partial data.
+                                        if (positions.isError()) {
+                                            return Resource2.<SettingModel>error(
+                                                    positions.getError()
+                                                                               );
+                                        }
+
+                                        return Resource2.success(r.withJobPositions(positions.getData())
+                                                                );
+                                    }
+                             )
+                            .a(UserService.getResume(), (result, resume) -> {
+                                // A resume error wins over an earlier result, whether or not that
+                                // result already failed.
+                                if (resume.isError()) {
+                                    return Resource2.<SettingModel>error(
+                                            resume.getError()
+                                                                               );
+                                }
+                                SettingModel data = result.getData();
+                                data.setResume(resume.getData());
+                                return Resource2.success(data);
+                            })
+                            .b()
+                            .g(settingModelResource -> {
+                                // The receive-adv request needs both job positions and the
+                                // resume's personal info, so it runs only after both have
+                                // succeeded.
+                                if (settingModelResource.isError()) {
+                                    return j_2.e(Resource2.error(
+                                            settingModelResource.getError()
+                                                                   ));
+                                } else {
+                                    SettingModel data = settingModelResource.getData();
+                                    return UserService.getReceiveAdvSetting(
+                                                              data.getJobPositions(),
+                                                              data.getResume()
+                                                                     .getPersonalInfo()
+                                                                           )
+                                            .b(r -> {
+                                                if (r.isError()) {
+                                                    return Resource2.error(
+                                                            r.getError()
+                                                                          );
+                                                } else {
+                                                    // This fills in the same SettingModel instance that
+                                                    // came from the earlier steps.
+                                                    data.setReceiveAdvSetting(
+                                                            r.getData());
+                                                    return Resource2.success(data);
+                                                }
+                                            })
+                                            .b();
+                                }
+                            })
+                            .c(settingModelResource -> {
+                                if (settingModelResource.isError()) {
+                                    return SettingResult.InitResult.createFailure(
+                                            settingModelResource.getError());
+
+                                }
+                                return SettingResult.InitResult.createSuccess(
+                                        settingModelResource.getData()
+                                                                             );
+                            })
+                            .b(i.a.x.b_2.c())
+                            .a(i.a.q.c.a.a())
+                            .d(SettingResult.InitResult.createInFlight())
+                            .c(SettingResult.InitResult.createFailure(
+                                    RetryException.create()))
+                                                      );
+
+    /**
+     * A save counts as successful only when both the personal-info request and the settings
+     * request succeed.
+     */
+    private n_2<SettingAction.SaveAction, SettingResult> saveTransformer =
+            actions -> actions
+                    .b(saveAction -> UserService.savePersonalInfo(
+                            saveAction.getData()
+                                    .getPersonalInfo())
+                            .a(AppApi.saveSettings(saveAction.getData()
+                                    .getSetting()),
+                                    (baseResponseResource, baseResponseResource2) -> {
+
+                                        // If both requests fail, only the personal-info error is
+                                        // reported.
+                                        if (baseResponseResource.isError()) {
+                                            return Resource2.<Boolean>error(
+                                                    baseResponseResource.getError()
+                                                                                  );
+                                        }
+                                        if (baseResponseResource2.isError()) {
+                                            return Resource2.<Boolean>error(
+                                                    baseResponseResource2.getError()
+                                                                                  );
+                                        }
+                                        // The Boolean only marks success; false is never produced.
+                                        return Resource2.success(true);
+                                    })
+                            .b()
+                            .g(booleanResource -> {
+                                if (booleanResource.isError()) {
+                                    // Both results carry the same error. The second is the hidden
+                                    // variant of the failure.
+                                    return ObservableUtils.timeoutObservable(
+                                            SettingResult.SaveResult.createFailure(
+                                                    booleanResource.getError()),
+                                            SettingResult.SaveResult.createHiddenFailure(
+                                                    booleanResource.getError()));
+                                }
+                                return j_2.e(SettingResult.SaveResult.createSuccess());
+
+                            })
+                            .b(i.a.x.b_2.b())
+                            .a(i.a.q.c.a.a())
+                            .d(SettingResult.SaveResult.createInFlight())
+                            .c(SettingResult.SaveResult.createFailure(
+                                    RetryException.create()))
+
+                                                      );
+
+    /**
+     * Any value that reaches this point becomes a success; the Boolean itself is not inspected.
+     */
+    private n_2<SettingAction.LogOutAction, SettingResult> logoutTransformer =
+            actions -> actions
+                    .b(logoutAction -> AppApi.logout()
+                            .a(i.a.g_2.b(AppApi.clearSession()))
+                            .e()
+                            .b(i.a.x.b_2.b())
+                            .c(aBoolean -> SettingResult.LogoutResult.createSuccess())
+                            .a(i.a.q.c.a.a())
+                            .c(SettingResult.LogoutResult.createFailure(
+                                    RetryException.create()))
+                                                      );
+
+    // A retry repeats the previous action.
+    private i.a.s.b_2<SettingAction, SettingAction, SettingAction> intentMerger = (previousState, action) -> {
+
+        // A RetryAction is never returned, so repeated retries all resend the last non-retry
+        // action, including a SaveAction's original data.
+        if (action instanceof SettingAction.RetryAction) {
+            return previousState;
+        } else {
+            return action;
+        }
+    };
+    private i.a.s.b_2<ViewState, SettingResult, ViewState>
+            reducer =
+            (previousState, result) -> {
+                // Every branch sets each flag explicitly so that no flag carries over from the
+                // previous state. The exception is loggedOut, which only logout results change.
+                ViewState.ViewStateBuilder stateBuilder =
+                        previousState.toBuilder();
+
+                if (result instanceof SettingResult.InitResult) {
+                    SettingResult.InitResult initResult = (SettingResult.InitResult) result;
+                    switch (initResult.getStatus()) {
+                        case IN_FLIGHT:
+
+                            // Data is cleared for every result except a successful init, so the
+                            // view only gets a model right after loading.
+                            stateBuilder.data(null);
+                            stateBuilder.initError(null);
+                            stateBuilder.error(null);
+                            stateBuilder.idle(false);
+                            stateBuilder.saved(false);
+                            stateBuilder.saving(false);
+                            stateBuilder.initializing(true);
+
+                            return stateBuilder.build();
+
+                        case SUCCESS:
+
+                            stateBuilder.data(initResult.getData());
+                            stateBuilder.initError(null);
+                            stateBuilder.error(null);
+                            stateBuilder.idle(false);
+                            stateBuilder.saved(false);
+                            stateBuilder.saving(false);
+                            stateBuilder.initializing(false);
+
+                            return stateBuilder.build();
+
+                        case FAILURE:
+
+                            stateBuilder.data(null);
+                            stateBuilder.initError(initResult.getError());
+                            stateBuilder.error(null);
+                            stateBuilder.idle(false);
+                            stateBuilder.saved(false);
+                            stateBuilder.saving(false);
+                            stateBuilder.initializing(false);
+
+                            return stateBuilder.build();
+                    }
+                } else if (result instanceof SettingResult.SaveResult) {
+                    SettingResult.SaveResult saveResult = (SettingResult.SaveResult) result;
+                    switch (saveResult.getStatus()) {
+                        case IN_FLIGHT:
+
+                            stateBuilder.data(null);
+                            stateBuilder.initError(null);
+                            stateBuilder.error(null);
+                            stateBuilder.idle(false);
+                            stateBuilder.saved(false);
+                            stateBuilder.saving(true);
+                            stateBuilder.initializing(false);
+
+                            return stateBuilder.build();
+
+                        case SUCCESS:
+
+                            stateBuilder.data(null);
+                            stateBuilder.initError(null);
+                            stateBuilder.error(null);
+                            stateBuilder.idle(false);
+                            // Only a SHOW notification status marks the state as saved; other
+                            // successes leave saved false.
+                            stateBuilder.saved(saveResult.getUiNotificationStatus() == Visibility.SHOW);
+                            stateBuilder.saving(false);
+                            stateBuilder.initializing(false);
+
+                            return stateBuilder.build();
+
+                        case FAILURE:
+
+                            stateBuilder.data(null);
+                            stateBuilder.initError(null);
+                            stateBuilder.error(saveResult.getError());
+                            stateBuilder.idle(false);
+                            stateBuilder.saved(false);
+                            stateBuilder.saving(false);
+                            stateBuilder.initializing(false);
+
+                            return stateBuilder.build();
+                    }
+                } else if (result instanceof SettingResult.LogoutResult) {
+                    SettingResult.LogoutResult saveResult = (SettingResult.LogoutResult) result;
+                    switch (saveResult.getStatus()) {
+                        case IN_FLIGHT:
+
+                            stateBuilder.data(null);
+                            stateBuilder.initError(null);
+                            stateBuilder.error(null);
+                            stateBuilder.idle(false);
+                            stateBuilder.saved(false);
+                            stateBuilder.loggedOut(false);
+                            // A logout in flight reuses the saving flag as its busy indicator.
+                            stateBuilder.saving(true);
+                            stateBuilder.initializing(false);
+
+                            return stateBuilder.build();
+
+                        case SUCCESS:
+
+                            stateBuilder.data(null);
+                            stateBuilder.initError(null);
+                            stateBuilder.error(null);
+                            stateBuilder.idle(false);
+                            stateBuilder.saved(false);
+                            stateBuilder.loggedOut(true);
+                            stateBuilder.saving(false);
+                            stateBuilder.initializing(false);
+
+                            return stateBuilder.build();
+
+                        case FAILURE:
+
+                            stateBuilder.data(null);
+                            stateBuilder.initError(null);
+                            stateBuilder.error(saveResult.getError());
+                            stateBuilder.idle(false);
+                            stateBuilder.saved(false);
+                            stateBuilder.loggedOut(false);
+                            stateBuilder.saving(false);
+                            stateBuilder.initializing(false);
+
+                            return stateBuilder.build();
+                    }
+                }
+                // Reached for any other SettingResult subtype or status value. A null status fails
+                // earlier, with a NullPointerException from the switch.
+                throw new IllegalStateException(
+                        "miss handle ViewState for result:" + result);
+            };
+    /**
+     * Java runs field initializers in textual order. This line must stay below the transformers,
+     * merger and reducer, or createStates would read null fields.
+     */
+    private j_2<ViewState> states = createStates();
+
+    private j_2<ViewState> createStates() {
+        // Only InitAction, SaveAction and LogOutAction have a transformer. IdleAction, or a retry
+        // that repeats it, produces no result.
+        return intents.a(actionFilter)
+                .c(this::toAction)
+                .a(SettingAction.IdleAction.create(), intentMerger)
+                .a(actions -> actions.f(shared -> j_2.a(
+                        shared.b(SettingAction.InitAction.class)
+                                .a(loadTransformer),
+                        shared.b(SettingAction.SaveAction.class)
+                                .a(saveTransformer),
+                        shared.b(SettingAction.LogOutAction.class)
+                                .a(logoutTransformer)
+                                                          )))
+                .a(ViewState.initial(), reducer)
+                .a()
+                .a(1)
+                .b(0);
+    }
+
+    @Override
+    protected void onCleared() {
+        // Disposes the intent binding before the ViewModel goes away.
+        disposables.c();
+        super.onCleared();
+    }
+
+    /**
+     * Each call first clears the existing disposables, as onCleared does, and then subscribes the
+     * new source. The states stream itself is not rebuilt.
+     */
+    void bindIntents(j_2<SettingIntent> slices) {
+        disposables.c();
+        disposables.c(slices.c(intents::b));
+    }
+
+    /**
+     * An unknown intent subtype throws. So does a null intent, because instanceof is false for
+     * null.
+     */
+    private SettingAction toAction(final SettingIntent intent) {
+        if (intent instanceof SettingIntent.InitIntent) {
+            return SettingAction.InitAction.create();
+        } else if (intent instanceof SettingIntent.SaveIntent) {
+            return SettingAction.SaveAction.create(
+                    ((SettingIntent.SaveIntent) intent).getData());
+        } else if (intent instanceof SettingIntent.RetryIntent) {
+            return SettingAction.RetryAction.create();
+        } else if (intent instanceof SettingIntent.LogoutIntent) {
+            return SettingAction.LogOutAction.create();
+        } else {
+            throw new IllegalArgumentException("mis handle action for intent:"
+                    + intent);
+        }
+    }
+
+    /**
+     * Returns the same stream every time; it is built once, when the ViewModel is constructed.
+     */
+    j_2<ViewState> getStates() {
+        return states;
+    }
+}

@@ -1,0 +1,56 @@
+package com.meltezo.android.app.mvp.wizard;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.c.b_2;
+import butterknife.c.c_2;
+
+import com.meltezo.android.app.R;
+import com.meltezo.android.app.component.MyBottomNavigationBar;
+import com.meltezo.android.app.component.MyMaterialButton;
+import com.meltezo.android.app.component.MyViewPager;
+
+public class WizardActivity_ViewBinding implements Unbinder {
+  private WizardActivity target;
+
+  private View skipButtonView;
+
+  /**
+   * Binds the pager, the skip button and the bottom bar. Skip clicks are forwarded to the
+   * activity's onClick.
+   */
+  public WizardActivity_ViewBinding(final WizardActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.viewPager = c_2.b(source, R.id.view_pager, "field 'viewPager'", MyViewPager.class);
+    view = c_2.a(source, R.id.btn_skip, "field 'btnSkip' and method 'onClick'");
+    target.btnSkip = c_2.a(view, R.id.btn_skip, "field 'btnSkip'", MyMaterialButton.class);
+    // The skip view is kept so unbind can detach its click listener after the target fields are
+    // nulled.
+    skipButtonView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.myBottomNavigationBar = c_2.b(source, R.id.bottom_nav, "field 'myBottomNavigationBar'", MyBottomNavigationBar.class);
+  }
+
+  @Override
+  public void unbind() {
+    WizardActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.viewPager = null;
+    target.btnSkip = null;
+    target.myBottomNavigationBar = null;
+
+    // Removing the listener drops its reference to the activity.
+    skipButtonView.setOnClickListener(null);
+    skipButtonView = null;
+  }
+}

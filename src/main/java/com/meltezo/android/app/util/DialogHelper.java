@@ -1,0 +1,246 @@
+package com.meltezo.android.app.util;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
+import com.meltezo.android.app.R;
+import com.meltezo.android.app.application.MyApplication;
+import com.meltezo.android.app.base.Marker;
+import com.tordeno.android.r.c_2;
+
+import h.a.a.d_2;
+
+import n.a.a;
+
+import org.apache.commons.lang3.StringUtils;
+
+public class DialogHelper implements Marker {
+
+    /**
+     * Holds 0 until initColors has run.
+     */
+    public static int redColor;
+
+    /**
+     * Call this with a context before redColor is read. The color is resolved only here.
+     */
+    public static void initColors(Context context) {
+        redColor = ContextCompat.getColor(context, R.color.red200);
+    }
+
+    /**
+     * A null deletePositiveText falls back to the yes_delete_it string. Any exception is logged
+     * and replaced by a short retry toast.
+     */
+    public static void showDeleteDialog(final AppCompatActivity context, final String name, final String deletePositiveText, final Runnable onPositive) {
+        try {
+            c_2.a dialog = c_2.e()
+                    .b(1)
+                    .c(R.drawable.ic_delete_forever_red_a100_24dp)
+                    .g(R.string.delete_title)
+                    .a(true)
+                    .a(dialog12 -> {
+                        // The dialog is dismissed before onPositive runs.
+                        dialog12.dismiss();
+                        onPositive.run();
+                    })
+                    .f(R.string.cancel)
+                    .a(ObjectHelper.firstNonNull(deletePositiveText, context.getString(R.string.yes_delete_it)), R.color.text_colors_red_flat_button_light)
+                    .a(f.d.b.a.e(context))
+                    .a(String.format(context.getString(R.string.do_you_delete_1p), name));
+            dialog.a()
+                    .a(context);
+        } catch (Exception ex) {
+            a.b(ex);
+            // The toast uses the application context, so it does not depend on the activity.
+            Toast.makeText(context.getApplicationContext(), R.string.retry_again, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public static void showErrorDialog(final AppCompatActivity context, final String message, final Runnable onNegative) {
+        showErrorDialog(context, false, message, onNegative);
+    }
+
+    public static void showDeleteDialog(final AppCompatActivity context, final String name, final Runnable onPositive) {
+        showDeleteDialog(context, name, null, onPositive);
+    }
+
+    public static void showDeleteDialog(final AppCompatActivity context, final int name, final Runnable onPositive) {
+        // Here name is a string resource id, resolved before delegating.
+        showDeleteDialog(context, context.getString(name), null, onPositive);
+    }
+
+    public static void showNoInternetDialog(final AppCompatActivity context, final boolean cancelable, final Integer btnText, final Runnable onNegative, final Runnable onPositive) {
+        try {
+            // Returns without showing anything when a lookup of the BottomDialog tag finds an
+            // entry.
+            if (context.k0().a("BottomDialog") != null)
+                return;
+            // A null btnText uses the i_got_it string. The flag given to d is true whenever the
+            // dialog is cancelable or onPositive is null.
+            c_2.a dialog = new c_2.a()
+                    .b(1)
+                    .c(R.drawable.ic_internet_off_red_a100_24dp)
+                    .g(R.string.error)
+                    .a(cancelable)
+                    .d(cancelable || onPositive == null)
+                    .e(R.string.cancel)
+                    .c(btnText == null ? context.getString(R.string.i_got_it) : context.getString(btnText))
+                    .a(dialog1 -> {
+                        dialog1.dismiss();
+                        // onPositive may be null. The dialog is dismissed either way.
+                        if (onPositive != null)
+                            onPositive.run();
+                    })
+                    .a(f.d.b.a.e(MyApplication.getInstance()))
+                    .a(context.getString(R.string.networkDisconnectException))
+                    .b(dialog12 -> {
+                        dialog12.dismiss();
+                        if (onNegative != null)
+                            onNegative.run();
+                    });
+            // Both methods of this listener are empty, so cancel and dismiss calls on it do
+            // nothing.
+            dialog.a(new DialogInterface() {
+                @Override
+                public void cancel() {
+
+                }
+
+                @Override
+                public void dismiss() {
+
+                }
+            });
+            dialog.a().a(context);
+        } catch (Exception ex) {
+            a.b(ex);
+            // Falls back to a short no-internet toast if building or showing the dialog throws.
+            Toast.makeText(context.getApplicationContext(), R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public static void showNoInternetDialog(final AppCompatActivity context) {
+        // Not cancelable, default button text, no callbacks.
+        showNoInternetDialog(context, false, null, null, null);
+    }
+
+    public static void showNoInternetDialog(final AppCompatActivity context, final boolean cancelable) {
+        showNoInternetDialog(context, cancelable, null, null, null);
+    }
+
+    public static void showNoInternetDialog(final AppCompatActivity context, final Runnable onNegative) {
+        showNoInternetDialog(context, false, null, onNegative, null);
+    }
+
+    public static void showNoInternetDialog(final AppCompatActivity context, final Integer btnText, final Runnable onNegative, final Runnable onPositive) {
+        showNoInternetDialog(context, false, btnText, onNegative, onPositive);
+    }
+
+    /**
+     * The handler passed to b runs onNegative and the one passed to a runs onPositive. On failure,
+     * a toast shows the message.
+     */
+    public static void showErrorDialog(final AppCompatActivity context, final boolean cancelable, final String message, final String positiveText, final Runnable onNegative, final String negativeText, final Runnable onPositive) {
+        try {
+            c_2.a dialog = new c_2.a()
+                    .b(1)
+                    .c(R.drawable.ic_error_outline_red_a100_24dp)
+                    .g(R.string.error)
+                    .a(cancelable)
+                    .d(cancelable || onPositive == null)
+                    .c(StringUtils.b(positiveText, context.getString(R.string.i_got_it)))
+                    .a(f.d.b.a.e(context))
+                    .a(message)
+                    .b(dialog12 -> {
+                        dialog12.dismiss();
+                        if (onNegative != null)
+                            onNegative.run();
+                    })
+                    .b(StringUtils.b(negativeText, context.getString(R.string.cancel)))
+                    .a(dialog1 -> {
+                        // Unlike the negative handler, this one does not dismiss the dialog before
+                        // running its callback.
+                        if (onPositive != null)
+                            onPositive.run();
+                    });
+            dialog.a().a(context);
+        } catch (Exception ex) {
+            a.b(ex);
+            Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public static void showErrorDialog(final AppCompatActivity context, final boolean cancelable, final String message, final Runnable onNegative) {
+        showErrorDialog(context, cancelable, message, null, onNegative, null, null);
+    }
+
+    public static void showErrorDialog(final AppCompatActivity context, final boolean cancelable, final String message) {
+        showErrorDialog(context, cancelable, message, null);
+    }
+
+    public static void showErrorDialog(final AppCompatActivity context, final String message) {
+        showErrorDialog(context, false, message);
+    }
+
+    /**
+     * positiveText and negativeText are dereferenced, so a null for either throws and ends in the
+     * toast fallback. Null colors default to white and primaryTextDark.
+     */
+    public static void showCustomDialog(final AppCompatActivity context, final boolean cancelable, final CharSequence message, final CharSequence positiveText, final Runnable onPositive, final Integer positiveTextColor, final CharSequence negativeText, final Runnable onNegative, final Integer negativeTextColor) {
+        try {
+            c_2.a dialog = new c_2.a()
+                    .b(1)
+                    .c(true)
+                    .a(cancelable)
+                    .b(true)
+                    .b(StringUtils.b(positiveText.toString(), context.getString(R.string.i_got_it)), ObjectHelper.firstNonNull(positiveTextColor, R.color.Color_White))
+                    .a(StringUtils.b(negativeText.toString(), context.getString(R.string.cancel)), ObjectHelper.firstNonNull(negativeTextColor, R.color.primaryTextDark))
+                    .a(f.d.b.a.e(context))
+                    .a(message)
+                    .b(dialog12 -> {
+                        // In this dialog the handler passed to b runs onPositive, the reverse of
+                        // showErrorDialog.
+                        dialog12.dismiss();
+                        if (onPositive != null)
+                            onPositive.run();
+                    })
+                    .a(dialog1 -> {
+                        if (onNegative != null)
+                            onNegative.run();
+                        else
+                            dialog1.getDialog().cancel();
+                    });
+            dialog.a().a(context);
+        } catch (Exception ex) {
+            a.b(ex);
+            Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public static Toast showToast(int message) {
+        // 4000 is not one of Toast's LENGTH constants. It is passed on to d_2.a unchanged.
+        return showToast(MyApplication.getInstance().getString(message), 4000);
+    }
+
+    public static Toast showToast(int message, int duration) {
+        return showToast(MyApplication.getInstance().getString(message), duration);
+    }
+
+    public static Toast showToast(String message) {
+        return showToast(message, 4000);
+    }
+
+    /**
+     * The toast is shown before it is returned, so callers get a live toast they can cancel.
+     */
+    public static Toast showToast(CharSequence message, int duration) {
+        Toast toast = d_2.a(MyApplication.getInstance(), message, duration);
+        toast.show();
+        return toast;
+    }
+}
