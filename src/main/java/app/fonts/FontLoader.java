@@ -69,6 +69,13 @@ public class FontLoader {
     }
 
     /**
+     * The face used when no style is named: the regular one.
+     */
+    public static Typeface getTypeface(Context context) {
+        return getRegular(context);
+    }
+
+    /**
      * Style codes: 1 ultra light, 2 light, 3 regular, 4 medium, 5 bold, 6 black. Codes 10, 11 and
      * 12 are the Yekan regular, light and bold faces.
      */

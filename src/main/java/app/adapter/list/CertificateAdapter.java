@@ -14,10 +14,10 @@ import java.util.Collection;
 import java.util.LinkedList;
 import java.util.List;
 
-import n.a.a;
+import timber.log.Timber;
 
 /**
- * Items are looked up by holder.f() rather than the bind position, and only when needed.
+ * Items are looked up by holder.getAdapterPosition() rather than the bind position, and only when needed.
  */
 public class CertificateAdapter extends RecyclerView.Adapter<CertificateViewHolder>
         implements TypedMarker<UserCertificate> {
@@ -38,7 +38,7 @@ public class CertificateAdapter extends RecyclerView.Adapter<CertificateViewHold
             this.items.clear();
             notifyDataSetChanged();
         } catch (Exception e) {
-            a.b(e);
+            Timber.e(e);
         }
     }
 
@@ -49,10 +49,10 @@ public class CertificateAdapter extends RecyclerView.Adapter<CertificateViewHold
 
     @Override
     public void onBindViewHolder(final CertificateViewHolder holder, final int position) {
-        // The click lambda calls holder.f() and getItem when clicked, not at bind time, so it uses
+        // The click lambda calls holder.getAdapterPosition() and getItem when clicked, not at bind time, so it uses
         // whatever f() returns then.
         holder.bind(getItem(holder));
-        holder.a_4.setOnClickListener(view -> listener.onItemAt(holder.f(), getItem(holder)));
+        holder.itemView.setOnClickListener(view -> listener.onItemAt(holder.getAdapterPosition(), getItem(holder)));
     }
 
     @Override
@@ -73,14 +73,14 @@ public class CertificateAdapter extends RecyclerView.Adapter<CertificateViewHold
             notifyDataSetChanged();
         } catch (Exception e) {
             // -1 stands for the size when the input was null.
-            a.a(e, "list size = %d", items == null ? -1 : items.size());
+            Timber.d(e, "list size = %d", items == null ? -1 : items.size());
         }
     }
 
     /**
-     * Throws IndexOutOfBoundsException if holder.f() is outside the list.
+     * Throws IndexOutOfBoundsException if holder.getAdapterPosition() is outside the list.
      */
     private UserCertificate getItem(CertificateViewHolder holder) {
-        return items.get(holder.f());
+        return items.get(holder.getAdapterPosition());
     }
 }

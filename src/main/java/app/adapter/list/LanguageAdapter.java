@@ -18,7 +18,7 @@ import java.util.Collection;
 import java.util.LinkedList;
 import java.util.List;
 
-import n.a.a;
+import timber.log.Timber;
 
 /**
  * Rows show each language's name and grade. A click gives the listener the adapter's own row list,
@@ -66,7 +66,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<SimpleSkillViewHolder>
             items.clear();
             notifyDataSetChanged();
         } catch (Exception e) {
-            a.b(e);
+            Timber.e(e);
         }
     }
 
@@ -80,7 +80,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<SimpleSkillViewHolder>
             items.addAll(list);
             notifyDataSetChanged();
         } catch (Exception e) {
-            a.a(e, "list size = %d", list == null ? -1 : list.size());
+            Timber.d(e, "list size = %d", list == null ? -1 : list.size());
         }
     }
 

@@ -14,10 +14,10 @@ import java.util.Collection;
 import java.util.LinkedList;
 import java.util.List;
 
-import n.a.a;
+import timber.log.Timber;
 
 /**
- * Items are looked up by holder.f() rather than the bind position, and only when needed.
+ * Items are looked up by holder.getAdapterPosition() rather than the bind position, and only when needed.
  */
 public class ProjectAdapter extends RecyclerView.Adapter<ProjectViewHolder>
         implements TypedMarker<UserProject> {
@@ -38,7 +38,7 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectViewHolder>
             this.items.clear();
             notifyDataSetChanged();
         } catch (Exception e) {
-            a.b(e);
+            Timber.e(e);
         }
     }
 
@@ -49,16 +49,16 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectViewHolder>
 
     @Override
     public void onBindViewHolder(final ProjectViewHolder holder, final int position) {
-        // Each setter resolves the item again through holder.f(), so all five fields come from one
+        // Each setter resolves the item again through holder.getAdapterPosition(), so all five fields come from one
         // item only while f() stays the same during bind.
         holder.setProjectName(getItem(holder).getName());
         holder.setProjectUrl(getItem(holder).getUrl());
         holder.setStartingDate(getItem(holder).getStartDate());
         holder.setEnddingDate(getItem(holder).getEndDate());
         holder.setExpandableDescription(getItem(holder).getDescription());
-        // The click lambda calls holder.f() and getItem when clicked, not at bind time, so it uses
+        // The click lambda calls holder.getAdapterPosition() and getItem when clicked, not at bind time, so it uses
         // whatever f() returns then.
-        holder.a_4.setOnClickListener(view -> listener.onItemAt(holder.f(), getItem(holder)));
+        holder.itemView.setOnClickListener(view -> listener.onItemAt(holder.getAdapterPosition(), getItem(holder)));
     }
 
     @Override
@@ -79,14 +79,14 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectViewHolder>
             notifyDataSetChanged();
         } catch (Exception e) {
             // -1 stands for the size when the input was null.
-            a.a(e, "list size = %d", items == null ? -1 : items.size());
+            Timber.d(e, "list size = %d", items == null ? -1 : items.size());
         }
     }
 
     /**
-     * Throws IndexOutOfBoundsException if holder.f() is outside the list.
+     * Throws IndexOutOfBoundsException if holder.getAdapterPosition() is outside the list.
      */
     private UserProject getItem(ProjectViewHolder holder) {
-        return items.get(holder.f());
+        return items.get(holder.getAdapterPosition());
     }
 }

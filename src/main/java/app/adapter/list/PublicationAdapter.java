@@ -14,7 +14,7 @@ import java.util.Collection;
 import java.util.LinkedList;
 import java.util.List;
 
-import n.a.a;
+import timber.log.Timber;
 
 /**
  * The row list changes only through setItems and reload, and getItemCount reports its size.
@@ -53,7 +53,7 @@ public class PublicationAdapter extends RecyclerView.Adapter<PublicationViewHold
             items.clear();
             notifyDataSetChanged();
         } catch (Exception e) {
-            a.b(e);
+            Timber.e(e);
         }
     }
 
@@ -70,7 +70,7 @@ public class PublicationAdapter extends RecyclerView.Adapter<PublicationViewHold
             notifyDataSetChanged();
         } catch (Exception e) {
             // The size is reported as -1 when the collection was null.
-            a.a(e, "list size = %d", list == null ? -1 : list.size());
+            Timber.d(e, "list size = %d", list == null ? -1 : list.size());
         }
     }
 

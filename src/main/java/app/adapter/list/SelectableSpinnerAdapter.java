@@ -19,7 +19,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedList;
 
-import n.a.a;
+import timber.log.Timber;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -77,28 +77,28 @@ public class SelectableSpinnerAdapter<T extends CodeDescriptor> extends ArrayAda
 
             notifyDataSetChanged();
         } catch (Exception e) {
-            a.a(e, "list size = %d", items == null ? -1 : items.size());
+            Timber.d(e, "list size = %d", items == null ? -1 : items.size());
         }
     }
 
     /**
-     * Returns 0 when StringUtils.c(code) holds; that is the empty row when not required, but the
+     * Returns 0 when StringUtils.isBlank(code) holds; that is the empty row when not required, but the
      * first item when required. Returns -1 on no match or any exception.
      */
     public int indexOfCode(String code) {
         try {
-            if (StringUtils.c(code))
+            if (StringUtils.isBlank(code))
                 return 0;
 
             for (int i = 0, m = items.size(); i < m; i++) {
-                if (items.get(i) == null || StringUtils.c(items.get(i).getCod()))
+                if (items.get(i) == null || StringUtils.isBlank(items.get(i).getCod()))
                     continue;
 
                 if (items.get(i).getCod().contentEquals(code))
                     return i;
             }
         } catch (Exception e) {
-            a.b(e);
+            Timber.e(e);
         }
         return -1;
     }
@@ -135,13 +135,13 @@ public class SelectableSpinnerAdapter<T extends CodeDescriptor> extends ArrayAda
                     return i;
             }
         } catch (Exception e) {
-            a.b(e);
+            Timber.e(e);
         }
         return -1;
     }
 
     /**
-     * Same search as indexOfCode, but both sides pass through StringUtils.b, and there is no early
+     * Same search as indexOfCode, but both sides pass through StringUtils.defaultString, and there is no early
      * return for the input code.
      */
     public int indexOfNormalizedCode(String code) {
@@ -151,11 +151,11 @@ public class SelectableSpinnerAdapter<T extends CodeDescriptor> extends ArrayAda
                 if (items.get(i) == null)
                     continue;
 
-                if (StringUtils.b(items.get(i).getCod()).contentEquals(StringUtils.b(code)))
+                if (StringUtils.defaultString(items.get(i).getCod()).contentEquals(StringUtils.defaultString(code)))
                     return i;
             }
         } catch (Exception e) {
-            a.b(e);
+            Timber.e(e);
         }
         return -1;
     }
@@ -182,10 +182,10 @@ public class SelectableSpinnerAdapter<T extends CodeDescriptor> extends ArrayAda
         }
 
         // getView passes false, so highlighting only happens in the drop-down list.
-        if (deselectIfNotSelected && selectedItem != null && StringUtils.e(selectedItem.getCod()) && getItem(position) != null && StringUtils.a(selectedItem.getCod(), getItem(position).getCod()) == 0) {
-            textView.setTextColor(ContextCompat.a(getContext(), R.color.text_colors_flat_button_accent_light_theme));
+        if (deselectIfNotSelected && selectedItem != null && StringUtils.isNotEmpty(selectedItem.getCod()) && getItem(position) != null && StringUtils.compare(selectedItem.getCod(), getItem(position).getCod()) == 0) {
+            textView.setTextColor(ContextCompat.getColor(getContext(), R.color.text_colors_flat_button_accent_light_theme));
         } else {
-            textView.setTextColor(ContextCompat.b(getContext(), R.color.text_colors_flat_button_light));
+            textView.setTextColor(ContextCompat.getColorStateList(getContext(), R.color.text_colors_flat_button_light));
         }
 
         return itemView;
@@ -217,10 +217,10 @@ public class SelectableSpinnerAdapter<T extends CodeDescriptor> extends ArrayAda
             textView.setText(items.get(position).getDes());
         }
 
-        if (deselectIfNotSelected && selectedItem != null && StringUtils.e(selectedItem.getCod()) && getItem(position) != null && StringUtils.a(selectedItem.getCod(), getItem(position).getCod()) == 0) {
-            textView.setTextColor(ContextCompat.a(getContext(), R.color.text_colors_flat_button_accent_light_theme));
+        if (deselectIfNotSelected && selectedItem != null && StringUtils.isNotEmpty(selectedItem.getCod()) && getItem(position) != null && StringUtils.compare(selectedItem.getCod(), getItem(position).getCod()) == 0) {
+            textView.setTextColor(ContextCompat.getColor(getContext(), R.color.text_colors_flat_button_accent_light_theme));
         } else {
-            textView.setTextColor(ContextCompat.b(getContext(), R.color.text_colors_flat_button_light));
+            textView.setTextColor(ContextCompat.getColorStateList(getContext(), R.color.text_colors_flat_button_light));
         }
 
         return itemView;

@@ -14,7 +14,7 @@ import java.util.Collection;
 import java.util.LinkedList;
 import java.util.List;
 
-import n.a.a;
+import timber.log.Timber;
 
 /**
  * Items change only through setItems and reload.
@@ -56,7 +56,7 @@ public class SkillAdapter extends RecyclerView.Adapter<SkillViewHolder> implemen
             items.clear();
             notifyDataSetChanged();
         } catch (Exception e) {
-            a.b(e);
+            Timber.e(e);
         }
     }
 
@@ -69,7 +69,7 @@ public class SkillAdapter extends RecyclerView.Adapter<SkillViewHolder> implemen
             }
             notifyDataSetChanged();
         } catch (Exception e) {
-            a.a(e, "list size = %d", list == null ? -1 : list.size());
+            Timber.d(e, "list size = %d", list == null ? -1 : list.size());
         }
     }
 

@@ -18,6 +18,7 @@ import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.meltezo.android.app.R;
 
 import java.util.LinkedList;
 import java.util.List;

@@ -6,7 +6,7 @@ import com.meltezo.android.app.util.AnalyticsLogger;
 import io.realm.DynamicRealm;
 import io.realm.FieldAttribute;
 import io.realm.RealmList;
-import app.db.migration.RealmMigration;
+import io.realm.RealmMigration;
 import io.realm.RealmSchema;
 
 public class DatabaseMigration implements RealmMigration {

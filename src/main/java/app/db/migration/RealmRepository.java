@@ -32,17 +32,17 @@ import com.meltezo.android.app.mvp.ModelLayer.entity.UserProfile2;
 import com.meltezo.android.app.mvp.ModelLayer.entity.factory.UserProfileFactory;
 import com.meltezo.android.app.util.AppPreferences;
 
-import app.core.mvp.model.resource.Resource2;
+import app.data.Resource2;
 
-import i.a.g_2;
-import i.a.j_2;
-import i.a.q.c.a.AndroidSchedulers;
-import i.a.x.Schedulers;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
+import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.RealmQuery;
-import io.realm.i0;
-import io.realm.w;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -55,7 +55,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import n.a.a;
+import timber.log.Timber;
 
 /**
  * Static helpers around stored profile, lookup and message data, plus fixed label lists. The label
@@ -72,21 +72,21 @@ public class RealmRepository {
     private static List<ContractType> contractTypes = new LinkedList<>();
 
     public static void saveProvinces(final Collection<Province> provinces) {
-        try (w realm = w.z()) {
-            i0<Province> results = realm.c(Province.class).b();
-            realm.a(realm1 -> {
-                // An exception inside this lambda goes to a.b and is not rethrown, so the outer
+        try (Realm realm = Realm.getDefaultInstance()) {
+            RealmResults<Province> results = realm.where(Province.class).findAll();
+            realm.executeTransaction(realm1 -> {
+                // An exception inside this lambda goes to Timber.e and is not rethrown, so the outer
                 // catch only sees failures outside the lambda.
                 try {
-                    results.a();
+                    results.deleteAllFromRealm();
 
-                    realm1.a(provinces);
+                    realm1.insertOrUpdate(provinces);
                 } catch (Exception ex) {
-                    a.b(ex);
+                    Timber.e(ex);
                 }
             });
         } catch (Exception ex) {
-            a.b(ex);
+            Timber.e(ex);
         }
     }
 
@@ -140,8 +140,8 @@ public class RealmRepository {
     }
 
     public static List<Integer> getFavoriteAdIds() {
-        try (w realm = w.z()) {
-            i0<Favorite> results = realm.c(Favorite.class).b();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            RealmResults<Favorite> results = realm.where(Favorite.class).findAll();
             List<Integer> ids = new ArrayList<>();
             if (results != null && results.size() > 0) {
                 // Ids follow result order. Duplicates are kept. Any failure gives an empty list
@@ -151,7 +151,7 @@ public class RealmRepository {
 
             return ids;
         } catch (Exception e) {
-            a.b(e);
+            Timber.e(e);
         }
 
         return new ArrayList<>(0);
@@ -165,10 +165,10 @@ public class RealmRepository {
             return results;
         }
 
-        try (w realm = w.z()) {
-            results = realm.a(realm.c(Field.class).b());
+        try (Realm realm = Realm.getDefaultInstance()) {
+            results = realm.copyFromRealm(realm.where(Field.class).findAll());
         } catch (Exception ex) {
-            a.b(ex);
+            Timber.e(ex);
         }
 
         // This keeps the method from returning null even if the read produced no list.
@@ -190,17 +190,17 @@ public class RealmRepository {
                 return results;
             }
         } catch (Exception e) {
-            a.b(e);
+            Timber.e(e);
             return new ArrayList<>(0);
         }
 
-        try (w realm = w.z()) {
-            i0<JobPositionGroup> realmResults = realm.c(JobPositionGroup.class).b();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            RealmResults<JobPositionGroup> realmResults = realm.where(JobPositionGroup.class).findAll();
             if (realmResults != null) {
-                results = realm.a(realmResults);
+                results = realm.copyFromRealm(realmResults);
             }
         } catch (Exception ex) {
-            a.b(ex);
+            Timber.e(ex);
         }
 
         return results;
@@ -210,12 +210,12 @@ public class RealmRepository {
         PersonalInfo personalInfo = null;
         // Errors are swallowed with no handler call. If the profile read fails after the personal
         // info was already taken, that info is still returned, without the email and name.
-        try (w realm = w.z()) {
-            PersonalInfo po = realm.c(PersonalInfo.class).d();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            PersonalInfo po = realm.where(PersonalInfo.class).findFirst();
             if (po != null) {
-                personalInfo = realm.a(po);
+                personalInfo = realm.copyFromRealm(po);
 
-                UserProfile2 user = realm.c(UserProfile2.class).d();
+                UserProfile2 user = realm.where(UserProfile2.class).findFirst();
                 if (user != null) {
                     personalInfo.setEmail(new Email(user.getEmail()));
                     personalInfo.setName(user.getName());
@@ -230,13 +230,13 @@ public class RealmRepository {
 
     public static UserProfile2 getResume() {
         UserProfile2 test = null;
-        try (w realm = w.z()) {
-            UserProfile2 result = realm.c(UserProfile2.class).d();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            UserProfile2 result = realm.where(UserProfile2.class).findFirst();
             if (result != null) {
-                test = realm.a(result);
+                test = realm.copyFromRealm(result);
             }
         } catch (Exception e) {
-            a.b(e);
+            Timber.e(e);
         }
 
         // getResume never returns null. A missing profile or a failed read both give a fresh
@@ -248,21 +248,21 @@ public class RealmRepository {
         return test;
     }
 
-    public static g_2<Resource2<UserProfile2>> getResumeAsync() {
+    public static Maybe<Resource2<UserProfile2>> getResumeAsync() {
         // The seed value is never read; the mapping ignores its argument and builds its own
         // result. A read failure and a missing profile both end as NotFoundLocaleProfileException,
         // so callers cannot tell them apart.
-        return g_2.a(() -> g_2.b(Resource2.of(null)).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).b(resource -> {
+        return Maybe.defer(() -> Maybe.just(Resource2.of(null)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(resource -> {
             UserProfile2 test = null;
             boolean ex = false;
 
-            try (w realm = w.z()) {
-                UserProfile2 result = realm.c(UserProfile2.class).d();
+            try (Realm realm = Realm.getDefaultInstance()) {
+                UserProfile2 result = realm.where(UserProfile2.class).findFirst();
                 if (result != null) {
-                    test = realm.a(result);
+                    test = realm.copyFromRealm(result);
                 }
             } catch (Exception e) {
-                a.b(e);
+                Timber.e(e);
                 ex = true;
             }
 
@@ -280,11 +280,11 @@ public class RealmRepository {
 
     public static List<Province> getProvinces() {
         List<Province> provinces = new LinkedList<>();
-        try (w realm = w.z()) {
-            i0<Province> dbProvinces = realm.c(Province.class).b();
-            provinces = realm.a(dbProvinces);
+        try (Realm realm = Realm.getDefaultInstance()) {
+            RealmResults<Province> dbProvinces = realm.where(Province.class).findAll();
+            provinces = realm.copyFromRealm(dbProvinces);
         } catch (Exception ex) {
-            a.b(ex);
+            Timber.e(ex);
             provinces = new LinkedList<>();
         }
 
@@ -296,26 +296,26 @@ public class RealmRepository {
         // in seedRegions.
         seedRegions();
         List<Region> provinces = new LinkedList<>();
-        try (w realm = w.z()) {
-            i0<Region> dbRegions = realm.c(Region.class).b();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            RealmResults<Region> dbRegions = realm.where(Region.class).findAll();
             if (dbRegions != null) {
-                provinces = realm.a(dbRegions);
+                provinces = realm.copyFromRealm(dbRegions);
             }
         } catch (Exception ex) {
-            a.b(ex);
+            Timber.e(ex);
         }
 
         return provinces;
     }
 
     public static Setting getSetting() {
-        try (w realm = w.z()) {
-            Setting setting = realm.c(Setting.class).d();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            Setting setting = realm.where(Setting.class).findFirst();
             if (setting != null) {
-                return realm.a(setting);
+                return realm.copyFromRealm(setting);
             }
         } catch (Exception ex) {
-            a.b(ex);
+            Timber.e(ex);
         }
 
         return null;
@@ -338,58 +338,58 @@ public class RealmRepository {
     }
 
     public static void seedRegions() {
-        try (w realm = w.z()) {
+        try (Realm realm = Realm.getDefaultInstance()) {
             // The two try blocks are separate on purpose: an exception while handling the existing
-            // rows is passed to a.b and the inserts below still run.
-            realm.a((rm) -> {
-                i0<Region> results = realm.c(Region.class).b();
+            // rows is passed to Timber.e and the inserts below still run.
+            realm.executeTransaction((rm) -> {
+                RealmResults<Region> results = realm.where(Region.class).findAll();
                 try {
-                    results.a();
+                    results.deleteAllFromRealm();
                 } catch (Exception e) {
-                    a.b(e);
+                    Timber.e(e);
                 }
 
                 try {
-                    rm.b(new Region(2, "آذربایجان شرقی", 2));
-                    rm.b(new Region(3, "آذربایجان غربی", 3));
-                    rm.b(new Region(5, "اردبیل", 5));
-                    rm.b(new Region(6, "اصفهان", 6));
-                    rm.b(new Region(4, "البرز", 4));
-                    rm.b(new Region(7, "ایلام", 7));
-                    rm.b(new Region(8, "بوشهر", 8));
-                    rm.b(new Region(9, "تهران", 9));
-                    rm.b(new Region(10, "چهارمحال و بختیاری", 10));
-                    rm.b(new Region(11, "خراسان جنوبی", 11));
-                    rm.b(new Region(12, "خراسان رضوی", 12));
-                    rm.b(new Region(13, "خراسان شمالی", 13));
-                    rm.b(new Region(14, "خوزستان", 14));
-                    rm.b(new Region(15, "زنجان", 15));
-                    rm.b(new Region(16, "سمنان", 16));
-                    rm.b(new Region(17, "سیستان و بلوچستان", 17));
-                    rm.b(new Region(18, "فارس", 18));
-                    rm.b(new Region(19, "قزوین", 19));
-                    rm.b(new Region(20, "قم", 20));
-                    rm.b(new Region(27, "لرستان", 27));
-                    rm.b(new Region(28, "مازندران", 28));
-                    rm.b(new Region(29, "مرکزی", 29));
-                    rm.b(new Region(30, "هرمزگان", 30));
-                    rm.b(new Region(31, "همدان", 31));
-                    rm.b(new Region(21, "کردستان", 21));
-                    rm.b(new Region(22, "کرمان", 22));
-                    rm.b(new Region(23, "کرمانشاه", 23));
-                    rm.b(new Region(24, "کهگیلویه و بویراحمد", 24));
-                    rm.b(new Region(25, "گلستان", 25));
-                    rm.b(new Region(26, "گیلان", 26));
-                    rm.b(new Region(32, "یزد", 32));
+                    rm.copyToRealmOrUpdate(new Region(2, "آذربایجان شرقی", 2));
+                    rm.copyToRealmOrUpdate(new Region(3, "آذربایجان غربی", 3));
+                    rm.copyToRealmOrUpdate(new Region(5, "اردبیل", 5));
+                    rm.copyToRealmOrUpdate(new Region(6, "اصفهان", 6));
+                    rm.copyToRealmOrUpdate(new Region(4, "البرز", 4));
+                    rm.copyToRealmOrUpdate(new Region(7, "ایلام", 7));
+                    rm.copyToRealmOrUpdate(new Region(8, "بوشهر", 8));
+                    rm.copyToRealmOrUpdate(new Region(9, "تهران", 9));
+                    rm.copyToRealmOrUpdate(new Region(10, "چهارمحال و بختیاری", 10));
+                    rm.copyToRealmOrUpdate(new Region(11, "خراسان جنوبی", 11));
+                    rm.copyToRealmOrUpdate(new Region(12, "خراسان رضوی", 12));
+                    rm.copyToRealmOrUpdate(new Region(13, "خراسان شمالی", 13));
+                    rm.copyToRealmOrUpdate(new Region(14, "خوزستان", 14));
+                    rm.copyToRealmOrUpdate(new Region(15, "زنجان", 15));
+                    rm.copyToRealmOrUpdate(new Region(16, "سمنان", 16));
+                    rm.copyToRealmOrUpdate(new Region(17, "سیستان و بلوچستان", 17));
+                    rm.copyToRealmOrUpdate(new Region(18, "فارس", 18));
+                    rm.copyToRealmOrUpdate(new Region(19, "قزوین", 19));
+                    rm.copyToRealmOrUpdate(new Region(20, "قم", 20));
+                    rm.copyToRealmOrUpdate(new Region(27, "لرستان", 27));
+                    rm.copyToRealmOrUpdate(new Region(28, "مازندران", 28));
+                    rm.copyToRealmOrUpdate(new Region(29, "مرکزی", 29));
+                    rm.copyToRealmOrUpdate(new Region(30, "هرمزگان", 30));
+                    rm.copyToRealmOrUpdate(new Region(31, "همدان", 31));
+                    rm.copyToRealmOrUpdate(new Region(21, "کردستان", 21));
+                    rm.copyToRealmOrUpdate(new Region(22, "کرمان", 22));
+                    rm.copyToRealmOrUpdate(new Region(23, "کرمانشاه", 23));
+                    rm.copyToRealmOrUpdate(new Region(24, "کهگیلویه و بویراحمد", 24));
+                    rm.copyToRealmOrUpdate(new Region(25, "گلستان", 25));
+                    rm.copyToRealmOrUpdate(new Region(26, "گیلان", 26));
+                    rm.copyToRealmOrUpdate(new Region(32, "یزد", 32));
                     // Unlike the other entries, its third argument (30) differs from its id and
                     // matches the entry for id 30. It also takes a fourth argument.
-                    rm.b(new Region(656, "کیش", 30, 656));
+                    rm.copyToRealmOrUpdate(new Region(656, "کیش", 30, 656));
                 } catch (Exception e) {
-                    a.b(e);
+                    Timber.e(e);
                 }
             });
         } catch (Exception ex) {
-            a.b(ex);
+            Timber.e(ex);
         }
     }
 
@@ -425,13 +425,13 @@ public class RealmRepository {
     }
 
     public static void saveFields(List<Field> fields) {
-        try (w realm = w.z()) {
-            realm.a(realm1 -> realm1.a(fields));
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(realm1 -> realm1.insertOrUpdate(fields));
             // The insertion time is set only when the call above did not throw. A failed save
             // leaves the old timestamp, so getFields keeps its previous two-day window.
             AppPreferences.setFieldInsertionTime(new GregorianCalendar().getTimeInMillis());
         } catch (Exception ex) {
-            a.b(ex);
+            Timber.e(ex);
         }
     }
 
@@ -490,16 +490,16 @@ public class RealmRepository {
             return userProfile2;
         }
 
-        try (w realm = w.z()) {
-            realm.a(realm1 -> {
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(realm1 -> {
                 RealmList<JobPosition> postsToSend = new RealmList<>();
                 postsToSend.addAll(jobPositions);
 
                 userProfile2.setJobPositions(postsToSend);
-                realm1.b(userProfile2);
+                realm1.copyToRealmOrUpdate(userProfile2);
             });
         } catch (Exception ex) {
-            a.b(ex);
+            Timber.e(ex);
         }
 
         return userProfile2;
@@ -515,7 +515,7 @@ public class RealmRepository {
                     return personalInfo.getEmail().getEmail();
                 }
             } catch (Exception e) {
-                a.b(e);
+                Timber.e(e);
             }
         }
 
@@ -572,23 +572,23 @@ public class RealmRepository {
         boolean result = false;
         switch (messageType) {
             case "com.meltezo.android.app.INBOX":
-                try (w realm = w.z()) {
-                    RealmQuery<AdvertisementGroup> query = realm.c(AdvertisementGroup.class);
-                    query.a("messageId", pushId);
+                try (Realm realm = Realm.getDefaultInstance()) {
+                    RealmQuery<AdvertisementGroup> query = realm.where(AdvertisementGroup.class);
+                    query.equalTo("messageId", pushId);
 
-                    return query.b().size() > 0;
+                    return query.findAll().size() > 0;
                 } catch (Exception ex) {
-                    a.b(ex);
+                    Timber.e(ex);
                 }
                 break;
             default:
-                try (w realm = w.z()) {
-                    RealmQuery<NotificationModel> query = realm.c(NotificationModel.class);
-                    query.a("messageId", pushId);
+                try (Realm realm = Realm.getDefaultInstance()) {
+                    RealmQuery<NotificationModel> query = realm.where(NotificationModel.class);
+                    query.equalTo("messageId", pushId);
 
-                    return query.b().size() > 0;
+                    return query.findAll().size() > 0;
                 } catch (Exception ex) {
-                    a.b(ex);
+                    Timber.e(ex);
                 }
                 break;
         }
@@ -598,35 +598,35 @@ public class RealmRepository {
     }
 
     public static void saveNotifications(List<JobPositionGroup> groups) {
-        try (w realm = w.z()) {
-            realm.a(realm1 -> realm1.a(groups));
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(realm1 -> realm1.insertOrUpdate(groups));
             // As in saveFields, the timestamp moves only after a save that did not throw.
             // getNotifications measures its two-day window from here.
             AppPreferences.setJobPositionInsertionTime(new GregorianCalendar().getTimeInMillis());
         } catch (Exception ex) {
-            a.b(ex);
+            Timber.e(ex);
         }
     }
 
-    public static j_2<Resource2<Boolean>> isFavoriteAsync(int postId) {
+    public static Observable<Resource2<Boolean>> isFavoriteAsync(int postId) {
         // One reference per isFavoriteAsync call, shared by every run of the returned stream.
         // Every path below sets it before it is read, so a run never sees the previous run's
         // value.
         AtomicReference<Resource2<Boolean>> res = new AtomicReference<>();
-        return j_2.a(() -> j_2.e(0).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).g(integer -> {
-            try (w realm = w.z()) {
+        return Observable.defer(() -> Observable.just(0).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).switchMap(integer -> {
+            try (Realm realm = Realm.getDefaultInstance()) {
                 try {
-                    RealmQuery<Favorite> query = realm.c(Favorite.class);
-                    query.a("advertisement.postId", postId);
-                    long count = query.a();
+                    RealmQuery<Favorite> query = realm.where(Favorite.class);
+                    query.equalTo("advertisement.postId", postId);
+                    long count = query.count();
 
                     res.set(Resource2.of(count > 0));
                 } catch (Exception ex) {
-                    a.b(ex);
+                    Timber.e(ex);
                     res.set(Resource2.error(new UnknownException(RetryException.create())));
                 }
             } catch (Exception ex) {
-                a.b(ex);
+                Timber.e(ex);
                 res.set(Resource2.error(new UnknownException(RetryException.create())));
             }
 
@@ -636,25 +636,25 @@ public class RealmRepository {
                 res.set(Resource2.error(new UnknownException(RetryException.create())));
             }
 
-            return j_2.e(res.get());
-        })).b(Schedulers.b());
+            return Observable.just(res.get());
+        })).subscribeOn(Schedulers.io());
     }
 
     public static void saveCities(Collection<City> cities) {
-        try (w realm = w.z()) {
-            realm.a(realms -> realms.a(cities));
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(realms -> realms.insertOrUpdate(cities));
         } catch (Exception ex) {
-            a.b(ex);
+            Timber.e(ex);
         }
     }
 
     public static List<City> getCities() {
         List<City> cities = new ArrayList<>();
-        try (w realm = w.z()) {
-            i0<City> realmCities = realm.c(City.class).b();
-            cities = realm.a(realmCities);
+        try (Realm realm = Realm.getDefaultInstance()) {
+            RealmResults<City> realmCities = realm.where(City.class).findAll();
+            cities = realm.copyFromRealm(realmCities);
         } catch (Exception ex) {
-            a.b(ex);
+            Timber.e(ex);
         }
 
         return cities;
@@ -671,28 +671,28 @@ public class RealmRepository {
     }
 
     public static void savePersonalInfo(PersonalInfo personalInfo) {
-        try (w realm = w.z()) {
-            realm.a(realm1 -> {
-                realm1.c(personalInfo);
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(realm1 -> {
+                realm1.copyToRealm(personalInfo);
             });
         } catch (Exception ex) {
-            a.b(ex);
+            Timber.e(ex);
         }
     }
 
     public static void saveSetting(Setting setting) {
-        try (w realm = w.z()) {
-            realm.a(realm1 -> {
-                realm1.c(setting);
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(realm1 -> {
+                realm1.copyToRealm(setting);
             });
         } catch (Exception ex) {
-            a.b(ex);
+            Timber.e(ex);
         }
     }
 
     public static boolean saveAdvertisementBatch(long groupPosition, List<Advertisement> advertisementsList) {
-        try (w realm = w.z()) {
-            realm.a(realm1 -> {
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(realm1 -> {
                 AdvertisementGroup advertisementGroup = new AdvertisementGroup();
                 // The group id comes from the current time in milliseconds. Two batches saved in
                 // the same millisecond get the same id.
@@ -704,14 +704,14 @@ public class RealmRepository {
                 advertisementGroup.updateAdvertisements(advertisements);
                 advertisementGroup.withPosition(groupPosition);
 
-                realm1.b(advertisementGroup);
+                realm1.copyToRealmOrUpdate(advertisementGroup);
             });
 
             // True only when no exception reached this method; false means the batch may not be
             // stored.
             return true;
         } catch (Exception ex) {
-            a.b(ex);
+            Timber.e(ex);
             return false;
         }
     }
@@ -730,12 +730,12 @@ public class RealmRepository {
     }
 
     public static void saveResume(UserProfile2 userProfile2) {
-        try (w realm = w.z()) {
-            realm.a(realms -> {
-                UserProfile2 userProfile22 = realms.b(userProfile2);
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(realms -> {
+                UserProfile2 userProfile22 = realms.copyToRealmOrUpdate(userProfile2);
             });
         } catch (Exception ex) {
-            a.b(ex);
+            Timber.e(ex);
         }
     }
 
@@ -746,12 +746,12 @@ public class RealmRepository {
     }
 
     public static void saveInboxMessage(NotificationModel notificationModel) {
-        try (w realm = w.z()) {
-            realm.a(realm1 -> {
-                NotificationModel savedNotification = realm1.b(notificationModel);
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(realm1 -> {
+                NotificationModel savedNotification = realm1.copyToRealmOrUpdate(notificationModel);
             });
         } catch (Exception ex) {
-            a.b(ex);
+            Timber.e(ex);
         }
     }
 }

@@ -2,10 +2,10 @@ package app.di.module;
 
 import com.meltezo.android.app.mvp.advertisement2.AppApi;
 
-import g.b.b_2;
-import g.b.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ConfigFactory implements b_2<AppApi> {
+public final class ConfigFactory implements Factory<AppApi> {
     private final ConfigModule module;
 
     public ConfigFactory(ConfigModule module) {
@@ -26,9 +26,9 @@ public final class ConfigFactory implements b_2<AppApi> {
     }
 
     public static AppApi provideNonNullConfig(ConfigModule instance) {
-        // As in the other factories, the result passes through c_2.a before it is returned.
+        // As in the other factories, the result passes through Preconditions.checkNotNull before it is returned.
         AppApi config = instance.provideConfig();
-        c_2.a(config, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(config, "Cannot return null from a non-@Nullable @Provides method");
         return config;
     }
 }

@@ -2,10 +2,10 @@ package app.di.module;
 
 import com.meltezo.android.app.mvp.advertisement2.AdvertisementBl;
 
-import g.b.b_2;
-import g.b.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ServiceFactory implements b_2<AdvertisementBl> {
+public final class ServiceFactory implements Factory<AdvertisementBl> {
     private final ServiceModule module;
 
     public ServiceFactory(ServiceModule module) {
@@ -26,9 +26,9 @@ public final class ServiceFactory implements b_2<AdvertisementBl> {
     }
 
     public static AdvertisementBl provideNonNull(ServiceModule instance) {
-        // The result goes to c_2.a with the non-null message before it is returned.
+        // The result goes to Preconditions.checkNotNull with the non-null message before it is returned.
         AdvertisementBl service = instance.provideService();
-        c_2.a(service, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
         return service;
     }
 }

@@ -2,10 +2,10 @@ package app.di.module;
 
 import com.meltezo.android.app.mvp.advertisement2.UserService;
 
-import g.b.b_2;
-import g.b.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class SettingsFactory implements b_2<UserService> {
+public final class SettingsFactory implements Factory<UserService> {
     private final SettingsModule module;
 
     public SettingsFactory(SettingsModule module) {
@@ -28,9 +28,9 @@ public final class SettingsFactory implements b_2<UserService> {
     }
 
     public static UserService provideNonNullSettings(SettingsModule instance) {
-        // The result is checked through c_2.a with the non-null message first.
+        // The result is checked through Preconditions.checkNotNull with the non-null message first.
         UserService settings = instance.provideSettings();
-        c_2.a(settings, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(settings, "Cannot return null from a non-@Nullable @Provides method");
         return settings;
     }
 }

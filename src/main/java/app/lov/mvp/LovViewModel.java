@@ -9,8 +9,8 @@ import com.meltezo.android.app.exceptions.RetryException;
 import com.meltezo.android.app.mvp.advertisement2.JobPositionRepository;
 import com.meltezo.android.app.mvp.advertisement2.LookupRepository;
 
-import i.a.j_2;
-import i.a.x.b_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * View states come from intentSubject through actions and results, reduced one result at a time.
@@ -18,7 +18,7 @@ import i.a.x.b_2;
 public class LovViewModel extends ViewModel {
 
     // A retry repeats the previous action.
-    private i.a.s.b_2<Action, Action, Action> actionMerger = (prev, next) -> {
+    private io.reactivex.functions.BiFunction<Action, Action, Action> actionMerger = (prev, next) -> {
         if (next instanceof Action.RetryAction)
             return prev;
         else return next;
@@ -26,41 +26,41 @@ public class LovViewModel extends ViewModel {
     /**
      * Created once per ViewModel; feedIntents writes to it and states() starts from it.
      */
-    private final i.a.y.b_2<Intent> intentSubject = i.a.y.b_2.f();
+    private final io.reactivex.subjects.PublishSubject<LovIntent> intentSubject = io.reactivex.subjects.PublishSubject.create();
 
-    public void feedIntents(j_2<Intent> intents) {
-        intents.a(intentSubject);
+    public void feedIntents(Observable<LovIntent> intents) {
+        intents.subscribe(intentSubject);
     }
     /**
      * A failed save keeps its own error, and a success carries no data.
      */
-    private i.a.n_2<Action.SaveAction, Result> saveTransformer = actions -> actions.b(action -> JobPositionRepository.saveReceiveAdvPositions(action.getJobPositions())
-            .c(result -> {
+    private io.reactivex.ObservableTransformer<Action.SaveAction, Result> saveTransformer = actions -> actions.flatMap(action -> JobPositionRepository.saveReceiveAdvPositions(action.getJobPositions())
+            .map(result -> {
                 if (result.isFailure()) {
                     return Result.SaveResult.failure(result.getError());
                 }
                 return Result.SaveResult.success();
-            }).b(b_2.b())
-            .d(Result.SaveResult.inFlight())
-            .c(Result.SaveResult.failure(RetryException.create())));
+            }).subscribeOn(Schedulers.io())
+            .startWith(Result.SaveResult.inFlight())
+            .onErrorReturnItem(Result.SaveResult.failure(RetryException.create())));
 
     /**
      * The resume and position groups are both loaded, and the position-group error wins when both
      * fail. Job positions are taken from the resume's user details.
      */
-    private i.a.n_2<Action.InitAction, Result> initTransformer = action -> action.b(action2 -> LookupRepository.getPositionGroups().b(b_2.b()).b().a(ResumeManager.getResumeAsync().b(), (positionGroupsResult, userDetailsResult) -> {
+    private io.reactivex.ObservableTransformer<Action.InitAction, Result> initTransformer = action -> action.flatMap(action2 -> LookupRepository.getPositionGroups().subscribeOn(Schedulers.io()).toObservable().zipWith(ResumeManager.getResumeAsync().toObservable(), (positionGroupsResult, userDetailsResult) -> {
         if (positionGroupsResult.isFailure())
             return Result.InitResult.failure(positionGroupsResult.getError());
         if (userDetailsResult.isFailure())
             return Result.InitResult.failure(userDetailsResult.getError());
         return Result.InitResult.success(positionGroupsResult.getData(), userDetailsResult.getData().getJobPositions());
-    }).d(Result.InitResult.inFlight()).c(Result.InitResult.failure(RetryException.create())));
+    }).startWith(Result.InitResult.inFlight()).onErrorReturnItem(Result.InitResult.failure(RetryException.create())));
 
     /**
      * Starts from a copy of the current state, so fields a case does not set keep their old
      * values.
      */
-    private i.a.s.b_2<LovViewState, Result, LovViewState> stateReducer = (state, result) -> {
+    private io.reactivex.functions.BiFunction<LovViewState, Result, LovViewState> stateReducer = (state, result) -> {
         final LovViewState.LovViewStateBuilder viewStateBuilder = state.toBuilder();
 
         if (result instanceof Result.InitResult) {
@@ -143,33 +143,33 @@ public class LovViewModel extends ViewModel {
      * Each call builds a new chain over the same intentSubject, starting from
      * LovViewState.initial().
      */
-    public j_2<LovViewState> states() {
+    public Observable<LovViewState> states() {
         return intentSubject
-                .c(intent -> this.toAction(intent))
-                .a(Action.IdleAction.create(), actionMerger)
-                .a((i.a.n_2<Object, Object>) actions -> actions.f(shared -> j_2.a(
-                        shared.b(Action.InitAction.class).a(initTransformer),
-                        shared.b(Action.SaveAction.class).a(saveTransformer)
+                .map(intent -> this.toAction(intent))
+                .scan(Action.IdleAction.create(), actionMerger)
+                .compose((io.reactivex.ObservableTransformer<Action, Result>) actions -> actions.publish(shared -> Observable.merge(
+                        shared.ofType(Action.InitAction.class).compose(initTransformer),
+                        shared.ofType(Action.SaveAction.class).compose(saveTransformer)
                 )))
-                .a(LovViewState.initial(), stateReducer)
-                .b(1L)
-                .a();
+                .scan(LovViewState.initial(), stateReducer)
+                .skip(1L)
+                .distinctUntilChanged();
     }
 
     /**
      * Retry becomes RetryAction, which actionMerger turns into the previous action.
      */
-    private Action toAction(Intent intent) {
-        if (intent instanceof Intent.InitIntent) {
+    private Action toAction(LovIntent intent) {
+        if (intent instanceof LovIntent.InitIntent) {
             return Action.InitAction.create();
-        } else if (intent instanceof Intent.SaveIntent) {
-            final Intent.SaveIntent saveIntent = (Intent.SaveIntent) intent;
+        } else if (intent instanceof LovIntent.SaveIntent) {
+            final LovIntent.SaveIntent saveIntent = (LovIntent.SaveIntent) intent;
             // The list is passed on as is, with no check for null or empty.
             return Action.SaveAction.create(saveIntent.getJobPositions());
-        } else if (intent instanceof Intent.RetryIntent) {
+        } else if (intent instanceof LovIntent.RetryIntent) {
             return Action.RetryAction.create();
         }
-        // Any other Intent type is rejected here.
+        // Any other LovIntent type is rejected here.
         throw new IllegalArgumentException("miss handle action for intent:" + intent);
     }
 

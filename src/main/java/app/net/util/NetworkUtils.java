@@ -5,7 +5,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.ANResponse;
+import com.androidnetworking.core.Core;
 import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.AnalyticsListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -13,31 +17,31 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLConnection;
 
-import k.c0;
-
-import l.l_2;
+import okhttp3.Cache;
+import okhttp3.Response;
+import okio.Okio;
 
 public class NetworkUtils {
 
     /**
-     * Records the error on the request, then sets errorCode and the "responseFromServerError" tag;
-     * returns the same instance for chaining.
+     * Lets the request add the server's error body to the error, then sets errorCode and the
+     * "responseFromServerError" tag; returns the same instance for chaining.
      */
-    public static ANError setServerError(ANError anError, f.a.c.a request, int errorCode) {
-        request.b(anError);
-        anError.a(errorCode);
-        anError.b("responseFromServerError");
+    public static ANError setServerError(ANError anError, ANRequest request, int errorCode) {
+        request.parseNetworkError(anError);
+        anError.setErrorCode(errorCode);
+        anError.setErrorDetail("responseFromServerError");
         return anError;
     }
 
-    public static void notifyProgress(final f.a.f.a listener, final long bytesSent,
+    public static void notifyProgress(final AnalyticsListener listener, final long bytesSent,
                                       final long totalBytes, final long speed, final boolean completed) {
-        ((f.a.d.b_2) null).b().a().a().execute(new Runnable() {
+        ((Core) null).getInstance().getExecutorSupplier().forMainThreadTasks().execute(new Runnable() {
             @Override
             public void run() {
                 // A null listener turns the posted task into a no-op.
                 if (listener != null) {
-                    listener.a(bytesSent, totalBytes, speed, completed);
+                    listener.onReceived(bytesSent, totalBytes, speed, completed);
                 }
 
             }
@@ -48,24 +52,24 @@ public class NetworkUtils {
      * Uses code 0, like markParseError, so only the string tag tells the two apart.
      */
     public static ANError setConnectionError(ANError anError) {
-        anError.b("connectionError");
-        anError.a(0);
+        anError.setErrorDetail("connectionError");
+        anError.setErrorCode(0);
         return anError;
     }
 
     public static ANError markParseError(ANError anError) {
-        anError.a(0);
-        anError.b("parseError");
+        anError.setErrorCode(0);
+        anError.setErrorDetail("parseError");
         return anError;
     }
 
     /**
      * The cache directory is resolved under the app cache dir; maxAge is passed unchanged to the
-     * k.c_2 constructor.
+     * Cache constructor.
      */
-    public static k.c_2 newCacheEntry(Context context, int maxAge, String cacheDirectory) {
+    public static Cache newCacheEntry(Context context, int maxAge, String cacheDirectory) {
         File file = NetworkUtils.getCacheFile(context, cacheDirectory);
-        k.c_2 cEntry = new k.c_2(file, maxAge);
+        Cache cEntry = new Cache(file, maxAge);
         return cEntry;
     }
 
@@ -90,7 +94,7 @@ public class NetworkUtils {
         return type;
     }
 
-    public static f.a.c.b_2<Bitmap> decodeBitmap(c0 response, int maxWidth, int maxHeight, Bitmap.Config decodeConfig, ImageView.ScaleType scaleType) {
+    public static ANResponse<Bitmap> decodeBitmap(Response response, int maxWidth, int maxHeight, Bitmap.Config decodeConfig, ImageView.ScaleType scaleType) {
         // Fresh options on each call, so inJustDecodeBounds or a sample size cannot leak from one
         // decode into the next.
         BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
@@ -98,14 +102,14 @@ public class NetworkUtils {
         return decodeBitmapWithOptions(response, maxWidth, maxHeight, decodeConfig, decodeOptions, scaleType);
     }
 
-    public static f.a.c.b_2<Bitmap> decodeBitmapWithOptions(c0 response, int maxWidth, int maxHeight, Bitmap.Config decodeConfig, BitmapFactory.Options decodeOptions, ImageView.ScaleType scaleType) {
+    public static ANResponse<Bitmap> decodeBitmapWithOptions(Response response, int maxWidth, int maxHeight, Bitmap.Config decodeConfig, BitmapFactory.Options decodeOptions, ImageView.ScaleType scaleType) {
         Bitmap bitmap = null;
 
         // Starts empty so a failed read still reaches the decode, which then yields null and ends
         // as a parse error.
         byte[] imageData = new byte[0];
         try {
-            imageData = l_2.a(response.m().q()).d();
+            imageData = Okio.buffer(response.body().source()).readByteArray();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -148,9 +152,9 @@ public class NetworkUtils {
         if (bitmap == null) {
             ANError anError = new ANError(response);
             NetworkUtils.markParseError(anError);
-            return f.a.c.b_2.a(anError);
+            return ANResponse.failed(anError);
         } else {
-            return f.a.c.b_2.a(bitmap);
+            return ANResponse.success(bitmap);
         }
     }
 
@@ -211,14 +215,14 @@ public class NetworkUtils {
     /**
      * Creates the directory if needed and overwrites any existing file with that name.
      */
-    public static void downloadFile(c0 response, String dirPath, String fileName) throws IOException {
+    public static void downloadFile(Response response, String dirPath, String fileName) throws IOException {
         InputStream inputStream = null;
         FileOutputStream outputStream = null;
         byte[] data = new byte[2048];
         int count;
 
         try {
-            inputStream = response.m().m();
+            inputStream = response.body().byteStream();
             File dir = new File(dirPath);
             if (!dir.exists()) {
                 dir.mkdirs();

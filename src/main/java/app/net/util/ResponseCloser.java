@@ -1,21 +1,21 @@
 package app.net.util;
 
-import f.a.c.a;
-import f.a.c.g_2;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.ResponseType;
 
-import k.c0;
+import okhttp3.Response;
 
 public final class ResponseCloser {
 
     /**
-     * Skips closing when request.p() is g_2.OK_HTTP_RESPONSE; a null response or body is ignored
+     * Skips closing when request.getResponseAs() is ResponseType.OK_HTTP_RESPONSE; a null response or body is ignored
      * and close errors are swallowed.
      */
-    public static void closeQuietly(final c0 response, a request) {
-        if (request.p() != g_2.OK_HTTP_RESPONSE) {
-            if (response != null && response.m() != null && response.m().q() != null) {
+    public static void closeQuietly(final Response response, ANRequest request) {
+        if (request.getResponseAs() != ResponseType.OK_HTTP_RESPONSE) {
+            if (response != null && response.body() != null && response.body().source() != null) {
                 try {
-                    response.m().q().close();
+                    response.body().source().close();
                 } catch (Exception e) {
                 }
             }

@@ -11,6 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SortedList;
 import androidx.recyclerview.widget.SortedListAdapterCallback;
 
+import com.meltezo.android.app.R;
+import com.meltezo.android.app.component.CustomTypefaceSpan;
+
 import java.text.Collator;
 import java.util.List;
 import java.util.Locale;
@@ -26,34 +29,34 @@ class LovAdapter extends RecyclerView.Adapter<LovViewHolder> {
     private String[] keywords;
 
     private LayoutInflater inflater;
-    private ItemClickListener<LovModels.LovItem> listener;
+    private ItemClickListener<LovItem> listener;
 
     private final Collator collator;
-    private SortedList<LovModels.LovItem> entries;
+    private SortedList<LovItem> entries;
 
-    public LovAdapter(ItemClickListener<LovModels.LovItem> listener, LayoutInflater inflater) {
+    public LovAdapter(ItemClickListener<LovItem> listener, LayoutInflater inflater) {
         this.listener = listener;
         this.inflater = inflater;
 
         // Sorting follows Persian collation rules rather than raw char codes.
         collator = Collator.getInstance(new Locale("fa"));
-        entries = new SortedList<>(LovModels.LovItem.class, new SortedListAdapterCallback<LovModels.LovItem>(this) {
+        entries = new SortedList<>(LovItem.class, new SortedListAdapterCallback<LovItem>(this) {
             @Override
-            public int compare(LovModels.LovItem o1, LovModels.LovItem o2) {
+            public int compare(LovItem o1, LovItem o2) {
                 // Priority and description are joined into one string and compared as text, so a
                 // numeric priority sorts by its characters: "10 a" comes before "2 a".
                 return collator.compare((o1.getPriority() + " " + o1.getDes()), (o2.getPriority() + " " + o2.getDes()));
             }
 
             @Override
-            public boolean a(LovModels.LovItem oldItem, LovModels.LovItem newItem) {
+            public boolean areContentsTheSame(LovItem oldItem, LovItem newItem) {
                 // Both checks compare only getCode(); two items with the same code count as equal
                 // even if their descriptions differ. A null code on the first item throws.
                 return oldItem.getCode().equals(newItem.getCode());
             }
 
             @Override
-            public boolean b(LovModels.LovItem item1, LovModels.LovItem item2) {
+            public boolean areItemsTheSame(LovItem item1, LovItem item2) {
                 return item1.getCode().equals(item2.getCode());
             }
         });
@@ -63,14 +66,14 @@ class LovAdapter extends RecyclerView.Adapter<LovViewHolder> {
     public LovViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // The parent is passed only so layout params resolve. RecyclerView attaches the view
         // itself, so it must not be attached here.
-        View view = inflater.inflate(LayoutIds.lov_simple_li_simple1, viewGroup, false);
+        View view = inflater.inflate(R.layout.lov_simple_li_simple1, viewGroup, false);
         return new LovViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(LovViewHolder mViewHolder, int i) {
         try{
-            LovModels.LovItem item = entries.get(mViewHolder.f());
+            LovItem item = entries.get(mViewHolder.getAdapterPosition());
             mViewHolder.getTextView().setTypeface(LovModels.defaultTypeface);
 
             if (keywords != null && keywords.length > 0) {
@@ -100,7 +103,7 @@ class LovAdapter extends RecyclerView.Adapter<LovViewHolder> {
 
             // The position is read when the click happens, but the item is the one captured when
             // the row was bound.
-            mViewHolder.itemView.setOnClickListener(v -> listener.onItemClick(mViewHolder.f(), item));
+            mViewHolder.itemView.setOnClickListener(v -> listener.onItemClick(mViewHolder.getAdapterPosition(), item));
 
         } catch (IndexOutOfBoundsException e) {
             // The holder position may be out of range after the list has changed.
@@ -128,9 +131,9 @@ class LovAdapter extends RecyclerView.Adapter<LovViewHolder> {
 
     }
 
-    public void setItems(List<LovModels.LovItem> data) {
-        entries.b();
-        entries.a(data);
+    public void setItems(List<LovItem> data) {
+        entries.clear();
+        entries.addAll(data);
         notifyDataSetChanged();
     }
 }

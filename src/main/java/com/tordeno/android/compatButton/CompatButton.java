@@ -5,14 +5,15 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.os.Build;
 import android.os.Parcelable;
-import android.support.v4.view.s;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.view.ViewCompat;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.tordeno.fonts.FontLoader;
+import app.fonts.FontLoader;
+
+import com.meltezo.android.app.R;
 
 public final class CompatButton extends AppCompatTextView {
 
@@ -69,7 +70,7 @@ public final class CompatButton extends AppCompatTextView {
 
             setCompoundDrawablePadding(padding);
         } catch (Resources.NotFoundException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -95,7 +96,7 @@ public final class CompatButton extends AppCompatTextView {
                 if (shadowEnabled) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         // elevation is only available on Lollipop and newer
-                        s.a(this, (float) shadowPadding);
+                        ViewCompat.setElevation(this, (float) shadowPadding);
 
                         setBackgroundResource(R.drawable.compat_button_shadow_blue);
                     } else {
@@ -109,7 +110,7 @@ public final class CompatButton extends AppCompatTextView {
                 if (shadowEnabled) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         // elevation is only available on Lollipop and newer
-                        s.a(this, (float) shadowPadding);
+                        ViewCompat.setElevation(this, (float) shadowPadding);
 
                         setBackgroundResource(R.drawable.compat_button_shadow_green);
                     } else {
@@ -123,7 +124,7 @@ public final class CompatButton extends AppCompatTextView {
                 if (shadowEnabled) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         // elevation is only available on Lollipop and newer
-                        s.a(this, (float) shadowPadding);
+                        ViewCompat.setElevation(this, (float) shadowPadding);
 
                         setBackgroundResource(R.drawable.compat_button_shadow_grey);
                     } else {
@@ -137,7 +138,7 @@ public final class CompatButton extends AppCompatTextView {
                 if (shadowEnabled) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         // elevation is only available on Lollipop and newer
-                        s.a(this, (float) shadowPadding);
+                        ViewCompat.setElevation(this, (float) shadowPadding);
 
                         setBackgroundResource(R.drawable.compat_button_shadow_red);
                     } else {
@@ -151,7 +152,7 @@ public final class CompatButton extends AppCompatTextView {
                 if (shadowEnabled) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         // elevation is only available on Lollipop and newer
-                        s.a(this, (float) shadowPadding);
+                        ViewCompat.setElevation(this, (float) shadowPadding);
 
                         setBackgroundResource(R.drawable.compat_button_shadow_orange);
                     } else {
@@ -164,7 +165,7 @@ public final class CompatButton extends AppCompatTextView {
             // Type 7 always clears the elevation, whatever shadowEnabled is set to.
             case 7:
                 // disabled look without elevation
-                s.a(this, 0.0F);
+                ViewCompat.setElevation(this, 0.0F);
                 setBackgroundResource(R.drawable.compat_button_disabled);
 
                 break;
@@ -172,7 +173,7 @@ public final class CompatButton extends AppCompatTextView {
                 if (shadowEnabled) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         // elevation is only available on Lollipop and newer
-                        s.a(this, 4 * getResources().getDisplayMetrics().density);
+                        ViewCompat.setElevation(this, 4 * getResources().getDisplayMetrics().density);
 
                         setBackgroundResource(R.drawable.compat_button_shadow_white);
                     } else {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 
+import com.androidnetworking.AndroidNetworking;
 import com.meltezo.android.app.datasync.provider.AppSyncAdapter;
 import com.meltezo.android.app.util.DialogHelper;
 import com.meltezo.android.app.util.LocaleManager;
@@ -14,21 +15,25 @@ import com.google.android.gms.security.ProviderInstaller;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d.n.a;
-import d.n.b_2;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
-import app.db.migration.RealmMigration;
+import com.squareup.leakcanary.LeakCanary;
+
+import app.db.migration.DatabaseMigration;
 import app.db.migration.RealmRepository;
 import app.core.library.common.logging.LogTree;
 
-import io.realm.a0;
-import io.realm.w;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+
+import timber.log.Timber;
 
 /**
  * Startup wraps most service setup in its own try block, so one failing service does not stop the
  * rest.
  */
-public class MyApplication extends b_2 {
+public class MyApplication extends MultiDexApplication {
 
     private static volatile MyApplication instance;
 
@@ -41,7 +46,7 @@ public class MyApplication extends b_2 {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a.d(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -49,17 +54,17 @@ public class MyApplication extends b_2 {
         super.onCreate();
         // When this check returns true, onCreate stops here, so instance and mainHandler stay null
         // in that process.
-        if (f.f.a.a.a((Context) this))
+        if (LeakCanary.isInAnalyzerProcess(this))
             return;
 
-        f.f.a.a.a(this);
+        LeakCanary.install(this);
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "id");
         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "");
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "image");
-        firebaseAnalytics.a(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
         // Set only after the early return above; getInstance() returns null until this line runs.
         instance = this;
@@ -67,33 +72,33 @@ public class MyApplication extends b_2 {
         // Work posted to this handler runs on the main thread.
         mainHandler = new Handler(getApplicationContext().getMainLooper());
 
-        n.a.a.a(new LogTree());
+        Timber.plant(new LogTree());
 
-        // Each block below catches its own failure and passes it to n.a.a.b, so the later steps
+        // Each block below catches its own failure and passes it to Timber.e, so the later steps
         // still run.
         try {
-            FirebaseApp.a(this);
+            FirebaseApp.initializeApp(this);
         } catch (Exception e) {
-            n.a.a.b(e);
+            Timber.e(e);
         }
 
         try {
             GoogleAnalytics.getInstance(this);
         } catch (Exception e) {
-            n.a.a.b(e);
+            Timber.e(e);
         }
 
         try {
-            w.b(this);
-            w.c(
-                    new a0.a()
-                            .a("e-estekhdam.db")
-                            .a(4L)
-                            .b()
-                            .a(new RealmMigration())
-                            .a());
+            Realm.init(this);
+            Realm.setDefaultConfiguration(
+                    new RealmConfiguration.Builder()
+                            .name("e-estekhdam.db")
+                            .schemaVersion(4L)
+                            .deleteRealmIfMigrationNeeded()
+                            .migration(new DatabaseMigration())
+                            .build());
         } catch (Exception e) {
-            n.a.a.b(e);
+            Timber.e(e);
         }
 
         // applyDefaults runs before the configuration locale is applied to this context.
@@ -106,17 +111,17 @@ public class MyApplication extends b_2 {
         try {
             RealmRepository.seedRegions();
         } catch (Exception e) {
-            n.a.a.b(e);
+            Timber.e(e);
         }
 
         DialogHelper.initColors(this);
 
-        f.a.a.a(getApplicationContext());
+        AndroidNetworking.initialize(getApplicationContext());
 
         try {
             AppSyncAdapter.enablePeriodicSync(this);
         } catch (Exception e) {
-            n.a.a.b(e);
+            Timber.e(e);
         }
 
         try {
@@ -124,15 +129,15 @@ public class MyApplication extends b_2 {
             // cannot run.
             ProviderInstaller.installIfNeeded(this);
         } catch (GooglePlayServicesRepairableException e) {
-            n.a.a.b(e);
+            Timber.e(e);
         } catch (GooglePlayServicesNotAvailableException e) {
-            n.a.a.b(e);
+            Timber.e(e);
         }
     }
 
     @Override
     public void onTerminate() {
-        w.z().close();
+        Realm.getDefaultInstance().close();
         super.onTerminate();
     }
 

@@ -23,20 +23,20 @@ public class AdvertisementCategoryType$$Parcelable
 	{
 		// Each top-level write starts with a new identity map, and createFromParcel starts with a
 		// new one too.
-		write(advertisementCategoryType$$0, parcel$$0, flags, new org.parceler.a());
+		write(advertisementCategoryType$$0, parcel$$0, flags, new org.parceler.IdentityCollection());
 	}
 
-	public static void write(com.meltezo.android.app.base.AdvertisementCategoryType advertisementCategoryType$$1, Parcel parcel$$1, int flags, org.parceler.a identityMap$$0)
+	public static void write(com.meltezo.android.app.base.AdvertisementCategoryType advertisementCategoryType$$1, Parcel parcel$$1, int flags, org.parceler.IdentityCollection identityMap$$0)
 	{
 		// When this returns -1, two ints follow: the id from b and then the value. Otherwise only
 		// the one int is written.
-		int int$$0 = identityMap$$0.a(advertisementCategoryType$$1);
+		int int$$0 = identityMap$$0.getKey(advertisementCategoryType$$1);
 		if (int$$0 != -1)
 		{
 			parcel$$1.writeInt(int$$0);
 		} else
 		{
-			parcel$$1.writeInt(identityMap$$0.b(advertisementCategoryType$$1));
+			parcel$$1.writeInt(identityMap$$0.put(advertisementCategoryType$$1));
 			parcel$$1.writeInt(advertisementCategoryType$$1.getValue());
 		}
 	}
@@ -59,7 +59,7 @@ public class AdvertisementCategoryType$$Parcelable
 		@Override
 		public AdvertisementCategoryType$$Parcelable createFromParcel(Parcel parcel$$2)
 		{
-			return new AdvertisementCategoryType$$Parcelable(read(parcel$$2, new org.parceler.a()));
+			return new AdvertisementCategoryType$$Parcelable(read(parcel$$2, new org.parceler.IdentityCollection()));
 		}
 
 		@Override
@@ -69,30 +69,30 @@ public class AdvertisementCategoryType$$Parcelable
 		}
 	};
 
-	public static com.meltezo.android.app.base.AdvertisementCategoryType read(Parcel parcel$$3, org.parceler.a identityMap$$1)
+	public static com.meltezo.android.app.base.AdvertisementCategoryType read(Parcel parcel$$3, org.parceler.IdentityCollection identityMap$$1)
 	{
 		// The first int is always present; the value int follows only when
 		// identityMap$$1.a(int$$1) is false, which matches write.
 		int int$$1 = parcel$$3.readInt();
-		if (identityMap$$1.a(int$$1))
+		if (identityMap$$1.containsKey(int$$1))
 		{
 			// An id whose instance is still being built means a reference loop, and reading stops
 			// with an exception.
-			if (identityMap$$1.c(int$$1))
+			if (identityMap$$1.isReserved(int$$1))
 			{
 				throw new ParcelerRuntimeException(
 						"An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 			}
-			return (com.meltezo.android.app.base.AdvertisementCategoryType)identityMap$$1.b(int$$1);
+			return (com.meltezo.android.app.base.AdvertisementCategoryType)identityMap$$1.get(int$$1);
 		} else
 		{
-			int $i$ = identityMap$$1.a();
+			int $i$ = identityMap$$1.reserve();
 			com.meltezo.android.app.base.AdvertisementCategoryType advertisementCategoryType$$3 = new com.meltezo.android.app.base.AdvertisementCategoryType();
 			// Registered before its value is read, so the map holds the instance under both $i$
 			// and the parcel id.
-			identityMap$$1.a($i$, advertisementCategoryType$$3);
+			identityMap$$1.put($i$, advertisementCategoryType$$3);
 			advertisementCategoryType$$3.value = parcel$$3.readInt();
-			identityMap$$1.a(int$$1, advertisementCategoryType$$3);
+			identityMap$$1.put(int$$1, advertisementCategoryType$$3);
 			return advertisementCategoryType$$3;
 		}
 	}

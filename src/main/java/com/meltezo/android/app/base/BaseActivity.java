@@ -11,12 +11,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 import lombok.val;
+import timber.log.Timber;
 
 /**
  * Base for screens: tracks visibility, keeps formStatus across recreation and dismisses dialogs on
  * pause.
  */
-public abstract class BaseActivity extends androidx.appcompat.app.e_2 implements BaseView {
+public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActivity implements BaseView {
 
     /**
      * Keyed by tag, so a second dialog under the same tag replaces the first, which is then no
@@ -45,7 +46,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.e_2 implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        androidx.appcompat.app.g_2.a(true);
+        androidx.appcompat.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     @Override
@@ -101,7 +102,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.e_2 implements
     }
 
     public void finishAffinity2() {
-        androidx.core.app.a.b(this);
+        androidx.core.app.ActivityCompat.finishAffinity(this);
     }
 
     /**
@@ -134,18 +135,18 @@ public abstract class BaseActivity extends androidx.appcompat.app.e_2 implements
         // Fragments and registered dialogs sit in separate try blocks, so a failure while removing
         // fragments still lets the dialogs be dismissed.
         try {
-            val list = k0().e();
+            val list = getSupportFragmentManager().getFragments();
             for (int i = 0, listSize = list.size(); i < listSize; i++) {
-                // Only b_2 and CustomDialogFragment instances are removed; other fragments stay.
-                if (list.get(i) instanceof androidx.fragment.app.b_2
+                // Only DialogFragment and CustomDialogFragment instances are removed; other fragments stay.
+                if (list.get(i) instanceof androidx.fragment.app.DialogFragment
                         || list.get(i) instanceof com.tordeno.android.dialog.CustomDialogFragment) {
-                    val ft = k0().a();
-                    ft.a(list.get(i));
-                    ft.c();
+                    val ft = getSupportFragmentManager().beginTransaction();
+                    ft.remove(list.get(i));
+                    ft.commitAllowingStateLoss();
                 }
             }
         } catch (Exception e) {
-            n.a.a.b(e);
+            Timber.e(e);
         }
 
         try {
@@ -155,11 +156,11 @@ public abstract class BaseActivity extends androidx.appcompat.app.e_2 implements
                 try {
                     dialog.getValue().dismiss();
                 } catch (Exception e1) {
-                    n.a.a.a(e1, "dismissing dialog : [%s]", dialog.getKey());
+                    Timber.d(e1, "dismissing dialog : [%s]", dialog.getKey());
                 }
             }
         } catch (Exception e) {
-            n.a.a.b(e);
+            Timber.e(e);
         }
     }
 }

@@ -23,7 +23,7 @@ public class BaseFragment extends Fragment {
 
         // getFab().b() is called only when the host implements MainActivityView.
         if (getActivity() instanceof MainActivityView) {
-            ((MainActivityView) getActivity()).getFab().b();
+            ((MainActivityView) getActivity()).getFab().hide();
         }
     }
 

@@ -1,18 +1,18 @@
 package com.meltezo.android.app.base;
 
 /**
- * The flag is volatile. Once b() is called, a() returns true on every thread and never resets.
+ * The flag is volatile. Once dispose() is called, isDisposed() returns true on every thread and never resets.
  */
-public class CancelToken implements i.a.r.b_2 {
+public class CancelToken implements io.reactivex.disposables.Disposable {
     private volatile boolean cancelled = false;
 
     @Override
-    public boolean a() {
+    public boolean isDisposed() {
         return cancelled;
     }
 
     @Override
-    public void b() {
+    public void dispose() {
         cancelled = true;
     }
 }

@@ -6,14 +6,14 @@ import android.os.Parcel;
  * Writes one Parcelable with flags 0 and reads it back with this class's loader, so app classes
  * resolve.
  */
-public class ParcelableConverter<T> extends org.parceler.h.a<T> {
+public class ParcelableConverter<T> extends org.parceler.converter.NullableParcelConverter<T> {
     @Override
-    public void b(T t, Parcel parcel) {
-        parcel.writeParcelable(org.parceler.e_2.a(t), 0);
+    public void nullSafeToParcel(T t, Parcel parcel) {
+        parcel.writeParcelable(org.parceler.Parcels.wrap(t), 0);
     }
 
     @Override
-    public T b(Parcel parcel) {
-        return org.parceler.e_2.a(parcel.readParcelable(ParcelableConverter.class.getClassLoader()));
+    public T nullSafeFromParcel(Parcel parcel) {
+        return org.parceler.Parcels.unwrap(parcel.readParcelable(ParcelableConverter.class.getClassLoader()));
     }
 }

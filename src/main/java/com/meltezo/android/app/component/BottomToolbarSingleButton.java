@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 
 import com.meltezo.android.app.R;
 
-import app.ui.res.attrs.Styleables;
 
 /**
  * Wraps one MyMaterialButton and a progress view inflated from toolbar_all_bottom_saving. Clicks,
@@ -39,7 +38,7 @@ public class BottomToolbarSingleButton extends FrameLayout {
         // Default style and default resource are both 0.
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(
                 attrs,
-                Styleables.BottomToolbarSingleButton,
+                R.styleable.BottomToolbarSingleButton,
                 0, 0);
 
         try {

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import d.h.k.v;
+import androidx.core.view.ViewCompat;
 
 /**
  * Simple class than can be attached to RecyclerView to add a divider, works with LinearLayoutManager
@@ -91,7 +91,7 @@ public class DividerItemDecoration extends androidx.recyclerview.widget.Recycler
     }
 
     @Override
-    public void a(Canvas canvas, androidx.recyclerview.widget.RecyclerView parent, androidx.recyclerview.widget.RecyclerView.State state) {
+    public void onDraw(Canvas canvas, androidx.recyclerview.widget.RecyclerView parent, androidx.recyclerview.widget.RecyclerView.State state) {
         // orientation is assigned only in getItemOffsets for items other than position 0. Until
         // then it stays 0, which equals HORIZONTAL.
         if (orientation == LinearLayoutManager.HORIZONTAL) {
@@ -105,7 +105,7 @@ public class DividerItemDecoration extends androidx.recyclerview.widget.Recycler
     public void getItemOffsets(Rect outRect, View view, androidx.recyclerview.widget.RecyclerView parent, androidx.recyclerview.widget.RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
 
-        final int position = parent.e(view);
+        final int position = parent.getChildAdapterPosition(view);
 
         // First instance doesn't have a divider
         if (position == 0) {
@@ -114,12 +114,12 @@ public class DividerItemDecoration extends androidx.recyclerview.widget.Recycler
 
         // Read on every call so a layout manager change takes effect. The cast throws unless the
         // layout manager is a LinearLayoutManager.
-        orientation = ((LinearLayoutManager) parent.getLayoutManager()).J();
+        orientation = ((LinearLayoutManager) parent.getLayoutManager()).getOrientation();
 
         if (orientation == LinearLayoutManager.HORIZONTAL) {
             // The gap sits before each item in reading order: on the left in LTR, on the right
             // otherwise.
-            if (v.m(parent) == View.LAYOUT_DIRECTION_LTR) {
+            if (ViewCompat.getLayoutDirection(parent) == View.LAYOUT_DIRECTION_LTR) {
                 outRect.left = divider.getIntrinsicWidth();
             } else {
                 outRect.right = divider.getIntrinsicWidth();

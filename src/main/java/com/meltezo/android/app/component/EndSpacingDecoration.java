@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import d.h.k.v;
+import androidx.core.view.ViewCompat;
 
 public class EndSpacingDecoration extends androidx.recyclerview.widget.RecyclerView.ItemDecoration {
 
@@ -19,8 +19,8 @@ public class EndSpacingDecoration extends androidx.recyclerview.widget.RecyclerV
     public void getItemOffsets(Rect outRect, View view, androidx.recyclerview.widget.RecyclerView parent, androidx.recyclerview.widget.RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
 
-        final int itemCount = state.a();
-        final int position = parent.e(view);
+        final int itemCount = state.getItemCount();
+        final int position = parent.getChildAdapterPosition(view);
 
         // Only the last item of the state's item count gets the end spacing. All other items keep
         // the offsets super set.
@@ -28,10 +28,10 @@ public class EndSpacingDecoration extends androidx.recyclerview.widget.RecyclerV
             return;
         }
 
-        final int orientation = ((LinearLayoutManager) parent.getLayoutManager()).J();
+        final int orientation = ((LinearLayoutManager) parent.getLayoutManager()).getOrientation();
 
         if (orientation == LinearLayoutManager.HORIZONTAL) {
-            if (v.m(parent) == View.LAYOUT_DIRECTION_LTR) {
+            if (ViewCompat.getLayoutDirection(parent) == View.LAYOUT_DIRECTION_LTR) {
                 outRect.right = spacing;
             } else {
                 outRect.left = spacing;

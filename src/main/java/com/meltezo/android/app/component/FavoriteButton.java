@@ -1,5 +1,7 @@
 package com.meltezo.android.app.component;
 
+import timber.log.Timber;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
@@ -15,9 +17,8 @@ import com.meltezo.android.app.R;
 import com.meltezo.android.app.util.AppUtils;
 import com.meltezo.android.app.util.ChartColors;
 
-import app.ui.res.attrs.Styleables;
 
-import d.q.a.a;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 /**
  * Manages which icon to show from iconStyle and checked state
@@ -123,10 +124,10 @@ public class FavoriteButton extends AppCompatImageButton implements Checkable {
 	 * padding from XML.
 	 */
 	public void initLoadingDrawable(Context context) {
-		loadingDrawable = new a(context);
-		((a) loadingDrawable).a(1);
-		((a) loadingDrawable).a(ChartColors.PALETTE);
-		((a) loadingDrawable).start();
+		loadingDrawable = new CircularProgressDrawable(context);
+		((CircularProgressDrawable) loadingDrawable).setStyle(1);
+		((CircularProgressDrawable) loadingDrawable).setColorSchemeColors(ChartColors.palette);
+		((CircularProgressDrawable) loadingDrawable).start();
 
 		int padding = AppUtils.dpToPx(8);
 		setPadding(padding, padding, padding, padding);
@@ -137,13 +138,13 @@ public class FavoriteButton extends AppCompatImageButton implements Checkable {
 		// Without attrs, iconStyle stays 0 and the grey icons are used.
 		if (attrs == null) return;
 
-		TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, Styleables.FavoriteButton, 0, 0);
+		TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.FavoriteButton, 0, 0);
 		try {
 			// Only index 0 is read, with a default of 0. Any value other than 1 selects the grey
 			// icons.
 			iconStyle = typedArray.getInt(0, 0);
 		} catch (Exception e) {
-			n.a.a.b(e);
+			Timber.e(e);
 		} finally {
 			typedArray.recycle();
 		}
@@ -205,7 +206,7 @@ public class FavoriteButton extends AppCompatImageButton implements Checkable {
 				this.iconStyle = (Integer) in.readValue(null);
 				this.inFlight = (Boolean) in.readValue(null);
 			} catch (Exception e) {
-				n.a.a.b(e);
+				Timber.e(e);
 			}
 		}
 

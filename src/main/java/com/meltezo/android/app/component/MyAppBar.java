@@ -16,7 +16,9 @@ import com.meltezo.android.app.util.StringHelper;
 import com.google.android.material.appbar.AppBarLayout;
 import com.tordeno.androidTextView.TextView;
 
-import i.a.j_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import timber.log.Timber;
 
 /**
  * The app bar is inflated from app_bar_simple, with its views bound by ButterKnife in the
@@ -33,8 +35,8 @@ public class MyAppBar extends AppBarLayout {
     /**
      * Home and menu click sources. Listeners are attached in onFinishInflate.
      */
-    private final i.a.y.b_2<View> homeClickRelay = i.a.y.b_2.f();
-    private final i.a.y.b_2<View> menuClickRelay = i.a.y.b_2.f();
+    private final PublishSubject<View> homeClickRelay = PublishSubject.create();
+    private final PublishSubject<View> menuClickRelay = PublishSubject.create();
 
     /**
      * Only the AttributeSet constructor exists, so this view can only be built with attrs, such as
@@ -70,23 +72,23 @@ public class MyAppBar extends AppBarLayout {
             }
         } catch (Exception e) {
             // Failures above are logged only. The click wiring below still runs.
-            n.a.a.b(e);
+            Timber.e(e);
         }
 
         // setup click events
-        btnToolbarHome.setOnClickListener(homeClickRelay::b);
+        btnToolbarHome.setOnClickListener(homeClickRelay::onNext);
         // Logo taps are emitted on the home stream, the same as the home button.
-        logo.setOnClickListener(homeClickRelay::b);
-        btnMenuMore.setOnClickListener(menuClickRelay::b);
+        logo.setOnClickListener(homeClickRelay::onNext);
+        btnMenuMore.setOnClickListener(menuClickRelay::onNext);
     }
 
     // region getters
 
-    public j_2<View> getHomeClicks() {
-        // Returns the relay itself, typed as j_2.
+    public Observable<View> getHomeClicks() {
+        // Returns the relay itself, typed as Observable.
         return homeClickRelay;
     }
-    public j_2<View> getMenuClicks() {
+    public Observable<View> getMenuClicks() {
         return menuClickRelay;
     }
     public AppCompatImageView getBtnMenuMore() {

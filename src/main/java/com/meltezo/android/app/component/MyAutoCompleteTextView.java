@@ -8,7 +8,7 @@ import app.fonts.FontLoader;
 /**
  * All three constructors apply the same setup after super.
  */
-public class MyAutoCompleteTextView extends androidx.appcompat.widget.c_2 {
+public class MyAutoCompleteTextView extends androidx.appcompat.widget.AppCompatAutoCompleteTextView {
 
 	public MyAutoCompleteTextView(Context context) {
 		super(context);

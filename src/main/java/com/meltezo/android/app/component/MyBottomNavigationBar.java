@@ -1,5 +1,7 @@
 package com.meltezo.android.app.component;
 
+import timber.log.Timber;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.os.Parcel;
@@ -89,24 +91,24 @@ public class MyBottomNavigationBar extends ConstraintLayout {
     }
 
     public void resetDeleteButton(){
-        deleteButton.b();
+        deleteButton.revertAnimation();
         deleteButton.refreshDrawableState();
         deleteButton.setEnabled(true);
     }
 
     public void resetSaveButton(){
-        saveButton.b();
+        saveButton.revertAnimation();
         saveButton.refreshDrawableState();
         saveButton.setEnabled(true);
     }
 
     public void revertButtons(){
-        saveButton.a();
-        deleteButton.a();
+        saveButton.dispose();
+        deleteButton.dispose();
     }
 
     public void showSaveProgress(){
-        saveButton.c();
+        saveButton.startAnimation();
         // The save button stays disabled until resetSaveButton or resetButtons enables it again.
         saveButton.setEnabled(false);
     }
@@ -193,7 +195,7 @@ public class MyBottomNavigationBar extends ConstraintLayout {
         try {
             saveButton.setVisibility(visibility);
         } catch (Exception e) {
-            n.a.a.b(e);
+            Timber.e(e);
         }
     }
 
@@ -201,7 +203,7 @@ public class MyBottomNavigationBar extends ConstraintLayout {
         try {
             deleteButton.setVisibility(visibility);
         } catch (Exception e) {
-            n.a.a.b(e);
+            Timber.e(e);
         }
     }
 

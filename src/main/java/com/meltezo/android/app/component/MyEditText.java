@@ -1,5 +1,7 @@
 package com.meltezo.android.app.component;
 
+import timber.log.Timber;
+
 import android.content.Context;
 import android.os.Build;
 import android.text.InputFilter;
@@ -45,7 +47,7 @@ public class MyEditText extends TextInputEditText {
 			// Every add is appended, including duplicates. The list is created on first use.
 			watchers.add(watcher);
 		} catch (Exception e) {
-			n.a.a.b(e);
+			Timber.e(e);
 		}
 	}
 
@@ -89,7 +91,7 @@ public class MyEditText extends TextInputEditText {
 				}
 			}
 		} catch (Exception e) {
-			n.a.a.b(e);
+			Timber.e(e);
 		}
 	}
 

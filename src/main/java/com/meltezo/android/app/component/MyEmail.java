@@ -8,7 +8,7 @@ import app.fonts.FontLoader;
 /**
  * Every constructor sets the regular app font after super, overriding a typeface given in XML.
  */
-public class MyEmail extends androidx.appcompat.widget.c_2 {
+public class MyEmail extends androidx.appcompat.widget.AppCompatAutoCompleteTextView {
 
 	public MyEmail(Context context) {
 		super(context);

@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import d.h.k.v;
+import androidx.core.view.ViewCompat;
 
 import app.fonts.FontLoader;
 
@@ -36,7 +36,7 @@ public class MySwitch extends SwitchCompat {
 		// 16dp in pixels, truncated. For example, density 2.0 gives 32px.
 		setCompoundDrawablePadding((int) (8 * 2 * dpi));
 		// Passes 2dp in pixels, for example 4.0 at density 2.0.
-		v.a(this, dpi * 2);
+		ViewCompat.setElevation(this, dpi * 2);
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.fonts.a;
+import app.fonts.FontLoader;
 
 public class MyTextInputLayout extends TextInputLayout {
 
@@ -14,7 +14,7 @@ public class MyTextInputLayout extends TextInputLayout {
     * attributes or the style.
     */
    private void applyTypeface(Context context) {
-       setTypeface(a.e(context));
+       setTypeface(FontLoader.getRegular(context));
    }
 
 

@@ -1,5 +1,7 @@
 package com.meltezo.android.app.component;
 
+import timber.log.Timber;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -87,7 +89,7 @@ public class RecyclerView extends androidx.recyclerview.widget.RecyclerView {
             }
             emptyObserver.onChanged();
         } catch (Exception e) {
-            n.a.a.b(e);
+            Timber.e(e);
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import d.h.k.v;
+import androidx.core.view.ViewCompat;
 
 public class StartSpacingDecoration extends androidx.recyclerview.widget.RecyclerView.ItemDecoration {
 
@@ -19,18 +19,18 @@ public class StartSpacingDecoration extends androidx.recyclerview.widget.Recycle
     public void getItemOffsets(Rect outRect, View view, androidx.recyclerview.widget.RecyclerView parent, androidx.recyclerview.widget.RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
 
-        final int position = parent.e(view);
+        final int position = parent.getChildAdapterPosition(view);
         // Only position 0, or a negative position, gets the start spacing.
         if (position >= 1) return;
 
 
-        final int orientation = ((LinearLayoutManager) parent.getLayoutManager()).J();
+        final int orientation = ((LinearLayoutManager) parent.getLayoutManager()).getOrientation();
         // RecyclerView here is this package's subclass. Its inherited HORIZONTAL and VERTICAL
         // constants equal LinearLayoutManager's.
         if (orientation == RecyclerView.VERTICAL) {
             outRect.top = spacing;
         } else if (orientation == RecyclerView.HORIZONTAL) {
-            if (v.m(parent) == View.LAYOUT_DIRECTION_LTR) {
+            if (ViewCompat.getLayoutDirection(parent) == View.LAYOUT_DIRECTION_LTR) {
                 outRect.left = spacing;
             } else {
                 outRect.right = spacing;

@@ -1,5 +1,7 @@
 package com.meltezo.android.app.component;
 
+import timber.log.Timber;
+
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -20,7 +22,7 @@ import com.meltezo.android.app.util.AppUtils;
 public class VerticalScrollView extends NestedScrollView {
 
     private ObjectAnimator scrollAnimator;
-    private Interpolator scrollInterpolator = d.h.k.f0.b_2.a(0.06f, 1, .15f, 1);
+    private Interpolator scrollInterpolator = androidx.core.view.animation.PathInterpolatorCompat.create(0.06f, 1, .15f, 1);
 
     public VerticalScrollView(Context context) {
         super(context);
@@ -39,7 +41,7 @@ public class VerticalScrollView extends NestedScrollView {
             scrollAnimator.setRepeatMode(ValueAnimator.REVERSE);
             scrollAnimator.setInterpolator(scrollInterpolator);
         } catch (Resources.NotFoundException e) {
-            n.a.a.b(e);
+            Timber.e(e);
         }
     }
 
@@ -75,7 +77,7 @@ public class VerticalScrollView extends NestedScrollView {
                 AppPreferences.addVerticalScrollSet(tagName);
             }
         } catch (Exception e) {
-            n.a.a.b(e);
+            Timber.e(e);
         }
     }
 
@@ -86,7 +88,7 @@ public class VerticalScrollView extends NestedScrollView {
             // the window.
             cancelScrollAnimator();
         } catch (Exception e) {
-            n.a.a.b(e);
+            Timber.e(e);
         }
         super.onDetachedFromWindow();
     }
@@ -122,7 +124,7 @@ public class VerticalScrollView extends NestedScrollView {
             if(scrollAnimator!=null)
             scrollAnimator.cancel();
         } catch (Exception e) {
-            n.a.a.b(e);
+            Timber.e(e);
         }
     }
 }

@@ -1,6 +1,9 @@
 package com.meltezo.android.app.firebase;
 
-import com.android.volley.o.RequestFuture;
+import io.reactivex.subjects.PublishSubject;
+
+import timber.log.Timber;
+import com.android.volley.toolbox.RequestFuture;
 import com.meltezo.android.app.exceptions.FailedSendingTokenException;
 import com.meltezo.android.app.exceptions.UnknownException;
 import com.meltezo.android.app.exceptions.UnknownServerException;
@@ -12,14 +15,14 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.db.migration.RealmRepository;
-import common.base.app.core.model.Resource;
-import common.base.app.core.network.JsonBodyRequest;
-import common.base.app.core.network.RequestQueueHolder;
+import app.data.Resource2;
+import com.android.volley.toolbox.StringRequest;
+import app.core.lib.common.network.RequestQueueHolder;
 
-import i.a.Observable;
-import i.a.Single;
-import i.a.q.c.AndroidSchedulers;
-import i.a.x.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.GregorianCalendar;
 import java.util.concurrent.ExecutionException;
@@ -28,56 +31,56 @@ import org.json.JSONObject;
 
 public class FcmTokenSender {
 
-    public static Observable<Resource<String>> fetchToken() {
+    public static Observable<Resource2<String>> fetchToken() {
         // emits exactly one result of the token request, then completes
-        i.a.y.b_2<Resource<String>> subject = i.a.y.b_2.f();
+        io.reactivex.subjects.PublishSubject<Resource2<String>> subject = PublishSubject.create();
         // A Task fires only one of these three listeners, so every path both emits and completes.
         FirebaseInstanceId.getInstance()
                 .getInstanceId()
                 .addOnFailureListener(e -> {
-                    n.a.a.b(e);
-                    subject.b(Resource.of(new UnknownException(e.getMessage())));
+                    Timber.e(e);
+                    subject.onNext(Resource2.of(new UnknownException(e.getMessage())));
                     subject.onComplete();
                 })
                 .addOnSuccessListener(instanceIdResult -> {
                     String newToken = instanceIdResult.getToken();
-                    n.a.a.a("newToken received");
-                    subject.b(Resource.of(newToken));
+                    Timber.d("newToken received");
+                    subject.onNext(Resource2.of(newToken));
                     subject.onComplete();
                 })
                 .addOnCanceledListener(() -> {
-                    subject.b(Resource.of(new UnknownException()));
+                    subject.onNext(Resource2.of(new UnknownException()));
                     subject.onComplete();
                 });
-        return subject.b();
+        return subject.hide();
     }
 
-    public static Observable<Resource<String>> fetchAndSendToken() {
+    public static Observable<Resource2<String>> fetchAndSendToken() {
         // defer starts a fresh token request for each subscription. A failed fetch becomes a
-        // Resource value instead of an error signal.
-        return Observable.defer(() -> fetchToken()
+        // Resource2 value instead of an error signal.
+        return Observable.<Resource2<String>>defer(() -> fetchToken()
                 .subscribeOn(Schedulers.io())
                 .flatMap(resource -> {
                     if (!resource.isError())
                         return sendTokenToServer(resource.getData());
                     else
-                        return Observable.just(Resource.of(resource.getError()));
+                        return Observable.just(Resource2.of(resource.getError()));
                 }))
                 .subscribeOn(Schedulers.io());
     }
 
-    public static Observable<Resource<String>> sendTokenToServer(final String token) {
+    public static Observable<Resource2<String>> sendTokenToServer(final String token) {
         // getPersonalInfo runs when this method is called, on the caller's thread, not on
         // subscription.
-        return Single.just(Resource.of(RealmRepository.getPersonalInfo()))
+        return Single.just(Resource2.of(RealmRepository.getPersonalInfo()))
                 .observeOn(AndroidSchedulers.mainThread())
-                .flatMap(resource -> {
+                .<Resource2<PersonalInfo>>flatMap(resource -> {
                     try {
                         // The "global" topic is subscribed even without a user. A thrown exception
                         // ends the chain before any request is made.
                         FirebaseMessaging.getInstance().subscribeToTopic("global");
                     } catch (Exception e) {
-                        return Single.just(Resource.of(UnknownException.createUnknownException()));
+                        return Single.just(Resource2.of(UnknownException.createUnknownException()));
                     }
                     if (!resource.isError()
                             && resource.getData() != null) {
@@ -88,25 +91,25 @@ public class FcmTokenSender {
                             // Group topics are named by id, so group 7 gives "users_group_7".
                             FirebaseMessaging.getInstance().subscribeToTopic("users_group_" + groupId);
                         } catch (Exception e) {
-                            return Single.just(Resource.of(UnknownException.createUnknownException()));
+                            return Single.just(Resource2.of(UnknownException.createUnknownException()));
                         }
                     }
 
                     return Single.just(resource);
                 }).observeOn(Schedulers.io())
-                .flatMap(personalResource -> {
+                .<Resource2<String>>flatMap(personalResource -> {
                     // No stored user means UserNotFoundException, which onNewToken logs by its
                     // message alone.
                     if (personalResource.isError())
-                        return Single.just(Resource.of(personalResource.getError()));
+                        return Single.just(Resource2.of(personalResource.getError()));
                     else if (personalResource.getData() == null)
-                        return Single.just(Resource.of(UserNotFoundException.createUserNotFoundException()));
+                        return Single.just(Resource2.of(UserNotFoundException.createUserNotFoundException()));
                     else {
                         // The Volley future serves as both listener and error listener, so get()
                         // either returns the body or throws ExecutionException.
                         RequestFuture<String> future = RequestFuture.newFuture();
                         // method 1 is POST
-                        JsonBodyRequest registrationRequest = new JsonBodyRequest(1,
+                        StringRequest registrationRequest = new StringRequest(1,
                                 "https://app.example/v1/devices/register.json",
                                 future,
                                 future) {
@@ -128,7 +131,7 @@ public class FcmTokenSender {
                                     param.put("timestamp", String.valueOf(new GregorianCalendar().getTimeInMillis()));
                                     param.put("version", AppUtils.getVersionCode());
                                 } catch (Exception e) {
-                                    n.a.a.b(e);
+                                    Timber.e(e);
                                 }
                                 return param.toString().getBytes();
                             }
@@ -141,16 +144,16 @@ public class FcmTokenSender {
                             // why this stage runs after observeOn(Schedulers.io()).
                             response = future.get();
                         } catch (InterruptedException e) {
-                            return Single.just(Resource.of(com.meltezo.android.app.exceptions.InterruptedException.create()));
+                            return Single.just(Resource2.of(com.meltezo.android.app.exceptions.InterruptedException.create()));
                         } catch (ExecutionException e) {
-                            return Single.just(Resource.of(new UnknownException()));
+                            return Single.just(Resource2.of(new UnknownException()));
                         }
 
                         // A response that JsonUtils.isEmptyJsonObjectString accepts counts as a
                         // server fault, not as a refused token.
                         if (JsonUtils.isEmptyJsonObjectString(response)) {
-                            n.a.a.b(new UnknownServerException("response = null"));
-                            return Single.just(Resource.of(new UnknownServerException()));
+                            Timber.e(new UnknownServerException("response = null"));
+                            return Single.just(Resource2.of(new UnknownServerException()));
                         } else {
                             try {
                                 JSONObject responseJson = new JSONObject(response);
@@ -160,12 +163,12 @@ public class FcmTokenSender {
                                 if (JsonUtils.hasNonEmptyValue(responseJson, "status")
                                         && responseJson.getString("status")
                                         .compareToIgnoreCase("ok") == 0)
-                                    return Single.just(Resource.of("true"));
+                                    return Single.just(Resource2.of("true"));
                                 else
-                                    return Single.just(Resource.of(new FailedSendingTokenException()));
+                                    return Single.just(Resource2.of(new FailedSendingTokenException()));
                             } catch (Exception e) {
                                 // Unparseable JSON is treated the same as a non-ok status.
-                                return Single.just(Resource.of(new FailedSendingTokenException()));
+                                return Single.just(Resource2.of(new FailedSendingTokenException()));
                             }
                         }
                     }

@@ -1,5 +1,6 @@
 package com.meltezo.android.app.firebase;
 
+import timber.log.Timber;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -9,17 +10,17 @@ import com.meltezo.android.app.datasync.provider.AppSyncAdapter;
 import com.meltezo.android.app.exceptions.UserNotFoundException;
 import com.meltezo.android.app.mvp.ModelLayer.entity.NotificationModel;
 import com.meltezo.android.app.mvp.advertisement2.AdvertisementBl;
-import com.meltezo.android.app.util.EventTracker;
+import com.meltezo.android.app.util.AnalyticsLogger;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import i.a.x.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.GregorianCalendar;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import org.apache.commons.lang3.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -35,14 +36,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .subscribe(resource -> {
                     if (resource.isError()) {
                         if (resource.getError() instanceof UserNotFoundException)
-                            n.a.a.a(resource.getError().getMessageText());
+                            Timber.d(resource.getError().getMessageText());
                         else
-                            n.a.a.a(resource.getError(),
+                            Timber.d(resource.getError(),
                                     "cant send fcm token to server");
                     } else {
-                        n.a.a.a("fcm token sent");
+                        Timber.d("fcm token sent");
                     }
-                }, n.a.a::b);
+                }, Timber::e);
     }
 
     @Override
@@ -64,7 +65,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         new GregorianCalendar().getTimeInMillis() + TimeUnit.SECONDS.toMillis(5),
                         pendingIntent);
         } else
-            n.a.a.b("AlarmManager is null,could NOT get getSystemService(…) ");
+            Timber.e("AlarmManager is null,could NOT get getSystemService(…) ");
 
         super.onTaskRemoved(rootIntent);
     }
@@ -72,33 +73,33 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
-        n.a.a.c("remoteMessage=%s", remoteMessage.toString());
+        Timber.i("remoteMessage=%s", remoteMessage.toString());
         try {
             Map<String, String> dataMap = remoteMessage.getData();
             // A message without data is handled only through its notification part. Only a "SYNC"
-            // title, as matched by f_2.d, does anything: it starts a manual sync.
+            // title, as matched by StringUtils.d, does anything: it starts a manual sync.
             if (dataMap == null || dataMap.isEmpty()) {
                 RemoteMessage.Notification information = remoteMessage.getNotification();
                 if (information != null) {
-                    String title = information.a();
-                    n.a.a.a(title);
-                    if (f_2.d("SYNC", title)) {
+                    String title = information.getTitle();
+                    Timber.d(title);
+                    if (StringUtils.equals("SYNC", title)) {
                         AppSyncAdapter.requestManualSync(getApplicationContext());
-                        EventTracker.logEvent(this, title, "received", "0");
+                        AnalyticsLogger.logEvent(this, title, "received", "0");
                     }
                 }
             } else {
                 // Data messages become a NotificationModel. The priority is logged as text, so 2
                 // becomes "2".
                 final NotificationModel notificationModel = new NotificationModel(dataMap);
-                EventTracker.logEvent(this, notificationModel.getActionType(), "received", String.valueOf(notificationModel.getPriority()));
+                AnalyticsLogger.logEvent(this, notificationModel.getActionType(), "received", String.valueOf(notificationModel.getPriority()));
 
                 AdvertisementBl.handleNotification(notificationModel, "PUSH");
             }
         } catch (Exception e) {
             // Any failure while parsing or handling is swallowed here, so the service survives a
             // malformed message.
-            n.a.a.b(e);
+            Timber.e(e);
         }
     }
 

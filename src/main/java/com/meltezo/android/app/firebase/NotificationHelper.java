@@ -14,7 +14,7 @@ import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
-import com.android.volley.o.RequestFuture;
+import com.android.volley.toolbox.RequestFuture;
 import com.meltezo.android.app.R;
 import com.meltezo.android.app.exceptions.UnknownServerException;
 import com.meltezo.android.app.mvp.MessageActivity;
@@ -23,22 +23,22 @@ import com.meltezo.android.app.mvp.ModelLayer.entity.NotificationModel;
 import com.meltezo.android.app.mvp.advertisement.AdvertisementActivity;
 import com.meltezo.android.app.mvp.inbox.InboxActivity;
 import com.meltezo.android.app.mvp.update.UpdateAppActivity;
-import com.meltezo.android.app.util.EventTracker;
+import com.meltezo.android.app.util.AnalyticsLogger;
 
 import app.db.migration.RealmRepository;
-import common.base.app.core.model.Resource;
+import app.data.Resource2;
 import common.base.app.core.network.ImageRequest;
-import common.base.app.core.network.RequestQueueHolder;
+import app.core.lib.common.network.RequestQueueHolder;
 
-import i.a.Single;
-import i.a.q.c.AndroidSchedulers;
-import i.a.x.Schedulers;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.ExecutionException;
 
-import n.a.a;
+import timber.log.Timber;
 
-import org.apache.commons.lang3.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class NotificationHelper {
 
@@ -104,15 +104,15 @@ public class NotificationHelper {
         // earlier for this action type, not the new one.
         cancelNotification(context, NotificationRegistry.findId(notificationModel.getActionType()));
         NotificationRegistry.register(notificationModel.getActionType(), notificationModel.getLocalId());
-        EventTracker.logEvent(context,
+        AnalyticsLogger.logEvent(context,
                 notificationModel.getActionType(),
                 "foreground",
                 String.valueOf(notificationModel.getPriority()));
-        final Single<Resource<Bitmap>> bigImageAsyncObject =
+        final Single<Resource2<Bitmap>> bigImageAsyncObject =
                 Single.defer(() -> {
-                    // When f_2.c accepts the URL, no download happens and the result is no image.
-                    if (f_2.c(notificationModel.getBigImageUrl()))
-                        return Single.just(Resource.of((Bitmap) null));
+                    // When StringUtils.isBlank accepts the URL, no download happens and the result is no image.
+                    if (StringUtils.isBlank(notificationModel.getBigImageUrl()))
+                        return Single.just(Resource2.of((Bitmap) null));
                     else {
                         RequestFuture<Bitmap> future = RequestFuture.newFuture();
                         ImageRequest.Builder requestBuilder = ImageRequest.builder();
@@ -127,27 +127,27 @@ public class NotificationHelper {
 
                         try {
                             // get() blocks this io thread until the image arrives or fails.
-                            return Single.just(Resource.of(future.get()));
+                            return Single.just(Resource2.of(future.get()));
                         } catch (InterruptedException e) {
                             // Restoring the interrupt flag keeps the interruption visible to the
                             // io worker. The notification goes on without the image.
                             Thread.currentThread().interrupt();
-                            return Single.just(Resource.of((Bitmap) null));
+                            return Single.just(Resource2.of((Bitmap) null));
                         } catch (ExecutionException e) {
-                            a.b(e);
-                            // A failed download becomes an error Resource rather than an error
+                            Timber.e(e);
+                            // A failed download becomes an error Resource2 rather than an error
                             // signal, so zip still completes.
-                            return Single.just(Resource.<Bitmap>of(new UnknownServerException(e.getMessage())));
+                            return Single.just(Resource2.<Bitmap>of(new UnknownServerException(e.getMessage())));
                         }
                     }
                 })
                         .subscribeOn(Schedulers.io());
 
 
-        final Single<Resource<Bitmap>> largeIconAsyncObject =
+        final Single<Resource2<Bitmap>> largeIconAsyncObject =
                 Single.defer(() -> {
-                    if (f_2.c(notificationModel.getLargeIconUrl()))
-                        return Single.just(Resource.of((Bitmap) null));
+                    if (StringUtils.isBlank(notificationModel.getLargeIconUrl()))
+                        return Single.just(Resource2.of((Bitmap) null));
                     else {
                         RequestFuture<Bitmap> future = RequestFuture.newFuture();
                         ImageRequest.Builder requestBuilder = ImageRequest.builder();
@@ -159,13 +159,13 @@ public class NotificationHelper {
                         RequestQueueHolder.getInstance().add(imageLoader);
 
                         try {
-                            return Single.just(Resource.of(future.get()));
+                            return Single.just(Resource2.of(future.get()));
                         } catch (InterruptedException e) {
                             Thread.currentThread().interrupt();
-                            return Single.just(Resource.of((Bitmap) null));
+                            return Single.just(Resource2.of((Bitmap) null));
                         } catch (ExecutionException e) {
-                            a.b(e);
-                            return Single.just(Resource.<Bitmap>of(new UnknownServerException(e.getMessage())));
+                            Timber.e(e);
+                            return Single.just(Resource2.<Bitmap>of(new UnknownServerException(e.getMessage())));
                         }
                     }
                 })
@@ -211,7 +211,7 @@ public class NotificationHelper {
                             getNotificationManager(context)
                                     .notify(notificationModel.getLocalId(),
                                             buildNotification(context, notificationModel));
-                        }, a::b
+                        }, Timber::e
                 );
     }
 
@@ -229,7 +229,7 @@ public class NotificationHelper {
             if (notificationManager != null)
                 notificationManager.createNotificationChannel(notificationChannel);
             else
-                a.b("NotificationManager is null,So notification could NOT shown");
+                Timber.e("NotificationManager is null,So notification could NOT shown");
 
         }
         return notificationManager;
@@ -244,9 +244,9 @@ public class NotificationHelper {
             if (notificationManager != null)
                 notificationManager.cancel(notificationId);
             else
-                a.b("NotificationManager is null,So notification could NOT cancel");
+                Timber.e("NotificationManager is null,So notification could NOT cancel");
         } catch (Exception e) {
-            a.b(e);
+            Timber.e(e);
         }
     }
 }

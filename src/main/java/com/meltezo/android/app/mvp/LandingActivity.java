@@ -1,10 +1,13 @@
 package com.meltezo.android.app.mvp;
 
+import android.content.Intent;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.meltezo.android.app.mvp.ModelLayer.entity.PersonalInfo;
 import com.meltezo.android.app.mvp.login.LoginStep1Activity;
 import com.meltezo.android.app.mvp.mainActivity.MainActivity;
+import com.meltezo.android.app.mvp.wizard.WizardActivity;
 import com.meltezo.android.app.util.AppPreferences;
 
 import app.db.migration.RealmRepository;
@@ -26,7 +29,12 @@ public class LandingActivity extends AppCompatActivity {
 
         final PersonalInfo personalInfo = RealmRepository.getPersonalInfo();
         try {
-            AppPreferences.isFirstRun();
+            // The first run shows the introduction wizard, which goes on to login itself.
+            if (AppPreferences.isFirstRun()) {
+                startActivity(new Intent(this, WizardActivity.class));
+                finish();
+                return;
+            }
             // logged-out users see the login screen at most once every 10 minutes
             if (personalInfo == null
                     && new GregorianCalendar().getTimeInMillis() - AppPreferences.getLastLoginShownTime() > TimeUnit.MINUTES.toMillis(10)) {
@@ -39,7 +47,7 @@ public class LandingActivity extends AppCompatActivity {
                 MainActivity.start(this);
             }
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
     }
 

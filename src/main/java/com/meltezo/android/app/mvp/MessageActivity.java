@@ -19,11 +19,11 @@ import com.meltezo.android.app.util.AnalyticsLogger;
 import com.meltezo.android.app.util.FragmentNavigation;
 import com.tordeno.androidTextView.TextView;
 
-import d.h.k.v;
+import androidx.core.view.ViewCompat;
 
 import java.util.concurrent.TimeUnit;
 
-import org.apache.commons.lang3.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Shows the "title" and "body" extras that createPendingIntent puts on its intent.
@@ -35,7 +35,7 @@ public class MessageActivity extends BaseActivity {
     TextView body;
     MyAppBar myAppBar;
 
-    private final i.a.r.a disposables = new i.a.r.a();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
     public ViewGroup getContainer() {
@@ -54,18 +54,18 @@ public class MessageActivity extends BaseActivity {
         setContentView(R.layout.activity_message);
         ButterKnife.bind(this);
 
-        v.i(root, View.IMPORTANT_FOR_ACCESSIBILITY_YES);
+        ViewCompat.setLayoutDirection(root, View.IMPORTANT_FOR_ACCESSIBILITY_YES);
 
         setHomeIconAttributes();
 
         String title = getIntent().getStringExtra("title");
         // The local title shadows the field, hence this.title. When the check fails, the layout's
         // own text stays.
-        if (f_2.e(title))
+        if (StringUtils.isNotEmpty(title))
             this.title.setText(title);
 
         String body = getIntent().getStringExtra("body");
-        if (f_2.e(body))
+        if (StringUtils.isNotEmpty(body))
             this.body.setText(body);
 
     }
@@ -99,7 +99,7 @@ public class MessageActivity extends BaseActivity {
     protected void onPause() {
         // dismissDialogs2 adds a home-click subscription on every resume. This call on pause is
         // its counterpart and must stay paired with it.
-        disposables.c();
+        disposables.clear();
         super.onPause();
     }
 
@@ -117,10 +117,10 @@ public class MessageActivity extends BaseActivity {
 
     private void dismissDialogs2() {
 
-        disposables.c(
+        disposables.add(
                 myAppBar.getHomeClicks()
-                        .b(1500, TimeUnit.MILLISECONDS)
-                .c(v -> finishAffinity2())
+                        .throttleFirst(1500, TimeUnit.MILLISECONDS)
+                .subscribe(v -> finishAffinity2())
 
         );
 
@@ -137,8 +137,8 @@ public class MessageActivity extends BaseActivity {
         intent.putExtra("title", title);
         intent.putExtra("body", body);
 
-        TaskStackBuilder stackBuilder = TaskStackBuilder.a(context);
-        stackBuilder.b(intent);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+        stackBuilder.addNextIntent(intent);
 
         // Every call uses request code 0 and the same action, so each call returns the same
         // PendingIntent with its extras replaced by the latest title and body.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.meltezo.android.app.R;
 import com.meltezo.android.app.component.MyAppBar;
@@ -20,10 +20,10 @@ public class MessageActivity_ViewBinding implements Unbinder {
     public MessageActivity_ViewBinding(MessageActivity target, View source) {
         this.target = target;
 
-        target.root = c_2.b(source, R.id.root, "field 'root'", ViewGroup.class);
-        target.title = c_2.b(source, R.id.title, "field 'title'", TextView.class);
-        target.body = c_2.b(source, R.id.body, "field 'body'", TextView.class);
-        target.myAppBar = c_2.b(source, R.id.myAppBar, "field 'myAppBar'", MyAppBar.class);
+        target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", ViewGroup.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.body = Utils.findRequiredViewAsType(source, R.id.body, "field 'body'", TextView.class);
+        target.myAppBar = Utils.findRequiredViewAsType(source, R.id.myAppBar, "field 'myAppBar'", MyAppBar.class);
     }
 
     @Override

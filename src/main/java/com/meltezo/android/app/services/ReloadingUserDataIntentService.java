@@ -28,7 +28,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import org.apache.commons.lang3.d;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONObject;
 
 /**
@@ -93,7 +93,7 @@ public class ReloadingUserDataIntentService extends IntentService {
     }
 
     private void registerFcmToken() {
-        Log.d(logTag, "registerFcmToken:" + FirebaseInstanceId.getInstance().d());
+        Log.d(logTag, "registerFcmToken:" + FirebaseInstanceId.getInstance().getToken());
 
         FcmRegistrationInfo registrationInfo = EmploymentOptions.getFcmRegistrationInfo();
 
@@ -126,12 +126,12 @@ public class ReloadingUserDataIntentService extends IntentService {
                 JsonBodyRequest request = new JsonBodyRequest(1,
                         "https://panel.app-backend.example/apis/get_resume.json", requestFuture, requestFuture) {
                     @Override
-                    public String p() {
+                    public String getBodyContentType() {
                         return "application/json; charset=UTF-8";
                     }
 
                     @Override
-                    public byte[] q() {
+                    public byte[] getBody() {
                         Map<String, String> params = new HashMap<String, String>();
                         params.put("auth_token", EmploymentOptions.getUser().getAuthToken());
                         params.put("device_id", UiUtils.getDeviceId());
@@ -164,7 +164,7 @@ public class ReloadingUserDataIntentService extends IntentService {
                     // ignored, json stays empty
                 }
 
-                if (d.d(json)) {
+                if (StringUtils.isNotBlank(json)) {
                     JsonResponse jsonResponse = new JsonResponse(json);
                     // A response that carries an "error" key is discarded, and nothing is saved.
                     if (!jsonResponse.has("error")) {

@@ -49,11 +49,11 @@ public class AnimationUtils$RevealAnimationSetting$$Parcelable
 
   public static void write(AnimationUtils.RevealAnimationSetting setting, Parcel parcel, int i, IdentityCollection identityMap) {
     // When a(setting) is not -1, only that int is written and no fields follow.
-    int identity = identityMap.a(setting);
+    int identity = identityMap.getKey(setting);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.b(setting));
+      parcel.writeInt(identityMap.put(setting));
       // The field order here must match read exactly: centerY, centerX, endColor, startColor.
       parcel.writeInt(setting.centerY);
       parcel.writeInt(setting.centerX);
@@ -66,21 +66,21 @@ public class AnimationUtils$RevealAnimationSetting$$Parcelable
     int identity = parcel.readInt();
     // When a(identity) holds, no fields follow in the parcel, and this branch either throws or
     // returns an earlier object.
-    if (identityMap.a(identity)) {
-      if (identityMap.c(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
-        return (AnimationUtils.RevealAnimationSetting) identityMap.b(identity);
+        return (AnimationUtils.RevealAnimationSetting) identityMap.get(identity);
       }
     } else {
-      int _id = identityMap.a();
+      int _id = identityMap.reserve();
       AnimationUtils.RevealAnimationSetting setting = new AnimationUtils.RevealAnimationSetting();
-      identityMap.a(_id, setting);
+      identityMap.put(_id, setting);
       setting.centerY = parcel.readInt();
       setting.centerX = parcel.readInt();
       setting.endColor = parcel.readInt();
       setting.startColor = parcel.readInt();
-      identityMap.a(identity, setting);
+      identityMap.put(identity, setting);
       return setting;
     }
   }

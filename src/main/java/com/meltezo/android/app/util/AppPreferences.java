@@ -15,9 +15,9 @@ import java.util.Set;
 
 import io.realm.Realm;
 
-import n.a.a;
+import timber.log.Timber;
 
-import org.apache.commons.lang3.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Every value lives in the private SharedPreferences file "setting".
@@ -76,7 +76,7 @@ public class AppPreferences {
             ).getLong(key, 0);
         } catch (Exception e) {
 
-            a.b(e);
+            Timber.e(e);
         }
         return 0;
     }
@@ -119,7 +119,7 @@ public class AppPreferences {
     public static LastCheckedAppVersion getLastUpdateCheck() {
         // Holds the text written by setLastUpdateCheck through serialize().
         String last_update_check_key1 = readString(last_update_check_key);
-        if (f_2.c(last_update_check_key1)) return null;
+        if (StringUtils.isBlank(last_update_check_key1)) return null;
         return LastCheckedAppVersion.deSerialize(last_update_check_key1);
     }
 
@@ -190,7 +190,7 @@ public class AppPreferences {
                     Context.MODE_PRIVATE
             ).getStringSet(key, new HashSet<String>());
         } catch (Exception e) {
-            a.b(e);
+            Timber.e(e);
         }
 
         return new HashSet<>();
@@ -204,14 +204,14 @@ public class AppPreferences {
         // try-with-resources closes the Realm even when the transaction throws.
         try (Realm realm =
                      Realm.getDefaultInstance()) {
-            realm.b(r -> {
-                r.a(JobPosition.class);
-                r.a(Field.class);
-                r.a(Province.class);
-                r.a(City.class);
+            realm.executeTransactionAsync(r -> {
+                r.delete(JobPosition.class);
+                r.delete(Field.class);
+                r.delete(Province.class);
+                r.delete(City.class);
             });
         } catch (Exception e) {
-            a.b(e);
+            Timber.e(e);
         }
     }
 
@@ -225,17 +225,17 @@ public class AppPreferences {
             edit.putStringSet(key, set);
             edit.apply();
         } catch (Exception e) {
-            a.b(e);
+            Timber.e(e);
         }
 
     }
 
     public static void setFieldInsertionTime(long fieldInsertionTime) {
         try {
-            // Exceptions are handed to a.b instead of reaching the caller.
+            // Exceptions are handed to Timber.e instead of reaching the caller.
             writeLong(FIELD_INSERTION_TIME, fieldInsertionTime);
         } catch (Exception e) {
-            a.b(e);
+            Timber.e(e);
         }
     }
 
@@ -250,9 +250,9 @@ public class AppPreferences {
 
         try (Realm realm =
                      Realm.getDefaultInstance()) {
-            realm.b(r -> r.r());
+            realm.executeTransactionAsync(r -> r.deleteAll());
         } catch (Exception e) {
-            a.b(e);
+            Timber.e(e);
         }
     }
 
@@ -260,7 +260,7 @@ public class AppPreferences {
         try {
             writeLong(JOB_POSITION_INSERTION_TIME, jobPositionInsertionTime);
         } catch (Exception e) {
-            a.b(e);
+            Timber.e(e);
         }
     }
 

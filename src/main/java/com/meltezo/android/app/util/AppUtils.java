@@ -39,7 +39,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.meltezo.android.app.R;
 import com.meltezo.android.app.application.MyApplication;
@@ -71,7 +71,10 @@ import com.meltezo.android.app.exceptions.name.NullNameException;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.material.navigation.NavigationView;
 
-import app.bottomdialog.menu.b_2;
+import app.bottomdialog.menu.BottomDialogMenu;
+import app.bottomdialog.menu.MenuItemData;
+import app.fonts.FontLoader;
+import app.messenger.MessengerPackages;
 
 import java.lang.reflect.Method;
 import java.text.NumberFormat;
@@ -84,7 +87,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import n.a.a;
+import timber.log.Timber;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -107,7 +110,7 @@ public class AppUtils {
         try {
             r = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, MyApplication.getInstance().getResources().getDisplayMetrics());
         } catch (Exception e) {
-            a.b(e);
+            Timber.e(e);
             return dp;
         }
 
@@ -165,7 +168,7 @@ public class AppUtils {
      */
     public static String findInstalledMarketPackage(Context context) {
 
-        Map<?, String> packages = f.b.a.a.e.a.a();
+        Map<?, String> packages = MessengerPackages.getPackages();
 
         for (String packageName : packages.values()) {
             if (isPackageInstalled(context, packageName)) {
@@ -183,7 +186,7 @@ public class AppUtils {
 
         try {
 
-            if (StringUtils.c((CharSequence) numberString)) {
+            if (StringUtils.isBlank((CharSequence) numberString)) {
                 return "";
             }
 
@@ -200,7 +203,7 @@ public class AppUtils {
 
         } catch (Exception e) {
             // Unparseable input is logged and yields "" instead of throwing.
-            a.a(e, "string is [" + numberString + "]");
+            Timber.d(e, "string is [" + numberString + "]");
             return "";
         }
 
@@ -234,7 +237,7 @@ public class AppUtils {
                 return;
             }
 
-            if (!StringUtils.f(url, "http://") && !StringUtils.f(url, "https://")) {
+            if (!StringUtils.startsWith(url, "http://") && !StringUtils.startsWith(url, "https://")) {
                 url = "http://" + url;
             }
 
@@ -243,7 +246,7 @@ public class AppUtils {
             PendingIntent.getActivity(activity.getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT).send();
 
         } catch (Exception e) {
-            a.b(e);
+            Timber.e(e);
         }
 
     }
@@ -269,7 +272,7 @@ public class AppUtils {
             }
 
         } catch (Exception e) {
-            a.a(e,
+            Timber.d(e,
                     "title = [%s], shareBody = [%s], chooserTitle = [%s], preferredAppPackageName = [%s]",
                     title, shareBody, chooserTitle, preferredAppPackageName);
         }
@@ -311,9 +314,9 @@ public class AppUtils {
         // The manufacturer is skipped when the model already starts with it, so the name does not
         // repeat it. The check is case-sensitive.
         if (model.startsWith(manufacturer)) {
-            return StringUtils.a(model);
+            return StringUtils.capitalize(model);
         } else {
-            return StringUtils.a(manufacturer + " " + model);
+            return StringUtils.capitalize(manufacturer + " " + model);
         }
 
     }
@@ -404,7 +407,7 @@ public class AppUtils {
     }
 
     public static boolean isGmailAddress(String emailAddress) {
-        return StringUtils.c((CharSequence) emailAddress, (CharSequence) "@gmail.com");
+        return StringUtils.endsWith((CharSequence) emailAddress, (CharSequence) "@gmail.com");
     }
 
     /**
@@ -468,7 +471,7 @@ public class AppUtils {
             intent.setPackage(FARSIT_BAZAAR_PACKAGE_NAME);
             context.startActivity(intent);
         } catch (Exception e) {
-            a.a(e, "packageName = %s", packageName);
+            Timber.d(e, "packageName = %s", packageName);
         }
 
     }
@@ -485,16 +488,16 @@ public class AppUtils {
         try {
 
             // Returns at once because the later checks call methods on phone.
-            if (StringUtils.c((CharSequence) phone)) {
+            if (StringUtils.isBlank((CharSequence) phone)) {
                 definedException = new NullMobileException(definedException);
                 return definedException;
             }
 
-            if (StringUtils.a((CharSequence) phone)) {
+            if (StringUtils.isEmpty((CharSequence) phone)) {
                 definedException = new MobileHasSpaceException(definedException);
             }
 
-            if (!StringUtils.g(phone)) {
+            if (!StringUtils.isNumeric(phone)) {
                 definedException = new MobileHasAlphaException(definedException);
             }
 
@@ -627,7 +630,7 @@ public class AppUtils {
 
         } catch (ActivityNotFoundException anfe) {
 
-            a.a(anfe, "original phone string = " + originalPhone + ", found phone = " + phone);
+            Timber.d(anfe, "original phone string = " + originalPhone + ", found phone = " + phone);
 
             return new TelephonyNotEnabledException();
 
@@ -697,7 +700,7 @@ public class AppUtils {
             try {
                 pi.send();
             } catch (PendingIntent.CanceledException e) {
-                a.a(e);
+                Timber.d(e);
             }
         } else if (mimeType.equals("application/pdf")) {
             throw new PdfViewerNotFoundException();
@@ -766,13 +769,13 @@ public class AppUtils {
 
         BaseException finalException = chainedException;
 
-        if (StringUtils.c((CharSequence) address)) {
+        if (StringUtils.isBlank((CharSequence) address)) {
             finalException = new EmailNullException(finalException);
             return finalException;
         }
 
         // This check runs on the address as passed, before trimming and lower-casing.
-        if (StringUtils.a(address, context.getResources().getStringArray(R.array.persian_digits))) {
+        if (StringUtils.containsAny(address, context.getResources().getStringArray(R.array.persian_digits))) {
             finalException = new NonEnglishCharacterContainingException(finalException);
         }
 
@@ -785,16 +788,16 @@ public class AppUtils {
             finalException = new EmailBadPatternException(finalException);
         }
 
-        if (StringUtils.f(address, "www")) {
+        if (StringUtils.startsWith(address, "www")) {
             finalException = new EmailStartsWithWwwException(finalException);
         }
 
-        int signCount = StringUtils.a(address, '@');
+        int signCount = StringUtils.countMatches(address, '@');
         if (signCount != 1) {
             finalException = new EmailNeedJustOneSignException(finalException);
         }
 
-        if (StringUtils.a((CharSequence) address)) {
+        if (StringUtils.isEmpty((CharSequence) address)) {
             finalException = new EmailHasSpaceException(finalException);
         }
 
@@ -876,7 +879,7 @@ public class AppUtils {
 
         try {
 
-            if (StringUtils.c((CharSequence) name)) {
+            if (StringUtils.isBlank((CharSequence) name)) {
                 definedException = new NullNameException(definedException);
                 return definedException;
             }
@@ -913,7 +916,7 @@ public class AppUtils {
                         return definedException;
                     }
 
-                    if (!StringUtils.b(part.subSequence(0, 1))) {
+                    if (!StringUtils.isNumeric(part.subSequence(0, 1))) {
                         definedException = new NameStartWithNumberException(definedException);
                         return definedException;
                     }
@@ -1006,7 +1009,7 @@ public class AppUtils {
         try {
             return activity.getResources().getDimensionPixelOffset(R.dimen.action_bar_size);
         } catch (Resources.NotFoundException nfe) {
-            a.b(nfe);
+            Timber.e(nfe);
             // Falls back to 56dp when the dimension resource is missing.
             return dpToPx(56);
         }
@@ -1161,22 +1164,22 @@ public class AppUtils {
 
     }
 
-    public static void showShareDialog(Context context, String title, String packageName, h_2 fragmentManager) {
+    public static void showShareDialog(Context context, String title, String packageName, FragmentManager fragmentManager) {
 
-        f.e.a.a dialog = new f.e.a.a();
-        dialog.a(true);
-        dialog.b(1);
-        dialog.d(5);
-        dialog.b(title);
-        dialog.b(f.d.b.a.d(context));
-        dialog.a(f.d.b.a.e(context));
+        BottomDialogMenu dialog = new BottomDialogMenu();
+        dialog.setCancelable(true);
+        dialog.setDirection(1);
+        dialog.setGravity(5);
+        dialog.setTitle(title);
+        dialog.setTitleTypeface(FontLoader.getMedium(context));
+        dialog.setItemTypeface(FontLoader.getRegular(context));
 
-        dialog.c(-1);
-        List<b_2> items = new ArrayList<>();
-        items.add(new b_2(R.id.action_google, String.format(context.getString(R.string.install_from), "گوگل"), ContextCompat.getDrawable(context, R.drawable.ic_file_download_black_24dp)));
-        dialog.b(items);
+        dialog.setMenuRes(-1);
+        List<MenuItemData> items = new ArrayList<>();
+        items.add(new MenuItemData(R.id.action_google, String.format(context.getString(R.string.install_from), "گوگل"), ContextCompat.getDrawable(context, R.drawable.ic_file_download_black_24dp)));
+        dialog.setItems(items);
 
-        dialog.a(v -> {
+        dialog.setItemClickListener(v -> {
 
             switch (v.getId()) {
                 case R.id.action_google:

@@ -1,7 +1,6 @@
 package com.meltezo.android.app.util;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -10,11 +9,12 @@ import androidx.core.content.ContextCompat;
 import com.meltezo.android.app.R;
 import com.meltezo.android.app.application.MyApplication;
 import com.meltezo.android.app.base.Marker;
-import com.tordeno.android.r.c_2;
+import com.tordeno.android.dialog.MessageDialog;
 
-import h.a.a.d_2;
+import app.fonts.FontLoader;
+import es.dmoraless.toasty.Toasty;
 
-import n.a.a;
+import timber.log.Timber;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -38,24 +38,24 @@ public class DialogHelper implements Marker {
      */
     public static void showDeleteDialog(final AppCompatActivity context, final String name, final String deletePositiveText, final Runnable onPositive) {
         try {
-            c_2.a dialog = c_2.e()
-                    .b(1)
-                    .c(R.drawable.ic_delete_forever_red_a100_24dp)
-                    .g(R.string.delete_title)
-                    .a(true)
-                    .a(dialog12 -> {
+            MessageDialog.Builder dialog = MessageDialog.builder()
+                    .setRtl(true)
+                    .setIcon(R.drawable.ic_delete_forever_red_a100_24dp)
+                    .setTitle(R.string.delete_title)
+                    .setCancelable(true)
+                    .setOnPositiveClickListener(dialog12 -> {
                         // The dialog is dismissed before onPositive runs.
                         dialog12.dismiss();
                         onPositive.run();
                     })
-                    .f(R.string.cancel)
-                    .a(ObjectHelper.firstNonNull(deletePositiveText, context.getString(R.string.yes_delete_it)), R.color.text_colors_red_flat_button_light)
-                    .a(f.d.b.a.e(context))
-                    .a(String.format(context.getString(R.string.do_you_delete_1p), name));
-            dialog.a()
-                    .a(context);
+                    .setNegativeButtonText(R.string.cancel)
+                    .setPositiveButtonText(ValueUtils.firstNonNull(deletePositiveText, context.getString(R.string.yes_delete_it)))
+                    .setTypeface(FontLoader.getRegular(context))
+                    .setMessage(String.format(context.getString(R.string.do_you_delete_1p), name));
+            dialog.build()
+                    .show(context);
         } catch (Exception ex) {
-            a.b(ex);
+            Timber.e(ex);
             // The toast uses the application context, so it does not depend on the activity.
             Toast.makeText(context.getApplicationContext(), R.string.retry_again, Toast.LENGTH_SHORT).show();
         }
@@ -78,47 +78,34 @@ public class DialogHelper implements Marker {
         try {
             // Returns without showing anything when a lookup of the BottomDialog tag finds an
             // entry.
-            if (context.k0().a("BottomDialog") != null)
+            if (context.getSupportFragmentManager().findFragmentByTag("BottomDialog") != null)
                 return;
-            // A null btnText uses the i_got_it string. The flag given to d is true whenever the
+            // A null btnText uses the i_got_it string. The positive button is hidden whenever the
             // dialog is cancelable or onPositive is null.
-            c_2.a dialog = new c_2.a()
-                    .b(1)
-                    .c(R.drawable.ic_internet_off_red_a100_24dp)
-                    .g(R.string.error)
-                    .a(cancelable)
-                    .d(cancelable || onPositive == null)
-                    .e(R.string.cancel)
-                    .c(btnText == null ? context.getString(R.string.i_got_it) : context.getString(btnText))
-                    .a(dialog1 -> {
+            MessageDialog.Builder dialog = MessageDialog.builder()
+                    .setRtl(true)
+                    .setIcon(R.drawable.ic_internet_off_red_a100_24dp)
+                    .setTitle(R.string.error)
+                    .setCancelable(cancelable)
+                    .setPositiveButtonVisible(!(cancelable || onPositive == null))
+                    .setNegativeButtonText(R.string.cancel)
+                    .setPositiveButtonText(btnText == null ? context.getString(R.string.i_got_it) : context.getString(btnText))
+                    .setOnPositiveClickListener(dialog1 -> {
                         dialog1.dismiss();
                         // onPositive may be null. The dialog is dismissed either way.
                         if (onPositive != null)
                             onPositive.run();
                     })
-                    .a(f.d.b.a.e(MyApplication.getInstance()))
-                    .a(context.getString(R.string.networkDisconnectException))
-                    .b(dialog12 -> {
+                    .setTypeface(FontLoader.getRegular(MyApplication.getInstance()))
+                    .setMessage(context.getString(R.string.networkDisconnectException))
+                    .setOnNegativeClickListener(dialog12 -> {
                         dialog12.dismiss();
                         if (onNegative != null)
                             onNegative.run();
                     });
-            // Both methods of this listener are empty, so cancel and dismiss calls on it do
-            // nothing.
-            dialog.a(new DialogInterface() {
-                @Override
-                public void cancel() {
-
-                }
-
-                @Override
-                public void dismiss() {
-
-                }
-            });
-            dialog.a().a(context);
+            dialog.build().show(context);
         } catch (Exception ex) {
-            a.b(ex);
+            Timber.e(ex);
             // Falls back to a short no-internet toast if building or showing the dialog throws.
             Toast.makeText(context.getApplicationContext(), R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
         }
@@ -142,35 +129,35 @@ public class DialogHelper implements Marker {
     }
 
     /**
-     * The handler passed to b runs onNegative and the one passed to a runs onPositive. On failure,
+     * The negative button runs onNegative and the positive one runs onPositive. On failure,
      * a toast shows the message.
      */
     public static void showErrorDialog(final AppCompatActivity context, final boolean cancelable, final String message, final String positiveText, final Runnable onNegative, final String negativeText, final Runnable onPositive) {
         try {
-            c_2.a dialog = new c_2.a()
-                    .b(1)
-                    .c(R.drawable.ic_error_outline_red_a100_24dp)
-                    .g(R.string.error)
-                    .a(cancelable)
-                    .d(cancelable || onPositive == null)
-                    .c(StringUtils.b(positiveText, context.getString(R.string.i_got_it)))
-                    .a(f.d.b.a.e(context))
-                    .a(message)
-                    .b(dialog12 -> {
+            MessageDialog.Builder dialog = MessageDialog.builder()
+                    .setRtl(true)
+                    .setIcon(R.drawable.ic_error_outline_red_a100_24dp)
+                    .setTitle(R.string.error)
+                    .setCancelable(cancelable)
+                    .setPositiveButtonVisible(!(cancelable || onPositive == null))
+                    .setPositiveButtonText(StringUtils.defaultString(positiveText, context.getString(R.string.i_got_it)))
+                    .setTypeface(FontLoader.getRegular(context))
+                    .setMessage(message)
+                    .setOnNegativeClickListener(dialog12 -> {
                         dialog12.dismiss();
                         if (onNegative != null)
                             onNegative.run();
                     })
-                    .b(StringUtils.b(negativeText, context.getString(R.string.cancel)))
-                    .a(dialog1 -> {
+                    .setNegativeButtonText(StringUtils.defaultString(negativeText, context.getString(R.string.cancel)))
+                    .setOnPositiveClickListener(dialog1 -> {
                         // Unlike the negative handler, this one does not dismiss the dialog before
                         // running its callback.
                         if (onPositive != null)
                             onPositive.run();
                     });
-            dialog.a().a(context);
+            dialog.build().show(context);
         } catch (Exception ex) {
-            a.b(ex);
+            Timber.e(ex);
             Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
         }
     }
@@ -193,37 +180,37 @@ public class DialogHelper implements Marker {
      */
     public static void showCustomDialog(final AppCompatActivity context, final boolean cancelable, final CharSequence message, final CharSequence positiveText, final Runnable onPositive, final Integer positiveTextColor, final CharSequence negativeText, final Runnable onNegative, final Integer negativeTextColor) {
         try {
-            c_2.a dialog = new c_2.a()
-                    .b(1)
-                    .c(true)
-                    .a(cancelable)
-                    .b(true)
-                    .b(StringUtils.b(positiveText.toString(), context.getString(R.string.i_got_it)), ObjectHelper.firstNonNull(positiveTextColor, R.color.Color_White))
-                    .a(StringUtils.b(negativeText.toString(), context.getString(R.string.cancel)), ObjectHelper.firstNonNull(negativeTextColor, R.color.primaryTextDark))
-                    .a(f.d.b.a.e(context))
-                    .a(message)
-                    .b(dialog12 -> {
-                        // In this dialog the handler passed to b runs onPositive, the reverse of
-                        // showErrorDialog.
+            MessageDialog.Builder dialog = MessageDialog.builder()
+                    .setRtl(true)
+                    .setShowIcon(false)
+                    .setCancelable(cancelable)
+                    .setShowTitle(false)
+                    .setNegativeButtonText(StringUtils.defaultString(positiveText.toString(), context.getString(R.string.i_got_it)))
+                    .setPositiveButtonText(StringUtils.defaultString(negativeText.toString(), context.getString(R.string.cancel)))
+                    .setTypeface(FontLoader.getRegular(context))
+                    .setMessage(message)
+                    .setOnNegativeClickListener(dialog12 -> {
+                        // In this dialog the negative button carries positiveText and runs
+                        // onPositive, the reverse of showErrorDialog.
                         dialog12.dismiss();
                         if (onPositive != null)
                             onPositive.run();
                     })
-                    .a(dialog1 -> {
+                    .setOnPositiveClickListener(dialog1 -> {
                         if (onNegative != null)
                             onNegative.run();
                         else
                             dialog1.getDialog().cancel();
                     });
-            dialog.a().a(context);
+            dialog.build().show(context);
         } catch (Exception ex) {
-            a.b(ex);
+            Timber.e(ex);
             Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
         }
     }
 
     public static Toast showToast(int message) {
-        // 4000 is not one of Toast's LENGTH constants. It is passed on to d_2.a unchanged.
+        // 4000 is not one of Toast's LENGTH constants. It is passed on to Toasty.normal unchanged.
         return showToast(MyApplication.getInstance().getString(message), 4000);
     }
 
@@ -239,7 +226,7 @@ public class DialogHelper implements Marker {
      * The toast is shown before it is returned, so callers get a live toast they can cancel.
      */
     public static Toast showToast(CharSequence message, int duration) {
-        Toast toast = d_2.a(MyApplication.getInstance(), message, duration);
+        Toast toast = Toasty.normal(MyApplication.getInstance(), message, duration);
         toast.show();
         return toast;
     }

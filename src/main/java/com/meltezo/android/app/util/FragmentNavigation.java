@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.meltezo.android.app.mvp.mainActivity.MainActivity;
 
-import n.a.a;
+import timber.log.Timber;
 
 public class FragmentNavigation {
 
@@ -24,10 +24,10 @@ public class FragmentNavigation {
         if (isFromNotification(activity)) {
             TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(activity);
             taskStackBuilder.addParentStack(MainActivity.class);
-            taskStackBuilder.b(upIntent);
-            taskStackBuilder.a();
+            taskStackBuilder.addNextIntent(upIntent);
+            taskStackBuilder.startActivities();
         } else {
-            NavUtils.a(activity, upIntent);
+            NavUtils.navigateUpTo(activity, upIntent);
         }
     }
 
@@ -48,16 +48,16 @@ public class FragmentNavigation {
     }
 
     public static void popToRoot(FragmentManager fragmentManager) {
-        // Any exception is handed to a.b and not rethrown, as in every method of this class.
+        // Any exception is handed to Timber.e and not rethrown, as in every method of this class.
         try {
             int backStackEntryCount = fragmentManager.getBackStackEntryCount();
             // Nothing to do with 0 or 1 entries. With 4 entries the loop runs 3 times.
             if (backStackEntryCount <= 1) return;
             for (int i = 0; i < backStackEntryCount - 1; i++) {
-                fragmentManager.g();
+                fragmentManager.popBackStack();
             }
         } catch (Exception ignored) {
-            a.b(ignored);
+            Timber.e(ignored);
         }
     }
 
@@ -80,17 +80,17 @@ public class FragmentNavigation {
                     break;
             }
 
-            FragmentTransaction fragmentTransaction = fragmentManager.a();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             // Fades for enter, exit, pop-enter and pop-exit.
             fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out
                     , android.R.animator.fade_in, android.R.animator.fade_out);
 
-            fragmentTransaction.a(tag);
-            fragmentTransaction.a(container, fragment, tag);
+            fragmentTransaction.addToBackStack(tag);
+            fragmentTransaction.replace(container, fragment, tag);
             //noinspection ResultOfMethodCallIgnored
-            fragmentTransaction.b();
+            fragmentTransaction.commit();
         } catch (Exception ignored) {
-            a.b(ignored);
+            Timber.e(ignored);
         }
     }
 
@@ -101,16 +101,16 @@ public class FragmentNavigation {
     public static boolean isTopFragment(FragmentManager fragmentManager, String fragmentTag) {
         int backStackEntryCount = fragmentManager.getBackStackEntryCount();
         // Compares the top back-stack entry with the tag; an empty stack gives false.
-        return backStackEntryCount != 0 && fragmentManager.getBackStackEntryAt(backStackEntryCount - 1).a().contentEquals(fragmentTag);
+        return backStackEntryCount != 0 && fragmentManager.getBackStackEntryAt(backStackEntryCount - 1).getName().contentEquals(fragmentTag);
     }
 
     private static void clearBackStack(FragmentManager fragmentManager) {
         try {
-            fragmentManager.a(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             //noinspection ResultOfMethodCallIgnored
-            fragmentManager.b();
+            fragmentManager.executePendingTransactions();
         } catch (Exception ignored) {
-            a.b(ignored);
+            Timber.e(ignored);
         }
     }
 

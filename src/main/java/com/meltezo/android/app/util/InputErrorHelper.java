@@ -3,7 +3,7 @@ package com.meltezo.android.app.util;
 import com.meltezo.android.app.component.MyTextInputLayout;
 import com.meltezo.android.app.exceptions.BaseException;
 
-import n.a.a;
+import timber.log.Timber;
 
 public class InputErrorHelper {
 
@@ -15,7 +15,7 @@ public class InputErrorHelper {
             String previousErrors = (inputLayout.getError() != null) ? (inputLayout.getError() + "\n") : "";
             inputLayout.setError(previousErrors + exception.getMessageText());
         } catch (Exception ex) {
-            a.b(exception);
+            Timber.e(exception);
         }
     }
 

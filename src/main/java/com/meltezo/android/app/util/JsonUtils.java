@@ -3,6 +3,7 @@ package com.meltezo.android.app.util;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 public final class JsonUtils {
     /**
@@ -207,6 +208,19 @@ public final class JsonUtils {
 
     public static boolean hasNonEmptyValue(JSONObject jsonObject, String key) {
         return !isEmptyValue(jsonObject, key);
+    }
+
+    /**
+     * True for a reply that is a JSON object with a non-empty "error"; arrays, other objects and
+     * text that is not JSON are not error replies.
+     */
+    public static boolean isErrorResponse(String jsonString) {
+        try {
+            Object value = new JSONTokener(jsonString).nextValue();
+            return value instanceof JSONObject && hasNonEmptyValue((JSONObject) value, "error");
+        } catch (JSONException e) {
+            return false;
+        }
     }
 
     public static boolean hasNonEmptyArray(JSONObject jsonObject, String key) {

@@ -2,7 +2,7 @@ package com.meltezo.android.app.util;
 
 import java.text.Normalizer;
 
-import n.a.a;
+import timber.log.Timber;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -28,7 +28,7 @@ public class StringHelper extends StringUtils {
                 }
             }
         } catch (Exception e) {
-            a.b(e);
+            Timber.e(e);
         }
 
         return builder.toString();
@@ -43,6 +43,6 @@ public class StringHelper extends StringUtils {
     }
 
     public static String toStringSafe(CharSequence input) {
-        return ((StringUtils.c(input)) ? "" : input.toString());
+        return ((StringUtils.isBlank(input)) ? "" : input.toString());
     }
 }

@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import com.meltezo.android.app.application.MyApplication;
 
-import i.a.r.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -64,13 +64,13 @@ public class TaskScheduler {
     }
 
     /**
-     * Sets the cancelled flag before unposting, so a run in progress can see it through a().
+     * Sets the cancelled flag before unposting, so a run in progress can see it through isDisposed().
      * Removing through the iterator avoids ConcurrentModificationException.
      */
     public static void cancelAll() {
         for (Iterator<Task> iterator = tasks.iterator(); iterator.hasNext();) {
             Task task = iterator.next();
-            task.b();
+            task.dispose();
             removeTask(task);
             iterator.remove();
         }
@@ -104,7 +104,7 @@ public class TaskScheduler {
         return false;
     }
 
-    public static abstract class Task implements Runnable, b_2 {
+    public static abstract class Task implements Runnable, Disposable {
         private AtomicBoolean cancelled = new AtomicBoolean(false);
         private AtomicBoolean done = new AtomicBoolean(false);
         private AtomicInteger taskId;
@@ -123,13 +123,13 @@ public class TaskScheduler {
 
         // Reports whether the task was cancelled.
         @Override
-        public boolean a() {
+        public boolean isDisposed() {
             return cancelled.get();
         }
 
         // Marks the task as cancelled.
         @Override
-        public void b() {
+        public void dispose() {
             cancelled.set(true);
         }
 

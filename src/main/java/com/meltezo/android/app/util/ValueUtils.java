@@ -1,15 +1,15 @@
 package com.meltezo.android.app.util;
 
-import org.apache.commons.lang3.d_2;
-import org.apache.commons.lang3.f_2;
+import org.apache.commons.lang3.ObjectUtils;
+import org.apache.commons.lang3.StringUtils;
 
-public final class ValueUtils extends d_2 {
+public final class ValueUtils extends ObjectUtils {
     public static boolean isNotEmpty(Object object) {
         return !isEmpty(object);
     }
 
     /**
-     * Null is empty. Text is empty when f_2.c holds or when it trims to "null" in any case, e.g. "
+     * Null is empty. Text is empty when StringUtils.isBlank holds or when it trims to "null" in any case, e.g. "
      * NULL ". Any other non-null object is never empty. Exceptions count as empty.
      */
     public static boolean isEmpty(Object object){
@@ -18,7 +18,7 @@ public final class ValueUtils extends d_2 {
             if (object instanceof CharSequence){
                 CharSequence cs = (CharSequence) object;
                 //noinspection RedundantIfStatement
-                if (f_2.c(cs.toString()) || object.toString().trim().toLowerCase().contentEquals("null")) return true;
+                if (StringUtils.isBlank(cs.toString()) || object.toString().trim().toLowerCase().contentEquals("null")) return true;
             }else {
                 return false;
             }
@@ -37,7 +37,7 @@ public final class ValueUtils extends d_2 {
         try {
             if (obj instanceof CharSequence) {
                 CharSequence cs = (CharSequence) obj;
-                if (f_2.c(cs.toString())) return defaultValue;
+                if (StringUtils.isBlank(cs.toString())) return defaultValue;
                 if (obj.toString().toLowerCase().equals("null")) return defaultValue;
             }
             return newValue;
@@ -57,7 +57,7 @@ public final class ValueUtils extends d_2 {
                 T res;
                 CharSequence cs = (CharSequence) object;
                 //noinspection unchecked
-                res = f_2.c(cs.toString()) ? defaultValue : (T) object;
+                res = StringUtils.isBlank(cs.toString()) ? defaultValue : (T) object;
                 if (res.equals(object)) {
                     //noinspection unchecked
                     res = object.toString().trim().toLowerCase().contentEquals("null") ? defaultValue : (T) object;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.meltezo.android.app.R;
 import com.tordeno.androidTextView.TextView;
 
-import d.h.k.v;
+import androidx.core.view.ViewCompat;
 
 import logging.errors.ErrorLogger;
 
@@ -31,7 +31,7 @@ public class AdvertisementViewHolder extends RecyclerView.ViewHolder {
         deleteButton = ( ImageButton ) view.findViewById(R.id.btn_delete);
 
         // The title is forced to right-to-left direction, and the setter exists only from API 17.
-        v.i(titleView, 1);
+        ViewCompat.setLayoutDirection(titleView, 1);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             titleView.setTextDirection(View.TEXT_DIRECTION_RTL);
         }

@@ -1,5 +1,7 @@
 package com.meltezo.android.app.adapter.holder;
 
+import timber.log.Timber;
+
 import android.content.Context;
 import android.os.Build;
 import android.view.LayoutInflater;
@@ -18,7 +20,7 @@ import com.meltezo.android.app.util.StringHelper;
 import com.meltezo.android.app.util.calendar.PersianDateTime;
 import com.tordeno.androidTextView.TextView;
 
-import d.h.k.v;
+import androidx.core.view.ViewCompat;
 
 import java.text.MessageFormat;
 import java.util.Date;
@@ -44,11 +46,11 @@ public class AppliedJobHolder extends RecyclerView.ViewHolder {
     // Must run before any field access below, because every view field is null until binding.
     ButterKnife.bind(this, itemView);
     context = itemView.getContext();
-    v.i(jwTitle,1);
+    ViewCompat.setLayoutDirection(jwTitle,1);
     // setTextDirection exists only from API 17, so older devices keep the default text direction.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) jwTitle.setTextDirection(View.TEXT_DIRECTION_RTL);
 
-    v.i(jwSubtitle,1);
+    ViewCompat.setLayoutDirection(jwSubtitle,1);
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) jwSubtitle.setTextDirection(View.TEXT_DIRECTION_RTL);
 
   }
@@ -140,7 +142,7 @@ public class AppliedJobHolder extends RecyclerView.ViewHolder {
   }
 
   public void bind(long rowId, AppliedJob appliedJob, int index) {
-  // An exception in any setter skips the remaining setters and goes to n.a.a.b instead of
+  // An exception in any setter skips the remaining setters and goes to Timber.e instead of
   // propagating. The row can then keep values from its previous binding.
   try {
     this.setTitleText(appliedJob.getWorkName());
@@ -150,7 +152,7 @@ public class AppliedJobHolder extends RecyclerView.ViewHolder {
     setApplyDate(appliedJob.getApplyDate());
     setStatusIcon(appliedJob.getStatus());
   }catch (Exception e){
-    n.a.a.b(e);
+    Timber.e(e);
   }
 
   }

@@ -13,6 +13,8 @@ import com.meltezo.android.app.mvp.ModelLayer.entity.PeriodDate;
 import com.meltezo.android.app.mvp.ModelLayer.entity.UserExperience;
 import com.tordeno.androidTextView.TextView;
 
+import app.fonts.FontLoader;
+
 /**
  * Holder for one work-experience row in li_experience. Its view fields stay null until
  * ButterKnife.bind runs in the constructor.
@@ -43,9 +45,9 @@ public class ExperienceViewHolder extends RecyclerView.ViewHolder {
     public ExperienceViewHolder(View view) {
         super(view);
         ButterKnife.bind(this, view);
-        expandableDescription.setTypeface(f.d.b.a.c(view.getContext()));
-        expandableDescription.setTextColor(androidx.core.content.a.a(view.getContext(), R.color.hint_disabledTextColor));
-        expandableDescription.a(0,
+        expandableDescription.setTypeface(FontLoader.getLight(view.getContext()));
+        expandableDescription.setTextColor(androidx.core.content.ContextCompat.getColor(view.getContext(), R.color.hint_disabledTextColor));
+        expandableDescription.setTextSize(0,
                 view.getContext().getResources().getDimensionPixelSize(R.dimen.text_size_small)
         );
     }

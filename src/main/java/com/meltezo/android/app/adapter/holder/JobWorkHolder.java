@@ -1,5 +1,7 @@
 package com.meltezo.android.app.adapter.holder;
 
+import timber.log.Timber;
+
 import android.content.Context;
 import android.os.Build;
 import android.view.LayoutInflater;
@@ -18,7 +20,7 @@ import com.meltezo.android.app.mvp.ModelLayer.entity.JobWork;
 import com.meltezo.android.app.util.StringHelper;
 import com.tordeno.androidTextView.TextView;
 
-import d.h.k.v;
+import androidx.core.view.ViewCompat;
 
 /**
  * Row for one job application in li_simple_job_work. It shows the title, status text, region, a
@@ -56,13 +58,13 @@ public class JobWorkHolder extends RecyclerView.ViewHolder {
         context = view.getContext();
 
         // force right-to-left layout and text direction
-        v.i(this.jwTitle, View.LAYOUT_DIRECTION_RTL);
+        ViewCompat.setLayoutDirection(this.jwTitle, View.LAYOUT_DIRECTION_RTL);
         // setTextDirection needs API 17 (JELLY_BEAN_MR1), hence the version check. The
         // layout-direction call above has no such guard.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             this.jwTitle.setTextDirection(View.TEXT_DIRECTION_RTL);
 
-        v.i(this.jwSubtitle, View.LAYOUT_DIRECTION_RTL);
+        ViewCompat.setLayoutDirection(this.jwSubtitle, View.LAYOUT_DIRECTION_RTL);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             this.jwSubtitle.setTextDirection(View.TEXT_DIRECTION_RTL);
     }
@@ -201,7 +203,7 @@ public class JobWorkHolder extends RecyclerView.ViewHolder {
     /**
      * today and position are not used here. The order matters: updateIcon runs after setSubtitle
      * so that its "not_applied" branch can blank the subtitle. Any exception, including a null
-     * status reaching a switch, skips the remaining steps and is handed to n.a.a.b.
+     * status reaching a switch, skips the remaining steps and is handed to Timber.e.
      */
     public void bind(long today, JobWork job, int position) {
         this.job = job;
@@ -213,7 +215,7 @@ public class JobWorkHolder extends RecyclerView.ViewHolder {
             updateIcon(job.getStatus());
             updateButtons(job.getStatus());
         } catch (Exception e) {
-            n.a.a.b(e);
+            Timber.e(e);
         }
     }
 
@@ -222,6 +224,6 @@ public class JobWorkHolder extends RecyclerView.ViewHolder {
      * or listener is null here.
      */
     public void onSendResumeClicked() {
-        listener.onItemAt(f(), job);
+        listener.onItemAt(getAdapterPosition(), job);
     }
 }

@@ -1,5 +1,7 @@
 package com.meltezo.android.app.adapter.holder;
 
+import timber.log.Timber;
+
 import android.content.res.ColorStateList;
 import android.os.Build;
 import android.view.LayoutInflater;
@@ -24,7 +26,7 @@ import com.meltezo.android.app.util.calendar.PersianDateTime;
 import com.meltezo.android.app.util.calendar.PersianDateUtils;
 import com.tordeno.androidTextView.TextView;
 
-import d.h.k.v;
+import androidx.core.view.ViewCompat;
 
 /**
  * Advertisement row in li_advertisement. It serves both plain ads (bind) and notified ads
@@ -59,11 +61,11 @@ public class ListItemTwoLineHolder extends RecyclerView.ViewHolder {
         ButterKnife.bind(this, view);
 
         // force right-to-left layout and text direction
-        v.i(this.tvTitle, View.LAYOUT_DIRECTION_RTL);
+        ViewCompat.setLayoutDirection(this.tvTitle, View.LAYOUT_DIRECTION_RTL);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             this.tvTitle.setTextDirection(View.TEXT_DIRECTION_RTL);
 
-        v.i(this.tvSubtitle, View.LAYOUT_DIRECTION_RTL);
+        ViewCompat.setLayoutDirection(this.tvSubtitle, View.LAYOUT_DIRECTION_RTL);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             this.tvSubtitle.setTextDirection(View.TEXT_DIRECTION_RTL);
     }
@@ -101,7 +103,7 @@ public class ListItemTwoLineHolder extends RecyclerView.ViewHolder {
             setExpired(adv.isExpired());
             setSubtitle(PersianDateUtils.formatRelativeTime(adv.getPubTimeStamp(), today));
         } catch(Exception e) {
-            n.a.a.b(e);
+            Timber.e(e);
         }
 
         // For ordinary ads the tint is cleared, since a reused holder may still carry a special
@@ -126,7 +128,7 @@ public class ListItemTwoLineHolder extends RecyclerView.ViewHolder {
         try {
             setListPaddingColor(((ChartColors.ColorCycle) null).colorAt(position % 4));
         } catch (Exception e) {
-            n.a.a.a(e, "position = %d", position);
+            Timber.d(e, "position = %d", position);
         }
     }
 
@@ -141,7 +143,7 @@ public class ListItemTwoLineHolder extends RecyclerView.ViewHolder {
             setExpired(notifiedAd.isExpired());
             setSubtitle(new StringBuilder().append(PersianDateTime.newInstance(notifiedAd.getNotifiedTimeStamp()).getDate('-')));
         } catch (Exception e) {
-            n.a.a.b(e);
+            Timber.e(e);
         }
 
         btnFavorite.setState(notifiedAd.isFavorite(), notifiedAd.isFavoriteInFlight());
@@ -162,7 +164,7 @@ public class ListItemTwoLineHolder extends RecyclerView.ViewHolder {
         try {
             setListPaddingColor(((ChartColors.ColorCycle) null).colorAt(position % 4));
         } catch (Exception e) {
-            n.a.a.a(e, "position = %d", position);
+            Timber.d(e, "position = %d", position);
         }
     }
 }

@@ -18,7 +18,7 @@ import com.meltezo.android.app.util.ChartColors;
 import com.meltezo.android.app.util.StringHelper;
 import com.tordeno.androidTextView.TextView;
 
-import d.h.k.v;
+import androidx.core.view.ViewCompat;
 
 /**
  * Title-only advertisement row with a favourite button, from li_advertisement_without_time. It has
@@ -43,7 +43,7 @@ public class ListItemWithoutTimeHolder extends RecyclerView.ViewHolder {
         ButterKnife.bind(this, view);
 
         // force right-to-left layout and text direction
-        v.i(this.tvTitle, View.LAYOUT_DIRECTION_RTL);
+        ViewCompat.setLayoutDirection(this.tvTitle, View.LAYOUT_DIRECTION_RTL);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             this.tvTitle.setTextDirection(View.TEXT_DIRECTION_RTL);
     }

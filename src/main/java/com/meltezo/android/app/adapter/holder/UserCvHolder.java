@@ -19,7 +19,7 @@ import com.meltezo.android.app.util.calendar.PersianDateTime;
 import com.meltezo.android.app.util.StringHelper;
 import com.tordeno.androidTextView.TextView;
 
-import d.h.k.v;
+import androidx.core.view.ViewCompat;
 
 import java.text.MessageFormat;
 
@@ -53,12 +53,12 @@ public class UserCvHolder extends RecyclerView.ViewHolder {
         ButterKnife.bind(this, view);
         context = view.getContext();
 
-        v.i(cvfTitle, 1);
+        ViewCompat.setLayoutDirection(cvfTitle, 1);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             cvfTitle.setTextDirection(View.TEXT_DIRECTION_RTL);
         }
 
-        v.i(cvfSubtitle, 1);
+        ViewCompat.setLayoutDirection(cvfSubtitle, 1);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             cvfSubtitle.setTextDirection(View.TEXT_DIRECTION_RTL);
         }
@@ -78,14 +78,14 @@ public class UserCvHolder extends RecyclerView.ViewHolder {
      * deleteListener or file is null.
      */
     public void onDeleteResumeClicked() {
-        deleteListener.onItemAt(f(), file);
+        deleteListener.onItemAt(getAdapterPosition(), file);
     }
 
     /**
      * Same precondition as delete: setSendListener and bind must have run.
      */
     public void onSendResumeClicked() {
-        sendListener.onItemAt(f(), file);
+        sendListener.onItemAt(getAdapterPosition(), file);
     }
 
     private void setCvfSubtitle(CharSequence cvfSubtitle) {

@@ -1,5 +1,7 @@
 package com.meltezo.android.app.datasync.provider;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.annotation.SuppressLint;
@@ -20,15 +22,16 @@ import com.meltezo.android.app.mvp.advertisement2.AppApi;
 import com.meltezo.android.app.mvp.advertisement2.UserService;
 import com.meltezo.android.app.util.AppPreferences;
 
-import i.a.j_2;
-import i.a.s.g_2;
-import i.a.x.b_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.concurrent.TimeUnit;
 
-import n.a.a;
+import timber.log.Timber;
+import app.data.Resource2;
 
 public class AppSyncAdapter extends AbstractThreadedSyncAdapter {
 
@@ -48,48 +51,48 @@ public class AppSyncAdapter extends AbstractThreadedSyncAdapter {
     @Override
     public void onPerformSync(Account account, Bundle extras, String authority, ContentProviderClient provider, SyncResult syncResult) {
 
-        a.a("onPerformSync begins");
+        Timber.d("onPerformSync begins");
 
         try {
-            j_2.a(() -> {
+            Observable.defer(() -> {
 
                 long lastSync = AppPreferences.getLastSyncTime();
                 Calendar calendar = Calendar.getInstance();
 
                 // Milliseconds since the last sync time stored in preferences.
-                return j_2.e(calendar.getTimeInMillis() - lastSync);
+                return Observable.just(calendar.getTimeInMillis() - lastSync);
 
-            }).a((g_2<Long>) timeElapsed -> {
+            }).filter((Predicate<Long>) timeElapsed -> {
                 // Runs within an hour of the last stored time are dropped. For example, a periodic
                 // sync 20 minutes after a successful manual one does no network work.
                 return timeElapsed >= SYNC_INTERVAL_MILLIS;
-            }).g((Long timeElapsed) -> {
+            }).switchMap((Long timeElapsed) -> {
 
                 // Messages, resume, FCM token and app version are requested in this order. The
                 // value handled by the subscriber below is the app version resource.
                 return AdvertisementBl.pullMessages(MyApplication.getInstance())
-                        .b()
-                        .g(aVoid -> UserService.getResume().b())
-                        .g(aVoid -> FcmTokenSender.fetchAndSendToken().b())
-                        .g(aVoid -> AppApi.fetchAppVersion().b());
+                        .toObservable()
+                        .switchMap(aVoid -> UserService.getResume().toObservable())
+                        .switchMap(aVoid -> FcmTokenSender.fetchAndSendToken())
+                        .switchMap(aVoid -> AppApi.fetchAppVersion().toObservable());
 
 
-            }).b(b_2.c())
-                    .a(i.a.q.c.a.a())
-                    .b(() -> {
-                        a.a("DISPOSED");
+            }).subscribeOn(Schedulers.trampoline())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnDispose(() -> {
+                        Timber.d("DISPOSED");
                     })
-                    .a(new i.a.v.a<f.b.a.a.i.a<AppVersion>>() {
+                    .subscribeWith(new io.reactivex.observers.DisposableObserver<Resource2<AppVersion>>() {
                         @Override
-                        public void b(f.b.a.a.i.a<AppVersion> resource) {
-                            if (!resource.d() && !resource.c()) {
+                        public void onNext(Resource2<AppVersion> resource) {
+                            if (!resource.isLoading() && !resource.isError()) {
 
                                 // The time is saved only when the resource passes both checks. A
                                 // failed run leaves the old time in place, so the next trigger
                                 // tries again.
                                 AppPreferences.setLastSyncTime(Calendar.getInstance().getTimeInMillis());
                                 LastCheckedAppVersion lastCheckedAppVersion = new LastCheckedAppVersion();
-                                lastCheckedAppVersion.setAppVersion(resource.a());
+                                lastCheckedAppVersion.setAppVersion(resource.getData());
                                 lastCheckedAppVersion.setTime(new GregorianCalendar().getTimeInMillis());
                                 AppPreferences.setLastUpdateCheck(lastCheckedAppVersion);
 
@@ -98,12 +101,12 @@ public class AppSyncAdapter extends AbstractThreadedSyncAdapter {
 
                         @Override
                         public void onComplete() {
-                            b();
+                            dispose();
                         }
 
                         @Override
-                        public void a(Throwable e) {
-                            a.b(e);
+                        public void onError(Throwable e) {
+                            Timber.e(e);
                             onComplete();
                         }
 
@@ -111,7 +114,7 @@ public class AppSyncAdapter extends AbstractThreadedSyncAdapter {
                     });
 
         } catch (Exception e) {
-            a.b(e);
+            Timber.e(e);
         }
     }
 
@@ -146,7 +149,7 @@ public class AppSyncAdapter extends AbstractThreadedSyncAdapter {
         try {
             AccountManager accountManager = (AccountManager) context.getSystemService(Context.ACCOUNT_SERVICE);
             if (accountManager == null)
-                a.b("AccountManager = null");
+                Timber.e("AccountManager = null");
 
 
             // addAccountExplicitly returns false when the account already exists. The type lookup
@@ -154,12 +157,12 @@ public class AppSyncAdapter extends AbstractThreadedSyncAdapter {
             if (accountManager.addAccountExplicitly(account, null, null)) {
                 ContentResolver.setIsSyncable(account, context.getString(R.string.contentAuthority), 1);
             } else if (accountManager.getAccountsByType(accountType).length == 0) {
-                a.b("could not create the Sync-Account");
+                Timber.e("could not create the Sync-Account");
             } else {
-                a.a("account was exists,so did not create again");
+                Timber.d("account was exists,so did not create again");
             }
         } catch (Exception e) {
-            a.b(e);
+            Timber.e(e);
         }
         // The Account object is returned even if creation failed.
         return account;

@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import n.a.a;
+import timber.log.Timber;
 
 public class SyncService extends Service {
 
@@ -26,7 +26,7 @@ public class SyncService extends Service {
             if (syncAdapter == null)
                 syncAdapter = new AppSyncAdapter(getApplicationContext(), true);
         }
-        a.a("onCreate: ");
+        Timber.d("onCreate: ");
     }
 
     @Override

@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.b_2;
+import org.parceler.InjectionUtil;
 
 public class AdvertisementsResult$$Parcelable
         implements Parcelable, ParcelWrapper<AdvertisementsResult>
@@ -22,7 +22,7 @@ public class AdvertisementsResult$$Parcelable
     public static final Creator<AdvertisementsResult$$Parcelable> CREATOR = new Creator<AdvertisementsResult$$Parcelable>() {
         @Override
         public AdvertisementsResult$$Parcelable createFromParcel(Parcel parcel) {
-            return new AdvertisementsResult$$Parcelable(AdvertisementsResult$$Parcelable.read(parcel, new org.parceler.a()));
+            return new AdvertisementsResult$$Parcelable(AdvertisementsResult$$Parcelable.read(parcel, new org.parceler.IdentityCollection()));
         }
 
         @Override
@@ -42,7 +42,7 @@ public class AdvertisementsResult$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(advertisementsResult, parcel, flags, new org.parceler.a());
+        write(advertisementsResult, parcel, flags, new org.parceler.IdentityCollection());
     }
 
     /**
@@ -50,12 +50,12 @@ public class AdvertisementsResult$$Parcelable
      * is written, followed by the list, the Boolean and the filters. read must consume them in
      * this same order.
      */
-    public static void write(AdvertisementsResult result, Parcel parcel, int flags, org.parceler.a identityMap) {
-        int identityHash = identityMap.a(result);
+    public static void write(AdvertisementsResult result, Parcel parcel, int flags, org.parceler.IdentityCollection identityMap) {
+        int identityHash = identityMap.getKey(result);
         if (identityHash != -1) {
             parcel.writeInt(identityHash);
         } else {
-            parcel.writeInt(identityMap.b(result));
+            parcel.writeInt(identityMap.put(result));
             // A null list is written as -1 and an empty one as 0, so read can tell them apart.
             if (((List)result.advertisements) == null) {
                 parcel.writeInt(-1);
@@ -69,30 +69,30 @@ public class AdvertisementsResult$$Parcelable
 
             // A nullable Boolean is written as -1 for null, or as 1 followed by 1 or 0. For
             // example, false becomes 1, 0.
-            if (b_2.a(Boolean.class,AdvertisementsResult.class, result, "hasNearSearchFilters") == null) {
+            if (InjectionUtil.getField(Boolean.class,AdvertisementsResult.class, result, "hasNearSearchFilters") == null) {
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(1);
-                parcel.writeInt(b_2.a(Boolean.class,AdvertisementsResult.class, result, "hasNearSearchFilters").booleanValue()?1:0);
+                parcel.writeInt(InjectionUtil.getField(Boolean.class,AdvertisementsResult.class, result, "hasNearSearchFilters").booleanValue()?1:0);
             }
-            NewSearchFilters$$Parcelable.write(b_2.a(NewSearchFilters.class,AdvertisementsResult.class, result, "newSearchFilters"), parcel, flags, identityMap);
+            NewSearchFilters$$Parcelable.write(InjectionUtil.getField(NewSearchFilters.class,AdvertisementsResult.class, result, "newSearchFilters"), parcel, flags, identityMap);
         }
     }
 
-    public static AdvertisementsResult read(Parcel parcel, org.parceler.a identityMap) {
+    public static AdvertisementsResult read(Parcel parcel, org.parceler.IdentityCollection identityMap) {
         int identityKey = parcel.readInt();
-        if (identityMap.a(identityKey)) {
-            if (identityMap.c(identityKey)) {
+        if (identityMap.containsKey(identityKey)) {
+            if (identityMap.isReserved(identityKey)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (AdvertisementsResult)identityMap.b(identityKey);
+                return (AdvertisementsResult)identityMap.get(identityKey);
             }
         } else {
-            int uuid = identityMap.a();
+            int uuid = identityMap.reserve();
             // The instance is handed to identityMap before any nested read, and those reads
             // receive the same map.
             AdvertisementsResult result = new AdvertisementsResult();
-            identityMap.a(uuid, result);
+            identityMap.put(uuid, result);
             ArrayList arrayList;
             int size = parcel.readInt();
             if (size < 0) {
@@ -113,9 +113,9 @@ public class AdvertisementsResult$$Parcelable
 
             // These private fields are set through their name strings, which must match the field
             // names in AdvertisementsResult.
-            b_2.a(AdvertisementsResult.class, result, "hasNearSearchFilters", hasNearSearchFilters);
-            b_2.a(AdvertisementsResult.class,result, "newSearchFilters", NewSearchFilters$$Parcelable.read(parcel, identityMap));
-            identityMap.a(identityKey, result);
+            InjectionUtil.setField(AdvertisementsResult.class, result, "hasNearSearchFilters", hasNearSearchFilters);
+            InjectionUtil.setField(AdvertisementsResult.class,result, "newSearchFilters", NewSearchFilters$$Parcelable.read(parcel, identityMap));
+            identityMap.put(identityKey, result);
             return result;
         }
     }

@@ -47,7 +47,7 @@ public class CertificatesInfo {
             int len = jsonArray.length();
             for (int i = 0; i < len; i++) certificates.add(UserCertificate.fromJson(jsonArray.getJSONObject(i)));
         } catch (JSONException e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
         finally {
             setCertificateList(certificates);

@@ -8,7 +8,7 @@ import com.meltezo.android.app.mvp.ModelLayer.entity.AdvertisementListParamEntit
 
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.b_2;
+import org.parceler.InjectionUtil;
 
 public class NewSearchFilters$$Parcelable
         implements Parcelable, ParcelWrapper<NewSearchFilters>
@@ -18,7 +18,7 @@ public class NewSearchFilters$$Parcelable
     public static final Creator<NewSearchFilters$$Parcelable> CREATOR = new Creator<NewSearchFilters$$Parcelable>() {
         @Override
         public NewSearchFilters$$Parcelable createFromParcel(Parcel parcel) {
-            return new NewSearchFilters$$Parcelable(NewSearchFilters$$Parcelable.read(parcel, new org.parceler.a()));
+            return new NewSearchFilters$$Parcelable(NewSearchFilters$$Parcelable.read(parcel, new org.parceler.IdentityCollection()));
         }
 
         @Override
@@ -38,7 +38,7 @@ public class NewSearchFilters$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(newSearchFilters, parcel, flags, new org.parceler.a());
+        write(newSearchFilters, parcel, flags, new org.parceler.IdentityCollection());
     }
 
     /**
@@ -46,16 +46,16 @@ public class NewSearchFilters$$Parcelable
      * them in this same order, and both fields are addressed by name strings that must match
      * NewSearchFilters.
      */
-    public static void write(NewSearchFilters filters, Parcel parcel, int flags, org.parceler.a identityMap) {
-        int identityHash = identityMap.a(filters);
+    public static void write(NewSearchFilters filters, Parcel parcel, int flags, org.parceler.IdentityCollection identityMap) {
+        int identityHash = identityMap.getKey(filters);
         if (identityHash != -1) {
             parcel.writeInt(identityHash);
         } else {
-            parcel.writeInt(identityMap.b(filters));
-            AdvertisementListParamEntity$$Parcelable.write(b_2.a(AdvertisementListParamEntity.class,NewSearchFilters.class, filters, "paramEntity"), parcel, flags, identityMap);
+            parcel.writeInt(identityMap.put(filters));
+            AdvertisementListParamEntity$$Parcelable.write(InjectionUtil.getField(AdvertisementListParamEntity.class,NewSearchFilters.class, filters, "paramEntity"), parcel, flags, identityMap);
             // A null title is allowed, because Parcel.writeString and readString carry null
             // through.
-            parcel.writeString(b_2.a(String.class,NewSearchFilters.class, filters, "newSearchTitle"));
+            parcel.writeString(InjectionUtil.getField(String.class,NewSearchFilters.class, filters, "newSearchTitle"));
         }
     }
 
@@ -63,23 +63,23 @@ public class NewSearchFilters$$Parcelable
      * Returns the instance already mapped for a known key, throws when c flags that key, and reads
      * a fresh instance for a new key.
      */
-    public static NewSearchFilters read(Parcel parcel, org.parceler.a identityMap) {
+    public static NewSearchFilters read(Parcel parcel, org.parceler.IdentityCollection identityMap) {
         int identityKey = parcel.readInt();
-        if (identityMap.a(identityKey)) {
-            if (identityMap.c(identityKey)) {
+        if (identityMap.containsKey(identityKey)) {
+            if (identityMap.isReserved(identityKey)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (NewSearchFilters)identityMap.b(identityKey);
+                return (NewSearchFilters)identityMap.get(identityKey);
             }
         } else {
-            int uuid = identityMap.a();
+            int uuid = identityMap.reserve();
             NewSearchFilters filters = new NewSearchFilters();
             // Handed to identityMap before paramEntity is read, since that nested read takes the
             // same map.
-            identityMap.a(uuid, filters);
-            b_2.a(NewSearchFilters.class,filters, "paramEntity", AdvertisementListParamEntity$$Parcelable.read(parcel, identityMap));
-            b_2.a(NewSearchFilters.class, filters, "newSearchTitle", parcel.readString());
-            identityMap.a(identityKey, filters);
+            identityMap.put(uuid, filters);
+            InjectionUtil.setField(NewSearchFilters.class,filters, "paramEntity", AdvertisementListParamEntity$$Parcelable.read(parcel, identityMap));
+            InjectionUtil.setField(NewSearchFilters.class, filters, "newSearchTitle", parcel.readString());
+            identityMap.put(identityKey, filters);
             return filters;
         }
     }

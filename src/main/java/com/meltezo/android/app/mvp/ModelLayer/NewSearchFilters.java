@@ -61,7 +61,7 @@ public class NewSearchFilters {
             }
 
         } catch (JSONException e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
     }
 }

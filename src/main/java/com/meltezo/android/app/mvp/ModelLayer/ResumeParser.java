@@ -25,7 +25,7 @@ public class ResumeParser implements Serializable {
 			
 			return resume;
 		} catch( JSONException e ) {
-			n.a.a.b( e );
+			timber.log.Timber.e( e );
 			
 			return null;
 		}

@@ -15,7 +15,7 @@ import com.meltezo.android.app.R;
 import com.meltezo.android.app.base.BaseFragment;
 import com.meltezo.android.app.util.AppUtils;
 
-import n.a.a;
+import timber.log.Timber;
 
 public class AboutUsFragment extends BaseFragment implements View.OnClickListener {
 
@@ -68,7 +68,7 @@ public class AboutUsFragment extends BaseFragment implements View.OnClickListene
             // exception is caught above.
             AppUtils.openWebUrl((AppCompatActivity) getActivity(), url);
         } catch (Exception e) {
-            a.b(e);
+            Timber.e(e);
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import app.adapter.list.SelectableSpinnerAdapter;
 import app.db.migration.RealmRepository;
 import app.di.module.ConfigModule;
-import app.core.android.base.rx.TextObservables;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 import app.ui.listener.DebouncedClickListener;
 import app.fonts.FontLoader;
 
@@ -36,13 +36,13 @@ import com.meltezo.android.app.util.StringHelper;
 import com.tordeno.android.ErrorMessage;
 import com.tordeno.android.dialog.MessageDialog;
 
-import d.h.k.v;
+import androidx.core.view.ViewCompat;
 
-import i.a.q.c.AndroidSchedulers;
-import i.a.r.CompositeDisposable;
-import i.a.s.Consumer;
-import i.a.v.DisposableObserver;
-import i.a.x.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -108,7 +108,7 @@ public class AdComplaintReportActivity extends BaseActivity implements AdComplai
     }
 
     private void subscribeToAppBarClicks() {
-        subscriptions.c(
+        subscriptions.add(
                 appBar.navigationClicks()
                         .b(1500L, TimeUnit.MILLISECONDS)
                         .c((Consumer<View>) view -> finishAffinity2())
@@ -116,14 +116,14 @@ public class AdComplaintReportActivity extends BaseActivity implements AdComplai
     }
 
     private void setupViews() {
-        v.i(root, 1);
+        ViewCompat.setLayoutDirection(root, 1);
 
         try {
             appBar
                     .withNavigationIcon(R.drawable.ic_arrow_right)
                     .withTitle(getString(R.string.action_ad_bug_report));
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
 
         // Send starts disabled. The description listener added in onResume enables it once any
@@ -152,9 +152,9 @@ public class AdComplaintReportActivity extends BaseActivity implements AdComplai
         });
 
         editTextEmail.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-        v.i(editTextEmail, 0);
+        ViewCompat.setLayoutDirection(editTextEmail, 0);
         editTextPhone.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-        v.i(editTextPhone, 0);
+        ViewCompat.setLayoutDirection(editTextPhone, 0);
         // With no stored personal info this card is the only contact source. The presenter then
         // rejects the report unless both email and phone are filled.
         if (RealmRepository.getPersonalInfo() == null)
@@ -235,7 +235,7 @@ public class AdComplaintReportActivity extends BaseActivity implements AdComplai
 
             dialogBuilder.build().show(this);
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -274,10 +274,10 @@ public class AdComplaintReportActivity extends BaseActivity implements AdComplai
         try {
             AppUtils.hideKeyboard(this, editTextBugDescription);
             presenter.detachView();
-            subscriptions.c();
+            subscriptions.clear();
             super.onPause();
         } catch (Exception e) {
-            n.a.a.a(e, "onPause()");
+            timber.log.Timber.d(e, "onPause()");
         }
     }
 
@@ -288,15 +288,15 @@ public class AdComplaintReportActivity extends BaseActivity implements AdComplai
         try {
             // Send is enabled for any non-empty description, which is looser than the presenter's
             // minimum of 3 characters. A 1–2 character report is rejected only after the tap.
-            subscriptions.c(
-                    TextObservables.textChanges(editTextBugDescription)
-                            .b(Schedulers.b())
-                            .a(AndroidSchedulers.a())
+            subscriptions.add(
+                    RxTextView.textChanges(editTextBugDescription)
+                            .b(Schedulers.io())
+                            .a(AndroidSchedulers.mainThread())
                             .d(StringHelper.toStringSafe(editTextBugDescription.getText()))
                             .c(new DisposableObserver<String>() {
                                 @Override
-                                public void b(String string) {
-                                    if (a())
+                                public void onNext(String string) {
+                                    if (isDisposed())
                                         return;
                                     if (string.length() > 0)
                                         bottomToolbarSingleButton.setEnabled(true);
@@ -305,7 +305,7 @@ public class AdComplaintReportActivity extends BaseActivity implements AdComplai
                                 }
 
                                 @Override
-                                public void a(Throwable e) {
+                                public void onError(Throwable e) {
                                 }
 
                                 @Override
@@ -314,7 +314,7 @@ public class AdComplaintReportActivity extends BaseActivity implements AdComplai
                             })
             );
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
 
         // Subscribed on every resume, matching the subscriptions handled in onPause.

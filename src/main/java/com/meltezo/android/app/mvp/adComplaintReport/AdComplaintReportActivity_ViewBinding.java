@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatSpinner;
 
 import butterknife.Unbinder;
-import butterknife.c.Utils;
+import butterknife.internal.Utils;
 
 import com.meltezo.android.app.R;
 import com.meltezo.android.app.component.BottomToolbarSingleButton;
@@ -25,18 +25,18 @@ public class AdComplaintReportActivity_ViewBinding implements Unbinder {
 
   public AdComplaintReportActivity_ViewBinding(AdComplaintReportActivity activity, View source) {
     this.activity = activity;
-    activity.root = Utils.b(source, R.id.root, "field 'root'", ViewGroup.class);
-    activity.scrollView = Utils.b(source, R.id.scroll_view, "field 'scrollView'", VerticalScrollView.class);
-    activity.appBar = Utils.b(source, R.id.appBar, "field 'appBar'", MyAppBar.class);
-    activity.inputLayoutBugDescription = Utils.b(source, R.id.inputLayout_bug_description_complaint, "field 'inputLayoutBugDescription'", MyTextInputLayout.class);
-    activity.editTextBugDescription = Utils.b(source, R.id.editText_bug_description_complaint, "field 'editTextBugDescription'", MyEditText.class);
-    activity.bottomToolbarSingleButton = Utils.b(source, R.id.bottom_toolbar, "field 'bottomToolbarSingleButton'", BottomToolbarSingleButton.class);
-    activity.errorMessage = Utils.b(source, R.id.error_message_complaint, "field 'errorMessage'", ErrorMessage.class);
-    activity.cardEmail = Utils.a(source, R.id.card_email_complaint, "field 'cardEmail'");
-    activity.inputEmail = Utils.b(source, R.id.inputLayout_email_complaint, "field 'inputEmail'", MyTextInputLayout.class);
-    activity.editTextEmail = Utils.b(source, R.id.editText_email_complaint, "field 'editTextEmail'", MyEditText.class);
-    activity.editTextPhone = Utils.b(source, R.id.editText_phone_complaint, "field 'editTextPhone'", MyEditText.class);
-    activity.complaintTypeSpinner = Utils.b(source, R.id.spinner_complaint_type, "field 'complaintTypeSpinner'", AppCompatSpinner.class);
+    activity.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", ViewGroup.class);
+    activity.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", VerticalScrollView.class);
+    activity.appBar = Utils.findRequiredViewAsType(source, R.id.appBar, "field 'appBar'", MyAppBar.class);
+    activity.inputLayoutBugDescription = Utils.findRequiredViewAsType(source, R.id.inputLayout_bug_description_complaint, "field 'inputLayoutBugDescription'", MyTextInputLayout.class);
+    activity.editTextBugDescription = Utils.findRequiredViewAsType(source, R.id.editText_bug_description_complaint, "field 'editTextBugDescription'", MyEditText.class);
+    activity.bottomToolbarSingleButton = Utils.findRequiredViewAsType(source, R.id.bottom_toolbar, "field 'bottomToolbarSingleButton'", BottomToolbarSingleButton.class);
+    activity.errorMessage = Utils.findRequiredViewAsType(source, R.id.error_message_complaint, "field 'errorMessage'", ErrorMessage.class);
+    activity.cardEmail = Utils.findRequiredView(source, R.id.card_email_complaint, "field 'cardEmail'");
+    activity.inputEmail = Utils.findRequiredViewAsType(source, R.id.inputLayout_email_complaint, "field 'inputEmail'", MyTextInputLayout.class);
+    activity.editTextEmail = Utils.findRequiredViewAsType(source, R.id.editText_email_complaint, "field 'editTextEmail'", MyEditText.class);
+    activity.editTextPhone = Utils.findRequiredViewAsType(source, R.id.editText_phone_complaint, "field 'editTextPhone'", MyEditText.class);
+    activity.complaintTypeSpinner = Utils.findRequiredViewAsType(source, R.id.spinner_complaint_type, "field 'complaintTypeSpinner'", AppCompatSpinner.class);
   }
 
   /**

@@ -5,8 +5,8 @@ import app.di.module.ConfigModule;
 
 import com.meltezo.android.app.mvp.advertisement2.AppApi;
 
-import g.b.Preconditions;
-import j.a.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Wires this screen by hand: one AppApi provider per component and a new presenter per
@@ -25,7 +25,7 @@ public final class AdComplaintReportComponentImpl implements AdComplaintReportCo
 
   private void initialize(final AdComplaintReportComponentBuilder builder) {
     // Built from the builder's module; build() guarantees it is set.
-    this.presenterProvider = g.b.a.a(ConfigFactory.create(builder.module));
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(ConfigFactory.create(builder.module));
   }
 
   @Override
@@ -50,7 +50,7 @@ public final class AdComplaintReportComponentImpl implements AdComplaintReportCo
     }
 
     public AdComplaintReportComponentBuilder module(ConfigModule module) {
-      Preconditions.a(module);
+      Preconditions.checkNotNull(module);
       this.module = module;
       return this;
     }

@@ -12,12 +12,12 @@ import com.meltezo.android.app.util.AppUtils;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import app.db.migration.RealmRepository;
-import app.core.android.base.rx.Resource2;
+import app.data.Resource2;
 
-import i.a.q.c.AndroidSchedulers;
-import i.a.r.CompositeDisposable;
-import i.a.v.DisposableObserver;
-import i.a.x.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds its own subscription set, separate from the activity's.
@@ -71,12 +71,12 @@ public class AdComplaintReportPresenter extends BasePresenter<AdComplaintReportV
 
         // On failure the report still goes out with "non" as the token, so sending does not depend
         // on Firebase.
-        FirebaseInstanceId.j().b()
+        FirebaseInstanceId.getInstance().getInstanceId()
                 .addOnFailureListener(e -> {
-                    n.a.a.b(e);
+                    timber.log.Timber.e(e);
                     submitReport(bugReportDto, "non");
                 }).addOnSuccessListener(instanceIdResult -> {
-            submitReport(bugReportDto, instanceIdResult.a());
+            submitReport(bugReportDto, instanceIdResult.getToken());
         });
     }
 
@@ -85,16 +85,16 @@ public class AdComplaintReportPresenter extends BasePresenter<AdComplaintReportV
      * errors go to showError, and success shows the dialog that closes the screen.
      */
     private void submitReport(BugReport bugReportDto, String token) {
-        subscriptions.c(
+        subscriptions.add(
                 repository
                         .sendComplaint(bugReportDto)
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.a())
-                        .d(Resource2.loading())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .startWith(Resource2.loading())
                         .c(new DisposableObserver<Resource2<Boolean>>() {
                             @Override
-                            public void b(Resource2<Boolean> resource) {
-                                if (a())
+                            public void onNext(Resource2<Boolean> resource) {
+                                if (isDisposed())
                                     return;
 
                                 if (resource.isLoading()) {
@@ -114,9 +114,9 @@ public class AdComplaintReportPresenter extends BasePresenter<AdComplaintReportV
                             // Errors that end the stream are logged and then shown as the
                             // no-internet dialog.
                             @Override
-                            public void a(Throwable e) {
-                                n.a.a.b(e);
-                                if (a())
+                            public void onError(Throwable e) {
+                                timber.log.Timber.e(e);
+                                if (isDisposed())
                                     return;
                                 getView().dismissDialogs();
                             }

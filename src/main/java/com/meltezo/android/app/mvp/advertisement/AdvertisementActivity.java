@@ -73,7 +73,7 @@ import app.fonts.FontLoader;
 import app.db.migration.RealmRepository;
 import app.messenger.MessengerPackages;
 import app.ui.listener.DebouncedClickListener;
-import app.shared.android.core.util.OptionalValue;
+import app.util.OptionalValue;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -157,10 +157,10 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
      */
     private void setupViews() {
         try {
-            ViewCompat.i(root, 1);
-            ViewCompat.c(innerLayoutOfScrollView, false);
+            ViewCompat.setLayoutDirection(root, 1);
+            ViewCompat.setNestedScrollingEnabled(innerLayoutOfScrollView, false);
             btnSignUp.setTypeface(FontLoader.getRegular(this));
-            ViewCompat.c(webView, false);
+            ViewCompat.setNestedScrollingEnabled(webView, false);
 
             webView.setHorizontalScrollBarEnabled(false);
             webView.setVerticalScrollBarEnabled(false);
@@ -186,7 +186,7 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
             }
             // With no Telegram package name found, the Telegram share item is dropped.
             // bindAdvertisement repeats this check on every bind.
-            if (StringUtils.c(AppUtils.getTelegramPackageName(getContext())))
+            if (StringUtils.isBlank(AppUtils.getTelegramPackageName(getContext())))
                 bottomNavigation.getMenu().removeItem(R.id.action_share_with_telegram);
 
             // The resume button is shown only for HRMS ads that have not expired. Otherwise it
@@ -196,9 +196,9 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
                 btnSendResume.setVisibility(View.VISIBLE);
             }
 
-            ViewCompat.a(btnOpenInBrowser, AppUtils.dpToPx(6));
+            ViewCompat.setElevation(btnOpenInBrowser, AppUtils.dpToPx(6));
         } catch (Exception ex) {
-            Timber.b(ex);
+            Timber.e(ex);
         }
     }
 
@@ -212,13 +212,13 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
                 return advertisement;
             }
         } catch (Exception ex) {
-            Timber.b(ex);
+            Timber.e(ex);
         }
         return null;
     }
 
     private void setupAppBar() {
-        appBar.setBackIcon(R.drawable.ic_arrow_right);
+        appBar.setHomeIcon(R.drawable.ic_arrow_right);
     }
 
     @Override
@@ -267,7 +267,7 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
                 }
                 break;
             case R.id.toolbar_home:
-                m0();
+                onBackPressed();
                 break;
         }
     }
@@ -316,14 +316,14 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
                         BaseException baseException = AppUtils.copyToClipboard(AdvertisementActivity.this, contact.getText());
                         if (baseException != null) {
                             MessageDialog.Builder builder = MessageDialog.builder();
-                            builder.typeface(FontLoader.getRegular(getContext()));
-                            builder.layoutDirection(1);
-                            builder.hideTitle(true);
-                            builder.positiveText(R.string.i_got_it);
-                            builder.hideIcon(true);
-                            builder.cancelable(true);
-                            builder.message(baseException.getFullMessage());
-                            builder.build().showInActivity(this);
+                            builder.setTypeface(FontLoader.getRegular(getContext()));
+                            builder.setRtl(true);
+                            builder.setShowTitle(false);
+                            builder.setPositiveButtonText(R.string.i_got_it);
+                            builder.setShowIcon(false);
+                            builder.setCancelable(true);
+                            builder.setMessage(baseException.getFullMessage());
+                            builder.build().show(this);
                         }
                         break;
                     case 3:
@@ -358,7 +358,7 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
             }
 
         } catch (final Exception ex) {
-            Timber.b(ex);
+            Timber.e(ex);
             finish();
         }
     }
@@ -373,14 +373,14 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
             if (unbinder != null)
                 unbinder.unbind();
         } catch (Exception ex) {
-            Timber.b(ex);
+            Timber.e(ex);
         }
         super.onDestroy();
     }
 
     @Override
     protected void onPause() {
-        disposables.c();
+        disposables.clear();
         super.onPause();
     }
 
@@ -396,9 +396,9 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
         resetState();
         //errors
         try {
-            disposables.c(viewModel.getErrors()
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Consumer<OptionalValue<BaseException>>() {
+            disposables.add(viewModel.observeError()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(new Consumer<OptionalValue<BaseException>>() {
                         @Override
                         public void accept(final OptionalValue<BaseException> result) throws Exception {
                             // An empty value means the error has gone, so the panel is hidden.
@@ -408,21 +408,21 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
                                 hideErrorMessage();
                         }
                     })
-                    .a(throwable -> {
-                        Timber.b(throwable);
+                    .doOnError(throwable -> {
+                        Timber.e(throwable);
                         showError(new UnknownException(throwable.getMessage()));
                     })
-                    .c());
+                    .subscribe());
         } catch (Exception ex) {
-            Timber.b(ex);
+            Timber.e(ex);
             showError(new UnknownException());
             return;
         }
         //form status
         try {
-            disposables.c(viewModel.getFormStatus()
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Consumer<Integer>() {
+            disposables.add(viewModel.observeVisibility()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(new Consumer<Integer>() {
                         @Override
                         public void accept(final Integer formStatus) {
                             // Status 0 maps to 1, which shows the spinner and moves the bar off
@@ -431,49 +431,49 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
                             setFormStatus(formStatus == 0 ? 1 : 2);
                         }
                     })
-                    .a(Timber::b)
-                    .c());
+                    .doOnError(Timber::e)
+                    .subscribe());
         } catch (Exception ex) {
-            Timber.b(ex);
+            Timber.e(ex);
             dismissDialogs();
             return;
         }
         //bind advertisement
         try {
-            disposables.c(viewModel.getAdvertisement()
-                    .a(AndroidSchedulers.mainThread())
-                    .b(uiModel -> {
+            disposables.add(viewModel.observeModel()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(uiModel -> {
                         try {
-                            bindAdvertisement(uiModel.get());
+                            bindAdvertisement(uiModel.getData());
                         } catch (Exception innerEx) {
-                            Timber.b(innerEx);
+                            Timber.e(innerEx);
                             dismissDialogs();
                         }
                     })
-                    .a(Timber::b)
-                    .d());
+                    .doOnError(Timber::e)
+                    .subscribe());
         } catch (Exception ex) {
-            Timber.b(ex);
+            Timber.e(ex);
             dismissDialogs();
             return;
         }
         try {
-            disposables.c(viewModel.getTitle()
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Consumer<String>() {
+            disposables.add(viewModel.observeTitle()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(new Consumer<String>() {
                         @Override
                         public void accept(final String title) {
                             try {
-                                appBar.setTitleText(title);
+                                appBar.setTitle(title);
                             } catch (Exception ex) {
-                                Timber.b(ex);
+                                Timber.e(ex);
                             }
                         }
                     })
-                    .a(Timber::b)
-                    .c());
+                    .doOnError(Timber::e)
+                    .subscribe());
         } catch (Exception ex) {
-            Timber.b(ex);
+            Timber.e(ex);
             showError(new UnknownException());
             return;
         }
@@ -490,13 +490,13 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
                         }
                         setFavoriteIcon(favorite);
                     } catch (Exception ex) {
-                        Timber.b(ex);
+                        Timber.e(ex);
                     }
                 }
 
                 @Override
                 public void onError(Throwable e) {
-                    Timber.b(e);
+                    Timber.e(e);
                     if (isDisposed()) {
                         return;
                     }
@@ -508,12 +508,12 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
 
                 }
             };
-            viewModel.getFavorite()
-                    .a(AndroidSchedulers.mainThread())
-                    .c(favoriteObserver);
-            disposables.c(favoriteObserver);
+            viewModel.observeFavorite()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(favoriteObserver);
+            disposables.add(favoriteObserver);
         } catch (Exception e) {
-            Timber.b(e);
+            Timber.e(e);
             showError(new UnknownException());
             return;
         }
@@ -526,13 +526,13 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
                         if (isDisposed()) return;
                         setFavoriteLoading(aBoolean);
                     } catch (Exception ex) {
-                        Timber.b(ex);
+                        Timber.e(ex);
                     }
                 }
 
                 @Override
                 public void onError(final Throwable e) {
-                    Timber.b(e);
+                    Timber.e(e);
                     if (isDisposed()) return;
                     // The loading state is reset on error so the favorite item becomes enabled
                     // again.
@@ -545,12 +545,12 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
 
                 }
             };
-            viewModel.getFavoriteLoading()
-                    .a(AndroidSchedulers.mainThread())
-                    .c(favoriteLoadingObserver);
-            disposables.c(favoriteLoadingObserver);
+            viewModel.observeLoading()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(favoriteLoadingObserver);
+            disposables.add(favoriteLoadingObserver);
         } catch (Exception ex) {
-            Timber.b(ex);
+            Timber.e(ex);
 
         }
     }
@@ -584,13 +584,13 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
             intent.putExtra("data", Parcels.wrap(advertisement));
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
             stackBuilder.addParentStack(MainActivity.class);
-            stackBuilder.a(intent);
+            stackBuilder.addNextIntentWithParentStack(intent);
             // A random request code gives each notification its own PendingIntent. With a shared
             // code and an equal intent, FLAG_UPDATE_CURRENT would overwrite the postId extra of an
             // earlier notification, because extras don't count when intents are compared.
             return stackBuilder.getPendingIntent(new Random().nextInt(), PendingIntent.FLAG_UPDATE_CURRENT);
         } catch (Exception ex) {
-            Timber.b(ex);
+            Timber.e(ex);
         }
         return null;
     }
@@ -602,9 +602,9 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
     private void bindAdvertisement(final AdvertisementUiModel advertisement) {
         try {
             advertisementState = advertisement;
-            appBar.setTitleText(StringUtils.b(advertisement.getAdvertisement().getTitle()));
+            appBar.setTitle(StringUtils.defaultString(advertisement.getAdvertisement().getTitle()));
 
-            title.setText(StringUtils.b(advertisement.getAdvertisement().getTitle()));
+            title.setText(StringUtils.defaultString(advertisement.getAdvertisement().getTitle()));
 
             // time and date
             try {
@@ -619,11 +619,11 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
                     time.setText("");
                 }
             } catch (final Exception ex) {
-                Timber.b(ex);
+                Timber.e(ex);
             }
 
             // description
-            if (StringUtils.c(advertisement.getAdvertisement().getDescription())) {
+            if (StringUtils.isBlank(advertisement.getAdvertisement().getDescription())) {
                 description.setVisibility(View.GONE);
             } else {
                 description.setVisibility(View.VISIBLE);
@@ -644,10 +644,10 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
                 btnAdComplaintReport.setVisibility(View.GONE);
             }
 
-            if (StringUtils.a(advertisement.getAdvertisement().getTitle(), advertisement.getAdvertisement().getLink())) {
+            if (StringUtils.equalsIgnoreCase(advertisement.getAdvertisement().getTitle(), advertisement.getAdvertisement().getLink())) {
                 bottomNavigation.getMenu().removeItem(R.id.action_share_with_telegram);
                 bottomNavigation.getMenu().removeItem(R.id.action_share);
-            } else if (StringUtils.c(AppUtils.getTelegramPackageName(getContext()))) {
+            } else if (StringUtils.isBlank(AppUtils.getTelegramPackageName(getContext()))) {
                 bottomNavigation.getMenu().removeItem(R.id.action_share_with_telegram);
             }
 
@@ -680,7 +680,7 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
                                             finish();
                                         }, null);
                             } catch (Exception ex) {
-                                Timber.b(ex);
+                                Timber.e(ex);
                                 asActivity();
                                 finish();
                             }
@@ -722,7 +722,7 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
 
 
             // The open-in-browser button is hidden when there is no link.
-            if (StringUtils.c(advertisement.getAdvertisement().getLink())) {
+            if (StringUtils.isBlank(advertisement.getAdvertisement().getLink())) {
                 btnOpenInBrowser.setVisibility(View.GONE);
             } else {
                 btnOpenInBrowser.setVisibility(View.VISIBLE);
@@ -737,7 +737,7 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
                     }
                 });
             } catch (Exception ex) {
-                Timber.b(ex);
+                Timber.e(ex);
             }
             try {
                 btnAdComplaintReport.setOnClickListener(new DebouncedClickListener() {
@@ -748,13 +748,13 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
                     }
                 });
             } catch (Exception ex) {
-                Timber.b(ex);
+                Timber.e(ex);
             }
             // The page is loaded last and again on every emission of the advertisement stream.
             // Each load installs a fresh WebViewClient.
             loadWebContent(advertisement.getAdvertisement());
         } catch (Exception ex) {
-            Timber.a(ex, advertisement.toString());
+            Timber.d(ex, advertisement.toString());
         }
     }
 
@@ -783,7 +783,7 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
     public void showMessage(String exception) {
         if (errorMessage == null)
             return;
-        errorMessage.setErrorType(1);
+        errorMessage.setType(1);
         errorMessage.setVisibility(View.VISIBLE);
         errorMessage.setIconVisibility(View.VISIBLE);
         errorMessage.setButtonVisibility(View.VISIBLE);
@@ -807,7 +807,7 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
         errorMessage.setVisibility(View.VISIBLE);
         errorMessage.setIconVisibility(View.VISIBLE);
         errorMessage.setButtonVisibility(View.VISIBLE);
-        errorMessage.setErrorType(3);
+        errorMessage.setType(3);
         errorMessage.setOnClickListenerForButton(view -> viewModel.loadAdvertisement());
     }
 
@@ -828,20 +828,20 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
 
         if (AppUtils.getSdkInt() >= Build.VERSION_CODES.LOLLIPOP && !AppUtils.isPackageInstalled(fragment.getContext(), "com.google.android.webview")) {
             MessageDialog.Builder builder = MessageDialog.builder();
-            builder.title(R.string.error);
-            builder.icon(R.drawable.ic_error_outline_red_a100_24dp);
-            builder.positiveText(R.string.i_will_install);
-            builder.negativeText(R.string.open_in_browser);
-            builder.cancelable(false);
-            builder.layoutDirection(1);
-            builder.typeface(FontLoader.getRegular(fragment.getContext()));
-            builder.messageRes(R.string.webViewNotInstalledException);
-            builder.onPositiveClick(dialog -> AppUtils.openInstallPage(fragment.getContext(),
+            builder.setTitle(R.string.error);
+            builder.setIcon(R.drawable.ic_error_outline_red_a100_24dp);
+            builder.setPositiveButtonText(R.string.i_will_install);
+            builder.setNegativeButtonText(R.string.open_in_browser);
+            builder.setCancelable(false);
+            builder.setRtl(true);
+            builder.setTypeface(FontLoader.getRegular(fragment.getContext()));
+            builder.setMessage(R.string.webViewNotInstalledException);
+            builder.setOnPositiveClickListener(dialog -> AppUtils.openInstallPage(fragment.getContext(),
                     "انتخاب کنید",
                     "com.google.android.webview",
                     fragment.getFragmentManager()));
-            builder.onNegativeClick(dialog -> AppUtils.openInBrowser(fragment, advertisement.getLink()));
-            builder.build().showInFragment(fragment);
+            builder.setOnNegativeClickListener(dialog -> AppUtils.openInBrowser(fragment, advertisement.getLink()));
+            builder.build().show(fragment.getActivity());
         } else {
             Intent intent = new Intent(fragment.getActivity(), AdvertisementActivity.class);
             intent.putExtra("data", Parcels.wrap(advertisement));
@@ -862,21 +862,21 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
 
         if (AppUtils.getSdkInt() >= Build.VERSION_CODES.LOLLIPOP && !AppUtils.isPackageInstalled(activity, "com.google.android.webview")) {
             MessageDialog.Builder builder = MessageDialog.builder();
-            builder.title(R.string.error);
-            builder.icon(R.drawable.ic_error_outline_red_a100_24dp);
-            builder.positiveText(R.string.i_will_install);
-            builder.negativeText(R.string.cancel);
-            builder.cancelable(false);
-            builder.layoutDirection(1);
-            builder.typeface(FontLoader.getRegular(activity));
-            builder.messageRes(R.string.webViewNotInstalledException);
-            builder.onPositiveClick(dialog -> AppUtils.openInstallPage(
+            builder.setTitle(R.string.error);
+            builder.setIcon(R.drawable.ic_error_outline_red_a100_24dp);
+            builder.setPositiveButtonText(R.string.i_will_install);
+            builder.setNegativeButtonText(R.string.cancel);
+            builder.setCancelable(false);
+            builder.setRtl(true);
+            builder.setTypeface(FontLoader.getRegular(activity));
+            builder.setMessage(R.string.webViewNotInstalledException);
+            builder.setOnPositiveClickListener(dialog -> AppUtils.openInstallPage(
                     activity,
                     "انتخاب کنید",
                     "com.google.android.webview",
                     activity.getSupportFragmentManager()
             ));
-            builder.build().showInActivity(activity);
+            builder.build().show(activity);
         } else {
             Intent intent = new Intent(activity, AdvertisementActivity.class);
             intent.putExtra("data", Parcels.wrap(advertisement));
@@ -969,7 +969,7 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
                 @RequiresApi(Build.VERSION_CODES.O)
                 @Override
                 public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
-                    Timber.a("onRenderProcessGone");
+                    Timber.d("onRenderProcessGone");
                     return super.onRenderProcessGone(view, detail);
                 }
             };
@@ -979,7 +979,7 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
             webView.getSettings().setJavaScriptEnabled(true);
 
             // The App-Version header goes with the page request.
-            Map<String, String> map = new org.apache.commons.collections4.l.b_2<>();
+            Map<String, String> map = new org.apache.commons.collections4.map.LinkedMap<>();
             map.put("App-Version", AppUtils.getAppVersion());
             // Third-party cookies can be set per WebView only from API 21. Older versions only get
             // the global cookie setting.
@@ -992,7 +992,7 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
             // postId must be non-null for the URL to be built. Otherwise the catch skips the load.
             webView.loadUrl(String.format("https://app.jobs.example/v1/ads/content/%s", advertisement.getPostId().toString()), map);
         } catch (final Exception ex) {
-            Timber.b(ex);
+            Timber.e(ex);
         }
 
     }
@@ -1004,7 +1004,7 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
             // these error codes are ignored
         } else {
             if (!TextUtils.equals(failingUrl, webView.getUrl())) {
-                Timber.b("FailingURL: errorCode: %s - Desc: %s - Url: %s", errorCode, description, failingUrl);
+                Timber.e("FailingURL: errorCode: %s - Desc: %s - Url: %s", errorCode, description, failingUrl);
                 return;
             }
             viewModel.setFavoriteVisibility(View.GONE);
@@ -1014,7 +1014,9 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
 
 
     private void resetState() {
-
+        // Each start begins from a clean screen: no error panel and no favorite request pending.
+        hideErrorMessage();
+        setFavoriteLoading(false);
     }
 
     private void setFavoriteIcon(final boolean isFav) {
@@ -1023,9 +1025,9 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
             return;
         }
         if (isFav) {
-            menuItem.setIcon(ContextCompat.c(getContext(), R.drawable.ic_favorite_red_700_24dp));
+            menuItem.setIcon(ContextCompat.getDrawable(getContext(), R.drawable.ic_favorite_red_700_24dp));
         } else {
-            menuItem.setIcon(ContextCompat.c(getContext(), R.drawable.ic_favorite_border_white_24dp));
+            menuItem.setIcon(ContextCompat.getDrawable(getContext(), R.drawable.ic_favorite_border_white_24dp));
         }
         // Setting the icon also ends any loading state, so a new favorite value re-enables the
         // item.
@@ -1045,10 +1047,10 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
             textViewExpired.setVisibility(View.VISIBLE);
             textViewExpired.setBackgroundDrawable(VectorDrawableCompat.create(getResources(), R.drawable.ic_label, null));
             textViewExpired.setTextColor(getResources().getColor(R.color.text_colors_red_flat_button_light));
-            appBar.setTitleText(getString(R.string.expired_title));
+            appBar.setTitle(getString(R.string.expired_title));
             description.setVisibility(View.VISIBLE);
             description.setText(R.string.ExpiredAdvertisementException);
-            description.setTextColor(ContextCompat.a(this, R.color.text_colors_red_flat_button_light));
+            description.setTextColor(ContextCompat.getColor(this, R.color.text_colors_red_flat_button_light));
             description.setTypeface(FontLoader.getMedium(this));
             description.setBackgroundResource(R.drawable.bg_material_error_light);
         } else {
@@ -1057,6 +1059,7 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
     }
 
     private void updateElevation(final int elevation) {
+        ViewCompat.setElevation(appBar, elevation);
     }
 
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.util.EventDispatcher;
 import app.util.OptionalValue;
-import app.util.Resource2;
+import app.data.Resource2;
 
 import com.meltezo.android.app.exceptions.BaseException;
 import com.meltezo.android.app.exceptions.NetworkException;
@@ -17,10 +17,10 @@ import com.meltezo.android.app.mvp.ModelLayer.entity.PersonalInfo;
 import com.meltezo.android.app.mvp.advertisement2.AdvertisementBl;
 import com.meltezo.android.app.mvp.advertisement2.UserService;
 
-import i.a.j_2;
-import i.a.r.a;
-import i.a.y.b_2;
-import i.a.y.c_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Holds the advertisement screen state. bindModel must run before loadAdvertisement or
@@ -28,18 +28,18 @@ import i.a.y.c_2;
  */
 public class AdvertisementViewModel extends ViewModel {
 
-    private a disposables = new a();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private final AdvertisementBl advertisementRepository;
     private AdvertisementUiModel model;
     private Runnable refreshAction;
 
-    private final b_2<AdvertisementUiModel> modelSubject;
-    private final b_2<OptionalValue<BaseException>> errorSubject;
-    private final b_2<Boolean> loadingSubject;
-    private final b_2<Boolean> favoriteSubject;
-    private final b_2<Integer> visibilitySubject;
-    private final b_2<Integer> favoriteVisibilitySubject;
-    private final c_2<String> titleSubject;
+    private final PublishSubject<AdvertisementUiModel> modelSubject;
+    private final PublishSubject<OptionalValue<BaseException>> errorSubject;
+    private final PublishSubject<Boolean> loadingSubject;
+    private final PublishSubject<Boolean> favoriteSubject;
+    private final PublishSubject<Integer> visibilitySubject;
+    private final PublishSubject<Integer> favoriteVisibilitySubject;
+    private final BehaviorSubject<String> titleSubject;
 
     /**
      * userService is not stored; favorite and current-user calls go through UserService
@@ -47,13 +47,13 @@ public class AdvertisementViewModel extends ViewModel {
      */
     public AdvertisementViewModel(AdvertisementBl advertisementRepository, UserService userService) {
         this.advertisementRepository = advertisementRepository;
-        modelSubject = b_2.f();
-        visibilitySubject = b_2.f();
-        errorSubject = b_2.f();
-        loadingSubject = b_2.f();
-        favoriteSubject = b_2.f();
-        titleSubject = c_2.f();
-        favoriteVisibilitySubject = b_2.f();
+        modelSubject = PublishSubject.create();
+        visibilitySubject = PublishSubject.create();
+        errorSubject = PublishSubject.create();
+        loadingSubject = PublishSubject.create();
+        favoriteSubject = PublishSubject.create();
+        titleSubject = BehaviorSubject.create();
+        favoriteVisibilitySubject = PublishSubject.create();
     }
 
     /**
@@ -65,39 +65,39 @@ public class AdvertisementViewModel extends ViewModel {
         }
     }
 
-    j_2<Boolean> observeLoading() {
+    Observable<Boolean> observeLoading() {
         return loadingSubject;
     }
 
-    j_2<Integer> observeVisibility() {
-        return visibilitySubject.b(i.a.x.b_2.b());
+    Observable<Integer> observeVisibility() {
+        return visibilitySubject.subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
-    j_2<String> observeTitle() {
-        return titleSubject.b(i.a.x.b_2.b());
+    Observable<String> observeTitle() {
+        return titleSubject.subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
      * Every model emission is wrapped as a success. Its data is written back to model, so later
      * favorite toggles act on the latest value.
      */
-    i.a.c_2<Resource2<AdvertisementUiModel>> observeModel() {
-        return modelSubject.c(Resource2::success)
-                .a(i.a.a.LATEST)
-                .b(resource2 -> {
+    io.reactivex.Flowable<Resource2<AdvertisementUiModel>> observeModel() {
+        return modelSubject.map(Resource2::success)
+                .toFlowable(io.reactivex.BackpressureStrategy.LATEST)
+                .doOnNext(resource2 -> {
                     if (!resource2.isLoading() && !resource2.isError() && resource2.getData() != null) {
                         this.model = resource2.getData();
                     }
                 })
-                .b(i.a.x.b_2.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     void loadAdvertisement() {
-        disposables.c(
-                advertisementRepository.getAdvertisement(model.getAdvertisement().getPostId())
-                        .a(UserService.getCurrentUser().b(), (Resource2<Advertisement> advertisement, Resource2<PersonalInfo> user) -> {
+        disposables.add(
+                advertisementRepository.fetchAdvertisementById(model.getAdvertisement().getPostId())
+                        .zipWith(UserService.getCurrentUser().toObservable(), (Resource2<Advertisement> advertisement, Resource2<PersonalInfo> user) -> {
                             if (advertisement.isError()) {
-                                return Resource2.error(advertisement.getError());
+                                return Resource2.<AdvertisementUiModel>error(advertisement.getError());
                             }
 
                             // Any user error other than the one below fails the whole load, even
@@ -107,45 +107,45 @@ public class AdvertisementViewModel extends ViewModel {
                                 if (user.getError() instanceof UserNotFoundException) {
                                     return Resource2.success(new AdvertisementUiModel(advertisement.getData(), null));
                                 }
-                                return Resource2.error(user.getError());
+                                return Resource2.<AdvertisementUiModel>error(user.getError());
                             }
 
                             // The stored model is replaced only when both results succeeded.
                             this.model = new AdvertisementUiModel(advertisement.getData(), user.getData());
                             return Resource2.success(model);
                         })
-                        .d(Resource2.transformer())
-                        .a(resource2 -> {
+                        .compose(Resource2.transformer())
+                        .subscribe(resource2 -> {
                             // A loading result shows the progress indicator and clears any earlier
                             // error before the outcome arrives.
                             if (resource2.isLoading()) {
-                                visibilitySubject.b(View.VISIBLE);
-                                errorSubject.b(OptionalValue.empty());
+                                visibilitySubject.onNext(View.VISIBLE);
+                                errorSubject.onNext(OptionalValue.empty());
                             } else {
                                 if (resource2.isError()) {
-                                    visibilitySubject.b(View.GONE);
-                                    errorSubject.b(OptionalValue.of(resource2.getError()));
+                                    visibilitySubject.onNext(View.GONE);
+                                    errorSubject.onNext(OptionalValue.of(resource2.getError()));
                                 } else {
-                                    visibilitySubject.b(View.GONE);
-                                    errorSubject.b(OptionalValue.empty());
+                                    visibilitySubject.onNext(View.GONE);
+                                    errorSubject.onNext(OptionalValue.empty());
                                     // The refresh action runs only after a successful load, and
                                     // only after the model has been published.
-                                    modelSubject.b(this.model);
+                                    modelSubject.onNext(this.model);
                                     runRefreshAction();
                                 }
                             }
                         }, throwable -> {
                             // Unexpected throwables are wrapped as UnknownException, so error
                             // observers only ever receive BaseException values.
-                            n.a.a.b(throwable);
-                            visibilitySubject.b(View.GONE);
-                            errorSubject.b(OptionalValue.of(new UnknownException(throwable.getMessage())));
+                            timber.log.Timber.e(throwable);
+                            visibilitySubject.onNext(View.GONE);
+                            errorSubject.onNext(OptionalValue.of(new UnknownException(throwable.getMessage())));
                         })
         );
     }
 
-    j_2<OptionalValue<BaseException>> observeError() {
-        return errorSubject.b(i.a.x.b_2.b());
+    Observable<OptionalValue<BaseException>> observeError() {
+        return errorSubject.subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
@@ -161,28 +161,28 @@ public class AdvertisementViewModel extends ViewModel {
     }
 
     private void addFavorite() {
-        i.a.v.a<Resource2<Boolean>> observer = new i.a.v.a<Resource2<Boolean>>() {
+        io.reactivex.observers.DisposableObserver<Resource2<Boolean>> observer = new io.reactivex.observers.DisposableObserver<Resource2<Boolean>>() {
             @Override
-            public void b(Resource2<Boolean> resource2) {
+            public void onNext(Resource2<Boolean> resource2) {
                 // A loading result only raises the loading flag; the favorite flag is untouched
                 // until a final result arrives.
                 if (resource2.isLoading()) {
-                    loadingSubject.b(true);
+                    loadingSubject.onNext(true);
                     return;
                 }
 
-                if (a()) return;
+                if (isDisposed()) return;
 
-                loadingSubject.b(false);
+                loadingSubject.onNext(false);
                 if (resource2.isError()) {
-                    errorSubject.b(OptionalValue.of(resource2.getError()));
+                    errorSubject.onNext(OptionalValue.of(resource2.getError()));
                 } else {
                     // The flag flips only on success, so a failed request leaves the advertisement
                     // and the UI as they were.
                     Advertisement advertisement = model.getAdvertisement();
                     advertisement.setFavorite(true);
                     model.setAdvertisement(advertisement);
-                    favoriteSubject.b(true);
+                    favoriteSubject.onNext(true);
                     // The changed advertisement is broadcast through the dispatcher, so other
                     // listeners see the new favorite state.
                     EventDispatcher.dispatch(3, advertisement);
@@ -190,14 +190,14 @@ public class AdvertisementViewModel extends ViewModel {
             }
 
             @Override
-            public void a(Throwable e) {
-                n.a.a.b(e);
-                if (a()) return;
+            public void onError(Throwable e) {
+                timber.log.Timber.e(e);
+                if (isDisposed()) return;
 
-                loadingSubject.b(false);
+                loadingSubject.onNext(false);
                 // Transport failures surface as NetworkException. Error results from the call keep
                 // their own exception.
-                errorSubject.b(OptionalValue.of(new NetworkException(e.getMessage())));
+                errorSubject.onNext(OptionalValue.of(new NetworkException(e.getMessage())));
             }
 
             @Override
@@ -206,45 +206,46 @@ public class AdvertisementViewModel extends ViewModel {
             }
         };
         UserService.addJobFavorite(this.model.getAdvertisement().getId())
-                .d(Resource2.transformer())
-                .b(i.a.x.b_2.b())
-                .c(observer);
-        disposables.c(observer);
+                .toObservable()
+                .compose(Resource2.transformer())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeWith(observer);
+        disposables.add(observer);
     }
 
     /**
      * Mirrors addFavorite with the flag reversed; keep the two in step when changing either.
      */
     private void removeFavorite() {
-        i.a.v.a<Resource2<Boolean>> observer = new i.a.v.a<Resource2<Boolean>>() {
+        io.reactivex.observers.DisposableObserver<Resource2<Boolean>> observer = new io.reactivex.observers.DisposableObserver<Resource2<Boolean>>() {
             @Override
-            public void b(Resource2<Boolean> resource2) {
+            public void onNext(Resource2<Boolean> resource2) {
                 if (resource2.isLoading()) {
-                    loadingSubject.b(true);
+                    loadingSubject.onNext(true);
                     return;
                 }
 
-                if (a()) return;
+                if (isDisposed()) return;
 
-                loadingSubject.b(false);
+                loadingSubject.onNext(false);
                 if (resource2.isError()) {
-                    errorSubject.b(OptionalValue.of(resource2.getError()));
+                    errorSubject.onNext(OptionalValue.of(resource2.getError()));
                 } else {
                     Advertisement advertisement = model.getAdvertisement();
                     advertisement.setFavorite(false);
                     model.setAdvertisement(advertisement);
-                    favoriteSubject.b(false);
+                    favoriteSubject.onNext(false);
                     EventDispatcher.dispatch(3, advertisement);
                 }
             }
 
             @Override
-            public void a(Throwable e) {
-                n.a.a.b(e);
-                if (a()) return;
+            public void onError(Throwable e) {
+                timber.log.Timber.e(e);
+                if (isDisposed()) return;
 
-                loadingSubject.b(false);
-                errorSubject.b(OptionalValue.of(new NetworkException(e.getMessage())));
+                loadingSubject.onNext(false);
+                errorSubject.onNext(OptionalValue.of(new NetworkException(e.getMessage())));
             }
 
             @Override
@@ -253,19 +254,20 @@ public class AdvertisementViewModel extends ViewModel {
             }
         };
         UserService.removeJobFavorite(this.model.getAdvertisement().getId())
-                .d(Resource2.transformer())
-                .b(i.a.x.b_2.b())
-                .c(observer);
-        disposables.c(observer);
+                .toObservable()
+                .compose(Resource2.transformer())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeWith(observer);
+        disposables.add(observer);
     }
 
-    j_2<Boolean> observeFavorite() {
+    Observable<Boolean> observeFavorite() {
         return favoriteSubject;
     }
 
     public void bindModel(AdvertisementUiModel model) {
         this.model = model;
-        titleSubject.b(model.getAdvertisement().getTitle());
+        titleSubject.onNext(model.getAdvertisement().getTitle());
     }
 
     /**
@@ -274,7 +276,7 @@ public class AdvertisementViewModel extends ViewModel {
      */
     @Override
     protected void onCleared() {
-        disposables.c();
+        disposables.clear();
         super.onCleared();
     }
 
@@ -283,6 +285,6 @@ public class AdvertisementViewModel extends ViewModel {
     }
 
     public void setFavoriteVisibility(int visibility) {
-        favoriteVisibilitySubject.b(visibility);
+        favoriteVisibilitySubject.onNext(visibility);
     }
 }

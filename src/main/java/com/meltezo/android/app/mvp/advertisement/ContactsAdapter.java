@@ -133,7 +133,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
                     holder.setIconBackground(background);
                 }
             } catch (Resources.NotFoundException e) {
-                n.a.a.b(e);
+                timber.log.Timber.e(e);
             }
 
             holder.itemView.setOnClickListener(
@@ -145,13 +145,13 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
                             if (holder.getAdapterPosition() >= 0) {
                                 itemClickListener.onItemAt(holder.getAdapterPosition(), contacts.get(holder.getAdapterPosition()));
                             } else {
-                                n.a.a.b("AdapterPosition is LESS than 0 , = %d", holder.getAdapterPosition());
+                                timber.log.Timber.e("AdapterPosition is LESS than 0 , = %d", holder.getAdapterPosition());
                             }
                         }
                     }
             );
         } catch (Exception e) {
-            n.a.a.a(e, "AdapterPosition = %d", holder.getAdapterPosition());
+            timber.log.Timber.d(e, "AdapterPosition = %d", holder.getAdapterPosition());
         }
 
     }
@@ -179,7 +179,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
             notifyDataSetChanged();
         } catch (Exception e) {
             // A size of -1 in this log marks a null input.
-            n.a.a.a(e, "list size = %d", (contacts == null ? -1 : contacts.size()));
+            timber.log.Timber.d(e, "list size = %d", (contacts == null ? -1 : contacts.size()));
         }
     }
 

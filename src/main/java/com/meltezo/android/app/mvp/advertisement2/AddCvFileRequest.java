@@ -24,7 +24,7 @@ class AddCvFileRequest extends VolleyMultipartRequest {
     }
 
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
 
         final Map<String, String> params = new HashMap<>();
 

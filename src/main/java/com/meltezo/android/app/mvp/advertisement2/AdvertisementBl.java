@@ -1,5 +1,8 @@
 package com.meltezo.android.app.mvp.advertisement2;
 
+import io.reactivex.schedulers.Schedulers;
+
+import timber.log.Timber;
 import android.content.Context;
 
 import com.android.volley.Request;
@@ -32,12 +35,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
 import app.db.migration.RealmRepository;
-import framework.base.android.core.network.JsonPostRequest;
-import framework.base.android.core.network.RequestQueueManager;
-import framework.base.android.core.resource.Resource2;
+import com.android.volley.toolbox.StringRequest;
+import app.core.lib.common.network.RequestQueueHolder;
+import app.data.Resource2;
 
-import i.a.g_2;
-import i.a.j_2;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -55,13 +58,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AdvertisementBl extends CancelToken {
-	public static j_2<Resource2<AdvertisementsResult>> fetchAdvertisements(AdvertisementListParamEntity advertisementListParamEntity) {
-		return j_2
-			.a(() -> {
+	public static Observable<Resource2<AdvertisementsResult>> fetchAdvertisements(AdvertisementListParamEntity advertisementListParamEntity) {
+		return Observable
+			.<Resource2<AdvertisementsResult>>defer(() -> {
 				int page = advertisementListParamEntity.getPage();
 				final ArrayList<Advertisement> emptyList = new ArrayList<>(0);
-				final j_2<Resource2<AdvertisementsResult>> finishWithNoData = j_2.e(Resource2.of(new AdvertisementsResult(emptyList)));
-				final j_2<Resource2<AdvertisementsResult>> finishWithNetworkError = j_2.e(Resource2.of(new NetworkException()));
+				final Observable<Resource2<AdvertisementsResult>> finishWithNoData = Observable.just(Resource2.of(new AdvertisementsResult(emptyList)));
+				final Observable<Resource2<AdvertisementsResult>> finishWithNetworkError = Observable.just(Resource2.of(new NetworkException()));
 				final int categoryValue = advertisementListParamEntity.getCategoryType().getValue();
 				String url = "";
 				switch (categoryValue) {
@@ -86,7 +89,7 @@ public class AdvertisementBl extends CancelToken {
 					return finishWithNoData;
 				}
 				RequestFuture<String> future = RequestFuture.newFuture();
-				JsonPostRequest request = new JsonPostRequest(1, url, future, future) {
+				StringRequest request = new StringRequest(1, url, future, future) {
 					@Override
 					public byte[] getBody() {
 						JSONObject body = new JSONObject();
@@ -98,12 +101,12 @@ public class AdvertisementBl extends CancelToken {
 						} catch (JSONException e) {
 							// If a put fails, the body is sent with whatever fields were added
 							// before it.
-							n.a.a.b(e);
+							Timber.e(e);
 						}
 						return body.toString().getBytes();
 					}
 				};
-				RequestQueueManager.b().a(request);
+				RequestQueueHolder.getInstance().add(request);
 				String responseStr;
 				try {
 					responseStr = future.get();
@@ -111,13 +114,13 @@ public class AdvertisementBl extends CancelToken {
 					// The interrupt flag is restored so code further up can still see the
 					// interruption.
 					Thread.currentThread().interrupt();
-					return j_2.e(Resource2.of(new NetworkException()));
+					return Observable.just(Resource2.of(new NetworkException()));
 				} catch (ExecutionException e) {
-					return j_2.e(Resource2.of(new NetworkException()));
+					return Observable.just(Resource2.of(new NetworkException()));
 				}
 				// Blank or empty-object responses mean the list has run out, and they finish with
 				// an empty result, not an error.
-				if (StringUtils.c(responseStr) || JsonUtils.isEmptyString(responseStr) || JsonUtils.isEmptyJsonObjectString(responseStr)) {
+				if (StringUtils.isBlank(responseStr) || JsonUtils.isEmptyString(responseStr) || JsonUtils.isEmptyJsonObjectString(responseStr)) {
 					return finishWithNoData;
 				}
 				List<Advertisement> advertisements = new LinkedList<>();
@@ -133,37 +136,37 @@ public class AdvertisementBl extends CancelToken {
 						}
 					}
 				} catch (Exception e) {
-					n.a.a.a(e, "responseStr = %s", responseStr);
+					Timber.d(e, "responseStr = %s", responseStr);
 					return finishWithNetworkError;
 				}
-				return j_2.e(Resource2.of(new AdvertisementsResult(advertisements)));
+				return Observable.just(Resource2.of(new AdvertisementsResult(advertisements)));
 			})
-			.b(i.a.x.b_2.b())
-			.a(i.a.x.b_2.a())
-			.c(AdvertisementBl::markFavorites);
+			.subscribeOn(Schedulers.io())
+			.observeOn(Schedulers.computation())
+			.map(AdvertisementBl::markFavorites);
 	}
 
-	public j_2<Resource2<List<Advertisement>>> fetchFavoriteAds() {
-		final j_2<Resource2<List<Advertisement>>> finishWithNoData = j_2.e(Resource2.of(new ArrayList<>(0)));
-		return j_2
-			.a(() -> {
+	public Observable<Resource2<List<Advertisement>>> fetchFavoriteAds() {
+		final Observable<Resource2<List<Advertisement>>> finishWithNoData = Observable.just(Resource2.of(new ArrayList<>(0)));
+		return Observable
+			.<Resource2<List<Advertisement>>>defer(() -> {
 				// Pending local favorites are pushed first, so the server list fetched next
 				// already includes them.
 				syncFavorites();
 				RequestFuture<String> future = RequestFuture.newFuture();
 				final String url = "https://app.e-estekhdam.com/v1/users/get-job-favorites.json";
 				Request<String> request = new AuthTokenSettingsRequest(this, 1, url, future, future);
-				request.b("AdvertisementBl");
-				RequestQueueManager.b().a(request);
+				request.setTag("AdvertisementBl");
+				RequestQueueHolder.getInstance().add(request);
 				future.setRequest(request);
 				String responseStr;
 				try {
 					responseStr = future.get();
 				} catch (InterruptedException e) {
 					Thread.currentThread().interrupt();
-					return j_2.e();
+					return Observable.empty();
 				} catch (ExecutionException e) {
-					return j_2.e(Resource2.of(new NetworkException()));
+					return Observable.just(Resource2.of(new NetworkException()));
 				}
 				// Both an empty response and a parse failure give an empty list rather than an
 				// error.
@@ -187,14 +190,14 @@ public class AdvertisementBl extends CancelToken {
 							}
 						}
 					}
-					return j_2.e(Resource2.of(resultList));
+					return Observable.just(Resource2.of(resultList));
 				} catch (Exception e) {
-					n.a.a.b(e);
+					Timber.e(e);
 					return finishWithNoData;
 				}
 			})
-			.b(i.a.x.b_2.b())
-			.a(i.a.x.b_2.a());
+			.subscribeOn(Schedulers.io())
+			.observeOn(Schedulers.computation());
 	}
 
 	/**
@@ -219,11 +222,11 @@ public class AdvertisementBl extends CancelToken {
 		return originalData;
 	}
 
-	public static g_2<Resource2<AdvertisementsResult>> searchAdvertisements(AdvertisementListParamEntity params) {
-		return g_2
-			.a(() -> {
+	public static Maybe<Resource2<AdvertisementsResult>> searchAdvertisements(AdvertisementListParamEntity params) {
+		return Maybe
+			.defer(() -> {
 				RequestFuture<String> future = RequestFuture.newFuture();
-				Request<String> request = new JsonPostRequest(1, "https://app.e-estekhdam.com/v2/ads/search.json", future, future) {
+				Request<String> request = new StringRequest(1, "https://app.e-estekhdam.com/v2/ads/search.json", future, future) {
 					@Override
 					public byte[] getBody() {
 						JSONObject body = new JSONObject();
@@ -254,37 +257,37 @@ public class AdvertisementBl extends CancelToken {
 							}
 							body.put("page", String.valueOf(params.getPage()));
 						} catch (JSONException e) {
-							n.a.a.b(e);
+							Timber.e(e);
 						}
 						return body.toString().getBytes();
 					}
 				};
 				future.setRequest(request);
-				RequestQueueManager.b().a(request);
+				RequestQueueHolder.getInstance().add(request);
 				String responseStr;
 				try {
 					responseStr = future.get();
 				} catch (InterruptedException e) {
 					Thread.currentThread().interrupt();
-					return g_2.c();
+					return Maybe.empty();
 				} catch (ExecutionException e) {
-					return g_2.b(Resource2.of(NetworkException.create()));
+					return Maybe.just(Resource2.of(NetworkException.create()));
 				}
 				// Validate the response is a proper JSON
 				JsonElement jsonResponse;
 				try {
 					jsonResponse = new JsonParser().parse(responseStr);
 				} catch (Exception e) {
-					n.a.a.a(e, "response: %s", responseStr);
-					return g_2.b(Resource2.of(new NetworkException()));
+					Timber.d(e, "response: %s", responseStr);
+					return Maybe.just(Resource2.of(new NetworkException()));
 				}
-				if (!jsonResponse.h()) {
+				if (!jsonResponse.isJsonObject()) {
 					JSONObject jsonObject = new JSONObject(responseStr);
 					// The server's bad-field error is mapped to BadFieldOrPositionException so
 					// callers can tell it apart from a network failure.
 					if (JsonUtils.hasNonEmptyValue(jsonObject, "error") &&
 						JsonUtils.getString(jsonObject, "error").contentEquals(ErrorMessages.badFieldMessage)) {
-						return g_2.b(Resource2.of(new BadFieldOrPositionException()));
+						return Maybe.just(Resource2.of(new BadFieldOrPositionException()));
 					}
 				}
 				JSONArray jsonArray;
@@ -295,8 +298,8 @@ public class AdvertisementBl extends CancelToken {
 					jsonObject = new JSONObject(responseStr);
 					jsonArray = jsonObject.getJSONArray("ads");
 				} catch (JSONException e) {
-					n.a.a.a(e, "response: %s", responseStr);
-					return g_2.b(Resource2.of(ServerException.createServerException()));
+					Timber.d(e, "response: %s", responseStr);
+					return Maybe.just(Resource2.of(ServerException.createServerException()));
 				}
 				List<Advertisement> advertisements = new LinkedList<>();
 				try {
@@ -307,8 +310,8 @@ public class AdvertisementBl extends CancelToken {
 						}
 					}
 				} catch (JSONException e) {
-					n.a.a.b(e);
-					return g_2.b(Resource2.of(new NetworkException()));
+					Timber.e(e);
+					return Maybe.just(Resource2.of(new NetworkException()));
 				}
 				AdvertisementsResult result = new AdvertisementsResult();
 				result.setAdvertisements(advertisements);
@@ -317,20 +320,20 @@ public class AdvertisementBl extends CancelToken {
 				if (jsonObject.has("near_filter_searches") && !jsonObject.isNull("near_filter_searches")) {
 					result.setNewSearchFilters(jsonObject.getJSONObject("near_filter_searches"));
 				}
-				return g_2.b(Resource2.of(result));
+				return Maybe.just(Resource2.of(result));
 			});
 	}
 
-	public static j_2<Resource2<AdvertisementsResult>> fetchTodayAds(int page) {
-		return j_2
-			.a(() -> {
+	public static Observable<Resource2<AdvertisementsResult>> fetchTodayAds(int page) {
+		return Observable
+			.<Resource2<AdvertisementsResult>>defer(() -> {
 				final ArrayList<Advertisement> emptyList = new ArrayList<>(0);
-				final j_2<Resource2<AdvertisementsResult>> finishWithNoData = j_2.e(Resource2.of(new AdvertisementsResult(emptyList)));
+				final Observable<Resource2<AdvertisementsResult>> finishWithNoData = Observable.just(Resource2.of(new AdvertisementsResult(emptyList)));
 				// Today's ads are a single page; later pages finish with no data and no request.
 				if (page > 1) return finishWithNoData;
 				RequestFuture<String> future = RequestFuture.newFuture();
 				final String url = "https://app.e-estekhdam.com/v1/ads/today.json";
-				Request<String> request = new JsonPostRequest(1, url, future, future) {
+				Request<String> request = new StringRequest(1, url, future, future) {
 					@Override
 					public byte[] getBody() {
 						JSONObject body = new JSONObject();
@@ -338,12 +341,12 @@ public class AdvertisementBl extends CancelToken {
 							PersonalInfo personalInfo = RealmRepository.getPersonalInfo();
 							body.put("auth_token", personalInfo == null ? "" : personalInfo.getAuthToken());
 						} catch (JSONException e) {
-							n.a.a.b(e);
+							Timber.e(e);
 						}
 						return body.toString().getBytes();
 					}
 				};
-				RequestQueueManager.b().a(request);
+				RequestQueueHolder.getInstance().add(request);
 				String responseStr = "";
 				try {
 					responseStr = future.get();
@@ -352,8 +355,8 @@ public class AdvertisementBl extends CancelToken {
 					// responseStr instead of returning.
 					Thread.currentThread().interrupt();
 				} catch (ExecutionException e) {
-					n.a.a.b(e);
-					return j_2.e(Resource2.of(new NetworkException()));
+					Timber.e(e);
+					return Observable.just(Resource2.of(new NetworkException()));
 				}
 				if (JsonUtils.isEmptyString(responseStr)) return finishWithNoData;
 				try {
@@ -377,45 +380,45 @@ public class AdvertisementBl extends CancelToken {
 					}
 					AdvertisementsResult ads = new AdvertisementsResult();
 					ads.setAdvertisements(resultList);
-					return j_2.e(Resource2.of(ads));
+					return Observable.just(Resource2.of(ads));
 				} catch (Exception e) {
-					n.a.a.b(e);
+					Timber.e(e);
 					return finishWithNoData;
 				}
 			})
-			.b(i.a.x.b_2.b())
-			.a(i.a.x.b_2.a());
+			.subscribeOn(Schedulers.io())
+			.observeOn(Schedulers.computation());
 	}
 
-	public j_2<Resource2<Advertisement>> fetchAdvertisementById(Integer postId) {
-		return j_2
-			.a(() -> {
+	public Observable<Resource2<Advertisement>> fetchAdvertisementById(Integer postId) {
+		return Observable
+			.<Resource2<Advertisement>>defer(() -> {
 				RequestFuture<String> future = RequestFuture.newFuture();
 				Request<String> request = new AuthTokenRequest(this, 1, MessageFormat.format("https://app.e-estekhdam.com/v1/ads/get-item/{0}.json", postId.toString()), future, future);
-				request.b("AdvertisementBl");
-				RequestQueueManager.b().a(request);
+				request.setTag("AdvertisementBl");
+				RequestQueueHolder.getInstance().add(request);
 				future.setRequest(request);
 				String responseStr;
 				try {
 					responseStr = future.get();
 				} catch (InterruptedException e) {
 					Thread.currentThread().interrupt();
-					return j_2.e();
+					return Observable.empty();
 				} catch (ExecutionException e) {
-					return j_2.e(Resource2.of(new NetworkException()));
+					return Observable.just(Resource2.of(new NetworkException()));
 				}
 				// For a single item, an empty response is treated as a network error rather than
 				// as no data.
-				if (StringUtils.c(responseStr) || JsonUtils.isEmptyJsonObjectString(responseStr)) {
-					n.a.a.b("response = [" + responseStr + "]");
-					return j_2.e(Resource2.of(new NetworkException()));
+				if (StringUtils.isBlank(responseStr) || JsonUtils.isEmptyJsonObjectString(responseStr)) {
+					Timber.e("response = [" + responseStr + "]");
+					return Observable.just(Resource2.of(new NetworkException()));
 				}
 				final JSONObject jsonObject = new JSONObject(responseStr);
-				return j_2
-					.e(Advertisement.fromJson(jsonObject))
-					.c((i.a.s.e_2<Advertisement, Resource2>) Resource2::of);
+				return Observable
+					.just(Advertisement.fromJson(jsonObject))
+					.map((io.reactivex.functions.Function<Advertisement, Resource2<Advertisement>>) Resource2::of);
 			})
-			.b(i.a.x.b_2.b());
+			.subscribeOn(Schedulers.io());
 	}
 
 	// Sends the locally stored favorites to the server and removes them from the local database
@@ -424,7 +427,7 @@ public class AdvertisementBl extends CancelToken {
 		// try-with-resources closes the Realm on every path, including the early returns for an
 		// empty list.
 		try (Realm realm = Realm.getDefaultInstance()) {
-			List<Favorite> favorites = realm.a(realm.where(Favorite.class).b());
+			List<Favorite> favorites = realm.copyFromRealm(realm.where(Favorite.class).findAll());
 			// Ids are sorted highest first, so job_ids is sent in that order.
 			Collections.sort(favorites, (o1, o2) -> Long.compare(o2.getId(), o1.getId()));
 			if (favorites.isEmpty()) return;
@@ -435,15 +438,15 @@ public class AdvertisementBl extends CancelToken {
 				// Each local favorite row is deleted before the sync request is sent. If the
 				// request then fails, the rows stay deleted and the failure is only logged at the
 				// end of the method.
-				realm.a(realm1 -> {
+				realm.executeTransaction(realm1 -> {
 					final RealmQuery<Favorite> fq = realm1.where(Favorite.class);
-					fq.a("advertisement.postId", detachedFavorite.getAdvertisement().getId());
-					fq.b().a();
+					fq.equalTo("advertisement.postId", detachedFavorite.getAdvertisement().getId());
+					fq.findAll().deleteAllFromRealm();
 				});
 			}
 			if (removes.isEmpty()) return;
 			RequestFuture<String> future = RequestFuture.newFuture();
-			Request<String> request = new JsonPostRequest(1, "https://app.e-estekhdam.com/v1/users/sync-job-favorites.json", future, future) {
+			Request<String> request = new StringRequest(1, "https://app.e-estekhdam.com/v1/users/sync-job-favorites.json", future, future) {
 				@Override
 				public byte[] getBody() {
 					JSONObject body = new JSONObject();
@@ -452,13 +455,13 @@ public class AdvertisementBl extends CancelToken {
 						body.put("auth_token", personalInfo == null ? "" : personalInfo.getAuthToken());
 						body.put("job_ids", new JSONArray(removes));
 					} catch (JSONException e) {
-						n.a.a.b(e);
+						Timber.e(e);
 					}
 					return body.toString().getBytes();
 				}
 			};
-			request.b("AdvertisementBl");
-			RequestQueueManager.b().a(request);
+			request.setTag("AdvertisementBl");
+			RequestQueueHolder.getInstance().add(request);
 			future.setRequest(request);
 			// The response body is ignored; only a thrown failure matters here, and it is caught
 			// and logged below.
@@ -466,20 +469,20 @@ public class AdvertisementBl extends CancelToken {
 		} catch (Exception ex) {
 			endException = ex;
 		}
-		if (endException != null) n.a.a.b(endException);
+		if (endException != null) Timber.e(endException);
 	}
 
-	public static g_2<Resource2<Boolean>> pullMessages(Context context) {
-		return g_2
-			.a(() -> {
+	public static Maybe<Resource2<Boolean>> pullMessages(Context context) {
+		return Maybe
+			.<Resource2<Boolean>>defer(() -> {
 				final PersonalInfo personalInfo = RealmRepository.getPersonalInfo();
 				// With no stored user, this returns UserNotAuthorizedException without any network
 				// call.
 				if (personalInfo == null) {
-					return g_2.b(Resource2.of(new UserNotAuthorizedException()));
+					return Maybe.just(Resource2.of(new UserNotAuthorizedException()));
 				}
 				RequestFuture<String> future = RequestFuture.newFuture();
-				Request<String> request = new JsonPostRequest(1, "https://app.e-estekhdam.com/v1/users/fetch-messages.json", future, future) {
+				Request<String> request = new StringRequest(1, "https://app.e-estekhdam.com/v1/users/fetch-messages.json", future, future) {
 					@Override
 					public byte[] getBody() {
 						JSONObject body = new JSONObject();
@@ -491,22 +494,22 @@ public class AdvertisementBl extends CancelToken {
 							}
 							body.put("device_id", AppUtils.getFallbackId());
 						} catch (Exception e) {
-							n.a.a.b(e);
+							Timber.e(e);
 						}
 						return body.toString().getBytes();
 					}
 				};
-				RequestQueueManager.b().a(request);
+				RequestQueueHolder.getInstance().add(request);
 				String responseStr;
 				try {
 					responseStr = future.get();
 				} catch (InterruptedException e) {
 					Thread.currentThread().interrupt();
-					return g_2.c();
+					return Maybe.empty();
 				} catch (ExecutionException e) {
 					// A transport failure yields a plain false result rather than an error
 					// resource.
-					return g_2.b(Resource2.of(false));
+					return Maybe.just(Resource2.of(false));
 				}
 				final JSONObject jsonObject;
 				try {
@@ -519,22 +522,22 @@ public class AdvertisementBl extends CancelToken {
 						if (JsonUtils.hasKey(jsonObject, "error")) {
 							final String errorMessage = JsonUtils.getString(jsonObject, "error");
 							if (errorMessage.contentEquals("BAD_AUTH_TOKEN_PROVIDED")) {
-								n.a.a.b(new BadAuthTokenException(errorMessage));
+								Timber.e(new BadAuthTokenException(errorMessage));
 							}
-							n.a.a.b(new ServerException(errorMessage));
-							return g_2.b(Resource2.of(new RetryException(errorMessage)));
+							Timber.e(new ServerException(errorMessage));
+							return Maybe.just(Resource2.of(new RetryException(errorMessage)));
 						}
-						return g_2.b(Resource2.of(true));
+						return Maybe.just(Resource2.of(true));
 					}
 					final String status = JsonUtils.getString(jsonObject, "status");
 					// Any status other than "ok" counts as success, but messages are only read
 					// when the status is exactly "ok".
 					if (!status.contentEquals("ok")) {
-						return g_2.b(Resource2.of(true));
+						return Maybe.just(Resource2.of(true));
 					}
 				} catch (JSONException e) {
-					n.a.a.a(e, "response = %s", responseStr);
-					return g_2.b(Resource2.of(new RetryException(e.getMessage())));
+					Timber.d(e, "response = %s", responseStr);
+					return Maybe.just(Resource2.of(new RetryException(e.getMessage())));
 				}
 				try {
 					final JSONArray jsonArray = JsonUtils.getJsonArray(jsonObject, "messages");
@@ -553,19 +556,19 @@ public class AdvertisementBl extends CancelToken {
 				} catch (Exception e) {
 					// One failing message stops the loop; the messages handled before it stay
 					// handled, and the caller gets a RetryException.
-					n.a.a.b(new PullNotificationsException(e.getMessage()));
-					return g_2.b(Resource2.of(new RetryException(e.getMessage())));
+					Timber.e(new PullNotificationsException(e.getMessage()));
+					return Maybe.just(Resource2.of(new RetryException(e.getMessage())));
 				}
-				return g_2.b(Resource2.of(true));
+				return Maybe.just(Resource2.of(true));
 			})
-			.b(i.a.x.b_2.b());
+			.subscribeOn(Schedulers.io());
 	}
 
-	public static g_2<Resource2<NotifiedAdsResult>> fetchNotifiedAds(AdvertisementListParamEntity params) {
-		return g_2
-			.a(() -> {
+	public static Maybe<Resource2<NotifiedAdsResult>> fetchNotifiedAds(AdvertisementListParamEntity params) {
+		return Maybe
+			.defer(() -> {
 				RequestFuture<String> future = RequestFuture.newFuture();
-				Request<String> request = new JsonPostRequest(1, "https://app.e-estekhdam.com/v1/ads/notified-ads.json", future, future) {
+				Request<String> request = new StringRequest(1, "https://app.e-estekhdam.com/v1/ads/notified-ads.json", future, future) {
 					@Override
 					public byte[] getBody() {
 						JSONObject body = new JSONObject();
@@ -575,37 +578,37 @@ public class AdvertisementBl extends CancelToken {
 							body.put("auth_token", personalInfo == null ? "" : personalInfo.getAuthToken());
 							body.put("page", String.valueOf(params.getPage()));
 						} catch (JSONException e) {
-							n.a.a.b(e);
+							Timber.e(e);
 						}
 						return body.toString().getBytes();
 					}
 				};
 				future.setRequest(request);
-				RequestQueueManager.b().a(request);
+				RequestQueueHolder.getInstance().add(request);
 				String responseStr;
 				try {
 					responseStr = future.get();
 				} catch (InterruptedException e) {
 					Thread.currentThread().interrupt();
-					return g_2.c();
+					return Maybe.empty();
 				} catch (ExecutionException e) {
-					return g_2.b(Resource2.of(NetworkException.create()));
+					return Maybe.just(Resource2.of(NetworkException.create()));
 				}
 				// Validate the response is a proper JSON
 				JsonElement jsonResponse;
 				try {
 					jsonResponse = new JsonParser().parse(responseStr);
 				} catch (Exception e) {
-					n.a.a.a(e, "response: %s", responseStr);
-					return g_2.b(Resource2.of(new NetworkException()));
+					Timber.d(e, "response: %s", responseStr);
+					return Maybe.just(Resource2.of(new NetworkException()));
 				}
-				if (jsonResponse.h()) {
+				if (jsonResponse.isJsonObject()) {
 					JSONObject jsonObject = new JSONObject(responseStr);
 					// A bad-field error is mapped to BadFieldOrPositionException before the array
 					// parse is attempted.
 					if (JsonUtils.hasNonEmptyValue(jsonObject, "error") &&
 						JsonUtils.getString(jsonObject, "error").contentEquals(ErrorMessages.badFieldMessage)) {
-						return g_2.b(Resource2.of(new BadFieldOrPositionException()));
+						return Maybe.just(Resource2.of(new BadFieldOrPositionException()));
 					}
 				}
 				JSONArray jsonArray;
@@ -615,8 +618,8 @@ public class AdvertisementBl extends CancelToken {
 					// ServerException.
 					jsonArray = new JSONArray(responseStr);
 				} catch (JSONException e) {
-					n.a.a.a(e, "response: %s", responseStr);
-					return g_2.b(Resource2.of(ServerException.createServerException()));
+					Timber.d(e, "response: %s", responseStr);
+					return Maybe.just(Resource2.of(ServerException.createServerException()));
 				}
 				List<NotifiedAd> advertisements = new LinkedList<>();
 				try {
@@ -627,12 +630,12 @@ public class AdvertisementBl extends CancelToken {
 						}
 					}
 				} catch (JSONException e) {
-					n.a.a.b(e);
-					return g_2.b(Resource2.of(new NetworkException()));
+					Timber.e(e);
+					return Maybe.just(Resource2.of(new NetworkException()));
 				}
 				NotifiedAdsResult result = new NotifiedAdsResult();
 				result.setAdvertisements(advertisements);
-				return g_2.b(Resource2.of(result));
+				return Maybe.just(Resource2.of(result));
 			});
 	}
 
@@ -643,7 +646,7 @@ public class AdvertisementBl extends CancelToken {
 		try {
 			RealmRepository.saveFavorites(favoriteId, new ArrayList<>(0));
 		} catch (Exception e) {
-			n.a.a.b(e);
+			Timber.e(e);
 		}
 	}
 

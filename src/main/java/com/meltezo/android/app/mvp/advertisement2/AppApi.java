@@ -22,23 +22,23 @@ import com.meltezo.android.app.util.JsonUtils;
 import com.meltezo.android.app.util.ValueUtils;
 
 import app.db.migration.RealmRepository;
-import app.core.data.layer.resource.Resource2;
-import app.core.data.layer.network.ApiRequest;
-import app.core.data.layer.network.RequestQueueManager;
+import app.data.Resource2;
+import com.android.volley.toolbox.StringRequest;
+import app.core.lib.common.network.RequestQueueHolder;
 
-import i.a.g_2;
-import i.a.j_2;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
 
-import n.a.a;
+import timber.log.Timber;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import i.a.x.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Calls to the app-level endpoints. Every call except logout queues a Volley request and blocks on
@@ -47,9 +47,9 @@ import i.a.x.b_2;
 public class AppApi extends CancelToken
 {
 
-	public static g_2<Resource2<AppVersion>> fetchAppVersion()
+	public static Maybe<Resource2<AppVersion>> fetchAppVersion()
 	{
-		return g_2.a(() ->
+		return Maybe.<Resource2<AppVersion>>defer(() ->
 		{
 			try
 			{
@@ -58,7 +58,7 @@ public class AppApi extends CancelToken
 				String url = "https://api.service.example/v1/devices/versions.json";
 				int method = Request.Method.GET;
 
-				ApiRequest request = new ApiRequest(method, url, future, future)
+				StringRequest request = new StringRequest(method, url, future, future)
 				{
 					@Override
 					public byte[] getBody()
@@ -70,7 +70,7 @@ public class AppApi extends CancelToken
 					}
 				};
 				future.setRequest(request);
-				RequestQueueManager.getInstance().add(request);
+				RequestQueueHolder.getInstance().add(request);
 				String jsonStr;
 				try
 				{
@@ -80,12 +80,12 @@ public class AppApi extends CancelToken
 				{
 					// Restores the interrupt flag so code further up still sees the interruption.
 					Thread.currentThread().interrupt();
-					return g_2.c();
+					return Maybe.empty();
 				} catch (ExecutionException e)
 				{
 					// Transport and HTTP failures reach the future as ExecutionException and are
 					// reported as a network error.
-					return g_2.b(Resource2.error(NetworkException.create()));
+					return Maybe.just(Resource2.error(NetworkException.create()));
 				}
 				try
 				{
@@ -94,40 +94,40 @@ public class AppApi extends CancelToken
 					// retryable server failure.
 					if (JsonUtils.hasNonEmptyValue(jsonObject, "error"))
 					{
-						a.b(jsonObject.getString("error"));
-						return g_2.b(Resource2.error(new UnknownServerException(RetryException.create())));
+						Timber.e(jsonObject.getString("error"));
+						return Maybe.just(Resource2.error(new UnknownServerException(RetryException.create())));
 					}
-					return g_2.b(Resource2.success(AppVersion.fromJson(jsonObject)));
+					return Maybe.just(Resource2.success(AppVersion.fromJson(jsonObject)));
 				}
 				catch (Exception e)
 				{
 					// Unparseable JSON or a failing AppVersion.fromJson ends here with the same
 					// retryable error.
-					return g_2.b(Resource2.error(new UnknownServerException(RetryException.create())));
+					return Maybe.just(Resource2.error(new UnknownServerException(RetryException.create())));
 				}
 			} catch (Exception e)
 			{
-				a.b(e);
-				return g_2.b(Resource2.error(new UnknownServerException(RetryException.create())));
+				Timber.e(e);
+				return Maybe.just(Resource2.error(new UnknownServerException(RetryException.create())));
 			}
 
-		}).b(b_2.b());
+		}).subscribeOn(Schedulers.io());
 	}
 
 	/**
 	 * The request is queued and true returned at once, whatever the server later answers.
 	 */
-	public static g_2<Boolean> logout()
+	public static Maybe<Boolean> logout()
 	{
-		return g_2.a(() ->
+		return Maybe.defer(() ->
 		{
-			RequestQueueManager.getInstance().add(new ApiRequest(Request.Method.POST, "https://api.service.example/v1/users/logout.json",
+			RequestQueueHolder.getInstance().add(new StringRequest(Request.Method.POST, "https://api.service.example/v1/users/logout.json",
 			                                                     response -> {
-				                                                     a.c(
+				                                                     Timber.i(
 						                                                     "log out");
 			                                                     },
-			                                                     error -> a
-					                                                     .a(error,
+			                                                     error -> Timber
+					                                                     .d(error,
 					                                                        "cannot log out from server")
 			)
 			{
@@ -142,12 +142,12 @@ public class AppApi extends CancelToken
 					}
 					catch (JSONException ex)
 					{
-						a.b(ex);
+						Timber.e(ex);
 					}
 					return data.toString().getBytes();
 				}
 			});
-			return g_2.b(true);
+			return Maybe.just(true);
 		});
 	}
 
@@ -166,15 +166,15 @@ public class AppApi extends CancelToken
 	 * Status "ok" gives success(true); a rejected or unparseable reply gives success(false);
 	 * transport failures give an error.
 	 */
-	public j_2<Resource2<Boolean>> sendReport(final BugReport2 bugReport)
+	public Observable<Resource2<Boolean>> sendReport(final BugReport2 bugReport)
 	{
-		return j_2.a(() ->
+		return Observable.<Resource2<Boolean>>defer(() ->
 		{
 			RequestFuture<String> future = RequestFuture.newFuture();
 			ReportRequest request = new ReportRequest(this, Request.Method.POST, "https://api.service.example/v1/devices/report.json", future, future,
 			                                          bugReport);
 			future.setRequest(request);
-			RequestQueueManager.getInstance().add(request);
+			RequestQueueHolder.getInstance().add(request);
 
 			String jsonStr;
 			try
@@ -183,15 +183,15 @@ public class AppApi extends CancelToken
 			} catch (InterruptedException e)
 			{
 				Thread.currentThread().interrupt();
-				return j_2.e(Resource2.error(new NetworkException()));
+				return Observable.just(Resource2.error(new NetworkException()));
 			} catch (ExecutionException e)
 			{
-				return j_2.e(Resource2.error(new NetworkException()));
+				return Observable.just(Resource2.error(new NetworkException()));
 			}
 			// An empty JSON object reply counts as a transport failure, not a rejection.
 			if (JsonUtils.isEmptyJsonObjectString(jsonStr))
 			{
-				return j_2.e(Resource2.error(new NetworkException()));
+				return Observable.just(Resource2.error(new NetworkException()));
 			}
 			else
 			{
@@ -201,35 +201,35 @@ public class AppApi extends CancelToken
 					jsonObject = new JSONObject(jsonStr);
 					if (JsonUtils.getString(jsonObject, "status").contentEquals("ok"))
 					{
-						return j_2.e(Resource2.success(true));
+						return Observable.just(Resource2.success(true));
 					}
 					else
 					{
 						// Any status other than "ok" is a server rejection, not an error.
-						a.a(new ServerException(), "response = %s", jsonStr);
-						return j_2.e(Resource2.success(false));
+						Timber.d(new ServerException(), "response = %s", jsonStr);
+						return Observable.just(Resource2.success(false));
 					}
 				} catch (JSONException ex)
 				{
-					a.b(ex);
-					return j_2.e(Resource2.success(false));
+					Timber.e(ex);
+					return Observable.just(Resource2.success(false));
 				}
 			}
-		}).b(b_2.b());
+		}).subscribeOn(Schedulers.io());
 	}
 	
 	/**
 	 * Same result contract as sendReport, posted to the complaint endpoint.
 	 */
-	public j_2<Resource2<Boolean>> sendComplaint(final BugReport bugReport)
+	public Observable<Resource2<Boolean>> sendComplaint(final BugReport bugReport)
 	{
-		return j_2.a(() ->
+		return Observable.<Resource2<Boolean>>defer(() ->
 		{
 			RequestFuture<String> future = RequestFuture.newFuture();
 			ComplaintRequest request = new ComplaintRequest(this, Request.Method.POST, "https://api.service.example/v1/ads/complaint.json", future, future,
 			                                          bugReport);
 			future.setRequest(request);
-			RequestQueueManager.getInstance().add(request);
+			RequestQueueHolder.getInstance().add(request);
 
 			String jsonStr;
 			try
@@ -238,14 +238,14 @@ public class AppApi extends CancelToken
 			} catch (InterruptedException e)
 			{
 				Thread.currentThread().interrupt();
-				return j_2.e(Resource2.error(new NetworkException()));
+				return Observable.just(Resource2.error(new NetworkException()));
 			} catch (ExecutionException e)
 			{
-				return j_2.e(Resource2.error(new NetworkException()));
+				return Observable.just(Resource2.error(new NetworkException()));
 			}
 			if (JsonUtils.isEmptyJsonObjectString(jsonStr))
 			{
-				return j_2.e(Resource2.error(new NetworkException()));
+				return Observable.just(Resource2.error(new NetworkException()));
 			}
 			else
 			{
@@ -256,31 +256,31 @@ public class AppApi extends CancelToken
 					Log.d( "TAG", jsonStr.toString() );
 					if (JsonUtils.getString(jsonObject, "status").contentEquals("ok"))
 					{
-						return j_2.e(Resource2.success(true));
+						return Observable.just(Resource2.success(true));
 					}
 					else
 					{
-						a.a(new ServerException(), "response = %s", jsonStr);
-						return j_2.e(Resource2.success(false));
+						Timber.d(new ServerException(), "response = %s", jsonStr);
+						return Observable.just(Resource2.success(false));
 					}
 				} catch (JSONException ex)
 				{
-					a.b(ex);
-					return j_2.e(Resource2.success(false));
+					Timber.e(ex);
+					return Observable.just(Resource2.success(false));
 				}
 			}
-		}).b(b_2.b());
+		}).subscribeOn(Schedulers.io());
 	}
 
 	/**
 	 * Posts the setting and stores it locally only after the server confirms.
 	 */
-	public static g_2<Resource2<Boolean>> saveSettings(final Setting setting)
+	public static Maybe<Resource2<Boolean>> saveSettings(final Setting setting)
 	{
-		return g_2.a(() ->
+		return Maybe.<Resource2<Boolean>>defer(() ->
 		{
 			RequestFuture<String> future = RequestFuture.newFuture();
-			Request<String> request = new ApiRequest(Request.Method.POST, "https://api.service.example/v1/users/save-settings.json", future, future)
+			Request<String> request = new StringRequest(Request.Method.POST, "https://api.service.example/v1/users/save-settings.json", future, future)
 			{
 				@Override
 				public byte[] getBody()
@@ -301,7 +301,7 @@ public class AppApi extends CancelToken
 					}
 					catch (JSONException ex)
 					{
-						a.b(ex);
+						Timber.e(ex);
 					}
 					return data.toString().getBytes();
 				}
@@ -309,7 +309,7 @@ public class AppApi extends CancelToken
 			future.setRequest(request);
 			// The tag lets other code cancel this request through the queue.
 			request.setTag("AppBl");
-			RequestQueueManager.getInstance().add(request);
+			RequestQueueHolder.getInstance().add(request);
 			String responseStr;
 			try
 			{
@@ -318,10 +318,10 @@ public class AppApi extends CancelToken
 			catch (InterruptedException e)
 			{
 				Thread.currentThread().interrupt();
-				return g_2.c();
+				return Maybe.empty();
 			} catch (ExecutionException e)
 			{
-				return g_2.b(Resource2.error(new NetworkException()));
+				return Maybe.just(Resource2.error(new NetworkException()));
 			}
 
 			JSONObject response;
@@ -330,8 +330,8 @@ public class AppApi extends CancelToken
 				response = new JSONObject(responseStr);
 			} catch (JSONException e)
 			{
-				a.a(e, "responseStr = [%s]", responseStr);
-				return g_2.b(Resource2.error(new NetworkException()));
+				Timber.d(e, "responseStr = [%s]", responseStr);
+				return Maybe.just(Resource2.error(new NetworkException()));
 			}
 			// A missing or null "success" counts as failure, the same as false.
 			Boolean successObj = JsonUtils.getBooleanOrNull(response, "success");
@@ -339,15 +339,15 @@ public class AppApi extends CancelToken
 			{
 				// A rejected save leaves the previously stored setting untouched.
 				RealmRepository.saveSetting(setting);
-				return g_2.b(Resource2.success(true));
+				return Maybe.just(Resource2.success(true));
 			} else
 			{
-				a.b("Could NOT save Settings on Server for setting = [%s] , responseStr = [%s]",
+				Timber.e("Could NOT save Settings on Server for setting = [%s] , responseStr = [%s]",
 				              setting.toString(), responseStr);
 			}
 
-			return g_2.b(Resource2.error(new NetworkException()));
-		}).b(b_2.b());
+			return Maybe.just(Resource2.error(new NetworkException()));
+		}).subscribeOn(Schedulers.io());
 	}
 
 }

@@ -2,13 +2,13 @@ package com.meltezo.android.app.mvp.advertisement2;
 
 import com.android.volley.Response;
 
-import shared.lib.android.core.network.AppStringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Returns the prebuilt apply JSON as request bytes, in the platform default charset (UTF-8 on
  * Android).
  */
-class ApplyJobRequest extends AppStringRequest {
+class ApplyJobRequest extends StringRequest {
 
     final String body;
 
@@ -18,7 +18,7 @@ class ApplyJobRequest extends AppStringRequest {
     }
 
     @Override
-    public byte[] b() {
+    public byte[] getBody() {
         return body.getBytes();
     }
 

@@ -4,9 +4,9 @@ import com.android.volley.Response;
 import com.meltezo.android.app.mvp.ModelLayer.entity.PersonalInfo;
 
 import app.db.migration.RealmRepository;
-import app.core.data.layer.network.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 
-import n.a.a;
+import timber.log.Timber;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Request whose JSON body holds only the stored auth token.
  */
-class AuthTokenRequest extends ApiRequest 
+class AuthTokenRequest extends StringRequest 
 {
 	AuthTokenRequest(AdvertisementBl exterior,final int method, String url, Response.Listener<String> listener, final Response.ErrorListener errorListener)
 	{
@@ -32,7 +32,7 @@ class AuthTokenRequest extends ApiRequest
 		}
 		catch(JSONException ex)
 		{
-			a.b(ex);
+			Timber.e(ex);
 		}
 		return data.toString().getBytes();
 	}

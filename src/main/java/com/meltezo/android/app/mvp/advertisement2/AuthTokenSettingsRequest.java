@@ -4,9 +4,9 @@ import com.android.volley.Response;
 import com.meltezo.android.app.mvp.ModelLayer.entity.PersonalInfo;
 
 import app.db.migration.RealmRepository;
-import app.core.data.layer.network.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 
-import n.a.a;
+import timber.log.Timber;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Request whose JSON body carries only the stored auth token.
  */
-class AuthTokenSettingsRequest extends ApiRequest 
+class AuthTokenSettingsRequest extends StringRequest 
 {
 	AuthTokenSettingsRequest(AdvertisementBl exterior,final int method, String url, Response.Listener<String> listener, final Response.ErrorListener errorListener)
 	{
@@ -33,7 +33,7 @@ class AuthTokenSettingsRequest extends ApiRequest
 		}
 		catch(JSONException ex)
 		{
-			a.b(ex);
+			Timber.e(ex);
 		}
 		return data.toString().getBytes();
 	}

@@ -2,9 +2,9 @@ package com.meltezo.android.app.mvp.advertisement2;
 
 import com.android.volley.Response;
 
-import f.b.a.a.k.f_2;
+import com.android.volley.toolbox.StringRequest;
 
-class ByteBodyRequest3 extends f_2 {
+class ByteBodyRequest3 extends StringRequest {
 		final String body;
 
 		ByteBodyRequest3(UserService this0, int method, String url, Response.Listener<String> listener,
@@ -15,7 +15,7 @@ class ByteBodyRequest3 extends f_2 {
 
 		// Raw request body
 		@Override
-		public byte[] b() {
+		public byte[] getBody() {
 			// Encodes with the platform default charset; a null body throws NullPointerException
 			// here.
 			return body.getBytes();

@@ -3,9 +3,9 @@ package com.meltezo.android.app.mvp.advertisement2;
 import com.android.volley.Response;
 import com.meltezo.android.app.mvp.ModelLayer.entity.BugReport;
 
-import app.core.data.layer.network.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 
-class ComplaintRequest extends ApiRequest 
+class ComplaintRequest extends StringRequest 
 {
 	final BugReport complaint;
 	ComplaintRequest(AppApi exterior, final int method,String url, Response.Listener<String> listener, final Response.ErrorListener errorListener,BugReport bugReport)

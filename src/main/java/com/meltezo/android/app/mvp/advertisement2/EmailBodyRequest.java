@@ -2,9 +2,9 @@ package com.meltezo.android.app.mvp.advertisement2;
 
 import com.android.volley.Response;
 
-import shared.lib.android.core.network.AppStringRequest;
+import com.android.volley.toolbox.StringRequest;
 
-import n.a.a;
+import timber.log.Timber;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * The stored string is an email address, sent wrapped as {"email": ...}.
  */
-class EmailBodyRequest extends AppStringRequest {
+class EmailBodyRequest extends StringRequest {
 
     final String body;
 
@@ -22,13 +22,13 @@ class EmailBodyRequest extends AppStringRequest {
     }
 
     @Override
-    public byte[] b() {
+    public byte[] getBody() {
         JSONObject jsonObject = new JSONObject();
         try {
             // A null address removes the key, so the body becomes {}.
             jsonObject.put("email", body);
         } catch (JSONException e) {
-            a.b(e);
+            Timber.e(e);
         }
         return jsonObject.toString().getBytes();
     }

@@ -2,9 +2,9 @@ package com.meltezo.android.app.mvp.advertisement2;
 
 import com.android.volley.Response;
 
-import app.core.data.layer.network.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 
-import n.a.a;
+import timber.log.Timber;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Request whose JSON body is {"email": email}.
  */
-class EmailBodyRequest2 extends ApiRequest 
+class EmailBodyRequest2 extends StringRequest 
 {
 	final String email;
 	EmailBodyRequest2(UserService exterior,final int method, String url, Response.Listener<String> listener, final Response.ErrorListener errorListener, String email)
@@ -30,7 +30,7 @@ class EmailBodyRequest2 extends ApiRequest
 		}
 		catch(JSONException ex)
 		{
-			a.b(ex);
+			Timber.e(ex);
 		}
 		return data.toString().getBytes();
 	}

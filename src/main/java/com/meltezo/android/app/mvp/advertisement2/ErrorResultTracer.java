@@ -1,14 +1,14 @@
 package com.meltezo.android.app.mvp.advertisement2;
 
-import shared.lib.android.core.model.Resource2;
+import app.data.Resource2;
 
-import i.a.s.e_2;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless singleton: hands each Resource2 to LookupRepository.traceErrorResult and returns the
  * same object unchanged.
  */
-final public class ErrorResultTracer implements e_2 {
+final public class ErrorResultTracer implements Function {
     public static final ErrorResultTracer INSTANCE;
 
     static {

@@ -1,14 +1,14 @@
 package com.meltezo.android.app.mvp.advertisement2;
 
-import shared.lib.android.core.model.Resource2;
+import app.data.Resource2;
 
-import i.a.s.e_2;
+import io.reactivex.functions.Function;
 
 /**
  * Passes notifyFlag with each Resource2 to LookupRepository.mapFlagResult, then returns the same
  * Resource2 unchanged.
  */
-public final class FlagResultMapper implements e_2 {
+public final class FlagResultMapper implements Function {
     private final boolean notifyFlag;
 
     public FlagResultMapper(final boolean notifyFlag) {

@@ -2,8 +2,8 @@ package com.meltezo.android.app.mvp.advertisement2;
 
 import com.tordeno.android.h_2;
 
-import i.a.j_2;
-import i.a.x.b_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,12 +13,12 @@ import java.util.List;
  */
 public class ItemListProvider implements h_2.d_2 {
     @Override
-    public j_2<List<h_2.e_2>> a(String s) {
-        return j_2.a(() -> LookupRepository.getCities().b(b_2.b()).g(callback -> {
+    public Observable<List<h_2.e_2>> a(String s) {
+        return Observable.defer(() -> LookupRepository.getCities().subscribeOn(Schedulers.io()).switchMap(callback -> {
             if (callback.isError()) {
-                return j_2.e(new ArrayList<>(0));
+                return Observable.just(new ArrayList<>(0));
             } else {
-                return j_2.e(new ArrayList<>(callback.getData()));
+                return Observable.just(new ArrayList<>(callback.getData()));
             }
         }));
     }

@@ -1,5 +1,6 @@
 package com.meltezo.android.app.mvp.advertisement2;
 
+import timber.log.Timber;
 import com.android.volley.toolbox.RequestFuture;
 import com.meltezo.android.app.R;
 import com.meltezo.android.app.base.CancelToken;
@@ -13,12 +14,12 @@ import com.meltezo.android.app.util.JsonUtils;
 import com.google.gson.JsonParser;
 
 import app.db.migration.RealmRepository;
-import shared.lib.android.core.model.Resource2;
-import shared.lib.android.core.network.AppStringRequest;
-import shared.lib.android.core.network.VolleySingleton;
+import app.data.Resource2;
+import com.android.volley.toolbox.StringRequest;
+import app.core.lib.common.network.RequestQueueHolder;
 
-import i.a.j_2;
-import i.a.x.b_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.text.MessageFormat;
 import java.util.LinkedList;
@@ -36,8 +37,8 @@ import org.json.JSONObject;
  */
 public class JobApiService extends CancelToken {
 
-    public j_2<Resource2<UserCvFileCollection>> getMyCvFiles() {
-        return j_2.a(() -> {
+    public Observable<Resource2<UserCvFileCollection>> getMyCvFiles() {
+        return Observable.<Resource2<UserCvFileCollection>>defer(() -> {
 
             JSONObject jsonObject = new JSONObject();
 
@@ -48,7 +49,7 @@ public class JobApiService extends CancelToken {
                 JSONArray jsonArray = new JSONArray();
 
             } catch (JSONException e) {
-                n.a.a.b(e);
+                Timber.e(e);
             }
 
             final String body = jsonObject.toString();
@@ -58,9 +59,9 @@ public class JobApiService extends CancelToken {
             final MyCvFilesRequest request = new MyCvFilesRequest(this, 1, "https://app.e-estekhdam.com/v1/users/my-cv-files.json", future
                     , future, body);
 
-            request.b("ApplyHrmsBl");
+            request.setTag("ApplyHrmsBl");
 
-            VolleySingleton.getInstance().addToRequestQueue(request);
+            RequestQueueHolder.getInstance().add(request);
             // Linking the request to the future lets a cancel on the future cancel the queued
             // Volley request too.
             future.setRequest(request);
@@ -71,35 +72,35 @@ public class JobApiService extends CancelToken {
                 // Catching InterruptedException clears the thread's interrupt flag, so it is set
                 // again for callers further up.
                 Thread.currentThread().interrupt();
-                return j_2.e();
+                return Observable.empty();
             } catch (ExecutionException e) {
                 // Every Volley failure maps to the same NetworkException, so callers cannot tell a
                 // timeout from an HTTP error status.
                 final NetworkException exception = new NetworkException();
-                return j_2.e(Resource2.error(exception));
+                return Observable.just(Resource2.error(exception));
             }
 
             // Error replies are rejected before parsing, so UserCvFileCollection.fromJson only
             // sees replies that passed JsonUtils.isErrorResponse.
-            if (StringUtils.c(response) || JsonUtils.isErrorResponse(response)) {
-                n.a.a.b("response = [" + response + "]");
-                return j_2.e(Resource2.error(new NetworkException()));
+            if (StringUtils.isBlank(response) || JsonUtils.isErrorResponse(response)) {
+                Timber.e("response = [" + response + "]");
+                return Observable.just(Resource2.error(new NetworkException()));
             } else {
                 // A reply that is not a JSON object makes the JSONObject constructor throw, and
                 // that JSONException is not caught in this lambda.
-                return j_2.e(UserCvFileCollection.fromJson(new JSONObject(response))).c(Resource2::success);
+                return Observable.just(UserCvFileCollection.fromJson(new JSONObject(response))).map(Resource2::success);
             }
 
 
-        }).b(b_2.b());
+        }).subscribeOn(Schedulers.io());
     }
 
     /**
      * Static, unlike the other calls. The page number goes into the query string, and the reply is
      * an array.
      */
-    public static j_2<Resource2<List<AppliedJob>>> trackJobs(int page) {
-        return j_2.a(() -> {
+    public static Observable<Resource2<List<AppliedJob>>> trackJobs(int page) {
+        return Observable.<Resource2<List<AppliedJob>>>defer(() -> {
 
             JSONObject jsonObject = new JSONObject();
 
@@ -107,7 +108,7 @@ public class JobApiService extends CancelToken {
                 jsonObject.put("auth_token", RealmRepository.getPersonalInfo() != null ? RealmRepository.getPersonalInfo().getAuthToken() : "");
                 JSONArray jsonArray = new JSONArray();
             } catch (JSONException e) {
-                n.a.a.b(e);
+                Timber.e(e);
             }
 
             final String body = jsonObject.toString();
@@ -118,46 +119,46 @@ public class JobApiService extends CancelToken {
             // an English locale.
             final String url = MessageFormat.format("https://app.e-estekhdam.com/v1/users/track-jobs.json?page={0}", page);
 
-            final AppStringRequest request = new AppStringRequest(1, url, future, future) {
+            final StringRequest request = new StringRequest(1, url, future, future) {
                 @Override
-                public byte[] b() {
+                public byte[] getBody() {
                     return body.getBytes();
                 }
             };
 
-            request.b("ApplyHrmsBl");
+            request.setTag("ApplyHrmsBl");
 
-            VolleySingleton.getInstance().addToRequestQueue(request);
+            RequestQueueHolder.getInstance().add(request);
             future.setRequest(request);
             String response = "";
             try {
                 response = future.get();
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
-                return j_2.e();
+                return Observable.empty();
             } catch (ExecutionException e) {
                 final NetworkException exception = new NetworkException();
-                return j_2.e(Resource2.error(exception));
+                return Observable.just(Resource2.error(exception));
             }
 
             // JsonUtils.isErrorResponse is not used here; error replies are caught by the object
             // test below instead.
-            if (StringUtils.c(response)) {
-                n.a.a.b("response = [" + response + "]");
-                return j_2.e(Resource2.error(new NetworkException()));
+            if (StringUtils.isBlank(response)) {
+                Timber.e("response = [" + response + "]");
+                return Observable.just(Resource2.error(new NetworkException()));
             }
 
             // a JSON object here is an error reply; the job list comes as an array
             try {
-                if (new JsonParser().parse(response).h()) {
-                    n.a.a.b("response = [" + response + "]");
-                    return j_2.e(Resource2.error(new NetworkException()));
+                if (new JsonParser().parse(response).isJsonObject()) {
+                    Timber.e("response = [" + response + "]");
+                    return Observable.just(Resource2.error(new NetworkException()));
                 }
             } catch (Exception e) {
                 // Text the Gson parser cannot read is reported as a NetworkException rather than
                 // thrown.
-                n.a.a.b("response = [" + response + "]");
-                return j_2.e(Resource2.error(new NetworkException()));
+                Timber.e("response = [" + response + "]");
+                return Observable.just(Resource2.error(new NetworkException()));
             }
 
             final List<AppliedJob> jobs = new LinkedList<>();
@@ -171,17 +172,17 @@ public class JobApiService extends CancelToken {
                 jobs.add(AppliedJob.fromJson(jsonArray.getJSONObject(i)));
             }
 
-            return j_2.e(jobs).c(Resource2::success);
+            return Observable.just(jobs).map(Resource2::success);
 
 
-        }).b(b_2.b());
+        }).subscribeOn(Schedulers.io());
     }
 
     /**
      * On success, the reply is read as the user's updated CV file collection.
      */
-    public j_2<Resource2<UserCvFileCollection>> deleteCvFile(final String fileId) {
-        return j_2.a(() -> {
+    public Observable<Resource2<UserCvFileCollection>> deleteCvFile(final String fileId) {
+        return Observable.<Resource2<UserCvFileCollection>>defer(() -> {
 
             final JSONObject jsonObject = new JSONObject();
 
@@ -192,7 +193,7 @@ public class JobApiService extends CancelToken {
                 jsonObject.put("file_id", fileId);
                 final JSONArray jsonArray = new JSONArray();
             } catch (JSONException e) {
-                n.a.a.b(e);
+                Timber.e(e);
             }
 
             final String body = jsonObject.toString();
@@ -202,39 +203,39 @@ public class JobApiService extends CancelToken {
             final DeleteCvFileRequest request = new DeleteCvFileRequest(this, 1, "https://app.e-estekhdam.com/v1/users/delete-cv-file.json", future
                     , future, body);
 
-            request.b("ApplyHrmsBl");
+            request.setTag("ApplyHrmsBl");
 
-            VolleySingleton.getInstance().addToRequestQueue(request);
+            RequestQueueHolder.getInstance().add(request);
             future.setRequest(request);
             String response = "";
             try {
                 response = future.get();
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
-                return j_2.e();
+                return Observable.empty();
             } catch (ExecutionException e) {
                 final NetworkException exception = new NetworkException();
-                return j_2.e(Resource2.error(exception));
+                return Observable.just(Resource2.error(exception));
             }
 
-            if (StringUtils.c(response) || JsonUtils.isErrorResponse(response)) {
-                n.a.a.b("response = [" + response + "]");
-                return j_2.e(Resource2.error(new NetworkException()));
+            if (StringUtils.isBlank(response) || JsonUtils.isErrorResponse(response)) {
+                Timber.e("response = [" + response + "]");
+                return Observable.just(Resource2.error(new NetworkException()));
             }
 
             final JSONObject jsonResponse = new JSONObject(response);
 
-            return j_2.e(UserCvFileCollection.fromJson(jsonResponse)).c(Resource2::success);
+            return Observable.just(UserCvFileCollection.fromJson(jsonResponse)).map(Resource2::success);
 
-        }).b(b_2.b());
+        }).subscribeOn(Schedulers.io());
     }
 
     /**
      * userFile or description set to null are left out of the body, as put with null removes the
      * key.
      */
-    public j_2<Resource2<Boolean>> applyForJob(final int jobId, final int workId, final String userFile, final String description) {
-        return j_2.a(() -> {
+    public Observable<Resource2<Boolean>> applyForJob(final int jobId, final int workId, final String userFile, final String description) {
+        return Observable.<Resource2<Boolean>>defer(() -> {
 
             final JSONObject jsonObject = new JSONObject();
 
@@ -246,7 +247,7 @@ public class JobApiService extends CancelToken {
                 jsonObject.put("description", description);
                 final JSONArray jsonArray = new JSONArray();
             } catch (JSONException e) {
-                n.a.a.b(e);
+                Timber.e(e);
             }
 
             final String body = jsonObject.toString();
@@ -256,24 +257,24 @@ public class JobApiService extends CancelToken {
             final ApplyJobRequest request = new ApplyJobRequest(this, 1, "https://app.e-estekhdam.com/v1/ads/apply.json", future
                     , future, body);
 
-            request.b("ApplyHrmsBl");
+            request.setTag("ApplyHrmsBl");
 
-            VolleySingleton.getInstance().addToRequestQueue(request);
+            RequestQueueHolder.getInstance().add(request);
             future.setRequest(request);
             String response = "";
             try {
                 response = future.get();
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
-                return j_2.e();
+                return Observable.empty();
             } catch (ExecutionException e) {
                 final NetworkException exception = new NetworkException();
-                return j_2.e(Resource2.error(exception));
+                return Observable.just(Resource2.error(exception));
             }
 
-            if (StringUtils.c(response) || JsonUtils.isErrorResponse(response)) {
-                n.a.a.b("response = [" + response + "]");
-                return j_2.e(Resource2.error(new NetworkException()));
+            if (StringUtils.isBlank(response) || JsonUtils.isErrorResponse(response)) {
+                Timber.e("response = [" + response + "]");
+                return Observable.just(Resource2.error(new NetworkException()));
             }
 
             final JSONObject jsonResponse = new JSONObject(response);
@@ -281,45 +282,45 @@ public class JobApiService extends CancelToken {
             // A reply that passes the checks but whose success flag is not true gives
             // success(false), not an error, and is logged with a ServerException.
             if (JsonUtils.getBoolean(jsonResponse, "success"))
-                return j_2.e(Resource2.success(true));
+                return Observable.just(Resource2.success(true));
             else {
-                n.a.a.a(new ServerException(), "response = %s", response);
-                return j_2.e(Resource2.success(false));
+                Timber.d(new ServerException(), "response = %s", response);
+                return Observable.just(Resource2.success(false));
             }
 
-        }).b(b_2.b());
+        }).subscribeOn(Schedulers.io());
     }
 
     /**
      * Multipart upload. AddCvFileRequest adds the auth token itself, so no JSON body is built
      * here.
      */
-    public j_2<Resource2<UserCvFileCollection>> uploadCvFile(final String fileName, final byte[] bytes) {
-        return j_2.a(() -> {
+    public Observable<Resource2<UserCvFileCollection>> uploadCvFile(final String fileName, final byte[] bytes) {
+        return Observable.<Resource2<UserCvFileCollection>>defer(() -> {
 
             final RequestFuture<String> future = RequestFuture.newFuture();
 
             final AddCvFileRequest request = new AddCvFileRequest(this, 1, "https://app.e-estekhdam.com/v1/users/add-cv-file.json", future
                     , future, fileName, bytes);
 
-            request.b("ApplyHrmsBl");
+            request.setTag("ApplyHrmsBl");
 
-            VolleySingleton.getInstance().addToRequestQueue(request);
+            RequestQueueHolder.getInstance().add(request);
             future.setRequest(request);
             String response = "";
             try {
                 response = future.get();
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
-                return j_2.e();
+                return Observable.empty();
             } catch (ExecutionException e) {
                 final NetworkException exception = new NetworkException();
-                return j_2.e(Resource2.error(exception));
+                return Observable.just(Resource2.error(exception));
             }
 
-            if (StringUtils.c(response) || JsonUtils.isErrorResponse(response)) {
-                n.a.a.b("response = [" + response + "]");
-                return j_2.e(Resource2.error(new NetworkException()));
+            if (StringUtils.isBlank(response) || JsonUtils.isErrorResponse(response)) {
+                Timber.e("response = [" + response + "]");
+                return Observable.just(Resource2.error(new NetworkException()));
             }
 
             final JSONObject jsonResponse = new JSONObject(response);
@@ -330,33 +331,33 @@ public class JobApiService extends CancelToken {
                 final String error = jsonResponse.getString("error");
                 switch (error) {
                     case "BAD_UUID":
-                        return j_2.e(Resource2.error(new UserCvFilesExceptions(R.string.BAD_UUID)));
+                        return Observable.just(Resource2.error(new UserCvFilesExceptions(R.string.BAD_UUID)));
                     case "BAD_SIZE":
-                        return j_2.e(Resource2.error(new UserCvFilesExceptions(R.string.BAD_SIZE)));
+                        return Observable.just(Resource2.error(new UserCvFilesExceptions(R.string.BAD_SIZE)));
                     case "BAD_MIME_TYPE":
-                        return j_2.e(Resource2.error(new UserCvFilesExceptions(R.string.BAD_MIME_TYPE)));
+                        return Observable.just(Resource2.error(new UserCvFilesExceptions(R.string.BAD_MIME_TYPE)));
                     case "MAXIMUM_FILES_EXCEEDED":
-                        return j_2.e(Resource2.error(new UserCvFilesExceptions(R.string.MAXIMUM_FILES_EXCEEDED)));
+                        return Observable.just(Resource2.error(new UserCvFilesExceptions(R.string.MAXIMUM_FILES_EXCEEDED)));
                     case "BAD_UPLOAD":
-                        return j_2.e(Resource2.error(new UserCvFilesExceptions(R.string.BAD_UPLOAD)));
+                        return Observable.just(Resource2.error(new UserCvFilesExceptions(R.string.BAD_UPLOAD)));
                     default:
-                        return j_2.e(Resource2.error(new NetworkException()));
+                        return Observable.just(Resource2.error(new NetworkException()));
                 }
             }
 
-            return j_2.e(UserCvFileCollection.fromJson(jsonResponse)).c(Resource2::success);
+            return Observable.just(UserCvFileCollection.fromJson(jsonResponse)).map(Resource2::success);
 
-        }).b(b_2.b());
+        }).subscribeOn(Schedulers.io());
     }
 
-    public j_2<Resource2<ApplyHrms>> getAdJobWork(Integer adId) {
-        return j_2.a(() -> {
+    public Observable<Resource2<ApplyHrms>> getAdJobWork(Integer adId) {
+        return Observable.<Resource2<ApplyHrms>>defer(() -> {
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("auth_token", RealmRepository.getPersonalInfo() != null ? RealmRepository.getPersonalInfo().getAuthToken() : "");
                 JSONArray jsonArray = new JSONArray();
             } catch (JSONException e) {
-                n.a.a.b(e);
+                Timber.e(e);
             }
             String body = jsonObject.toString();
 
@@ -366,27 +367,27 @@ public class JobApiService extends CancelToken {
                     , MessageFormat.format("https://app.e-estekhdam.com/v1/ads/job-works/{0}.json"
                     , adId.toString()), future, future, body);
 
-            request.b("ApplyHrmsBl");
+            request.setTag("ApplyHrmsBl");
 
-            VolleySingleton.getInstance().addToRequestQueue(request);
+            RequestQueueHolder.getInstance().add(request);
             future.setRequest(request);
             String response = "";
             try {
                 response = future.get();
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
-                return j_2.e();
+                return Observable.empty();
             } catch (ExecutionException e) {
                 final NetworkException exception = new NetworkException();
-                return j_2.e(Resource2.error(exception));
+                return Observable.just(Resource2.error(exception));
             }
 
-            if (StringUtils.c(response) || JsonUtils.isErrorResponse(response)) {
-                n.a.a.b("response = [" + response + "]");
-                return j_2.e(Resource2.error(new NetworkException()));
+            if (StringUtils.isBlank(response) || JsonUtils.isErrorResponse(response)) {
+                Timber.e("response = [" + response + "]");
+                return Observable.just(Resource2.error(new NetworkException()));
             } else {
-                return j_2.e(ApplyHrms.fromJson(new JSONObject(response))).c(Resource2::success);
+                return Observable.just(ApplyHrms.fromJson(new JSONObject(response))).map(Resource2::success);
             }
-        }).b(b_2.b());
+        }).subscribeOn(Schedulers.io());
     }
 }

@@ -1,5 +1,9 @@
 package com.meltezo.android.app.mvp.advertisement2;
 
+import org.apache.commons.collections4.CollectionUtils;
+import org.apache.commons.collections4.ComparatorUtils;
+
+import timber.log.Timber;
 import com.android.volley.Request;
 import com.android.volley.toolbox.RequestFuture;
 import com.meltezo.android.app.R;
@@ -20,19 +24,20 @@ import com.meltezo.android.app.mvp.ModelLayer.entity.PortfolioType;
 import com.meltezo.android.app.mvp.ModelLayer.entity.Province;
 import com.meltezo.android.app.mvp.ModelLayer.entity.School;
 import com.meltezo.android.app.mvp.ModelLayer.entity.Skill;
-import com.meltezo.android.app.mvp.viewmodel.JobPositionSearch;
+import com.meltezo.android.app.mvp.viewmodel.ViewModel;
+import com.meltezo.android.app.mvp.viewmodel.ViewState;
 import com.meltezo.android.app.util.AnalyticsLogger;
 import com.meltezo.android.app.util.JsonUtils;
 import com.meltezo.android.app.util.LocaleComparator;
 
 import app.db.migration.RealmRepository;
-import lib.base.core.common.model.Resource;
-import lib.base.core.common.network.ApiRequest;
-import lib.base.core.common.network.RequestQueueManager;
+import app.data.Resource2;
+import com.android.volley.toolbox.StringRequest;
+import app.core.lib.common.network.RequestQueueHolder;
 
-import i.a.g_2;
-import i.a.j_2;
-import i.a.x.b_2;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -51,38 +56,38 @@ import org.json.JSONObject;
  * every query.
  */
 public class LookupRepository extends CancelToken{
-    public static g_2<Resource<List<JobPositionGroup>>> getPositionGroups() {
-        return g_2.a(() -> getCachedPositionGroups()
-                .b(b_2.b())
-                .a(cachedResult -> {
+    public static Maybe<Resource2<List<JobPositionGroup>>> getPositionGroups() {
+        return Maybe.defer(() -> getCachedPositionGroups()
+                .subscribeOn(Schedulers.io())
+                .flatMap(cachedResult -> {
                     // The cached result is used only when it is not an error and its data passes
-                    // the org.apache.commons.collections4.a.a check. Otherwise the remote list is
+                    // the CollectionUtils.isEmpty check. Otherwise the remote list is
                     // fetched and passed through cacheResult.
-                    if (!cachedResult.isError() && !org.apache.commons.collections4.a.a(cachedResult.getData()))
-                        return g_2.b(cachedResult);
+                    if (!cachedResult.isError() && !CollectionUtils.isEmpty(cachedResult.getData()))
+                        return Maybe.just(cachedResult);
                     else
-                        return getRemotePositionGroups().b(b_2.b())
-                                .b(LookupRepository::cacheResult);
+                        return getRemotePositionGroups().subscribeOn(Schedulers.io())
+                                .map(LookupRepository::cacheResult);
                 }))
-                .a(Resource.error(new NetworkException()))
-                .b(b_2.b());
+                .defaultIfEmpty(Resource2.error(new NetworkException()))
+                .subscribeOn(Schedulers.io());
     }
 
-    private static g_2<Resource<List<JobPositionGroup>>> getCachedPositionGroups() {
+    private static Maybe<Resource2<List<JobPositionGroup>>> getCachedPositionGroups() {
         // Reads through RealmRepository.getNotifications, the same store that cacheResult writes
         // through saveNotifications.
-        return g_2.a(() -> g_2.b(Resource.success(RealmRepository.getNotifications())).b(b_2.b()));
+        return Maybe.defer(() -> Maybe.just(Resource2.success(RealmRepository.getNotifications())).subscribeOn(Schedulers.io()));
     }
 
-    private static g_2<Resource<List<JobPositionGroup>>> getRemotePositionGroups() {
-        return g_2.a(() -> {
+    private static Maybe<Resource2<List<JobPositionGroup>>> getRemotePositionGroups() {
+        return Maybe.<Resource2<List<JobPositionGroup>>>defer(() -> {
             try {
                 RequestFuture<String> futureStr = RequestFuture.newFuture();
-                Request<String> requestStr = new ApiRequest(Request.Method.GET,
+                Request<String> requestStr = new StringRequest(Request.Method.GET,
                         "https://service.example/v1/users/position-groups-combo.json", futureStr, futureStr);
-                requestStr.b("LovBl");
+                requestStr.setTag("LovBl");
                 futureStr.setRequest(requestStr);
-                RequestQueueManager.getInstance().addToRequestQueue(requestStr);
+                RequestQueueHolder.getInstance().add(requestStr);
                 String responseStr;
                 try {
                     responseStr = futureStr.get();
@@ -92,19 +97,19 @@ public class LookupRepository extends CancelToken{
                     params.put("responseStr", responseStr);
                     AnalyticsLogger.log("LovBl", "getRemoteJobPositionGroups", params);
                 } catch (InterruptedException e) {
-                    // Restores the interrupt flag and completes with g_2.c() instead of an error
-                    // Resource.
+                    // Restores the interrupt flag and completes with Maybe.c() instead of an error
+                    // Resource2.
                     Thread.currentThread().interrupt();
-                    return g_2.c();
+                    return Maybe.empty();
                 } catch (ExecutionException e) {
-                    return g_2.b(Resource.error(new NetworkException(e.getMessage())));
+                    return Maybe.just(Resource2.error(new NetworkException(e.getMessage())));
                 }
                 JSONObject response;
                 try {
                     response = new JSONObject(responseStr);
                 } catch (JSONException e) {
-                    n.a.a.b(e);
-                    return g_2.b(Resource.error(new UnknownServerException()));
+                    Timber.e(e);
+                    return Maybe.just(Resource2.error(new UnknownServerException()));
                 }
                 List<JobPositionGroup> positionGroups = new ArrayList<>();
                 JSONArray jsonPositionGroups = JsonUtils.getJsonArray(response, "position_groups");
@@ -113,7 +118,7 @@ public class LookupRepository extends CancelToken{
                 // cacheResult.
                 if (jsonPositionGroups != null) {
                     for (int i = 0; i < jsonPositionGroups.length(); i++) {
-                        JSONObject jsonPositionGroup = JsonUtils.getJsonObject(jsonPositionGroups, i);
+                        JSONObject jsonPositionGroup = JsonUtils.getJsonObjectAt(jsonPositionGroups, i);
                         if (jsonPositionGroup != null) {
                             JobPositionGroup jobPositionGroup = JobPositionGroup.fromJson(jsonPositionGroup);
                             // Groups for which fromJson returns null are skipped rather than
@@ -126,7 +131,7 @@ public class LookupRepository extends CancelToken{
                     JSONArray jsonPositons = JsonUtils.getJsonArray(response, "positions");
                     if (jsonPositons != null) {
                         for (int i = 0; i < jsonPositons.length(); i++) {
-                            JSONObject jsonPosition = JsonUtils.getJsonObject(jsonPositons, i);
+                            JSONObject jsonPosition = JsonUtils.getJsonObjectAt(jsonPositons, i);
                             if (jsonPosition != null) {
                                 jobPositions.add(JobPosition.fromJson(jsonPosition));
                             }
@@ -145,24 +150,24 @@ public class LookupRepository extends CancelToken{
                             }
                             group.setPositions(positionList);
                         }
-                        return g_2.b(Resource.success(positionGroups));
+                        return Maybe.just(Resource2.success(positionGroups));
                     } else {
-                        n.a.a.b("positions = null");
-                        return g_2.b(Resource.error(new UnknownServerException()));
+                        Timber.e("positions = null");
+                        return Maybe.just(Resource2.error(new UnknownServerException()));
                     }
                 } else {
-                    n.a.a.b("position_groups = null");
-                    return g_2.b(Resource.error(new UnknownServerException()));
+                    Timber.e("position_groups = null");
+                    return Maybe.just(Resource2.error(new UnknownServerException()));
                 }
             } catch (Exception e) {
                 // Any other exception while building the request or parsing is reported as a
                 // NetworkException, not as a server error.
-                return g_2.b(Resource.error(new NetworkException()));
+                return Maybe.just(Resource2.error(new NetworkException()));
             }
-        }).b(b_2.b());
+        }).subscribeOn(Schedulers.io());
     }
 
-    static Resource<List<JobPositionGroup>> cacheResult(Resource<List<JobPositionGroup>> result) {
+    static Resource2<List<JobPositionGroup>> cacheResult(Resource2<List<JobPositionGroup>> result) {
         // Only a successful result with non-null data is saved; an empty successful list is saved
         // too. Errors pass through unsaved, so the next call still goes to the network.
         if (!result.isError()) {
@@ -176,44 +181,44 @@ public class LookupRepository extends CancelToken{
      * Fewer than 100 cached cities triggers a download of provinces and cities, after which Realm
      * is read again.
      */
-    public static j_2<Resource<List<City>>> getCities(){
-        return j_2.e(RealmRepository.getCities())
-                     .g(cities ->
+    public static Observable<Resource2<List<City>>> getCities(){
+        return Observable.just(RealmRepository.getCities())
+                     .<Resource2<List<City>>>switchMap(cities ->
                      { if(cities.size() < 100)
-                            return getRemoteProvincesAndCities().b(b_2.b())
-                                .g(hasProvincesAndCities -> {
+                            return getRemoteProvincesAndCities().subscribeOn(Schedulers.io())
+                                .<Resource2<List<City>>>switchMap(hasProvincesAndCities -> {
                                     if (!hasProvincesAndCities.isError() && (Boolean) hasProvincesAndCities.getData())
-                                        return j_2.e(Resource.success(RealmRepository.getCities()));
+                                        return Observable.just(Resource2.success(RealmRepository.getCities()));
                                     else
-                                        return j_2.e(Resource.error(new NetworkException()));
+                                        return Observable.just(Resource2.error(new NetworkException()));
                                 });
-                         return j_2.e(Resource.success(cities));
+                         return Observable.just(Resource2.success(cities));
                     })
-                     .g(city -> {
+                     .<Resource2<List<City>>>switchMap(city -> {
                          // Only a list of more than 100 cities is passed on as success. Anything
                          // else, including a failed download, becomes a NetworkException error.
                          if (!city.isError() && city.getData() != null && city.getData().size() > 100)
-                             return j_2.e(Resource.success(city.getData()));
-                         return j_2.e(Resource.error(new NetworkException()));
+                             return Observable.just(Resource2.success(city.getData()));
+                         return Observable.just(Resource2.error(new NetworkException()));
                      })
-                     .b(b_2.b());
+                     .subscribeOn(Schedulers.io());
     }
 
-    public static j_2<Resource<List<Province>>> getProvinces(){
-        return j_2.e(RealmRepository.getProvinces())
-                .g(cities -> {
+    public static Observable<Resource2<List<Province>>> getProvinces(){
+        return Observable.just(RealmRepository.getProvinces())
+                .switchMap(cities -> {
                     // Same scheme as getCities with a threshold of 30 provinces. The download
                     // result itself is ignored and Realm is read again.
                     if (cities.size() < 30)
-                        return getRemoteProvincesAndCities().b(b_2.b())
-                                .g(hasProvincesAndCities -> j_2.e(RealmRepository.getProvinces()));
-                    return j_2.e(cities);
+                        return getRemoteProvincesAndCities().subscribeOn(Schedulers.io())
+                                .switchMap(hasProvincesAndCities -> Observable.just(RealmRepository.getProvinces()));
+                    return Observable.just(cities);
                 })
-                .g(cities -> {
+                .switchMap(cities -> {
                     // Only more than 30 provinces count as success.
                     if (cities.size() > 30)
-                        return j_2.e(Resource.success(cities));
-                    return j_2.e(Resource.error(new NetworkException()));
+                        return Observable.just(Resource2.success(cities));
+                    return Observable.just(Resource2.error(new NetworkException()));
                 });
     }
 
@@ -221,14 +226,14 @@ public class LookupRepository extends CancelToken{
      * Not deferred: the work runs as soon as this method is called. It blocks the calling thread
      * in futureStr.get() until the request completes.
      */
-    private static j_2<Resource<Boolean>> getRemoteProvincesAndCities(){
+    private static Observable<Resource2<Boolean>> getRemoteProvincesAndCities(){
         try{
             RequestFuture<String> futureStr = RequestFuture.newFuture();
-            Request<String> requestStr = new ApiRequest(Request.Method.GET, "https://service.example/v1/users/provinces-combo.json", futureStr,
+            Request<String> requestStr = new StringRequest(Request.Method.GET, "https://service.example/v1/users/provinces-combo.json", futureStr,
                 futureStr);
 
             futureStr.setRequest(requestStr);
-            RequestQueueManager.getInstance().addToRequestQueue(requestStr);
+            RequestQueueHolder.getInstance().add(requestStr);
 
             String responseStr;
             try{
@@ -240,10 +245,10 @@ public class LookupRepository extends CancelToken{
                 Thread.currentThread().interrupt();
             }catch(ExecutionException e){
                 responseStr = "";
-                n.a.a.c(e);
+                Timber.i(e);
             }
-            if(StringUtils.c(responseStr))
-                return j_2.e(Resource.error(new NetworkException()));
+            if(StringUtils.isBlank(responseStr))
+                return Observable.just(Resource2.error(new NetworkException()));
             JSONObject response = new JSONObject(responseStr);
             LocationSelection resultData = new LocationSelection();
             resultData.setProvinces(new ArrayList());
@@ -263,7 +268,7 @@ public class LookupRepository extends CancelToken{
                 }
                 RealmRepository.saveProvinces(resultData.getProvinces());
             }else
-                return j_2.e(Resource.error(new NetworkException()));
+                return Observable.just(Resource2.error(new NetworkException()));
 
             if(JsonUtils.hasKey(response, "cities")){
                 JSONObject jsonCities = new JSONObject(response.getString("cities"));
@@ -275,7 +280,7 @@ public class LookupRepository extends CancelToken{
                     JSONArray jsonArray = jsonCities.getJSONArray(key);
                     for(int j = 0; j < jsonArray.length(); j++){
                         JSONObject jsonCity = jsonArray.getJSONObject(j);
-                        City.Builder cityBuilder = City.builder();
+                        City.CityBuilder cityBuilder = City.builder();
                         cityBuilder.setCod(jsonCity.getInt("id"));
                         cityBuilder.setName(jsonCity.getString("name"));
                         cityBuilder.setProvinceCod(Integer.valueOf(Integer.parseInt(key)));
@@ -286,34 +291,34 @@ public class LookupRepository extends CancelToken{
                     RealmRepository.saveCities(resultData.getCities());
                 }
             }else
-                return j_2.e(Resource.error(new NetworkException()));
-            return j_2.e(Resource.success(true));
+                return Observable.just(Resource2.error(new NetworkException()));
+            return Observable.just(Resource2.success(true));
         }catch(Exception e){
             // Any parse or storage failure is logged and falls through to the error below.
-            n.a.a.b(e);
+            Timber.e(e);
         }
-        return j_2.e(Resource.error(new NetworkException()));
+        return Observable.just(Resource2.error(new NetworkException()));
     }
 
     /**
-     * For input on which StringUtils.c(query) holds, the begin_query prompt is returned and no
+     * For input on which StringUtils.isBlank(query) holds, the begin_query prompt is returned and no
      * request is made.
      */
-    public static j_2<JobPositionSearch.SuggestionResult> suggestOccupations(String query) {
-        if (StringUtils.c(query))
-            return j_2.e(JobPositionSearch.SuggestionResult.withMessage(MyApplication.getInstance().getString(R.string.begin_query)));
+    public static Observable<ViewState> suggestOccupations(String query) {
+        if (StringUtils.isBlank(query))
+            return Observable.just(ViewState.ofMessage(MyApplication.getInstance().getString(R.string.begin_query)));
 
-        return searchOccupations(query).b().c(result -> {
+        return searchOccupations(query).toObservable().map(result -> {
             if (result.isLoading())
-                return JobPositionSearch.SuggestionResult.loading();
+                return ViewState.loading();
             else if (result.isError())
-                return JobPositionSearch.SuggestionResult.withMessage((CharSequence) result.getError().getDisplayMessage());
+                return ViewState.ofError((CharSequence) result.getError().getMessageText());
             else {
                 boolean exactMatch = false;
-                // This applies when StringUtils.c(new CharSequence[]{query}) holds and no returned
+                // This applies when StringUtils.isNoneBlank(new CharSequence[]{query}) holds and no returned
                 // name equals query exactly (case-sensitive). A placeholder built from query is
                 // then inserted at index 0, so the typed text can be picked as a new entry.
-                if (StringUtils.c(new CharSequence[]{query})) {
+                if (StringUtils.isNoneBlank(new CharSequence[]{query})) {
                     exactMatch = true;
                     if (result.getData().size() > 0)
                         for (Occupation occupation : result.getData())
@@ -328,34 +333,38 @@ public class LookupRepository extends CancelToken{
                         // the list is returned without the placeholder.
                         result.getData().add(0, Occupation.createDummy(query));
                     } catch (Exception e) {
-                        n.a.a.b(e);
+                        Timber.e(e);
                     }
-                return JobPositionSearch.SuggestionResult.withItems(query,
-                        result.getData());
+                return ViewState.ofData(new ViewModel(new String[]{query},
+                        result.getData()));
             }
-        }).c(JobPositionSearch.SuggestionResult
-                .withMessage((CharSequence) RetryException.create().getDisplayMessage())).d(JobPositionSearch.SuggestionResult.loading());
+        }).onErrorReturnItem(ViewState.ofError((CharSequence) RetryException.create().getMessageText())).startWith(ViewState.loading());
     }
     /**
      * Instance method, unlike the other lookups. Each element is built with PortfolioType.init,
      * and one failure discards the whole list.
      */
-    public j_2<Resource<List<PortfolioType>>> getPortfolioTypes(){
-        return j_2.a(() -> {
+    public Observable<Resource2<List<PortfolioType>>> getPortfolioTypes(){
+        return Observable.<Resource2<List<PortfolioType>>>defer(() -> {
             JSONObject ogj = new JSONObject();
             try {
                 ogj.put("auth_token", RealmRepository.getPersonalInfo() != null ? RealmRepository.getPersonalInfo().getAuthToken()
                         : "");
                 JSONArray fields = new JSONArray();
             } catch (JSONException e) {
-                n.a.a.b(e);
+                Timber.e(e);
             }
-            ogj.toString();
+            String body = ogj.toString();
             RequestFuture<String> futureStr = RequestFuture.newFuture();
-            Request<String> requestStr = new ApiRequest(Request.Method.POST, "https://service.example/v1/suggestions/portfolio-types.json", futureStr,
-                    futureStr);
-            requestStr.b("LovBl");
-            RequestQueueManager.getInstance().addToRequestQueue(requestStr);
+            Request<String> requestStr = new StringRequest(Request.Method.POST, "https://service.example/v1/suggestions/portfolio-types.json", futureStr,
+                    futureStr) {
+                @Override
+                public byte[] getBody() {
+                    return body.getBytes();
+                }
+            };
+            requestStr.setTag("LovBl");
+            RequestQueueHolder.getInstance().add(requestStr);
             futureStr.setRequest(requestStr);
 
             String responseStr;
@@ -363,16 +372,16 @@ public class LookupRepository extends CancelToken{
                 responseStr = futureStr.get();
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
-                // Interruption restores the flag and completes through j_2.e() with no item rather
+                // Interruption restores the flag and completes through Observable.empty() with no item rather
                 // than an error.
-                return j_2.e();
+                return Observable.empty();
             } catch (ExecutionException e) {
-                return j_2.e(Resource.error(new NetworkException()));
+                return Observable.just(Resource2.error(new NetworkException()));
             }
 
-            if (StringUtils.c(responseStr) || JsonUtils.isErrorResponse(responseStr)) {
-                n.a.a.b("response = [" + responseStr + "]");
-                return j_2.e(Resource.error(new NetworkException()));
+            if (StringUtils.isBlank(responseStr) || JsonUtils.isErrorResponse(responseStr)) {
+                Timber.e("response = [" + responseStr + "]");
+                return Observable.just(Resource2.error(new NetworkException()));
             } else {
                 List<PortfolioType> resultList = new ArrayList<>();
                 try {
@@ -380,11 +389,11 @@ public class LookupRepository extends CancelToken{
                     for (int i = 0; i < array.length(); i++)
                         resultList.add(PortfolioType.init(array.getJSONObject(i)));
                 } catch (Exception e) {
-                    return j_2.e((Resource.error(new NetworkException())));
+                    return Observable.just((Resource2.error(new NetworkException())));
                 }
-                return j_2.e(resultList).c(Resource::success);
+                return Observable.just(resultList).map(Resource2::success);
             }
-        }).b(b_2.b());
+        }).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -392,29 +401,29 @@ public class LookupRepository extends CancelToken{
      * RealmRepository has no personal info. A JSONException while building it is only logged, and
      * the request still goes out.
      */
-    public static g_2<Resource<List<Occupation>>> searchOccupations(String query) {
-        return g_2.a(() -> {
+    public static Maybe<Resource2<List<Occupation>>> searchOccupations(String query) {
+        return Maybe.<Resource2<List<Occupation>>>defer(() -> {
             JSONObject ogj = new JSONObject();
             try {
                 ogj.put("auth_token", RealmRepository.getPersonalInfo() != null ? RealmRepository.getPersonalInfo().getAuthToken() : "");
                 ogj.put("query", query);
                 JSONArray fields = new JSONArray();
             } catch (JSONException e) {
-                n.a.a.b(e);
+                Timber.e(e);
             }
             String body = ogj.toString();
             RequestFuture<String> futureStr = RequestFuture.newFuture();
-            Request<String> requestStr = new ApiRequest(Request.Method.POST, "https://service.example/v1/suggestions/occupations.json", futureStr,
+            Request<String> requestStr = new StringRequest(Request.Method.POST, "https://service.example/v1/suggestions/occupations.json", futureStr,
                     futureStr) {
                 // Returns the JSON text's bytes in the platform default charset, as
                 // String.getBytes() does.
                 @Override
-                public byte[] b() {
+                public byte[] getBody() {
                     return body.getBytes();
                 }
             };
-            requestStr.b("LovBl");
-            RequestQueueManager.getInstance().addToRequestQueue(requestStr);
+            requestStr.setTag("LovBl");
+            RequestQueueHolder.getInstance().add(requestStr);
             futureStr.setRequest(requestStr);
 
             String responseStr;
@@ -422,16 +431,16 @@ public class LookupRepository extends CancelToken{
                 responseStr = futureStr.get();
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
-                return g_2.c();
+                return Maybe.empty();
             } catch (ExecutionException e) {
-                return g_2.b(Resource.error(new NetworkException()));
+                return Maybe.just(Resource2.error(new NetworkException()));
             }
 
             // An error payload, as judged by JsonUtils.isErrorResponse, is logged with the full
             // body and reported as a NetworkException.
-            if (StringUtils.c(responseStr) || JsonUtils.isErrorResponse(responseStr)) {
-                n.a.a.b("response = [" + responseStr + "]");
-                return g_2.b(Resource.error(new NetworkException()));
+            if (StringUtils.isBlank(responseStr) || JsonUtils.isErrorResponse(responseStr)) {
+                Timber.e("response = [" + responseStr + "]");
+                return Maybe.just(Resource2.error(new NetworkException()));
             } else {
                 List<Occupation> resultList = new ArrayList<>();
                 // One element that fails to parse turns the whole response into a NetworkException
@@ -441,37 +450,37 @@ public class LookupRepository extends CancelToken{
                     for (int i = 0; i < array.length(); i++)
                         resultList.add(Occupation.init(array.getJSONObject(i)));
                 } catch (Exception e) {
-                    return g_2.b((Resource.error(new NetworkException())));
+                    return Maybe.just((Resource2.error(new NetworkException())));
                 }
-                return g_2.b(resultList).b(Resource::success);
+                return Maybe.just(resultList).map(Resource2::success);
             }
-        }).b(b_2.b());
+        }).subscribeOn(Schedulers.io());
     }
 
     /**
      * Same request and parsing rules as searchOccupations, against the skills endpoint.
      */
-    public static g_2<Resource<List<Skill>>> searchSkills(String query) {
-        return g_2.a(() -> {
+    public static Maybe<Resource2<List<Skill>>> searchSkills(String query) {
+        return Maybe.<Resource2<List<Skill>>>defer(() -> {
             JSONObject ogj = new JSONObject();
             try {
                 ogj.put("auth_token", RealmRepository.getPersonalInfo() != null ? RealmRepository.getPersonalInfo().getAuthToken() : "");
                 ogj.put("query", query);
                 JSONArray fields = new JSONArray();
             } catch (JSONException e) {
-                n.a.a.b(e);
+                Timber.e(e);
             }
             String body = ogj.toString();
             RequestFuture<String> futureStr = RequestFuture.newFuture();
-            Request<String> requestStr = new ApiRequest(Request.Method.POST, "https://service.example/v1/suggestions/skills.json", futureStr,
+            Request<String> requestStr = new StringRequest(Request.Method.POST, "https://service.example/v1/suggestions/skills.json", futureStr,
                     futureStr) {
                 @Override
-                public byte[] b() {
+                public byte[] getBody() {
                     return body.getBytes();
                 }
             };
-            requestStr.b("LovBl");
-            RequestQueueManager.getInstance().addToRequestQueue(requestStr);
+            requestStr.setTag("LovBl");
+            RequestQueueHolder.getInstance().add(requestStr);
             futureStr.setRequest(requestStr);
 
             String responseStr;
@@ -479,14 +488,14 @@ public class LookupRepository extends CancelToken{
                 responseStr = futureStr.get();
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
-                return g_2.c();
+                return Maybe.empty();
             } catch (ExecutionException e) {
-                return g_2.b(Resource.error(new NetworkException()));
+                return Maybe.just(Resource2.error(new NetworkException()));
             }
 
-            if (StringUtils.c(responseStr) || JsonUtils.isErrorResponse(responseStr)) {
-                n.a.a.b("response = [" + responseStr + "]");
-                return g_2.b(Resource.error(new NetworkException()));
+            if (StringUtils.isBlank(responseStr) || JsonUtils.isErrorResponse(responseStr)) {
+                Timber.e("response = [" + responseStr + "]");
+                return Maybe.just(Resource2.error(new NetworkException()));
             } else {
                 List<Skill> resultList = new ArrayList<>();
                 try {
@@ -494,27 +503,26 @@ public class LookupRepository extends CancelToken{
                     for (int i = 0; i < array.length(); i++)
                         resultList.add(Skill.init(array.getJSONObject(i)));
                 } catch (Exception e) {
-                    return g_2.b((Resource.error(new NetworkException())));
+                    return Maybe.just((Resource2.error(new NetworkException())));
                 }
-                return g_2.b(resultList).b(Resource::success);
+                return Maybe.just(resultList).map(Resource2::success);
             }
-        }).b(b_2.b());
+        }).subscribeOn(Schedulers.io());
     }
 
-    public static j_2<JobPositionSearch.SuggestionResult> suggestFields(String query) {
-        if (StringUtils.c(query))
-            return j_2.e(JobPositionSearch.SuggestionResult.withMessage(MyApplication.getInstance().getString(R.string.begin_query)));
+    public static Observable<ViewState> suggestFields(String query) {
+        if (StringUtils.isBlank(query))
+            return Observable.just(ViewState.ofMessage(MyApplication.getInstance().getString(R.string.begin_query)));
 
-        return searchFields(query).b().c(result -> {
+        return searchFields(query).toObservable().map(result -> {
             if (result.isLoading())
-                return JobPositionSearch.SuggestionResult.loading();
+                return ViewState.loading();
             else if (result.isError())
-                return JobPositionSearch.SuggestionResult
-                        .withMessage((CharSequence) result.getError().getDisplayMessage());
+                return ViewState.ofError((CharSequence) result.getError().getMessageText());
             else {
                 // Same placeholder rule as suggestOccupations, applied to field names.
                 boolean exactMatch = false;
-                if (StringUtils.c(new CharSequence[]{query})) {
+                if (StringUtils.isNoneBlank(new CharSequence[]{query})) {
                     exactMatch = true;
                     if (result.getData().size() > 0)
                         for (Field field : result.getData())
@@ -529,40 +537,39 @@ public class LookupRepository extends CancelToken{
                         // the server.
                         result.getData().add(0, new Field(null, query));
                     } catch (Exception e) {
-                        n.a.a.b(e);
+                        Timber.e(e);
                     }
-                return JobPositionSearch.SuggestionResult.withItems(query,
-                        result.getData());
+                return ViewState.ofData(new ViewModel(new String[]{query},
+                        result.getData()));
             }
-        }).c(JobPositionSearch.SuggestionResult
-                .withMessage((CharSequence) RetryException.create().getDisplayMessage())).d(JobPositionSearch.SuggestionResult.loading());
+        }).onErrorReturnItem(ViewState.ofError((CharSequence) RetryException.create().getMessageText())).startWith(ViewState.loading());
     }
 
 
     /**
      * Same request and parsing rules as searchOccupations, against the fields endpoint.
      */
-    public static g_2<Resource<List<Field>>> searchFields(String query) {
-        return g_2.a(() -> {
+    public static Maybe<Resource2<List<Field>>> searchFields(String query) {
+        return Maybe.<Resource2<List<Field>>>defer(() -> {
             JSONObject ogj = new JSONObject();
             try {
                 ogj.put("auth_token", RealmRepository.getPersonalInfo() != null ? RealmRepository.getPersonalInfo().getAuthToken() : "");
                 ogj.put("query", query);
                 JSONArray fields = new JSONArray();
             } catch (JSONException e) {
-                n.a.a.b(e);
+                Timber.e(e);
             }
             String body = ogj.toString();
             RequestFuture<String> futureStr = RequestFuture.newFuture();
-            Request<String> requestStr = new ApiRequest(Request.Method.POST, "https://service.example/v1/suggestions/fields.json", futureStr,
+            Request<String> requestStr = new StringRequest(Request.Method.POST, "https://service.example/v1/suggestions/fields.json", futureStr,
                     futureStr) {
                 @Override
-                public byte[] b() {
+                public byte[] getBody() {
                     return body.getBytes();
                 }
             };
-            requestStr.b("LovBl");
-            RequestQueueManager.getInstance().addToRequestQueue(requestStr);
+            requestStr.setTag("LovBl");
+            RequestQueueHolder.getInstance().add(requestStr);
             futureStr.setRequest(requestStr);
 
             String responseStr;
@@ -570,14 +577,14 @@ public class LookupRepository extends CancelToken{
                 responseStr = futureStr.get();
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
-                return g_2.c();
+                return Maybe.empty();
             } catch (ExecutionException e) {
-                return g_2.b(Resource.error(new NetworkException()));
+                return Maybe.just(Resource2.error(new NetworkException()));
             }
 
-            if (StringUtils.c(responseStr) || JsonUtils.isErrorResponse(responseStr)) {
-                n.a.a.b("response = [" + responseStr + "]");
-                return g_2.b(Resource.error(new NetworkException()));
+            if (StringUtils.isBlank(responseStr) || JsonUtils.isErrorResponse(responseStr)) {
+                Timber.e("response = [" + responseStr + "]");
+                return Maybe.just(Resource2.error(new NetworkException()));
             } else {
                 List<Field> resultList = new ArrayList<>();
                 try {
@@ -585,24 +592,24 @@ public class LookupRepository extends CancelToken{
                     for (int i = 0; i < array.length(); i++)
                         resultList.add(Field.init(array.getJSONObject(i)));
                 } catch (Exception e) {
-                    return g_2.b(Resource.error(new NetworkException()));
+                    return Maybe.just(Resource2.error(new NetworkException()));
                 }
-                return g_2.b(resultList).b(Resource::success);
+                return Maybe.just(resultList).map(Resource2::success);
             }
-        }).b(b_2.b());
+        }).subscribeOn(Schedulers.io());
     }
 
     /**
      * An empty Realm list becomes a FieldNotFoundException error, which makes getFields fall back
      * to the network.
      */
-    private static j_2<Resource<List<Field>>> getCachedFields() {
-        return j_2.e(RealmRepository.getFields()).b(b_2.b())
-                .g(fields -> {
+    private static Observable<Resource2<List<Field>>> getCachedFields() {
+        return Observable.just(RealmRepository.getFields()).subscribeOn(Schedulers.io())
+                .switchMap(fields -> {
                     if (fields.size() == 0)
-                        return j_2.e(Resource.error(new FieldNotFoundException()));
+                        return Observable.just(Resource2.error(new FieldNotFoundException()));
                     else
-                        return j_2.e(Resource.success(fields));
+                        return Observable.just(Resource2.success(fields));
                 });
     }
 
@@ -610,14 +617,14 @@ public class LookupRepository extends CancelToken{
      * The response is a flat object: each key becomes a Field key and its string value becomes the
      * name. The list is saved to Realm before it is returned.
      */
-    private static j_2<Resource<List<Field>>> getRemoteFields() {
-        return j_2.a(() -> {
+    private static Observable<Resource2<List<Field>>> getRemoteFields() {
+        return Observable.<Resource2<List<Field>>>defer(() -> {
             try {
                 RequestFuture<String> futureStr = RequestFuture.newFuture();
-                Request<String> requestStr = new ApiRequest(Request.Method.GET, "https://service.example/v1/users/fields-combo.json", futureStr,
+                Request<String> requestStr = new StringRequest(Request.Method.GET, "https://service.example/v1/users/fields-combo.json", futureStr,
                         futureStr);
-                requestStr.b("LovBl");
-                RequestQueueManager.getInstance().addToRequestQueue(requestStr);
+                requestStr.setTag("LovBl");
+                RequestQueueHolder.getInstance().add(requestStr);
                 futureStr.setRequest(requestStr);
                 String responseStr;
                 try {
@@ -626,17 +633,17 @@ public class LookupRepository extends CancelToken{
                     Thread.currentThread().interrupt();
                     // Here an interrupt is reported as a NetworkException error carrying the
                     // exception message, unlike the search methods.
-                    return j_2.e(Resource.error(new NetworkException(e.getMessage())));
+                    return Observable.just(Resource2.error(new NetworkException(e.getMessage())));
                 } catch (ExecutionException e) {
-                    n.a.a.b(e);
-                    return j_2.e(Resource.error(new NetworkException(e.getMessage())));
+                    Timber.e(e);
+                    return Observable.just(Resource2.error(new NetworkException(e.getMessage())));
                 }
                 JSONObject response = null;
                 try{
                     response = new JSONObject(responseStr);
                 }catch (JSONException e) {
-                    n.a.a.b(e);
-                    return j_2.e(Resource.error(new NetworkException(e.getMessage())));
+                    Timber.e(e);
+                    return Observable.just(Resource2.error(new NetworkException(e.getMessage())));
                 }
                 Iterator i = response.keys();
                 List<Field> fields = new ArrayList<Field>();
@@ -645,38 +652,38 @@ public class LookupRepository extends CancelToken{
                     fields.add(new Field(key, JsonUtils.getString(response, key)));
                 }
                 RealmRepository.saveFields(fields);
-                return j_2.e(Resource.success(fields));
+                return Observable.just(Resource2.success(fields));
             } catch (Exception e) {
-                n.a.a.b(e);
-                return j_2.e(Resource.error(new NetworkException(e.getMessage())));
+                Timber.e(e);
+                return Observable.just(Resource2.error(new NetworkException(e.getMessage())));
             }
-        }).b(b_2.b()).c(Resource
+        }).subscribeOn(Schedulers.io()).onErrorReturnItem(Resource2
                 .error(new NetworkException()));
     }
 
     /**
      * Reads fields from Realm and downloads them when the cache is empty or failed. It then ranks
-     * them by query when StringUtils.e(query) holds, and sorts only when debug is true.
+     * them by query when StringUtils.isNotEmpty(query) holds, and sorts only when debug is true.
      */
-    public static j_2<Resource<List<Field>>> getFields(String query, boolean debug) {
-        return j_2.a(() -> getCachedFields()
-                .b(b_2.b())
-                .g(resource -> {
+    public static Observable<Resource2<List<Field>>> getFields(String query, boolean debug) {
+        return Observable.defer(() -> getCachedFields()
+                .subscribeOn(Schedulers.io())
+                .switchMap(resource -> {
                     // A loading resource is passed on without looking at its data. The remote
                     // fetch runs only for an error or an empty cached list.
                     if (!resource.isError() && (resource.isLoading() || resource.getData().size() != 0)) {
-                        return j_2.e(resource);
+                        return Observable.just(resource);
                     }else
-                        return getRemoteFields().b(b_2.b())
-                                .c(Resource.error(new NetworkException()));
+                        return getRemoteFields().subscribeOn(Schedulers.io())
+                                .onErrorReturnItem(Resource2.error(new NetworkException()));
                 })
-                .a(b_2.a())
-                .g(resource -> {
+                .observeOn(Schedulers.computation())
+                .switchMap(resource -> {
                     if (!resource.isLoading() && !resource.isError()) {
                         boolean rank = false;
-                        // Ranking runs only when StringUtils.e(query) holds. Otherwise the list
+                        // Ranking runs only when StringUtils.isNotEmpty(query) holds. Otherwise the list
                         // passes through unscored and keeps whatever priorities it already had.
-                        if (StringUtils.e(query))
+                        if (StringUtils.isNotEmpty(query))
                             rank = true;
                         if (rank) {
                             List<Field> temp = new ArrayList<Field>();
@@ -697,12 +704,12 @@ public class LookupRepository extends CancelToken{
                                 int numerator = Integer.MAX_VALUE;
                                 String subject = person.getName();
                                 for (String queryPurified : queryPurifieds) {
-                                    if (StringUtils.e(subject, queryPurified) >= 0)
+                                    if (StringUtils.indexOf(subject, queryPurified) >= 0)
                                         numerator -= 1;
                                 }
-                                if (StringUtils.b(subject, query) == 0)
+                                if (StringUtils.compare(subject, query) == 0)
                                     numerator -= 1;
-                                if (StringUtils.f(subject, query))
+                                if (StringUtils.startsWith(subject, query))
                                     numerator -= 1;
                                 // A field whose score never moved passed no check and is left out
                                 // of the ranked list.
@@ -714,46 +721,45 @@ public class LookupRepository extends CancelToken{
 
                                 }
                             }
-                            return j_2.e(Resource.success(temp));
+                            return Observable.just(Resource2.success(temp));
                         } else {
-                            return j_2.e(resource);
+                            return Observable.just(resource);
                         }
                     } else {
-                        return j_2.e(resource);
+                        return Observable.just(resource);
 
                     }
-                })).c(result -> sortFields(debug, result)).c(Resource
-                        .error(new NetworkException())).b(b_2.b());
+                })).map(result -> sortFields(debug, result)).onErrorReturnItem(Resource2
+                        .error(new NetworkException())).subscribeOn(Schedulers.io());
     }
 
     // Orders by priority first, then by name
-    static Resource<List<Field>> sortFields(boolean sort, Resource<List<Field>> result) {
+    static Resource2<List<Field>> sortFields(boolean sort, Resource2<List<Field>> result) {
         // Only a successful, non-loading result is sorted, and only when the flag is true;
         // getFields passes its debug argument here. The sort works in place, so the caller's list
         // instance is reordered.
         if (!result.isLoading() && !result.isError() && sort) {
             // Name comparison goes through LocaleComparator rather than String.compareTo.
             Collections.sort(result.getData(),
-                    org.apache.commons.collections4.b_2.a((field, field1) -> Integer.compare(field.getPriority(),
+                    ComparatorUtils.chainedComparator((field, field1) -> Integer.compare(field.getPriority(),
                             field1.getPriority()), (field, field1) -> LocaleComparator.getInstance().getComparator().compare(field.getName(), field1.getName())));
         }
         return result;
     }
 
 
-    public static j_2<JobPositionSearch.SuggestionResult> suggestSkills(String query) {
-        if (StringUtils.c(query))
-            return j_2.e(JobPositionSearch.SuggestionResult.withMessage(MyApplication.getInstance().getString(R.string.begin_query)));
-        return searchSkills(query).b().c(result -> {
+    public static Observable<ViewState> suggestSkills(String query) {
+        if (StringUtils.isBlank(query))
+            return Observable.just(ViewState.ofMessage(MyApplication.getInstance().getString(R.string.begin_query)));
+        return searchSkills(query).toObservable().map(result -> {
             if (result.isLoading())
-                return JobPositionSearch.SuggestionResult.loading();
+                return ViewState.loading();
             else if (result.isError())
-                return JobPositionSearch.SuggestionResult
-                        .withMessage((CharSequence) result.getError().getDisplayMessage());
+                return ViewState.ofError((CharSequence) result.getError().getMessageText());
             else {
                 // Same placeholder rule as suggestOccupations, applied to skill names.
                 boolean exactMatch = false;
-                if (StringUtils.c(new CharSequence[]{query})) {
+                if (StringUtils.isNoneBlank(new CharSequence[]{query})) {
                     exactMatch = true;
                     if (result.getData().size() > 0)
                         for (Skill skill : result.getData())
@@ -767,29 +773,27 @@ public class LookupRepository extends CancelToken{
                         // The placeholder Skill has a null first argument, unlike server entries.
                         result.getData().add(0, new Skill(null, query));
                     } catch (Exception e) {
-                        n.a.a.b(e);
+                        Timber.e(e);
                     }
-                return JobPositionSearch.SuggestionResult.withItems(query,
-                        result.getData());
+                return ViewState.ofData(new ViewModel(new String[]{query},
+                        result.getData()));
             }
-        }).c(JobPositionSearch.SuggestionResult
-                .withMessage((CharSequence) RetryException.create().getDisplayMessage())).d(JobPositionSearch.SuggestionResult.loading());
+        }).onErrorReturnItem(ViewState.ofError((CharSequence) RetryException.create().getMessageText())).startWith(ViewState.loading());
     }
 
-    public static j_2<JobPositionSearch.SuggestionResult> suggestSchools(String query) {
-        if (StringUtils.c(query))
-            return j_2.e(JobPositionSearch.SuggestionResult.withMessage(MyApplication.getInstance().getString(R.string.begin_query)));
+    public static Observable<ViewState> suggestSchools(String query) {
+        if (StringUtils.isBlank(query))
+            return Observable.just(ViewState.ofMessage(MyApplication.getInstance().getString(R.string.begin_query)));
 
-        return searchSchools(query).b().c(result -> {
+        return searchSchools(query).toObservable().map(result -> {
             if (result.isLoading())
-                return JobPositionSearch.SuggestionResult.loading();
+                return ViewState.loading();
             else if (result.isError())
-                return JobPositionSearch.SuggestionResult
-                        .withMessage((CharSequence) result.getError().getDisplayMessage());
+                return ViewState.ofError((CharSequence) result.getError().getMessageText());
             else {
                 // Same placeholder rule as suggestOccupations, applied to school names.
                 boolean exactMatch = false;
-                if (StringUtils.c(new CharSequence[]{query})) {
+                if (StringUtils.isNoneBlank(new CharSequence[]{query})) {
                     exactMatch = true;
                     if (result.getData().size() > 0)
                         for (School school : result.getData())
@@ -807,39 +811,38 @@ public class LookupRepository extends CancelToken{
                         insSchool.setName(query);
                         result.getData().add(0, insSchool);
                     } catch (Exception e) {
-                        n.a.a.b(e);
+                        Timber.e(e);
                     }
-                return JobPositionSearch.SuggestionResult.withItems(query,
-                        result.getData());
+                return ViewState.ofData(new ViewModel(new String[]{query},
+                        result.getData()));
             }
-        }).c(JobPositionSearch.SuggestionResult
-                .withMessage((CharSequence) RetryException.create().getDisplayMessage())).d(JobPositionSearch.SuggestionResult.loading());
+        }).onErrorReturnItem(ViewState.ofError((CharSequence) RetryException.create().getMessageText())).startWith(ViewState.loading());
     }
 
     /**
      * Same request and parsing rules as searchOccupations, against the schools endpoint.
      */
-    public static g_2<Resource<List<School>>> searchSchools(String query) {
-        return g_2.a(() -> {
+    public static Maybe<Resource2<List<School>>> searchSchools(String query) {
+        return Maybe.<Resource2<List<School>>>defer(() -> {
             JSONObject ogj = new JSONObject();
             try {
                 ogj.put("auth_token", RealmRepository.getPersonalInfo() != null ? RealmRepository.getPersonalInfo().getAuthToken() : "");
                 ogj.put("query", query);
                 JSONArray fields = new JSONArray();
             } catch (JSONException e) {
-                n.a.a.b(e);
+                Timber.e(e);
             }
             String body = ogj.toString();
             RequestFuture<String> futureStr = RequestFuture.newFuture();
-            Request<String> requestStr = new ApiRequest(Request.Method.POST, "https://service.example/v1/suggestions/schools.json", futureStr,
+            Request<String> requestStr = new StringRequest(Request.Method.POST, "https://service.example/v1/suggestions/schools.json", futureStr,
                     futureStr) {
                 @Override
-                public byte[] b() {
+                public byte[] getBody() {
                     return body.getBytes();
                 }
             };
-            requestStr.b("LovBl");
-            RequestQueueManager.getInstance().addToRequestQueue(requestStr);
+            requestStr.setTag("LovBl");
+            RequestQueueHolder.getInstance().add(requestStr);
             futureStr.setRequest(requestStr);
 
             String responseStr;
@@ -847,14 +850,14 @@ public class LookupRepository extends CancelToken{
                 responseStr = futureStr.get();
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
-                return g_2.c();
+                return Maybe.empty();
             } catch (ExecutionException e) {
-                return g_2.b(Resource.error(new NetworkException()));
+                return Maybe.just(Resource2.error(new NetworkException()));
             }
 
-            if (StringUtils.c(responseStr) || JsonUtils.isErrorResponse(responseStr)) {
-                n.a.a.b("response = [" + responseStr + "]");
-                return g_2.b(Resource.error(new NetworkException()));
+            if (StringUtils.isBlank(responseStr) || JsonUtils.isErrorResponse(responseStr)) {
+                Timber.e("response = [" + responseStr + "]");
+                return Maybe.just(Resource2.error(new NetworkException()));
             } else {
                 List<School> resultList = new ArrayList<>();
                 try {
@@ -862,11 +865,11 @@ public class LookupRepository extends CancelToken{
                     for (int i = 0; i < array.length(); i++)
                         resultList.add(School.init(array.getJSONObject(i)));
                 } catch (Exception e) {
-                    return g_2.b((Resource.error(new NetworkException())));
+                    return Maybe.just((Resource2.error(new NetworkException())));
                 }
-                return g_2.b(resultList).b(Resource::success);
+                return Maybe.just(resultList).map(Resource2::success);
             }
-        }).b(b_2.b());
+        }).subscribeOn(Schedulers.io());
     }
 
 }

@@ -1,5 +1,6 @@
 package com.meltezo.android.app.mvp.advertisement2;
 
+import timber.log.Timber;
 import com.android.volley.Request;
 import com.android.volley.toolbox.RequestFuture;
 import com.meltezo.android.app.exceptions.NetworkException;
@@ -12,12 +13,12 @@ import com.meltezo.android.app.util.JsonUtils;
 import com.meltezo.android.app.util.LocaleConstants;
 
 import app.db.migration.RealmRepository;
-import shared.lib.android.core.model.Resource2;
-import shared.lib.android.core.network.AppStringRequest;
-import shared.lib.android.core.network.VolleySingleton;
+import app.data.Resource2;
+import com.android.volley.toolbox.StringRequest;
+import app.core.lib.common.network.RequestQueueHolder;
 
-import i.a.j_2;
-import i.a.x.b_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Calendar;
 import java.util.concurrent.ExecutionException;
@@ -31,67 +32,67 @@ class MessageDeliveryReporter {
      * is never returned to the caller.
      */
     public static void reportDelivery(long localId, String type) {
-        i.a.r.a c = new i.a.r.a();
-        i.a.v.a<Resource2<Boolean>> observer = new i.a.v.a<Resource2<Boolean>>() {
+        io.reactivex.disposables.CompositeDisposable c = new io.reactivex.disposables.CompositeDisposable();
+        io.reactivex.observers.DisposableObserver<Resource2<Boolean>> observer = new io.reactivex.observers.DisposableObserver<Resource2<Boolean>>() {
             @Override
-            public void b(Resource2<Boolean> booleanResource2) {
+            public void onNext(Resource2<Boolean> booleanResource2) {
 
             }
 
             @Override
-            public void a(Throwable e) {
-                n.a.a.b(e);
+            public void onError(Throwable e) {
+                Timber.e(e);
             }
 
             @Override
             public void onComplete() {
-                c.c();
+                c.clear();
             }
         };
 
-        j_2.a(() -> {
+        Observable.<Resource2<Boolean>>defer(() -> {
             final PersonalInfo personalInfo = RealmRepository.getPersonalInfo();
             // Without stored personal info, no network call is made and the result is a
             // UserNotAuthorizedException.
             if (personalInfo == null) {
                 final Exception e = new UserNotAuthorizedException();
-                return j_2.e(Resource2.error(e));
+                return Observable.just(Resource2.error(e));
             }
 
             final RequestFuture<String> future = RequestFuture.newFuture();
 
-            Request<String> request = new AppStringRequest(
+            Request<String> request = new StringRequest(
                     1,
                     "https://app.e-estekhdam.com/v1/users/message-delivery.json",
                     future,
                     future
             ) {
-                // The body is built each time b() runs, so "time" reflects when the body is built
+                // The body is built each time getBody() runs, so "time" reflects when the body is built
                 // rather than when reportDelivery was called.
                 @Override
-                public byte[] b() {
+                public byte[] getBody() {
                     try {
                         JSONObject j = new JSONObject();
                         j.put("auth_token", personalInfo.getAuthToken());
-                        j.put("device_id", AppUtils.getDeviceId());
+                        j.put("device_id", AppUtils.getFallbackId());
                         j.put("message_id", localId);
                         // Seconds since the epoch, independent of locale and time zone:
                         // 1700000000123 ms becomes 1700000000.
-                        j.put("time", (int) (Calendar.getInstance(LocaleConstants.LOCALE)
+                        j.put("time", (int) (Calendar.getInstance(LocaleConstants.persianLocale)
                                 .getTimeInMillis() / 1000));
                         j.put("type", type);
                         return j.toString().getBytes();
                     } catch (JSONException e) {
-                        n.a.a.b(e);
+                        Timber.e(e);
                     }
                     // If building the JSON fails, an empty body is sent.
                     return new byte[0];
                 }
             };
 
-            request.b("NotificationBl");
+            request.setTag("NotificationBl");
 
-            VolleySingleton.getInstance().addToRequestQueue(request);
+            RequestQueueHolder.getInstance().add(request);
             future.setRequest(request);
             String response;
             try {
@@ -99,40 +100,40 @@ class MessageDeliveryReporter {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 // An interrupt gives success(false), unlike the other failures, which give errors.
-                return j_2.e(Resource2.success(false));
+                return Observable.just(Resource2.success(false));
             } catch (ExecutionException e) {
-                n.a.a.b(e);
-                return j_2.e(Resource2.error(new NetworkException()));
+                Timber.e(e);
+                return Observable.just(Resource2.error(new NetworkException()));
             }
             JSONObject jResponse;
             try {
                 // A reply that is not a JSON object gives an UnknownException.
                 jResponse = new JSONObject(response);
             } catch (JSONException e) {
-                n.a.a.b(e);
-                return j_2.e(Resource2.error(new UnknownException()));
+                Timber.e(e);
+                return Observable.just(Resource2.error(new UnknownException()));
             }
             // Only status "ok" counts as success. Any other status gives a NetworkException, and a
             // reply with an "error" key or neither key gives a ServerException.
-            if (JsonUtils.hasValue(jResponse, "status")) {
+            if (JsonUtils.hasNonEmptyValue(jResponse, "status")) {
                 if (JsonUtils.getString(
                         jResponse,
                         "status"
                 ).contentEquals("ok")) {
-                    return j_2.e(Resource2.success(true));
+                    return Observable.just(Resource2.success(true));
                 } else {
-                    return j_2.e(Resource2.error(new NetworkException()));
+                    return Observable.just(Resource2.error(new NetworkException()));
                 }
-            } else if (JsonUtils.hasValue(jResponse, "error")) {
-                n.a.a.b("response = %s", response);
-                return j_2.e(Resource2.error(new ServerException()));
+            } else if (JsonUtils.hasNonEmptyValue(jResponse, "error")) {
+                Timber.e("response = %s", response);
+                return Observable.just(Resource2.error(new ServerException()));
             }
 
-            n.a.a.b("response = %s", response);
-            return j_2.e(Resource2.error(new ServerException()));
+            Timber.e("response = %s", response);
+            return Observable.just(Resource2.error(new ServerException()));
 
-        }).b(b_2.b()).c(observer);
+        }).subscribeOn(Schedulers.io()).subscribeWith(observer);
 
-        c.c(observer);
+        c.add(observer);
     }
 }

@@ -2,12 +2,12 @@ package com.meltezo.android.app.mvp.advertisement2;
 
 import com.android.volley.Response;
 
-import shared.lib.android.core.network.AppStringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Returns the given string as request bytes, in the platform default charset (UTF-8 on Android).
  */
-class NotifyBodyRequest extends AppStringRequest {
+class NotifyBodyRequest extends StringRequest {
 
     final String body;
 
@@ -17,7 +17,7 @@ class NotifyBodyRequest extends AppStringRequest {
     }
 
     @Override
-    public byte[] b() {
+    public byte[] getBody() {
         return body.getBytes();
     }
 

@@ -2,9 +2,9 @@ package com.meltezo.android.app.mvp.advertisement2;
 
 import com.android.volley.Response;
 
-import app.core.data.layer.network.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 
-class RawBodyRequestV extends ApiRequest 
+class RawBodyRequestV extends StringRequest 
 {
 	final String body;
 	RawBodyRequestV(UserService exterior,final int method, String url, Response.Listener<String> listener, final Response.ErrorListener errorListener,String body)

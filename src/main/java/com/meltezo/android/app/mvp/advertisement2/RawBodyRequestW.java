@@ -2,9 +2,9 @@ package com.meltezo.android.app.mvp.advertisement2;
 
 import com.android.volley.Response;
 
-import app.core.data.layer.network.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 
-class RawBodyRequestW extends ApiRequest 
+class RawBodyRequestW extends StringRequest 
 {
 	final String body;
 	RawBodyRequestW(UserService exterior,final int method, String url, Response.Listener<String> listener, final Response.ErrorListener errorListener,String body)

@@ -3,9 +3,9 @@ package com.meltezo.android.app.mvp.advertisement2;
 import com.android.volley.Response;
 import com.meltezo.android.app.mvp.ModelLayer.entity.BugReport2;
 
-import app.core.data.layer.network.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 
-class ReportRequest extends ApiRequest 
+class ReportRequest extends StringRequest 
 {
 	final BugReport2 report;
 	ReportRequest(AppApi exterior, final int method,String url, Response.Listener<String> listener, final Response.ErrorListener errorListener,BugReport2 bugReport)

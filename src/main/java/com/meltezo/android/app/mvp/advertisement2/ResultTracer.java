@@ -1,14 +1,14 @@
 package com.meltezo.android.app.mvp.advertisement2;
 
-import shared.lib.android.core.model.Resource2;
+import app.data.Resource2;
 
-import i.a.s.e_2;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless singleton: passes each Resource2 to UserService.traceResult and returns that same
  * object unchanged.
  */
-final public class ResultTracer implements e_2 {
+final public class ResultTracer implements Function {
     public static final ResultTracer INSTANCE;
 
     static {

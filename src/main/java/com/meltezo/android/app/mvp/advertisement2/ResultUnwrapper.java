@@ -2,9 +2,9 @@ package com.meltezo.android.app.mvp.advertisement2;
 
 import f.b.a.a.i.a;
 
-import i.a.s.e_2;
+import io.reactivex.functions.Function;
 
-public final class ResultUnwrapper implements e_2 {
+public final class ResultUnwrapper implements Function {
 	public static final ResultUnwrapper INSTANCE = new ResultUnwrapper();
 
 	private ResultUnwrapper() {

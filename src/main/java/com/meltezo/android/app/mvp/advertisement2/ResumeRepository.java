@@ -1,5 +1,8 @@
 package com.meltezo.android.app.mvp.advertisement2;
 
+import org.apache.commons.lang3.StringUtils;
+
+import timber.log.Timber;
 import com.android.volley.Request;
 import com.android.volley.toolbox.RequestFuture;
 import com.meltezo.android.app.exceptions.NetworkException;
@@ -7,12 +10,12 @@ import com.meltezo.android.app.mvp.ModelLayer.ResumeParser;
 import com.meltezo.android.app.mvp.ModelLayer.entity.Resume;
 import com.meltezo.android.app.mvp.ModelLayer.entity.DocumentResult;
 
-import f.b.a.a.i.a;
-import f.b.a.a.k.e_2;
-import f.b.a.a.k.f_2;
+import app.data.Resource2;
+import app.core.lib.common.network.RequestQueueHolder;
+import com.android.volley.toolbox.StringRequest;
 
-import i.a.j_2;
-import i.a.x.b_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -23,16 +26,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ResumeRepository {
-	public j_2<a<List<Resume>>> fetchTemplates() {
-		return j_2.a(() -> {
+	public Observable<Resource2<List<Resume>>> fetchTemplates() {
+		return Observable.defer(() -> {
 			// The same future serves as success and error listener, so get() below sees either
 			// outcome.
 			RequestFuture<String> response = RequestFuture.newFuture();
-			Request<String> request = new f_2(Request.Method.GET,
+			Request<String> request = new StringRequest(Request.Method.GET,
 					"https://app.jobboard.example/v1/resumes/templates.json",
 					response, response);
-			request.b("ResumeBl");
-			e_2.b().a(request);
+			request.setTag("ResumeBl");
+			RequestQueueHolder.getInstance().add(request);
 
 			String data;
 			try {
@@ -42,17 +45,17 @@ public class ResumeRepository {
 			} catch (InterruptedException e) {
 				// Catching InterruptedException clears the flag, so it is set again for callers.
 				Thread.currentThread().interrupt();
-				return j_2.e(a.a(new NetworkException()));
+				return Observable.just(Resource2.of(new NetworkException()));
 			} catch (ExecutionException e) {
-				return j_2.e(a.a(new NetworkException()));
+				return Observable.just(Resource2.of(new NetworkException()));
 			}
 
 			JSONObject wrapper;
 			try {
 				wrapper = new JSONObject(data);
 			} catch (JSONException e) {
-				n.a.a.b(e);
-				return j_2.e(a.a(new NetworkException()));
+				Timber.e(e);
+				return Observable.just(Resource2.of(new NetworkException()));
 			}
 
 			JSONArray array;
@@ -60,8 +63,8 @@ public class ResumeRepository {
 				// A missing or non-array "templates" key is reported as NetworkException.
 				array = wrapper.getJSONArray("templates");
 			} catch (JSONException e) {
-				n.a.a.b(e);
-				return j_2.e(a.a(new NetworkException()));
+				Timber.e(e);
+				return Observable.just(Resource2.of(new NetworkException()));
 			}
 
 			int length = array.length();
@@ -74,41 +77,41 @@ public class ResumeRepository {
 					result.add(template);
 				}
 			}
-			return j_2.e(a.a(result));
-		}) .b(b_2.b());
+			return Observable.just(Resource2.of(result));
+		}) .subscribeOn(Schedulers.io());
 	}
 
-	public j_2<a<DocumentResult>> downloadResume(String pattern, int color) {
-		return j_2.a(() -> {
+	public Observable<Resource2<DocumentResult>> downloadResume(String pattern, int color) {
+		return Observable.<Resource2<DocumentResult>>defer(() -> {
 			RequestFuture<String> response = RequestFuture.newFuture();
 			Request<String> request =  new TemplateColorRequest(this, Request.Method.POST,
 					"https://app.jobboard.example/v1/resumes/download.json",
 					response, response, pattern, color);
-			request.b("ResumeBl");
-			e_2.b().a(request);
+			request.setTag("ResumeBl");
+			RequestQueueHolder.getInstance().add(request);
 
 			String data;
 			try {
 				data = response.get();
 			} catch (InterruptedException ex) {
 				Thread.currentThread().interrupt();
-				return j_2.e();
+				return Observable.empty();
 			} catch (ExecutionException ex) {
-				n.a.a.b(ex);
-				return j_2.e(a.a(new NetworkException()));
+				Timber.e(ex);
+				return Observable.just(Resource2.of(new NetworkException()));
 			}
 
-			if (org.apache.commons.lang3.f_2.d(data)) {
-				return j_2.e(a.a(new NetworkException()));
+			if (StringUtils.isEmpty(data)) {
+				return Observable.just(Resource2.of(new NetworkException()));
 			}
 
 			DocumentResult result = new DocumentResult(data);
 			// Only a result whose getId2() is true is emitted; otherwise a NetworkException is.
 			if (result.getId2()) {
-				return j_2.e(a.a(result));
+				return Observable.just(Resource2.of(result));
 			} else {
-				return j_2.e(a.a(new NetworkException()));
+				return Observable.just(Resource2.of(new NetworkException()));
 			}
-		}) .b(b_2.b());
+		}) .subscribeOn(Schedulers.io());
 	}
 }

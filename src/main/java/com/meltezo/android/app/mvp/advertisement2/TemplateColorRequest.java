@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.meltezo.android.app.util.AppUtils;
 
 import app.db.migration.RealmRepository;
-import shared.lib.android.core.network.AppStringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Posts the chosen template and color as JSON. The body is built when b() runs.
  */
-class TemplateColorRequest extends AppStringRequest {
+class TemplateColorRequest extends StringRequest {
 
     final String template;
     final int color;
@@ -26,13 +26,13 @@ class TemplateColorRequest extends AppStringRequest {
     }
 
     @Override
-    public byte[] b() {
+    public byte[] getBody() {
 
         final Map<String, Object> params = new WeakHashMap<>();
 
         // Requires stored personal info at the moment the body is built.
         params.put("auth_token", RealmRepository.getPersonalInfo().getAuthToken());
-        params.put("device_id", AppUtils.getDeviceId());
+        params.put("device_id", AppUtils.getFallbackId());
         params.put("template", this.template);
         // The mask keeps the low 24 bits and drops alpha: 0xFF336699 becomes "#336699".
         params.put("color", String.format("#%06X", 0xFFFFFF & color));

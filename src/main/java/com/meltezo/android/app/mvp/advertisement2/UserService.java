@@ -1,5 +1,6 @@
 package com.meltezo.android.app.mvp.advertisement2;
 
+import timber.log.Timber;
 import android.content.Context;
 
 import com.android.volley.Request;
@@ -88,8 +89,8 @@ import com.meltezo.android.app.util.JsonUtils;
 
 import app.db.migration.RealmRepository;
 
-import app.core.lib.common.result.Resource;
-import app.core.lib.common.network.BodyStringRequest;
+import app.data.Resource2;
+import com.android.volley.toolbox.StringRequest;
 import app.core.lib.common.network.RequestQueueHolder;
 
 import io.reactivex.Maybe;
@@ -112,7 +113,7 @@ import org.json.JSONObject;
 /**
  * Server calls for the user's account, resume and advertisement settings. Each call builds a JSON
  * body, posts it through the shared Volley queue, blocks on a RequestFuture, and maps the reply to
- * a Resource holding either data or an exception. Server error codes are mapped to specific
+ * a Resource2 holding either data or an exception. Server error codes are mapped to specific
  * exceptions, and unknown codes fall back to generic ones.
  */
 public class UserService extends CancelToken {
@@ -122,28 +123,28 @@ public class UserService extends CancelToken {
    * NullAuthTokenException at once and sends nothing. An interrupted wait completes empty. On
    * success, cacheResumeInfo stores the personal part locally on the io thread.
    */
-  public static Maybe<Resource<UserResume>> getResume() {
+  public static Maybe<Resource2<UserResume>> getResume() {
     final PersonalInfo personalInfo = RealmRepository.getPersonalInfo();
 
     if (personalInfo == null) {
-      return Maybe.just(Resource.<UserResume>of(new NullAuthTokenException()));
+      return Maybe.just(Resource2.<UserResume>of(new NullAuthTokenException()));
     }
 
     JSONObject jsonData = new JSONObject();
     try {
       jsonData.put("auth_token", (personalInfo == null ? "" : personalInfo.getAuthToken()));
     } catch (JSONException e) {
-      n.a.a.b(e);
+      Timber.e(e);
     }
 
     // The body is fixed at call time. Re-subscribing resends the same token even if the stored
     // user has changed since.
     final String body = jsonData.toString();
 
-    return Maybe.<Resource<UserResume>>defer(() -> {
+    return Maybe.<Resource2<UserResume>>defer(() -> {
       RequestFuture<String> future = RequestFuture.newFuture();
 
-      Request<String> request = new BodyStringRequest(Request.Method.POST,
+      Request<String> request = new StringRequest(Request.Method.POST,
           "https://app.jobs.example/v1/resumes/get-resume.json", future, future) {
         @Override public byte[] getBody() {
           // String.getBytes() uses the platform charset, which is UTF-8 on Android.
@@ -169,30 +170,30 @@ public class UserService extends CancelToken {
         // nor an error.
         return Maybe.empty();
       } catch (ExecutionException e) {
-        return Maybe.just(Resource.<UserResume>of(new NetworkException(e.getMessage())));
+        return Maybe.just(Resource2.<UserResume>of(new NetworkException(e.getMessage())));
       }
 
       JSONObject root = null;
       try {
         root = new JSONObject(responseStr);
       } catch (JSONException e) {
-        n.a.a.a(e, "responseStr = %s", responseStr);
-        return Maybe.just(Resource.<UserResume>of(new NetworkException(e.getMessage())));
+        Timber.d(e, "responseStr = %s", responseStr);
+        return Maybe.just(Resource2.<UserResume>of(new NetworkException(e.getMessage())));
       }
       // A non-empty "error" key rejects the reply, whatever else it holds.
       if (JsonUtils.hasNonEmptyValue(root, "error")) {
-        n.a.a.b(new UnknownException(responseStr));
-        return Maybe.just(Resource.<UserResume>of(new UnknownServerException(responseStr)));
+        Timber.e(new UnknownException(responseStr));
+        return Maybe.just(Resource2.<UserResume>of(new UnknownServerException(responseStr)));
       }
 
       // A null from initWith is reported as a retryable server error, not as an empty result.
       UserResume userResume = UserResume.initWith(root);
       if (userResume == null) {
-        return Maybe.just(Resource.<UserResume>of(
+        return Maybe.just(Resource2.<UserResume>of(
             new UnknownServerException(RetryException.create())));
       }
 
-      return Maybe.just(Resource.of(userResume));
+      return Maybe.just(Resource2.of(userResume));
     })
         .subscribeOn(Schedulers.io())
         .map(UserService::cacheResumeInfo);
@@ -202,12 +203,12 @@ public class UserService extends CancelToken {
    * Asks the server whether an email may be used to register. The result is true only when
    * "valid_data" is true; otherwise the error code chooses an email exception.
    */
-  public Single<Resource<Boolean>> checkEmail(final String email) {
+  public Single<Resource2<Boolean>> checkEmail(final String email) {
     EventParams eventParams = EventParams.create();
     eventParams.put("email", email);
     AnalyticsLogger.logEvent("UserBl", "checkEmail", eventParams);
 
-    return Single.<Resource<Boolean>>defer(() -> {
+    return Single.<Resource2<Boolean>>defer(() -> {
       RequestFuture<String> future = RequestFuture.newFuture();
       Request<String> request = new EmailBodyRequest2(this, Request.Method.POST,
           "https://app.jobs.example/v1/users/validate-email.json", future, future, email);
@@ -225,21 +226,21 @@ public class UserService extends CancelToken {
         Thread.currentThread().interrupt();
         // Interruption and transport failure both become a NetworkException, and the cause's
         // message is dropped.
-        return Single.just(Resource.<Boolean>of(new NetworkException()));
+        return Single.just(Resource2.<Boolean>of(new NetworkException()));
       } catch (ExecutionException e) {
-        return Single.just(Resource.<Boolean>of(new NetworkException()));
+        return Single.just(Resource2.<Boolean>of(new NetworkException()));
       }
 
       JSONObject root = null;
       try {
         root = new JSONObject(responseStr);
       } catch (JSONException e) {
-        n.a.a.b(e);
-        return Single.just(Resource.<Boolean>of(UnknownException.createUnknownException()));
+        Timber.e(e);
+        return Single.just(Resource2.<Boolean>of(UnknownException.createUnknownException()));
       }
       boolean validEmail = JsonUtils.getBoolean(root, "valid_data");
       if (validEmail) {
-        return Single.just(Resource.of(true));
+        return Single.just(Resource2.of(true));
       }
 
       // This is reached only when valid_data is false or missing.
@@ -247,34 +248,34 @@ public class UserService extends CancelToken {
 
       switch (error) {
         case "INVALID_EMAIL": {
-          return Single.just(Resource.<Boolean>of(new EmailBadPatternException()));
+          return Single.just(Resource2.<Boolean>of(new EmailBadPatternException()));
         }
 
         case "NO_EMAIL_PROVIDED": {
-          return Single.<Resource<Boolean>>just(Resource.<Boolean>of(new EmailNullException()));
+          return Single.<Resource2<Boolean>>just(Resource2.<Boolean>of(new EmailNullException()));
         }
 
         case "ALREADY_REGISTERED": {
-          return Single.just(Resource.<Boolean>of(new EmailAlreadyRegisteredException()));
+          return Single.just(Resource2.<Boolean>of(new EmailAlreadyRegisteredException()));
         }
 
         case "BAD_EMAIL_GMAIL": {
-          return Single.just(Resource.<Boolean>of(new EmailBadGmailException()));
+          return Single.just(Resource2.<Boolean>of(new EmailBadGmailException()));
         }
 
         case "BAD_EMAIL_YAHOO": {
-          return Single.just(Resource.<Boolean>of(new EmailBadYmailException()));
+          return Single.just(Resource2.<Boolean>of(new EmailBadYmailException()));
         }
 
         case "BAD_EMAIL_NO_WWW": {
-          return Single.just(Resource.<Boolean>of(new EmailStartsWithWwwException()));
+          return Single.just(Resource2.<Boolean>of(new EmailStartsWithWwwException()));
         }
 
         // Codes not listed above are recorded with the full reply and reported as an unknown
         // exception.
         default:
-          n.a.a.a(new UnknownServerException(), "responseStr = %s", responseStr);
-          return Single.just(Resource.<Boolean>of(UnknownException.createUnknownException()));
+          Timber.d(new UnknownServerException(), "responseStr = %s", responseStr);
+          return Single.just(Resource2.<Boolean>of(UnknownException.createUnknownException()));
       }
     }).subscribeOn(Schedulers.io());
   }
@@ -283,14 +284,14 @@ public class UserService extends CancelToken {
    * Asks the server to start a password reset for the email. Any reply without an error counts as
    * success.
    */
-  public Single<Resource<Boolean>> resetPassword(final String email) {
+  public Single<Resource2<Boolean>> resetPassword(final String email) {
     EventParams eventParams = EventParams.create();
     eventParams.put("email", email);
     AnalyticsLogger.logEvent("UserBl", "resetPassword", eventParams);
 
     // No subscribeOn is applied to this Single, so the blocking future.get() below runs on
     // whatever thread subscribes. Subscribers have to choose a background scheduler themselves.
-    return Single.<Resource<Boolean>>defer(() -> {
+    return Single.<Resource2<Boolean>>defer(() -> {
       RequestFuture<String> requestFuture = RequestFuture.newFuture();
       EmailBodyRequest emailBodyRequest = new EmailBodyRequest(this, Request.Method.POST,
           "https://app.jobs.example/v1/users/forgot-password.json", requestFuture,
@@ -306,36 +307,36 @@ public class UserService extends CancelToken {
         responseStr = requestFuture.get();
       } catch (final InterruptedException e) {
         Thread.currentThread().interrupt();
-        return Single.just(Resource.<Boolean>of(new NetworkException(e.getMessage())));
+        return Single.just(Resource2.<Boolean>of(new NetworkException(e.getMessage())));
       } catch (ExecutionException e) {
-        return Single.just(Resource.<Boolean>of(new NetworkException(e.getMessage())));
+        return Single.just(Resource2.<Boolean>of(new NetworkException(e.getMessage())));
       }
 
       JSONObject root = null;
       try {
         root = new JSONObject(responseStr);
       } catch (final JSONException e) {
-        n.a.a.b(e);
-        return Single.just(Resource.<Boolean>of(new NetworkException(e.getMessage())));
+        Timber.e(e);
+        return Single.just(Resource2.<Boolean>of(new NetworkException(e.getMessage())));
       }
       final String error = JsonUtils.getString(root, "error");
       // No success flag is checked: a reply with an empty or missing "error" resolves to true.
       if (StringUtils.isNotEmpty(error)) {
         switch (error) {
           case "EMAIL_NOT_FOUND":
-            return Single.<Resource<Boolean>>just(
-                Resource.<Boolean>of(new EmailNotFoundException()));
+            return Single.<Resource2<Boolean>>just(
+                Resource2.<Boolean>of(new EmailNotFoundException()));
 
           case "INVALID_EMAIL_FORMAT":
-            return Single.just(Resource.<Boolean>of(new EmailBadPatternException()));
+            return Single.just(Resource2.<Boolean>of(new EmailBadPatternException()));
 
           default:
             // Unlisted codes are reported to the caller as a plain NetworkException.
-            n.a.a.b(new ServerException("Not known Exception returned by API !!!"));
-            return Single.just(Resource.<Boolean>of(new NetworkException()));
+            Timber.e(new ServerException("Not known Exception returned by API !!!"));
+            return Single.just(Resource2.<Boolean>of(new NetworkException()));
         }
       } else {
-        return Single.just(Resource.of(true));
+        return Single.just(Resource2.of(true));
       }
     });
   }
@@ -343,7 +344,7 @@ public class UserService extends CancelToken {
   /**
    * Saves the free-text resume description and returns the saved text on success.
    */
-  public Single<Resource<String>> saveResumeDescription(String description) {
+  public Single<Resource2<String>> saveResumeDescription(String description) {
     // Null becomes an empty string and surrounding whitespace is trimmed. The trimmed text is both
     // sent and returned on success, so " a " is saved and returned as "a".
     description = (description == null ? "" : description.trim());
@@ -356,7 +357,7 @@ public class UserService extends CancelToken {
       jsonData.put("device_id", AppUtils.getFallbackId());
       jsonData.put("description", description);
     } catch (JSONException e) {
-      n.a.a.b(e);
+      Timber.e(e);
     }
 
     final String params = jsonData.toString();
@@ -365,7 +366,7 @@ public class UserService extends CancelToken {
     eventParams.put("param", params);
     AnalyticsLogger.logEvent("UserBl", "saveResumeDescription", eventParams);
 
-    return Single.<Resource<String>>defer(() -> {
+    return Single.<Resource2<String>>defer(() -> {
       RequestFuture<String> future = RequestFuture.newFuture();
       Request<String> request = new DeleteBodyRequest(this, Request.Method.POST,
           "https://app.jobs.example/v1/resumes/save-description.json", future, future, params);
@@ -384,45 +385,45 @@ public class UserService extends CancelToken {
         // On interruption this Single never emits. Subscribers only leave it by disposing.
         return Single.never();
       } catch (ExecutionException e) {
-        n.a.a.b(e);
-        return Single.just(Resource.<String>of(new NetworkException()));
+        Timber.e(e);
+        return Single.just(Resource2.<String>of(new NetworkException()));
       }
 
       // An empty reply is treated as a network failure before any parsing.
       if (StringUtils.isEmpty(responseStr)) {
-        return Single.just(Resource.<String>of(new NetworkException()));
+        return Single.just(Resource2.<String>of(new NetworkException()));
       }
 
       // This parse is not inside a try block. A reply that is not valid JSON ends the Single with
-      // an error instead of a Resource.
+      // an error instead of a Resource2.
       JSONObject root = new JSONObject(responseStr);
 
       // A non-empty "success" wins; the error code is read only when it is missing.
       if (JsonUtils.hasNonEmptyValue(root, "success")) {
         // The text returned is the trimmed text that was sent; nothing is read back from the
         // reply.
-        return Single.just(Resource.of(descriptionFinal));
+        return Single.just(Resource2.of(descriptionFinal));
       } else {
         String error = JsonUtils.getString(root, "error");
         if (StringUtils.isNotBlank(error)) {
           switch (error) {
             case "BAD_INPUT": {
-              n.a.a.b("error = \"BAD_INPUT\"");
-              return Single.<Resource<String>>
-                  just(Resource.<String>of(new UnknownServerException()));
+              Timber.e("error = \"BAD_INPUT\"");
+              return Single.<Resource2<String>>
+                  just(Resource2.<String>of(new UnknownServerException()));
             }
 
             default: {
-              n.a.a.a(new UnknownServerException(error), "response str = [%s]",
+              Timber.d(new UnknownServerException(error), "response str = [%s]",
                   responseStr);
-              return Single.<Resource<String>>just(Resource.<String>of(new NetworkException()));
+              return Single.<Resource2<String>>just(Resource2.<String>of(new NetworkException()));
             }
           }
         }
       }
 
       // This is reached when the reply has neither success nor a non-blank error.
-      return Single.just(Resource.<String>of(new NetworkException()));
+      return Single.just(Resource2.<String>of(new NetworkException()));
     }).subscribeOn(Schedulers.io());
   }
 
@@ -431,7 +432,7 @@ public class UserService extends CancelToken {
    * form is sent. The registration error codes map to the same exceptions as the matching form
    * checks.
    */
-  public Single<Resource<PersonalInfo>> signUp(final RegisterRequest registerForm) {
+  public Single<Resource2<PersonalInfo>> signUp(final RegisterRequest registerForm) {
     Map<String, Object> map = new WeakHashMap<>();
 
     map.put("email", registerForm.getEmail());
@@ -464,7 +465,7 @@ public class UserService extends CancelToken {
     eventParams.put("param", loggedJson);
     AnalyticsLogger.logEvent("UserBl", "signUp", eventParams);
 
-    return Single.<Resource<PersonalInfo>>defer(() -> {
+    return Single.<Resource2<PersonalInfo>>defer(() -> {
       RequestFuture<String> future = RequestFuture.newFuture();
       final TemplateBodyRequest request = new TemplateBodyRequest(this, Request.Method.POST,
           "https://app.jobs.example/v1/users/register.json", future, future, json);
@@ -477,18 +478,18 @@ public class UserService extends CancelToken {
         responseStr = future.get();
       } catch (final InterruptedException e) {
         Thread.currentThread().interrupt();
-        return Single.just(Resource.<PersonalInfo>of(new NetworkException()));
+        return Single.just(Resource2.<PersonalInfo>of(new NetworkException()));
       } catch (ExecutionException e) {
-        n.a.a.b(e);
-        return Single.just(Resource.<PersonalInfo>of(new NetworkException()));
+        Timber.e(e);
+        return Single.just(Resource2.<PersonalInfo>of(new NetworkException()));
       }
 
       JSONObject root;
       try {
         root = new JSONObject(responseStr);
       } catch (JSONException e) {
-        n.a.a.b(e);
-        return Single.just(Resource.<PersonalInfo>of(new NetworkException()));
+        Timber.e(e);
+        return Single.just(Resource2.<PersonalInfo>of(new NetworkException()));
       }
 
       // Error codes are checked before the token, so a reply with both is treated as an error.
@@ -496,75 +497,75 @@ public class UserService extends CancelToken {
       if (StringUtils.isNotEmpty(error)) {
         switch (error) {
           case "ALREADY_REGISTERED":
-            return Single.<Resource<PersonalInfo>>just(
-                Resource.<PersonalInfo>of(new EmailAlreadyRegisteredException()));
+            return Single.<Resource2<PersonalInfo>>just(
+                Resource2.<PersonalInfo>of(new EmailAlreadyRegisteredException()));
 
           case "BAD_USERNAME_PASSWORD":
-            return Single.<Resource<PersonalInfo>>just(
-                Resource.<PersonalInfo>of(new BadUserNamePasswordException()));
+            return Single.<Resource2<PersonalInfo>>just(
+                Resource2.<PersonalInfo>of(new BadUserNamePasswordException()));
 
           // Three city codes, including the variant without an underscore, all map to
           // NullCityException.
           case "BAD_CITY_PROVIDED":
           case "NO_CITY_PROVIDED":
           case "NO_CITYPROVIDED":
-            return Single.<Resource<PersonalInfo>>just(
-                Resource.<PersonalInfo>of(new NullCityException()));
+            return Single.<Resource2<PersonalInfo>>just(
+                Resource2.<PersonalInfo>of(new NullCityException()));
 
           case "BAD_EMAIL_GMAIL":
-            return Single.<Resource<PersonalInfo>>just(
-                Resource.<PersonalInfo>of(new EmailBadGmailException()));
+            return Single.<Resource2<PersonalInfo>>just(
+                Resource2.<PersonalInfo>of(new EmailBadGmailException()));
 
           case "BAD_EMAIL_YAHOO":
-            return Single.<Resource<PersonalInfo>>just(
-                Resource.<PersonalInfo>of(new EmailBadYmailException()));
+            return Single.<Resource2<PersonalInfo>>just(
+                Resource2.<PersonalInfo>of(new EmailBadYmailException()));
 
           case "BAD_EMAIL_NO_WWW":
-            return Single.<Resource<PersonalInfo>>just(
-                Resource.<PersonalInfo>of(new EmailStartsWithWwwException()));
+            return Single.<Resource2<PersonalInfo>>just(
+                Resource2.<PersonalInfo>of(new EmailStartsWithWwwException()));
 
           case "BAD_MOBILE_NUMBER":
-            return Single.<Resource<PersonalInfo>>just(
-                Resource.<PersonalInfo>of(new MobilePatternException()));
+            return Single.<Resource2<PersonalInfo>>just(
+                Resource2.<PersonalInfo>of(new MobilePatternException()));
 
           case "NO_NAME_PROVIDED":
-            return Single.<Resource<PersonalInfo>>just(
-                Resource.<PersonalInfo>of(new NullNameException()));
+            return Single.<Resource2<PersonalInfo>>just(
+                Resource2.<PersonalInfo>of(new NullNameException()));
 
           case "NO_EMAIL_PROVIDED":
-            return Single.<Resource<PersonalInfo>>just(
-                Resource.<PersonalInfo>of(new EmailNullException()));
+            return Single.<Resource2<PersonalInfo>>just(
+                Resource2.<PersonalInfo>of(new EmailNullException()));
 
           case "INVALID_EMAIL":
-            return Single.<Resource<PersonalInfo>>just(
-                Resource.<PersonalInfo>of(new EmailBadPatternException()));
+            return Single.<Resource2<PersonalInfo>>just(
+                Resource2.<PersonalInfo>of(new EmailBadPatternException()));
 
           case "INVALID_GENDER":
-            return Single.<Resource<PersonalInfo>>just(
-                Resource.<PersonalInfo>of(new NullGenderException()));
+            return Single.<Resource2<PersonalInfo>>just(
+                Resource2.<PersonalInfo>of(new NullGenderException()));
 
           case "INVALID_MILITARY_SERVICE":
-            return Single.<Resource<PersonalInfo>>just(
-                Resource.<PersonalInfo>of(new MilitaryException()));
+            return Single.<Resource2<PersonalInfo>>just(
+                Resource2.<PersonalInfo>of(new MilitaryException()));
 
           case "INVALID_MARRIAGE_STATUS":
-            return Single.<Resource<PersonalInfo>>just(
-                Resource.<PersonalInfo>of(new MarriageException()));
+            return Single.<Resource2<PersonalInfo>>just(
+                Resource2.<PersonalInfo>of(new MarriageException()));
 
           // A server-side save error is recorded with the password-free parameters and reported as
           // a plain UnknownServerException. Unlisted codes get a retryable one instead.
           case "ERROR_SAVING_USER": {
-            n.a.a.a(new UnknownServerException("error is[" + error + "]"),
+            Timber.d(new UnknownServerException("error is[" + error + "]"),
                 "prams JSON = %s", loggedJson);
-            return Single.<Resource<PersonalInfo>>just(
-                Resource.<PersonalInfo>of(new UnknownServerException()));
+            return Single.<Resource2<PersonalInfo>>just(
+                Resource2.<PersonalInfo>of(new UnknownServerException()));
           }
 
           // Codes not listed above are reported as retryable through RetryException.
           default: {
-            n.a.a.a(new UnknownServerException("error is[" + error + "]"),
+            Timber.d(new UnknownServerException("error is[" + error + "]"),
                 "prams JSON = %s", loggedJson);
-            return Single.just(Resource.<PersonalInfo>of(
+            return Single.just(Resource2.<PersonalInfo>of(
                 new UnknownServerException(RetryException.create())));
           }
         }
@@ -578,12 +579,12 @@ public class UserService extends CancelToken {
 
         RealmRepository.savePersonalInfo(personalInfo);
 
-        return Single.just(Resource.of(personalInfo));
+        return Single.just(Resource2.of(personalInfo));
       } else {
         // This is reached when there is no error code but also no usable token, so the recorded
         // error value is empty.
-        n.a.a.b(new UnknownServerException("error is[" + error + "]"));
-        return Single.just(Resource.<PersonalInfo>of(new NetworkException()));
+        Timber.e(new UnknownServerException("error is[" + error + "]"));
+        return Single.just(Resource2.<PersonalInfo>of(new NetworkException()));
       }
     }).subscribeOn(Schedulers.io());
   }
@@ -592,12 +593,12 @@ public class UserService extends CancelToken {
    * Sends the chosen job positions for advertisements. On a confirmed true result, the positions
    * kept in the local resume are replaced.
    */
-  public static Single<Resource<Boolean>> saveReceiveAdvPositions(
+  public static Single<Resource2<Boolean>> saveReceiveAdvPositions(
       final List<JobPosition> jobPositions) {
     // The outer defer reads the stored auth token and builds the body on every subscription. A
     // re-subscription therefore picks up a token saved after this method was called. The inner
     // defer then sends the request and waits for the reply.
-    return Single.<Resource<Boolean>>defer(() -> {
+    return Single.<Resource2<Boolean>>defer(() -> {
       JSONObject jsonData = new JSONObject();
 
       String authToken = "";
@@ -616,7 +617,7 @@ public class UserService extends CancelToken {
         }
         jsonData.put("positions", positions);
       } catch (JSONException e) {
-        n.a.a.b(e);
+        Timber.e(e);
       }
 
       final String body = jsonData.toString();
@@ -625,9 +626,9 @@ public class UserService extends CancelToken {
       eventParams.put("param", body);
       AnalyticsLogger.logEvent("UserBl", "saveReceiveAdvPositions", eventParams);
 
-      return Single.<Resource<Boolean>>defer(() -> {
+      return Single.<Resource2<Boolean>>defer(() -> {
         RequestFuture<String> future = RequestFuture.newFuture();
-        BodyStringRequest request = new BodyStringRequest(Request.Method.POST,
+        StringRequest request = new StringRequest(Request.Method.POST,
             "https://app.jobs.example/v1/users/save-ad-positions.json", future, future) {
           @Override public byte[] getBody() {
             return body.getBytes();
@@ -644,9 +645,9 @@ public class UserService extends CancelToken {
           Thread.currentThread().interrupt();
           // Unlike the other calls, an interrupted wait gives a non-error false, which callers
           // must not read as a server answer.
-          return Single.just(Resource.<Boolean>of(false));
+          return Single.just(Resource2.<Boolean>of(false));
         } catch (ExecutionException e) {
-          return Single.just(Resource.<Boolean>of(new NetworkException()));
+          return Single.just(Resource2.<Boolean>of(new NetworkException()));
         }
 
         EventParams responseParams = EventParams.create();
@@ -657,8 +658,8 @@ public class UserService extends CancelToken {
         try {
           root = new JSONObject(responseStr);
         } catch (JSONException e) {
-          n.a.a.a(e, "responseStr = %s", responseStr);
-          return Single.just(Resource.<Boolean>of(
+          Timber.d(e, "responseStr = %s", responseStr);
+          return Single.just(Resource2.<Boolean>of(
               new UnknownServerException(RetryException.create())));
         }
 
@@ -671,44 +672,44 @@ public class UserService extends CancelToken {
           switch (error) {
             // Both position-limit codes map to the same exception.
             case "POSITIONS_MAX_REACHED": {
-              return Single.just(Resource.<Boolean>of(new ReachingMaxPositionCountException()));
+              return Single.just(Resource2.<Boolean>of(new ReachingMaxPositionCountException()));
             }
 
             case "TOO_MANY_OPTIONS_SELECTED": {
-              return Single.just(Resource.<Boolean>of(new ReachingMaxPositionCountException()));
+              return Single.just(Resource2.<Boolean>of(new ReachingMaxPositionCountException()));
             }
 
             case "SELECT_AT_LEAST_ONE_AD_OPTION": {
               return Single.just(
-                  Resource.<Boolean>of(new SelectingAtLeast1AdRelationException()));
+                  Resource2.<Boolean>of(new SelectingAtLeast1AdRelationException()));
             }
 
             case "SELECT_AT_LEAST_ONE_REGION_OPTION": {
-              return Single.just(Resource.<Boolean>of(new SelectingAtLeast1Region()));
+              return Single.just(Resource2.<Boolean>of(new SelectingAtLeast1Region()));
             }
 
             // A server-side save error is reported as CannotDoRequestException, not as a network
             // failure.
             case "ERROR_SAVING_DATA": {
-              return Single.just(Resource.<Boolean>of(new CannotDoRequestException()));
+              return Single.just(Resource2.<Boolean>of(new CannotDoRequestException()));
             }
 
             default: {
-              n.a.a.a(new UnknownServerException(error), "response str = [%s]",
+              Timber.d(new UnknownServerException(error), "response str = [%s]",
                   responseStr);
-              return Single.just(Resource.<Boolean>of(new NetworkException()));
+              return Single.just(Resource2.<Boolean>of(new NetworkException()));
             }
           }
         } else if (JsonUtils.isEmptyValue(root, "result")) {
-          n.a.a.b("'result' is blank");
-          return Single.just(Resource.<Boolean>of(new NetworkException()));
+          Timber.e("'result' is blank");
+          return Single.just(Resource2.<Boolean>of(new NetworkException()));
         } else {
           final JSONObject result = JsonUtils.getJsonObject(root, "result");
           if (JsonUtils.hasNonEmptyValue(result, "success")) {
-            return Single.just(Resource.of(true));
+            return Single.just(Resource2.of(true));
           } else {
-            n.a.a.b("\"success\" key is blank.");
-            return Single.just(Resource.<Boolean>of(new NetworkException()));
+            Timber.e("\"success\" key is blank.");
+            return Single.just(Resource2.<Boolean>of(new NetworkException()));
           }
         }
       })
@@ -730,18 +731,18 @@ public class UserService extends CancelToken {
    * exception from the store becomes UserNotFoundException, with the exception's message when
    * there is one.
    */
-  public static Maybe<Resource<PersonalInfo>> getCurrentUser() {
-    return Maybe.<Resource<PersonalInfo>>defer(() -> {
+  public static Maybe<Resource2<PersonalInfo>> getCurrentUser() {
+    return Maybe.<Resource2<PersonalInfo>>defer(() -> {
       try {
         PersonalInfo personalInfo = RealmRepository.getPersonalInfo();
         if (personalInfo == null) {
-          return Maybe.just(Resource.<PersonalInfo>of(new UserNotFoundException()));
+          return Maybe.just(Resource2.<PersonalInfo>of(new UserNotFoundException()));
         } else {
-          return Maybe.just(Resource.of(personalInfo));
+          return Maybe.just(Resource2.of(personalInfo));
         }
       } catch (Exception e) {
-        n.a.a.b(e);
-        return Maybe.just(Resource.<PersonalInfo>of(new UserNotFoundException(e.getMessage())));
+        Timber.e(e);
+        return Maybe.just(Resource2.<PersonalInfo>of(new UserNotFoundException(e.getMessage())));
       }
     }).subscribeOn(Schedulers.io());
   }
@@ -750,15 +751,15 @@ public class UserService extends CancelToken {
    * Loads the full profile for the stored user and writes it to the local store as the resume.
    * Without a stored user it reports UserNotAuthorizedException and sends nothing.
    */
-  public static Maybe<Resource<UserProfile2>> getProfile() {
-    return Maybe.<Resource<UserProfile2>>defer(() -> {
+  public static Maybe<Resource2<UserProfile2>> getProfile() {
+    return Maybe.<Resource2<UserProfile2>>defer(() -> {
       final PersonalInfo personalInfo = RealmRepository.getPersonalInfo();
       if (personalInfo == null) {
-        return Maybe.just(Resource.<UserProfile2>of(new UserNotAuthorizedException()));
+        return Maybe.just(Resource2.<UserProfile2>of(new UserNotAuthorizedException()));
       }
       RequestFuture<String> future = RequestFuture.newFuture();
       final Request<String> request =
-          new BodyStringRequest(Request.Method.POST,
+          new StringRequest(Request.Method.POST,
               "https://app.jobs.example/v1/users/get-profile.json", future, future) {
             // The body is built when the queue asks for it, from the user read at the start of
             // this subscription. If building the JSON throws, an empty body is sent.
@@ -768,7 +769,7 @@ public class UserService extends CancelToken {
                 jsonData = new JSONObject();
                 jsonData.put("auth_token", personalInfo.getAuthToken());
               } catch (JSONException e) {
-                n.a.a.b(e);
+                Timber.e(e);
 
                 return new byte[0];
               }
@@ -790,16 +791,16 @@ public class UserService extends CancelToken {
 
         return Maybe.empty();
       } catch (ExecutionException e) {
-        return Maybe.just(Resource.<UserProfile2>of(new NetworkException()));
+        return Maybe.just(Resource2.<UserProfile2>of(new NetworkException()));
       }
 
-      n.a.a.a("responseStr = [%s]", responseStr);
+      Timber.d("responseStr = [%s]", responseStr);
       JSONObject root = null;
       try {
         root = new JSONObject(responseStr);
       } catch (JSONException e) {
-        n.a.a.b(e);
-        return Maybe.just(Resource.<UserProfile2>of(new NetworkException()));
+        Timber.e(e);
+        return Maybe.just(Resource2.<UserProfile2>of(new NetworkException()));
       }
 
       // hasKey is used here, not hasNonEmptyValue. An "error" key with an empty value still takes
@@ -810,13 +811,13 @@ public class UserService extends CancelToken {
           // NOT_AUTHORIZED is the only code with its own exception; every other code is reported
           // as a network failure.
           case "NOT_AUTHORIZED": {
-            return Maybe.just(Resource.<UserProfile2>of(new UserNotAuthorizedException()));
+            return Maybe.just(Resource2.<UserProfile2>of(new UserNotAuthorizedException()));
           }
 
           default: {
-            n.a.a.a(new UnknownServerException(error), "response str = [%s]",
+            Timber.d(new UnknownServerException(error), "response str = [%s]",
                 responseStr);
-            return Maybe.just(Resource.<UserProfile2>of(new NetworkException()));
+            return Maybe.just(Resource2.<UserProfile2>of(new NetworkException()));
           }
         }
       } else {
@@ -827,9 +828,9 @@ public class UserService extends CancelToken {
         if (userProfile != null) {
           RealmRepository.saveResume(userProfile);
 
-          return Maybe.just(Resource.of(userProfile));
+          return Maybe.just(Resource2.of(userProfile));
         } else {
-          return Maybe.just(Resource.<UserProfile2>of(new NetworkException()));
+          return Maybe.just(Resource2.<UserProfile2>of(new NetworkException()));
         }
       }
     }).subscribeOn(Schedulers.io());
@@ -839,14 +840,14 @@ public class UserService extends CancelToken {
    * Saves one education entry. On success it returns the user's full education list from the
    * reply.
    */
-  public Single<Resource<EducationsInfo>> saveEducation(UserEducation userEducation) {
+  public Single<Resource2<EducationsInfo>> saveEducation(UserEducation userEducation) {
     JSONObject jsonData = new JSONObject();
     try {
       PersonalInfo personalInfo = RealmRepository.getPersonalInfo();
       jsonData.put("auth_token", (personalInfo == null ? "" : personalInfo.getAuthToken()));
       jsonData.put("education", userEducation.toJson());
     } catch (Exception e) {
-      n.a.a.b(e);
+      Timber.e(e);
     }
 
     final String params = jsonData.toString();
@@ -855,7 +856,7 @@ public class UserService extends CancelToken {
     eventParams.put("param", params);
     AnalyticsLogger.logEvent("UserBl", "saveEducationInfo", eventParams);
 
-    return Single.<Resource<EducationsInfo>>defer(() -> {
+    return Single.<Resource2<EducationsInfo>>defer(() -> {
       RequestFuture<String> future = RequestFuture.newFuture();
       Request<String> request = new SaveEducationRequest(this, Request.Method.POST,
           "https://app.jobs.example/v1/resumes/save-education.json", future, future, params);
@@ -871,74 +872,74 @@ public class UserService extends CancelToken {
         AnalyticsLogger.logEvent("UserBl", "saveEducationInfo", responseParams);
       } catch (final InterruptedException e) {
         Thread.currentThread().interrupt();
-        return Single.just(Resource.<EducationsInfo>of(new NetworkException()));
+        return Single.just(Resource2.<EducationsInfo>of(new NetworkException()));
       } catch (ExecutionException e) {
-        n.a.a.b(e);
-        return Single.just(Resource.<EducationsInfo>of(new NetworkException()));
+        Timber.e(e);
+        return Single.just(Resource2.<EducationsInfo>of(new NetworkException()));
       }
 
       JSONObject root = null;
       try {
         root = new JSONObject(responseStr);
       } catch (JSONException e) {
-        n.a.a.b(e);
-        return Single.just(Resource.<EducationsInfo>of(new NetworkException()));
+        Timber.e(e);
+        return Single.just(Resource2.<EducationsInfo>of(new NetworkException()));
       }
 
       if (JsonUtils.hasNonEmptyValue(root, "success")) {
         // getJSONArray throws when "educations" is missing or not an array. Inside the defer, that
-        // ends the Single with an error rather than a NetworkException Resource.
+        // ends the Single with an error rather than a NetworkException Resource2.
         final JSONArray jsonArray = root.getJSONArray("educations");
         EducationsInfo educationsInfo = EducationsInfo.fromJson(jsonArray);
 
-        return Single.just(Resource.of(educationsInfo));
+        return Single.just(Resource2.of(educationsInfo));
       } else {
         String error = JsonUtils.getString(root, "error");
 
         if (StringUtils.isNotBlank(error)) {
           switch (error) {
             case "BAD_FIELD_ID": {
-              return Single.just(Resource.<EducationsInfo>of(new InvalidFieldException()));
+              return Single.just(Resource2.<EducationsInfo>of(new InvalidFieldException()));
             }
 
             case "BAD_DEGREELEVEL": {
-              return Single.just(Resource.<EducationsInfo>of(new InvalidDegreeLevelException()));
+              return Single.just(Resource2.<EducationsInfo>of(new InvalidDegreeLevelException()));
             }
 
             case "INVALID_UNIVERSITY_TYPE": {
-              return Single.just(Resource.<EducationsInfo>of(new InvalidUniversityTypeException()));
+              return Single.just(Resource2.<EducationsInfo>of(new InvalidUniversityTypeException()));
             }
 
             case "INVALID_END_DATE": {
-              return Single.just(Resource.<EducationsInfo>of(new EndDateException()));
+              return Single.just(Resource2.<EducationsInfo>of(new EndDateException()));
             }
 
             // Here INVALID_START_DATE maps to NullStartingDateException. Experience, project,
             // course, publication and portfolio map it to StartDateException.
             case "INVALID_START_DATE": {
-              return Single.just(Resource.<EducationsInfo>of(new NullStartingDateException()));
+              return Single.just(Resource2.<EducationsInfo>of(new NullStartingDateException()));
             }
 
             case "NO_DEGREELEVEL_PROVIDED": {
               return Single.just(
-                  Resource.<EducationsInfo>of(new DegreeLevelIsRequiredException()));
+                  Resource2.<EducationsInfo>of(new DegreeLevelIsRequiredException()));
             }
 
             case "NO_FIELD_PROVIDED": {
-              return Single.just(Resource.<EducationsInfo>of(new NullFieldException()));
+              return Single.just(Resource2.<EducationsInfo>of(new NullFieldException()));
             }
 
             default: {
-              n.a.a.a(new UnknownServerException(error), "response str = [%s]",
+              Timber.d(new UnknownServerException(error), "response str = [%s]",
                   responseStr);
-              return Single.just(Resource.<EducationsInfo>of(new NetworkException()));
+              return Single.just(Resource2.<EducationsInfo>of(new NetworkException()));
             }
           }
         }
       }
 
       // This is reached when the reply has neither success nor a non-blank error.
-      return Single.just(Resource.<EducationsInfo>of(new NetworkException()));
+      return Single.just(Resource2.<EducationsInfo>of(new NetworkException()));
     }).subscribeOn(Schedulers.io());
   }
 
@@ -946,7 +947,7 @@ public class UserService extends CancelToken {
    * Logs in with username and password, and on success stores the returned user locally. Any error
    * code is reported before the token is looked at.
    */
-  public Single<Resource<PersonalInfo>> login(final LoginRequest loginRequest, Context context) {
+  public Single<Resource2<PersonalInfo>> login(final LoginRequest loginRequest, Context context) {
     Map<String, Object> map = new WeakHashMap<>();
 
     map.put("username", loginRequest.getUsername());
@@ -969,7 +970,7 @@ public class UserService extends CancelToken {
     eventParams.put("param", new JSONObject(loggedMap).toString());
     AnalyticsLogger.logEvent("UserBl", "login", eventParams);
 
-    return Single.<Resource<PersonalInfo>>defer(() -> {
+    return Single.<Resource2<PersonalInfo>>defer(() -> {
       RequestFuture<String> future = RequestFuture.newFuture();
       final NotifyBodyRequest bodyRequest = new NotifyBodyRequest(this, Request.Method.POST,
           "https://app.jobs.example/v1/users/login.json", future, future, json);
@@ -984,9 +985,9 @@ public class UserService extends CancelToken {
         responseStr = future.get();
       } catch (final InterruptedException e) {
         Thread.currentThread().interrupt();
-        return Single.just(Resource.<PersonalInfo>of(new NetworkException()));
+        return Single.just(Resource2.<PersonalInfo>of(new NetworkException()));
       } catch (ExecutionException e) {
-        return Single.just(Resource.<PersonalInfo>of(new NetworkException()));
+        return Single.just(Resource2.<PersonalInfo>of(new NetworkException()));
       }
 
       JSONObject root;
@@ -994,9 +995,9 @@ public class UserService extends CancelToken {
         root = new JSONObject(responseStr);
       } catch (JSONException e) {
         // A reply that is not valid JSON is reported as retryable.
-        n.a.a.b(e);
+        Timber.e(e);
         return Single.just(
-            Resource.<PersonalInfo>of(new UnknownServerException(RetryException.create())));
+            Resource2.<PersonalInfo>of(new UnknownServerException(RetryException.create())));
       }
 
       final String error = JsonUtils.getString(root, "error");
@@ -1005,23 +1006,23 @@ public class UserService extends CancelToken {
           // UNSUCCESSFUL_LOGIN is reported as retryable. Bad or missing credentials below are not,
           // since resending the same input gives the same answer.
           case "UNSUCCESSFUL_LOGIN":
-            n.a.a.a(new UnsuccessfulLoginException(), "response str = [%s]",
+            Timber.d(new UnsuccessfulLoginException(), "response str = [%s]",
                 responseStr);
-            return Single.just(Resource.<PersonalInfo>of(
+            return Single.just(Resource2.<PersonalInfo>of(
                 new UnsuccessfulLoginException(RetryException.create())));
 
           case "BAD_USERNAME_PASSWORD":
             return Single.just(
-                Resource.<PersonalInfo>of(new BadUserNamePasswordException()));
+                Resource2.<PersonalInfo>of(new BadUserNamePasswordException()));
 
           case "NO_USERNAME_OR_PASSWORD":
             return Single.just(
-                Resource.<PersonalInfo>of(new NoUserNamePasswordException()));
+                Resource2.<PersonalInfo>of(new NoUserNamePasswordException()));
 
           default: {
-            n.a.a.a(new UnknownServerException(error), "response str = [%s]",
+            Timber.d(new UnknownServerException(error), "response str = [%s]",
                 responseStr);
-            return Single.just(Resource.<PersonalInfo>of(
+            return Single.just(Resource2.<PersonalInfo>of(
                 new UnknownServerException(RetryException.create())));
           }
         }
@@ -1033,10 +1034,10 @@ public class UserService extends CancelToken {
       if (StringUtils.isNotEmpty(token)) {
         PersonalInfo personalInfo = PersonalInfo.fromJson(root);
         RealmRepository.savePersonalInfo(personalInfo);
-        return Single.just(Resource.of(personalInfo));
+        return Single.just(Resource2.of(personalInfo));
       } else {
-        n.a.a.a(new NullAuthTokenException(), "responseStr = %s", responseStr);
-        return Single.just(Resource.<PersonalInfo>of(new UnknownServerException()));
+        Timber.d(new NullAuthTokenException(), "responseStr = %s", responseStr);
+        return Single.just(Resource2.<PersonalInfo>of(new UnknownServerException()));
       }
     }).subscribeOn(Schedulers.io());
   }
@@ -1044,14 +1045,14 @@ public class UserService extends CancelToken {
   /**
    * Saves one language entry. On success it returns the user's full language list from the reply.
    */
-  public Single<Resource<LanguagesInfo>> saveLanguage(UserLanguage userLanguage) {
+  public Single<Resource2<LanguagesInfo>> saveLanguage(UserLanguage userLanguage) {
     JSONObject jsonData = new JSONObject();
     try {
       PersonalInfo personalInfo = RealmRepository.getPersonalInfo();
       jsonData.put("auth_token", (personalInfo == null ? "" : personalInfo.getAuthToken()));
       jsonData.put("language", userLanguage.getSerialized());
     } catch (JSONException e) {
-      n.a.a.b(e);
+      Timber.e(e);
     }
 
     final String params = jsonData.toString();
@@ -1060,7 +1061,7 @@ public class UserService extends CancelToken {
     eventParams.put("param", params);
     AnalyticsLogger.logEvent("UserBl", "saveLanguage", eventParams);
 
-    return Single.<Resource<LanguagesInfo>>defer(() -> {
+    return Single.<Resource2<LanguagesInfo>>defer(() -> {
       RequestFuture<String> future = RequestFuture.newFuture();
       Request<String> request = new SaveLanguageRequest(this, Request.Method.POST,
           "https://app.jobs.example/v1/resumes/save-language.json", future, future, params);
@@ -1078,28 +1079,28 @@ public class UserService extends CancelToken {
         Thread.currentThread().interrupt();
         return Single.never();
       } catch (ExecutionException e) {
-        return Single.just(Resource.<LanguagesInfo>of(new NetworkException()));
+        return Single.just(Resource2.<LanguagesInfo>of(new NetworkException()));
       }
 
       if (StringUtils.isEmpty(responseStr)) {
-        return Single.just(Resource.<LanguagesInfo>of(new NetworkException()));
+        return Single.just(Resource2.<LanguagesInfo>of(new NetworkException()));
       }
 
       JSONObject root = null;
       try {
         root = new JSONObject(responseStr);
       } catch (JSONException e) {
-        n.a.a.b(e);
-        return Single.just(Resource.<LanguagesInfo>of(new NetworkException()));
+        Timber.e(e);
+        return Single.just(Resource2.<LanguagesInfo>of(new NetworkException()));
       }
 
       if (JsonUtils.hasNonEmptyValue(root, "success")) {
         // getJSONArray throws when "languages" is missing, which ends the Single with an error
-        // instead of a Resource.
+        // instead of a Resource2.
         final JSONArray jsonArray = root.getJSONArray("languages");
         LanguagesInfo languagesInfo = LanguagesInfo.fromJson(jsonArray);
 
-        return Single.just(Resource.of(languagesInfo));
+        return Single.just(Resource2.of(languagesInfo));
       } else {
         String error = JsonUtils.getString(root, "error");
 
@@ -1109,36 +1110,36 @@ public class UserService extends CancelToken {
           // branch with an UnknownServerException.
           switch (error) {
             case "BAD_INPUT": {
-              return Single.<Resource<LanguagesInfo>>
-                  just(Resource.<LanguagesInfo>of(new NetworkException()));
+              return Single.<Resource2<LanguagesInfo>>
+                  just(Resource2.<LanguagesInfo>of(new NetworkException()));
             }
 
             case "INVALID_INPUT": {
-              return Single.<Resource<LanguagesInfo>>
-                  just(Resource.<LanguagesInfo>of(new NetworkException()));
+              return Single.<Resource2<LanguagesInfo>>
+                  just(Resource2.<LanguagesInfo>of(new NetworkException()));
             }
 
             case "INVALID_LANGUAGE": {
-              return Single.<Resource<LanguagesInfo>>
-                  just(Resource.<LanguagesInfo>of(new NetworkException()));
+              return Single.<Resource2<LanguagesInfo>>
+                  just(Resource2.<LanguagesInfo>of(new NetworkException()));
             }
 
             case "INVALID_PROFICIENCY": {
-              return Single.<Resource<LanguagesInfo>>
-                  just(Resource.<LanguagesInfo>of(new NetworkException()));
+              return Single.<Resource2<LanguagesInfo>>
+                  just(Resource2.<LanguagesInfo>of(new NetworkException()));
             }
 
             default: {
-              n.a.a.a(new UnknownServerException(error), "response str = [%s]",
+              Timber.d(new UnknownServerException(error), "response str = [%s]",
                   responseStr);
-              return Single.just(Resource.<LanguagesInfo>of(new NetworkException()));
+              return Single.just(Resource2.<LanguagesInfo>of(new NetworkException()));
             }
           }
         }
       }
 
       // This is reached when the reply has neither success nor a non-blank error.
-      return Single.just(Resource.<LanguagesInfo>of(new NetworkException()));
+      return Single.just(Resource2.<LanguagesInfo>of(new NetworkException()));
     }).subscribeOn(Schedulers.io());
   }
 
@@ -1146,16 +1147,16 @@ public class UserService extends CancelToken {
    * Loads the user's advertisement settings and resolves their positions against the jobs of the
    * given groups. Interruption completes empty.
    */
-  public static Maybe<Resource<ReceiveAdvSetting>> getReceiveAdvSetting(
+  public static Maybe<Resource2<ReceiveAdvSetting>> getReceiveAdvSetting(
       final List<JobPositionGroup> jobPositions, final PersonalInfo currentUsr) {
     JSONObject jsonData = new JSONObject();
     try {
       // currentUsr is dereferenced here, before the defer. A null user therefore throws at call
-      // time instead of producing a Resource.
+      // time instead of producing a Resource2.
       jsonData.put("auth_token", currentUsr.getAuthToken());
       jsonData.put("device_id", AppUtils.getFallbackId());
     } catch (JSONException e) {
-      n.a.a.b(e);
+      Timber.e(e);
     }
 
     final String body = jsonData.toString();
@@ -1164,10 +1165,10 @@ public class UserService extends CancelToken {
     eventParams.put("params", body);
     AnalyticsLogger.logEvent("UserBl", "getReceiveAdvSetting", eventParams);
 
-    return Maybe.<Resource<ReceiveAdvSetting>>defer(() -> {
+    return Maybe.<Resource2<ReceiveAdvSetting>>defer(() -> {
       RequestFuture<String> future = RequestFuture.newFuture();
 
-      Request<String> request = new BodyStringRequest(Request.Method.POST,
+      Request<String> request = new StringRequest(Request.Method.POST,
           "https://app.jobs.example/v1/users/get-ad-settings.json", future, future) {
         @Override public byte[] getBody() {
           return body.getBytes();
@@ -1185,16 +1186,16 @@ public class UserService extends CancelToken {
         return Maybe.empty();
       } catch (ExecutionException e) {
         return Maybe.just(
-            Resource.<ReceiveAdvSetting>of(new NetworkException(e.getMessage())));
+            Resource2.<ReceiveAdvSetting>of(new NetworkException(e.getMessage())));
       }
 
       JSONObject root = null;
       try {
         root = new JSONObject(responseStr);
       } catch (final JSONException e) {
-        n.a.a.a(e, "responseStr = %s", responseStr);
+        Timber.d(e, "responseStr = %s", responseStr);
         return Maybe.just(
-            Resource.<ReceiveAdvSetting>of(new NetworkException(e.getMessage())));
+            Resource2.<ReceiveAdvSetting>of(new NetworkException(e.getMessage())));
       }
 
       String error = JsonUtils.getString(root, "error");
@@ -1202,13 +1203,13 @@ public class UserService extends CancelToken {
         switch (error) {
           // EMAIL_NOT_FOUND is the only code with its own exception here.
           case "EMAIL_NOT_FOUND":
-            return Maybe.<Resource<ReceiveAdvSetting>>
-                just(Resource.<ReceiveAdvSetting>of(new EmailNotFoundException()));
+            return Maybe.<Resource2<ReceiveAdvSetting>>
+                just(Resource2.<ReceiveAdvSetting>of(new EmailNotFoundException()));
 
           default: {
-            n.a.a.b(new ServerException(error));
-            return Maybe.<Resource<ReceiveAdvSetting>>
-                just(Resource.<ReceiveAdvSetting>of(new NetworkException()));
+            Timber.e(new ServerException(error));
+            return Maybe.<Resource2<ReceiveAdvSetting>>
+                just(Resource2.<ReceiveAdvSetting>of(new NetworkException()));
           }
         }
       }
@@ -1217,10 +1218,10 @@ public class UserService extends CancelToken {
         JSONObject settings = JsonUtils.getJsonObject(root, "settings");
         // A reply without a "settings" object is treated as a network failure.
         if (settings == null) {
-          n.a.a.b(new ServerException(
+          Timber.e(new ServerException(
               "settings key not found.Response string is = " + responseStr));
 
-          return Maybe.just(Resource.<ReceiveAdvSetting>of(new NetworkException()));
+          return Maybe.just(Resource2.<ReceiveAdvSetting>of(new NetworkException()));
         }
 
         // The factory receives the jobs of every group as one flat list. An empty jobPositions
@@ -1233,11 +1234,11 @@ public class UserService extends CancelToken {
         ReceiveAdvSetting receiveAdvSetting =
             ReceiveAdvSettingFactory.parseReceiveAdvSetting(settings, jobs);
 
-        return Maybe.just(Resource.of(receiveAdvSetting));
+        return Maybe.just(Resource2.of(receiveAdvSetting));
       } catch (JSONException e) {
-        n.a.a.b(e);
-        return Maybe.<Resource<ReceiveAdvSetting>>just(
-            Resource.<ReceiveAdvSetting>of(new NetworkException(e.getMessage())));
+        Timber.e(e);
+        return Maybe.<Resource2<ReceiveAdvSetting>>just(
+            Resource2.<ReceiveAdvSetting>of(new NetworkException(e.getMessage())));
       }
     }).subscribeOn(Schedulers.io());
   }
@@ -1245,14 +1246,14 @@ public class UserService extends CancelToken {
   /**
    * Saves one skill entry. On success it returns the user's full skill list from the reply.
    */
-  public Single<Resource<SkillsInfo>> saveSkill(UserSkill userSkill) {
+  public Single<Resource2<SkillsInfo>> saveSkill(UserSkill userSkill) {
     JSONObject jsonData = new JSONObject();
     try {
       PersonalInfo personalInfo = RealmRepository.getPersonalInfo();
       jsonData.put("auth_token", (personalInfo == null ? "" : personalInfo.getAuthToken()));
       jsonData.put("skill", userSkill.getSerialized());
     } catch (JSONException e) {
-      n.a.a.b(e);
+      Timber.e(e);
     }
 
     final String params = jsonData.toString();
@@ -1261,7 +1262,7 @@ public class UserService extends CancelToken {
     eventParams.put("param", params);
     AnalyticsLogger.logEvent("UserBl", "saveSkill", eventParams);
 
-    return Single.<Resource<SkillsInfo>>defer(() -> {
+    return Single.<Resource2<SkillsInfo>>defer(() -> {
       RequestFuture<String> future = RequestFuture.newFuture();
       Request<String> request = new SaveSkillRequest(this, Request.Method.POST,
           "https://app.jobs.example/v1/resumes/save-skill.json", future, future, params);
@@ -1279,20 +1280,20 @@ public class UserService extends CancelToken {
         Thread.currentThread().interrupt();
         return Single.never();
       } catch (ExecutionException e) {
-        n.a.a.b(e);
-        return Single.just(Resource.<SkillsInfo>of(new NetworkException()));
+        Timber.e(e);
+        return Single.just(Resource2.<SkillsInfo>of(new NetworkException()));
       }
 
       if (StringUtils.isEmpty(responseStr)) {
-        return Single.just(Resource.<SkillsInfo>of(new NetworkException()));
+        return Single.just(Resource2.<SkillsInfo>of(new NetworkException()));
       }
 
       JSONObject root;
       try {
         root = new JSONObject(responseStr);
       } catch (JSONException e) {
-        n.a.a.a(e, "responseStr = [" + responseStr + "]");
-        return Single.just(Resource.<SkillsInfo>of(new NetworkException()));
+        Timber.d(e, "responseStr = [" + responseStr + "]");
+        return Single.just(Resource2.<SkillsInfo>of(new NetworkException()));
       }
 
       if (JsonUtils.hasNonEmptyValue(root, "success")) {
@@ -1301,45 +1302,45 @@ public class UserService extends CancelToken {
         final JSONArray jsonArray = JsonUtils.getJsonArray(root, "skills");
         SkillsInfo skillsInfo = SkillsInfo.fromJson(jsonArray);
 
-        return Single.just(Resource.of(skillsInfo));
+        return Single.just(Resource2.of(skillsInfo));
       } else {
         String error = JsonUtils.getString(root, "error");
 
         if (StringUtils.isNotBlank(error)) {
           switch (error) {
             case "BAD_INPUT": {
-              return Single.<Resource<SkillsInfo>>just(Resource.<SkillsInfo>of(new NetworkException()));
+              return Single.<Resource2<SkillsInfo>>just(Resource2.<SkillsInfo>of(new NetworkException()));
             }
 
             case "INVALID_SKILL": {
-              return Single.<Resource<SkillsInfo>>just(Resource.<SkillsInfo>of(new NetworkException()));
+              return Single.<Resource2<SkillsInfo>>just(Resource2.<SkillsInfo>of(new NetworkException()));
             }
 
             case "INVALID_PROFICIENCY": {
-              return Single.<Resource<SkillsInfo>>just(Resource.<SkillsInfo>of(new NetworkException()));
+              return Single.<Resource2<SkillsInfo>>just(Resource2.<SkillsInfo>of(new NetworkException()));
             }
 
             case "INVALID_INPUT": {
-              return Single.<Resource<SkillsInfo>>just(Resource.<SkillsInfo>of(new NetworkException()));
+              return Single.<Resource2<SkillsInfo>>just(Resource2.<SkillsInfo>of(new NetworkException()));
             }
 
             // TOO_LONG is the only skill code with its own exception; the others collapse into
             // NetworkException.
             case "TOO_LONG": {
-              return Single.<Resource<SkillsInfo>>just(
-                  Resource.<SkillsInfo>of(new TooLongSkillException()));
+              return Single.<Resource2<SkillsInfo>>just(
+                  Resource2.<SkillsInfo>of(new TooLongSkillException()));
             }
 
             default: {
-              n.a.a.a(new UnknownServerException(error), "response str = [%s]",
+              Timber.d(new UnknownServerException(error), "response str = [%s]",
                   responseStr);
-              return Single.just(Resource.<SkillsInfo>of(new NetworkException()));
+              return Single.just(Resource2.<SkillsInfo>of(new NetworkException()));
             }
           }
         }
       }
 
-      return Single.just(Resource.<SkillsInfo>of(new NetworkException()));
+      return Single.just(Resource2.<SkillsInfo>of(new NetworkException()));
     }).subscribeOn(Schedulers.io());
   }
 
@@ -1347,14 +1348,14 @@ public class UserService extends CancelToken {
    * Saves one certificate entry. On success it returns the user's full certificate list from the
    * reply.
    */
-  public Single<Resource<CertificatesInfo>> saveCertificate(UserCertificate userCertificate) {
+  public Single<Resource2<CertificatesInfo>> saveCertificate(UserCertificate userCertificate) {
     JSONObject jsonData = new JSONObject();
     try {
       PersonalInfo personalInfo = RealmRepository.getPersonalInfo();
       jsonData.put("auth_token", (personalInfo == null ? "" : personalInfo.getAuthToken()));
       jsonData.put("certificate", userCertificate.getSerialized());
     } catch (JSONException e) {
-      n.a.a.b(e);
+      Timber.e(e);
     }
 
     final String params = jsonData.toString();
@@ -1363,7 +1364,7 @@ public class UserService extends CancelToken {
     eventParams.put("param", params);
     AnalyticsLogger.logEvent("UserBl", "saveCertificateInfo", eventParams);
 
-    return Single.<Resource<CertificatesInfo>>defer(() -> {
+    return Single.<Resource2<CertificatesInfo>>defer(() -> {
       RequestFuture<String> future = RequestFuture.newFuture();
       final SaveCertificateRequest request =
           new SaveCertificateRequest(this, Request.Method.POST,
@@ -1385,20 +1386,20 @@ public class UserService extends CancelToken {
         Thread.currentThread().interrupt();
         return Single.never();
       } catch (ExecutionException e) {
-        n.a.a.b(e);
-        return Single.just(Resource.<CertificatesInfo>of(new NetworkException()));
+        Timber.e(e);
+        return Single.just(Resource2.<CertificatesInfo>of(new NetworkException()));
       }
 
       if (StringUtils.isEmpty(responseStr)) {
-        return Single.just(Resource.<CertificatesInfo>of(new NetworkException()));
+        return Single.just(Resource2.<CertificatesInfo>of(new NetworkException()));
       }
 
       JSONObject root;
       try {
         root = new JSONObject(responseStr);
       } catch (JSONException e) {
-        n.a.a.b(e);
-        return Single.just(Resource.<CertificatesInfo>of(new NetworkException()));
+        Timber.e(e);
+        return Single.just(Resource2.<CertificatesInfo>of(new NetworkException()));
       }
 
       if (JsonUtils.hasNonEmptyValue(root, "success")) {
@@ -1407,42 +1408,42 @@ public class UserService extends CancelToken {
         final JSONArray jsonArray = root.getJSONArray("certificates");
         CertificatesInfo certificatesInfo = CertificatesInfo.fromJson(jsonArray);
 
-        return Single.just(Resource.of(certificatesInfo));
+        return Single.just(Resource2.of(certificatesInfo));
       } else {
         String error = JsonUtils.getString(root, "error");
         if (StringUtils.isNotBlank(error)) {
           switch (error) {
             case "BAD_INPUT": {
-              return Single.<Resource<CertificatesInfo>>
-                  just(Resource.<CertificatesInfo>of(new NetworkException()));
+              return Single.<Resource2<CertificatesInfo>>
+                  just(Resource2.<CertificatesInfo>of(new NetworkException()));
             }
 
             case "INVALID_CERTIFICATE": {
-              return Single.<Resource<CertificatesInfo>>
-                  just(Resource.<CertificatesInfo>of(new NetworkException()));
+              return Single.<Resource2<CertificatesInfo>>
+                  just(Resource2.<CertificatesInfo>of(new NetworkException()));
             }
 
             case "INVALID_INPUT": {
-              return Single.<Resource<CertificatesInfo>>
-                  just(Resource.<CertificatesInfo>of(new NetworkException()));
+              return Single.<Resource2<CertificatesInfo>>
+                  just(Resource2.<CertificatesInfo>of(new NetworkException()));
             }
 
             // TOO_LONG is the only certificate code with its own exception.
             case "TOO_LONG": {
-              return Single.<Resource<CertificatesInfo>>
-                  just(Resource.<CertificatesInfo>of(new TooLongCertificateException()));
+              return Single.<Resource2<CertificatesInfo>>
+                  just(Resource2.<CertificatesInfo>of(new TooLongCertificateException()));
             }
 
             default: {
-              n.a.a.a(new UnknownServerException(error), "response str = [%s]",
+              Timber.d(new UnknownServerException(error), "response str = [%s]",
                   responseStr);
-              return Single.just(Resource.<CertificatesInfo>of(new NetworkException()));
+              return Single.just(Resource2.<CertificatesInfo>of(new NetworkException()));
             }
           }
         }
       }
 
-      return Single.just(Resource.<CertificatesInfo>of(new NetworkException()));
+      return Single.just(Resource2.<CertificatesInfo>of(new NetworkException()));
     }).subscribeOn(Schedulers.io());
   }
 
@@ -1450,14 +1451,14 @@ public class UserService extends CancelToken {
    * Saves one work experience entry. On success it returns the user's full experience list from
    * the reply.
    */
-  public Single<Resource<ExperiencesInfo>> saveExperience(final UserExperience userExperience) {
+  public Single<Resource2<ExperiencesInfo>> saveExperience(final UserExperience userExperience) {
     JSONObject jsonData = new JSONObject();
     try {
       PersonalInfo personalInfo = RealmRepository.getPersonalInfo();
       jsonData.put("auth_token", (personalInfo == null ? "" : personalInfo.getAuthToken()));
       jsonData.put("experience", userExperience.toJson());
     } catch (JSONException e) {
-      n.a.a.b(e);
+      Timber.e(e);
     }
 
     final String params = jsonData.toString();
@@ -1466,7 +1467,7 @@ public class UserService extends CancelToken {
     eventParams.put("param", params);
     AnalyticsLogger.logEvent("UserBl", "saveExperience", eventParams);
 
-    return Single.<Resource<ExperiencesInfo>>defer(() -> {
+    return Single.<Resource2<ExperiencesInfo>>defer(() -> {
       RequestFuture<String> future = RequestFuture.newFuture();
       final RawBodyRequest request =
           new RawBodyRequest(this, Request.Method.POST,
@@ -1484,20 +1485,20 @@ public class UserService extends CancelToken {
         Thread.currentThread().interrupt();
         return Single.never();
       } catch (ExecutionException e) {
-        n.a.a.b(e);
-        return Single.just(Resource.<ExperiencesInfo>of(new NetworkException()));
+        Timber.e(e);
+        return Single.just(Resource2.<ExperiencesInfo>of(new NetworkException()));
       }
 
       if (StringUtils.isEmpty(responseStr)) {
-        return Single.just(Resource.<ExperiencesInfo>of(new NetworkException()));
+        return Single.just(Resource2.<ExperiencesInfo>of(new NetworkException()));
       }
 
       JSONObject root = null;
       try {
         root = new JSONObject(responseStr);
       } catch (JSONException e) {
-        n.a.a.a(e, "responseStr = %s", responseStr);
-        return Single.just(Resource.<ExperiencesInfo>of(new NetworkException()));
+        Timber.d(e, "responseStr = %s", responseStr);
+        return Single.just(Resource2.<ExperiencesInfo>of(new NetworkException()));
       }
 
       if (JsonUtils.hasNonEmptyValue(root, "success")) {
@@ -1506,67 +1507,67 @@ public class UserService extends CancelToken {
         final JSONArray jsonArray = root.getJSONArray("experiences");
         ExperiencesInfo experiencesInfo = ExperiencesInfo.fromJson(jsonArray);
 
-        return Single.just(Resource.of(experiencesInfo));
+        return Single.just(Resource2.of(experiencesInfo));
       } else {
         String error = JsonUtils.getString(root, "error");
         if (StringUtils.isNotBlank(error)) {
           switch (error) {
             case "BAD_INPUT": {
-              return Single.<Resource<ExperiencesInfo>>
-                  just(Resource.<ExperiencesInfo>of(new NetworkException()));
+              return Single.<Resource2<ExperiencesInfo>>
+                  just(Resource2.<ExperiencesInfo>of(new NetworkException()));
             }
 
             case "INVALID_COMPANY": {
-              return Single.<Resource<ExperiencesInfo>>
-                  just(Resource.<ExperiencesInfo>of(new NetworkException()));
+              return Single.<Resource2<ExperiencesInfo>>
+                  just(Resource2.<ExperiencesInfo>of(new NetworkException()));
             }
 
             case "INVALID_POSITION": {
-              return Single.<Resource<ExperiencesInfo>>
-                  just(Resource.<ExperiencesInfo>of(new NetworkException()));
+              return Single.<Resource2<ExperiencesInfo>>
+                  just(Resource2.<ExperiencesInfo>of(new NetworkException()));
             }
 
             case "INVALID_INPUT": {
-              return Single.<Resource<ExperiencesInfo>>
-                  just(Resource.<ExperiencesInfo>of(new NetworkException()));
+              return Single.<Resource2<ExperiencesInfo>>
+                  just(Resource2.<ExperiencesInfo>of(new NetworkException()));
             }
 
             // Only the two date codes get their own exceptions; the other experience codes become
             // NetworkException.
             case "INVALID_END_DATE": {
-              return Single.<Resource<ExperiencesInfo>>
-                  just(Resource.<ExperiencesInfo>of(new EndDateException()));
+              return Single.<Resource2<ExperiencesInfo>>
+                  just(Resource2.<ExperiencesInfo>of(new EndDateException()));
             }
 
             case "INVALID_START_DATE": {
-              return Single.<Resource<ExperiencesInfo>>
-                  just(Resource.<ExperiencesInfo>of(new StartDateException()));
+              return Single.<Resource2<ExperiencesInfo>>
+                  just(Resource2.<ExperiencesInfo>of(new StartDateException()));
             }
 
             default: {
-              n.a.a.a(new UnknownServerException(error), "response str = [%s]",
+              Timber.d(new UnknownServerException(error), "response str = [%s]",
                   responseStr);
-              return Single.just(Resource.<ExperiencesInfo>of(new NetworkException()));
+              return Single.just(Resource2.<ExperiencesInfo>of(new NetworkException()));
             }
           }
         }
       }
 
-      return Single.just(Resource.<ExperiencesInfo>of(new NetworkException()));
+      return Single.just(Resource2.<ExperiencesInfo>of(new NetworkException()));
     }).subscribeOn(Schedulers.io());
   }
 
   /**
    * Saves one project entry. On success it returns the user's full project list from the reply.
    */
-  public Single<Resource<ProjectsInfo>> saveProject(final UserProject userProject) {
+  public Single<Resource2<ProjectsInfo>> saveProject(final UserProject userProject) {
     JSONObject jsonData = new JSONObject();
     try {
       PersonalInfo personalInfo = RealmRepository.getPersonalInfo();
       jsonData.put("auth_token", (personalInfo == null ? "" : personalInfo.getAuthToken()));
       jsonData.put("project", userProject.toJson());
     } catch (JSONException e) {
-      n.a.a.b(e);
+      Timber.e(e);
     }
 
     final String params = jsonData.toString();
@@ -1575,7 +1576,7 @@ public class UserService extends CancelToken {
     eventParams.put("param", params);
     AnalyticsLogger.logEvent("UserBl", "saveProjectInfo", eventParams);
 
-    return Single.<Resource<ProjectsInfo>>defer(() -> {
+    return Single.<Resource2<ProjectsInfo>>defer(() -> {
       RequestFuture<String> future = RequestFuture.newFuture();
       final SaveProjectRequest request =
           new SaveProjectRequest(this, Request.Method.POST,
@@ -1593,20 +1594,20 @@ public class UserService extends CancelToken {
         Thread.currentThread().interrupt();
         return Single.never();
       } catch (ExecutionException e) {
-        n.a.a.b(e);
-        return Single.just(Resource.<ProjectsInfo>of(new NetworkException()));
+        Timber.e(e);
+        return Single.just(Resource2.<ProjectsInfo>of(new NetworkException()));
       }
 
       if (StringUtils.isEmpty(responseStr)) {
-        return Single.just(Resource.<ProjectsInfo>of(new NetworkException()));
+        return Single.just(Resource2.<ProjectsInfo>of(new NetworkException()));
       }
 
       JSONObject root = null;
       try {
         root = new JSONObject(responseStr);
       } catch (JSONException e) {
-        n.a.a.a(e, "responseStr = %s", responseStr);
-        return Single.just(Resource.<ProjectsInfo>of(new NetworkException()));
+        Timber.d(e, "responseStr = %s", responseStr);
+        return Single.just(Resource2.<ProjectsInfo>of(new NetworkException()));
       }
 
       if (JsonUtils.hasNonEmptyValue(root, "success")) {
@@ -1615,67 +1616,67 @@ public class UserService extends CancelToken {
         final JSONArray jsonArray = root.getJSONArray("projects");
         ProjectsInfo projectsInfo = ProjectsInfo.fromJson(jsonArray);
 
-        return Single.just(Resource.of(projectsInfo));
+        return Single.just(Resource2.of(projectsInfo));
       } else {
         String error = JsonUtils.getString(root, "error");
         if (StringUtils.isNotBlank(error)) {
           switch (error) {
             case "NO_PROJECT_NAME_GIVEN": {
-              return Single.just(Resource.<ProjectsInfo>of(new NetworkException()));
+              return Single.just(Resource2.<ProjectsInfo>of(new NetworkException()));
             }
 
             case "ERROR_OCCURRED": {
-              return Single.just(Resource.<ProjectsInfo>of(new NetworkException()));
+              return Single.just(Resource2.<ProjectsInfo>of(new NetworkException()));
             }
 
             case "BAD_INPUT": {
-              return Single.just(Resource.<ProjectsInfo>of(new NetworkException()));
+              return Single.just(Resource2.<ProjectsInfo>of(new NetworkException()));
             }
 
             case "INVALID_INPUT": {
-              return Single.just(Resource.<ProjectsInfo>of(new NetworkException()));
+              return Single.just(Resource2.<ProjectsInfo>of(new NetworkException()));
             }
 
             case "INVALID_URL": {
-              return Single.just(Resource.<ProjectsInfo>of(new NetworkException()));
+              return Single.just(Resource2.<ProjectsInfo>of(new NetworkException()));
             }
 
             case "INVALID_POSITION": {
-              return Single.just(Resource.<ProjectsInfo>of(new NetworkException()));
+              return Single.just(Resource2.<ProjectsInfo>of(new NetworkException()));
             }
 
             case "INVALID_END_DATE": {
-              return Single.just(Resource.<ProjectsInfo>of(new EndDateException()));
+              return Single.just(Resource2.<ProjectsInfo>of(new EndDateException()));
             }
 
             case "INVALID_START_DATE": {
-              return Single.just(Resource.<ProjectsInfo>of(new StartDateException()));
+              return Single.just(Resource2.<ProjectsInfo>of(new StartDateException()));
             }
 
             default: {
-              n.a.a.a(new UnknownServerException(error), "response str = [%s]",
+              Timber.d(new UnknownServerException(error), "response str = [%s]",
                   responseStr);
-              return Single.just(Resource.<ProjectsInfo>of(new NetworkException()));
+              return Single.just(Resource2.<ProjectsInfo>of(new NetworkException()));
             }
           }
         }
       }
 
-      return Single.just(Resource.<ProjectsInfo>of(new NetworkException()));
+      return Single.just(Resource2.<ProjectsInfo>of(new NetworkException()));
     }).subscribeOn(Schedulers.io());
   }
 
   /**
    * Saves one course entry. On success it returns the user's full course list from the reply.
    */
-  public Single<Resource<CoursesInfo>> saveCourse(final UserCourse userCourse) {
+  public Single<Resource2<CoursesInfo>> saveCourse(final UserCourse userCourse) {
     JSONObject jsonData = new JSONObject();
     try {
       PersonalInfo personalInfo = RealmRepository.getPersonalInfo();
       jsonData.put("auth_token", (personalInfo == null ? "" : personalInfo.getAuthToken()));
       jsonData.put("course", userCourse.toJson());
     } catch (JSONException e) {
-      n.a.a.b(e);
+      Timber.e(e);
     }
 
     final String params = jsonData.toString();
@@ -1684,7 +1685,7 @@ public class UserService extends CancelToken {
     eventParams.put("param", params);
     AnalyticsLogger.logEvent("UserBl", "saveCourse", eventParams);
 
-    return Single.<Resource<CoursesInfo>>defer(() -> {
+    return Single.<Resource2<CoursesInfo>>defer(() -> {
       RequestFuture<String> future = RequestFuture.newFuture();
       final SaveCourseRequest request =
           new SaveCourseRequest(this, Request.Method.POST,
@@ -1702,20 +1703,20 @@ public class UserService extends CancelToken {
         Thread.currentThread().interrupt();
         return Single.never();
       } catch (ExecutionException e) {
-        n.a.a.b(e);
-        return Single.just(Resource.<CoursesInfo>of(new NetworkException()));
+        Timber.e(e);
+        return Single.just(Resource2.<CoursesInfo>of(new NetworkException()));
       }
 
       if (StringUtils.isEmpty(responseStr)) {
-        return Single.just(Resource.<CoursesInfo>of(new NetworkException()));
+        return Single.just(Resource2.<CoursesInfo>of(new NetworkException()));
       }
 
       JSONObject root = null;
       try {
         root = new JSONObject(responseStr);
       } catch (JSONException e) {
-        n.a.a.a(e, "responseStr = %s", responseStr);
-        return Single.just(Resource.<CoursesInfo>of(new NetworkException()));
+        Timber.d(e, "responseStr = %s", responseStr);
+        return Single.just(Resource2.<CoursesInfo>of(new NetworkException()));
       }
 
       if (JsonUtils.hasNonEmptyValue(root, "success")) {
@@ -1724,53 +1725,53 @@ public class UserService extends CancelToken {
         final JSONArray jsonArray = root.getJSONArray("courses");
         CoursesInfo coursesInfo = CoursesInfo.fromJson(jsonArray);
 
-        return Single.just(Resource.of(coursesInfo));
+        return Single.just(Resource2.of(coursesInfo));
       } else {
         String error = JsonUtils.getString(root, "error");
         if (StringUtils.isNotBlank(error)) {
           switch (error) {
             case "NO_COURSE_NAME_GIVEN": {
-              return Single.just(Resource.<CoursesInfo>of(new NetworkException()));
+              return Single.just(Resource2.<CoursesInfo>of(new NetworkException()));
             }
 
             case "ERROR_OCCURRED": {
-              return Single.just(Resource.<CoursesInfo>of(new NetworkException()));
+              return Single.just(Resource2.<CoursesInfo>of(new NetworkException()));
             }
 
             case "BAD_INPUT": {
-              return Single.just(Resource.<CoursesInfo>of(new NetworkException()));
+              return Single.just(Resource2.<CoursesInfo>of(new NetworkException()));
             }
 
             case "INVALID_INPUT": {
-              return Single.just(Resource.<CoursesInfo>of(new NetworkException()));
+              return Single.just(Resource2.<CoursesInfo>of(new NetworkException()));
             }
 
             case "INVALID_URL": {
-              return Single.just(Resource.<CoursesInfo>of(new NetworkException()));
+              return Single.just(Resource2.<CoursesInfo>of(new NetworkException()));
             }
 
             case "INVALID_POSITION": {
-              return Single.just(Resource.<CoursesInfo>of(new NetworkException()));
+              return Single.just(Resource2.<CoursesInfo>of(new NetworkException()));
             }
 
             case "INVALID_END_DATE": {
-              return Single.just(Resource.<CoursesInfo>of(new EndDateException()));
+              return Single.just(Resource2.<CoursesInfo>of(new EndDateException()));
             }
 
             case "INVALID_START_DATE": {
-              return Single.just(Resource.<CoursesInfo>of(new StartDateException()));
+              return Single.just(Resource2.<CoursesInfo>of(new StartDateException()));
             }
 
             default: {
-              n.a.a.a(new UnknownServerException(error), "response str = [%s]",
+              Timber.d(new UnknownServerException(error), "response str = [%s]",
                   responseStr);
-              return Single.just(Resource.<CoursesInfo>of(new NetworkException()));
+              return Single.just(Resource2.<CoursesInfo>of(new NetworkException()));
             }
           }
         }
       }
 
-      return Single.just(Resource.<CoursesInfo>of(new NetworkException()));
+      return Single.just(Resource2.<CoursesInfo>of(new NetworkException()));
     }).subscribeOn(Schedulers.io());
   }
 
@@ -1778,7 +1779,7 @@ public class UserService extends CancelToken {
    * Sends the full advertisement setting: positions, field, region flags and auto-send. It
    * resolves to true only when "result" holds a non-empty success. Interruption completes empty.
    */
-  public static Maybe<Resource<Boolean>> saveReceiveAdvSetting(final ReceiveAdvSetting newSetting) {
+  public static Maybe<Resource2<Boolean>> saveReceiveAdvSetting(final ReceiveAdvSetting newSetting) {
     JSONObject jsonData = new JSONObject();
     try {
       PersonalInfo personalInfo = RealmRepository.getPersonalInfo();
@@ -1805,7 +1806,7 @@ public class UserService extends CancelToken {
       jsonData.put("foreign_ads", newSetting.isReceiveForeignCountries());
       jsonData.put("auto_send_cv", newSetting.isAutoSendCv());
     } catch (JSONException e) {
-      n.a.a.a(e, "advSetting = %s", newSetting.toString());
+      Timber.d(e, "advSetting = %s", newSetting.toString());
     }
 
     final String body = jsonData.toString();
@@ -1814,11 +1815,11 @@ public class UserService extends CancelToken {
     eventParams.put("param", body);
     AnalyticsLogger.logEvent("UserBl", "saveReceiveAdvSetting", eventParams);
 
-    return Maybe.<Resource<Boolean>>defer(() -> {
+    return Maybe.<Resource2<Boolean>>defer(() -> {
       RequestFuture<String> future = RequestFuture.newFuture();
 
-      final BodyStringRequest request =
-          new BodyStringRequest(Request.Method.POST,
+      final StringRequest request =
+          new StringRequest(Request.Method.POST,
               "https://app.jobs.example/v1/users/save-ad-settings.json", future, future) {
             @Override
             public byte[] getBody() {
@@ -1835,20 +1836,20 @@ public class UserService extends CancelToken {
         Thread.currentThread().interrupt();
         return Maybe.empty();
       } catch (Exception e) {
-        return Maybe.just(Resource.<Boolean>of(new NetworkException(e.getMessage())));
+        return Maybe.just(Resource2.<Boolean>of(new NetworkException(e.getMessage())));
       }
 
       if (StringUtils.isEmpty(responseStr)) {
-        return Maybe.just(Resource.<Boolean>of(new NetworkException()));
+        return Maybe.just(Resource2.<Boolean>of(new NetworkException()));
       }
 
       JSONObject root = null;
       try {
         root = new JSONObject(responseStr);
       } catch (JSONException e) {
-        n.a.a.a(e, "responseStr = %s", responseStr);
+        Timber.d(e, "responseStr = %s", responseStr);
         return Maybe.just(
-            Resource.<Boolean>of(new UnknownException(RetryException.create())));
+            Resource2.<Boolean>of(new UnknownException(RetryException.create())));
       }
 
       // Error codes are checked first and sent to analytics before being mapped.
@@ -1860,42 +1861,42 @@ public class UserService extends CancelToken {
 
         switch (error) {
           case "SELECT_AT_LEAST_ONE_AD_OPTION": {
-            return Maybe.just(Resource.<Boolean>of(new SelectingAtLeast1AdRelationException()));
+            return Maybe.just(Resource2.<Boolean>of(new SelectingAtLeast1AdRelationException()));
           }
 
           case "SELECT_AT_LEAST_ONE_REGION_OPTION": {
-            return Maybe.just(Resource.<Boolean>of(new SelectingAtLeast1Region()));
+            return Maybe.just(Resource2.<Boolean>of(new SelectingAtLeast1Region()));
           }
 
           case "TOO_MANY_OPTIONS_SELECTED": {
-            return Maybe.just(Resource.<Boolean>of(new ReachingMaxPositionCountException()));
+            return Maybe.just(Resource2.<Boolean>of(new ReachingMaxPositionCountException()));
           }
 
           case "POSITIONS_MAX_REACHED": {
-            return Maybe.just(Resource.<Boolean>of(new ReachingMaxPositionCountException()));
+            return Maybe.just(Resource2.<Boolean>of(new ReachingMaxPositionCountException()));
           }
 
           case "ERROR_SAVING_DATA": {
-            return Maybe.just(Resource.<Boolean>of(new CannotDoRequestException()));
+            return Maybe.just(Resource2.<Boolean>of(new CannotDoRequestException()));
           }
 
           default: {
-            n.a.a.a(new UnknownServerException(error), "response str = [%s]",
+            Timber.d(new UnknownServerException(error), "response str = [%s]",
                 responseStr);
-            return Maybe.just(Resource.<Boolean>of(new NetworkException()));
+            return Maybe.just(Resource2.<Boolean>of(new NetworkException()));
           }
         }
       }
 
       // Here the success flag sits inside a "result" object, not at the top level as in the resume
-      // calls. A missing "result" gives an UnknownException Resource.
+      // calls. A missing "result" gives an UnknownException Resource2.
       final JSONObject result = JsonUtils.getJsonObject(root, "result");
       if (JsonUtils.hasNonEmptyValue(result, "success")) {
-        return Maybe.just(Resource.of(true));
+        return Maybe.just(Resource2.of(true));
       } else {
-        n.a.a.a(new UnknownServerException(error), "response str = [%s]",
+        Timber.d(new UnknownServerException(error), "response str = [%s]",
             responseStr);
-        return Maybe.just(Resource.<Boolean>of(new UnknownException()));
+        return Maybe.just(Resource2.<Boolean>of(new UnknownException()));
       }
     }).subscribeOn(Schedulers.io());
   }
@@ -1904,14 +1905,14 @@ public class UserService extends CancelToken {
    * Saves one publication entry. On success it returns the user's full publication list from the
    * reply.
    */
-  public Single<Resource<PublicationsInfo>> savePublication(final UserPublication userPublication) {
+  public Single<Resource2<PublicationsInfo>> savePublication(final UserPublication userPublication) {
     JSONObject jsonData = new JSONObject();
     try {
       PersonalInfo personalInfo = RealmRepository.getPersonalInfo();
       jsonData.put("auth_token", (personalInfo == null ? "" : personalInfo.getAuthToken()));
       jsonData.put("publication", userPublication.toJson());
     } catch (JSONException e) {
-      n.a.a.b(e);
+      Timber.e(e);
     }
 
     final String params = jsonData.toString();
@@ -1920,7 +1921,7 @@ public class UserService extends CancelToken {
     eventParams.put("param", params);
     AnalyticsLogger.logEvent("UserBl", "savePublication", eventParams);
 
-    return Single.<Resource<PublicationsInfo>>defer(() -> {
+    return Single.<Resource2<PublicationsInfo>>defer(() -> {
       RequestFuture<String> future = RequestFuture.newFuture();
       final SavePublicationRequest request =
           new SavePublicationRequest(this, Request.Method.POST,
@@ -1939,20 +1940,20 @@ public class UserService extends CancelToken {
         Thread.currentThread().interrupt();
         return Single.never();
       } catch (ExecutionException e) {
-        n.a.a.b(e);
-        return Single.just(Resource.<PublicationsInfo>of(new NetworkException()));
+        Timber.e(e);
+        return Single.just(Resource2.<PublicationsInfo>of(new NetworkException()));
       }
 
       if (StringUtils.isEmpty(responseStr)) {
-        return Single.just(Resource.<PublicationsInfo>of(new NetworkException()));
+        return Single.just(Resource2.<PublicationsInfo>of(new NetworkException()));
       }
 
       JSONObject root = null;
       try {
         root = new JSONObject(responseStr);
       } catch (JSONException e) {
-        n.a.a.a(e, "responseStr = %s", responseStr);
-        return Single.just(Resource.<PublicationsInfo>of(new NetworkException()));
+        Timber.d(e, "responseStr = %s", responseStr);
+        return Single.just(Resource2.<PublicationsInfo>of(new NetworkException()));
       }
 
       if (JsonUtils.hasNonEmptyValue(root, "success")) {
@@ -1961,53 +1962,53 @@ public class UserService extends CancelToken {
         final JSONArray jsonArray = root.getJSONArray("publications");
         PublicationsInfo publicationsInfo = PublicationsInfo.fromJson(jsonArray);
 
-        return Single.just(Resource.of(publicationsInfo));
+        return Single.just(Resource2.of(publicationsInfo));
       } else {
         String error = JsonUtils.getString(root, "error");
         if (StringUtils.isNotBlank(error)) {
           switch (error) {
             case "NO_COURSE_NAME_GIVEN": {
-              return Single.just(Resource.<PublicationsInfo>of(new NetworkException()));
+              return Single.just(Resource2.<PublicationsInfo>of(new NetworkException()));
             }
 
             case "ERROR_OCCURRED": {
-              return Single.just(Resource.<PublicationsInfo>of(new NetworkException()));
+              return Single.just(Resource2.<PublicationsInfo>of(new NetworkException()));
             }
 
             case "BAD_INPUT": {
-              return Single.just(Resource.<PublicationsInfo>of(new NetworkException()));
+              return Single.just(Resource2.<PublicationsInfo>of(new NetworkException()));
             }
 
             case "INVALID_INPUT": {
-              return Single.just(Resource.<PublicationsInfo>of(new NetworkException()));
+              return Single.just(Resource2.<PublicationsInfo>of(new NetworkException()));
             }
 
             case "INVALID_URL": {
-              return Single.just(Resource.<PublicationsInfo>of(new NetworkException()));
+              return Single.just(Resource2.<PublicationsInfo>of(new NetworkException()));
             }
 
             case "INVALID_POSITION": {
-              return Single.just(Resource.<PublicationsInfo>of(new NetworkException()));
+              return Single.just(Resource2.<PublicationsInfo>of(new NetworkException()));
             }
 
             case "INVALID_END_DATE": {
-              return Single.just(Resource.<PublicationsInfo>of(new EndDateException()));
+              return Single.just(Resource2.<PublicationsInfo>of(new EndDateException()));
             }
 
             case "INVALID_START_DATE": {
-              return Single.just(Resource.<PublicationsInfo>of(new StartDateException()));
+              return Single.just(Resource2.<PublicationsInfo>of(new StartDateException()));
             }
 
             default: {
-              n.a.a.a(new UnknownServerException(error), "response str = [%s]",
+              Timber.d(new UnknownServerException(error), "response str = [%s]",
                   responseStr);
-              return Single.just(Resource.<PublicationsInfo>of(new NetworkException()));
+              return Single.just(Resource2.<PublicationsInfo>of(new NetworkException()));
             }
           }
         }
       }
 
-      return Single.just(Resource.<PublicationsInfo>of(new NetworkException()));
+      return Single.just(Resource2.<PublicationsInfo>of(new NetworkException()));
     }).subscribeOn(Schedulers.io());
   }
 
@@ -2015,14 +2016,14 @@ public class UserService extends CancelToken {
    * Saves one portfolio entry. On success it returns the user's full portfolio list from the
    * reply.
    */
-  public Single<Resource<PortfoliosInfo>> savePortfolio(final UserPortfolio userPortfolio) {
+  public Single<Resource2<PortfoliosInfo>> savePortfolio(final UserPortfolio userPortfolio) {
     JSONObject jsonData = new JSONObject();
     try {
       PersonalInfo personalInfo = RealmRepository.getPersonalInfo();
       jsonData.put("auth_token", (personalInfo == null ? "" : personalInfo.getAuthToken()));
       jsonData.put("portfolio", userPortfolio.toJson());
     } catch (JSONException e) {
-      n.a.a.b(e);
+      Timber.e(e);
     }
 
     final String params = jsonData.toString();
@@ -2031,7 +2032,7 @@ public class UserService extends CancelToken {
     eventParams.put("param", params);
     AnalyticsLogger.logEvent("UserBl", "savePortfolio", eventParams);
 
-    return Single.<Resource<PortfoliosInfo>>defer(() -> {
+    return Single.<Resource2<PortfoliosInfo>>defer(() -> {
       RequestFuture<String> future = RequestFuture.newFuture();
       final ProfileBodyRequest request =
           new ProfileBodyRequest(this, Request.Method.POST,
@@ -2049,20 +2050,20 @@ public class UserService extends CancelToken {
         Thread.currentThread().interrupt();
         return Single.never();
       } catch (ExecutionException e) {
-        n.a.a.b(e);
-        return Single.just(Resource.<PortfoliosInfo>of(new NetworkException()));
+        Timber.e(e);
+        return Single.just(Resource2.<PortfoliosInfo>of(new NetworkException()));
       }
 
       if (StringUtils.isEmpty(responseStr)) {
-        return Single.just(Resource.<PortfoliosInfo>of(new NetworkException()));
+        return Single.just(Resource2.<PortfoliosInfo>of(new NetworkException()));
       }
 
       JSONObject root = null;
       try {
         root = new JSONObject(responseStr);
       } catch (JSONException e) {
-        n.a.a.a(e, "responseStr = %s", responseStr);
-        return Single.just(Resource.<PortfoliosInfo>of(new NetworkException()));
+        Timber.d(e, "responseStr = %s", responseStr);
+        return Single.just(Resource2.<PortfoliosInfo>of(new NetworkException()));
       }
 
       if (JsonUtils.hasNonEmptyValue(root, "success")) {
@@ -2071,7 +2072,7 @@ public class UserService extends CancelToken {
         final JSONArray jsonArray = root.getJSONArray("portfolios");
         PortfoliosInfo publicationsInfo = PortfoliosInfo.fromJson(jsonArray);
 
-        return Single.just(Resource.of(publicationsInfo));
+        return Single.just(Resource2.of(publicationsInfo));
       } else {
         String error = JsonUtils.getString(root, "error");
         if (StringUtils.isNotBlank(error)) {
@@ -2080,61 +2081,61 @@ public class UserService extends CancelToken {
             // become NetworkException.
             case "BAD_PORTFOLIO_TYPE_GIVEN": {
               return Single.just(
-                  Resource.<PortfoliosInfo>of(BadPortfolioTypeException.create()));
+                  Resource2.<PortfoliosInfo>of(BadPortfolioTypeException.create()));
             }
 
             case "TOO_MANY_PORTFOLIOS": {
               return Single.just(
-                  Resource.<PortfoliosInfo>of(TooManyPortfoliosException.create()));
+                  Resource2.<PortfoliosInfo>of(TooManyPortfoliosException.create()));
             }
 
             case "MISMATCH_URL_GIVEN": {
               return Single.just(
-                  Resource.<PortfoliosInfo>of(MismatchPortfolioTypeException.create()));
+                  Resource2.<PortfoliosInfo>of(MismatchPortfolioTypeException.create()));
             }
 
             case "BAD_INPUT": {
-              return Single.just(Resource.<PortfoliosInfo>of(new NetworkException()));
+              return Single.just(Resource2.<PortfoliosInfo>of(new NetworkException()));
             }
 
             case "ERROR_OCCURRED": {
-              return Single.just(Resource.<PortfoliosInfo>of(new NetworkException()));
+              return Single.just(Resource2.<PortfoliosInfo>of(new NetworkException()));
             }
 
             case "NO_COURSE_NAME_GIVEN": {
-              return Single.just(Resource.<PortfoliosInfo>of(new NetworkException()));
+              return Single.just(Resource2.<PortfoliosInfo>of(new NetworkException()));
             }
 
             case "INVALID_INPUT": {
-              return Single.just(Resource.<PortfoliosInfo>of(new NetworkException()));
+              return Single.just(Resource2.<PortfoliosInfo>of(new NetworkException()));
             }
 
             case "INVALID_URL": {
-              return Single.just(Resource.<PortfoliosInfo>of(new NetworkException()));
+              return Single.just(Resource2.<PortfoliosInfo>of(new NetworkException()));
             }
 
             case "INVALID_POSITION": {
-              return Single.just(Resource.<PortfoliosInfo>of(new NetworkException()));
+              return Single.just(Resource2.<PortfoliosInfo>of(new NetworkException()));
             }
 
             case "INVALID_END_DATE": {
-              return Single.just(Resource.<PortfoliosInfo>of(new EndDateException()));
+              return Single.just(Resource2.<PortfoliosInfo>of(new EndDateException()));
             }
 
             case "INVALID_START_DATE": {
-              return Single.just(Resource.<PortfoliosInfo>of(new StartDateException()));
+              return Single.just(Resource2.<PortfoliosInfo>of(new StartDateException()));
             }
 
             default: {
-              n.a.a.a(new UnknownServerException(error), "response str = [%s]",
+              Timber.d(new UnknownServerException(error), "response str = [%s]",
                   responseStr);
-              return Single.just(Resource.<PortfoliosInfo>of(new NetworkException()));
+              return Single.just(Resource2.<PortfoliosInfo>of(new NetworkException()));
             }
           }
         }
       }
 
-      return Single.just(Resource.<PortfoliosInfo>of(new NetworkException()));
+      return Single.just(Resource2.<PortfoliosInfo>of(new NetworkException()));
     }).subscribeOn(Schedulers.io());
   }
 
@@ -2142,7 +2143,7 @@ public class UserService extends CancelToken {
    * Removes a job from the user's favourites. It resolves to true only on a non-empty success
    * flag.
    */
-  public static Single<Resource<Boolean>> removeJobFavorite(final Integer jobID) {
+  public static Single<Resource2<Boolean>> removeJobFavorite(final Integer jobID) {
     JSONObject jsonData = new JSONObject();
     try {
       PersonalInfo personalInfo = RealmRepository.getPersonalInfo();
@@ -2151,7 +2152,7 @@ public class UserService extends CancelToken {
       // without job_id.
       jsonData.put("job_id", jobID);
     } catch (JSONException e) {
-      n.a.a.b(e);
+      Timber.e(e);
     }
 
     final String params = jsonData.toString();
@@ -2160,10 +2161,10 @@ public class UserService extends CancelToken {
     eventParams.put("param", params);
     AnalyticsLogger.logEvent("UserBl", "removeJobFavorite", eventParams);
 
-    return Single.<Resource<Boolean>>defer(() -> {
+    return Single.<Resource2<Boolean>>defer(() -> {
       RequestFuture<String> future = RequestFuture.newFuture();
-      final BodyStringRequest request =
-          new BodyStringRequest(Request.Method.POST,
+      final StringRequest request =
+          new StringRequest(Request.Method.POST,
               "https://app.jobs.example/v1/users/remove-job-favorite.json", future, future) {
             @Override
             public byte[] getBody() {
@@ -2183,24 +2184,24 @@ public class UserService extends CancelToken {
         Thread.currentThread().interrupt();
         return Single.never();
       } catch (ExecutionException e) {
-        n.a.a.b(e);
-        return Single.just(Resource.<Boolean>of(new NetworkException()));
+        Timber.e(e);
+        return Single.just(Resource2.<Boolean>of(new NetworkException()));
       }
 
       if (StringUtils.isEmpty(responseStr)) {
-        return Single.just(Resource.<Boolean>of(new NetworkException()));
+        return Single.just(Resource2.<Boolean>of(new NetworkException()));
       }
 
       JSONObject root = null;
       try {
         root = new JSONObject(responseStr);
       } catch (JSONException e) {
-        n.a.a.a(e, "responseStr = %s", responseStr);
-        return Single.just(Resource.<Boolean>of(new NetworkException()));
+        Timber.d(e, "responseStr = %s", responseStr);
+        return Single.just(Resource2.<Boolean>of(new NetworkException()));
       }
 
       if (JsonUtils.hasNonEmptyValue(root, "success")) {
-        return Single.just(Resource.of(true));
+        return Single.just(Resource2.of(true));
       } else {
         String error = JsonUtils.getString(root, "error");
         if (StringUtils.isNotBlank(error)) {
@@ -2210,24 +2211,24 @@ public class UserService extends CancelToken {
             case "BAD_INPUT":
             case "INVALID_INPUT":
             default: {
-              n.a.a.a(new UnknownServerException(error), "response str = [%s]",
+              Timber.d(new UnknownServerException(error), "response str = [%s]",
                   responseStr);
-              return Single.just(Resource.<Boolean>of(new NetworkException()));
+              return Single.just(Resource2.<Boolean>of(new NetworkException()));
             }
           }
         }
       }
 
       // This is reached when the reply has neither success nor a non-blank error.
-      return Single.just(Resource.<Boolean>of(new NetworkException()));
+      return Single.just(Resource2.<Boolean>of(new NetworkException()));
     }).subscribeOn(Schedulers.io());
   }
 
   /**
-   * Stores the personal info of a successful resume and returns the same Resource unchanged. Error
-   * Resources pass through untouched. A non-error Resource is assumed to hold a resume.
+   * Stores the personal info of a successful resume and returns the same Resource2 unchanged. Error
+   * Resources pass through untouched. A non-error Resource2 is assumed to hold a resume.
    */
-  static Resource<UserResume> cacheResumeInfo(Resource<UserResume> resume) {
+  static Resource2<UserResume> cacheResumeInfo(Resource2<UserResume> resume) {
     if (!resume.isError()) {
       storePersonalInfo(resume.getData().getPersonalInfo());
     }
@@ -2239,7 +2240,7 @@ public class UserService extends CancelToken {
    * Saves the basic profile fields for the stored user and, on success, keeps an updated copy
    * locally.
    */
-  public static Single<Resource<PersonalInfo>> savePersonalInfo(final UserProfile userProfile) {
+  public static Single<Resource2<PersonalInfo>> savePersonalInfo(final UserProfile userProfile) {
     final PersonalInfo updatingUser = RealmRepository.getPersonalInfo();
 
     String bodyTmp = "";
@@ -2265,7 +2266,7 @@ public class UserService extends CancelToken {
         jsonData.put("married", userProfile.getMarried());
         jsonData.put("military_service", userProfile.getMilitary());
       } catch (JSONException e) {
-        n.a.a.b(e);
+        Timber.e(e);
       }
 
       bodyTmp = jsonData.toString();
@@ -2273,21 +2274,21 @@ public class UserService extends CancelToken {
 
     final String body = bodyTmp;
 
-    // Every exception thrown inside the defer is turned into a NetworkException Resource by the
-    // outer catch. Anything that still reaches the stream becomes an UnknownException Resource
+    // Every exception thrown inside the defer is turned into a NetworkException Resource2 by the
+    // outer catch. Anything that still reaches the stream becomes an UnknownException Resource2
     // through onErrorReturnItem, so this Single never ends with an error.
-    return Single.<Resource<PersonalInfo>>defer(() -> {
+    return Single.<Resource2<PersonalInfo>>defer(() -> {
       try {
         // updatingUser was read when the method was called, not on subscription. A user stored
         // after that call is not seen by re-subscribing. Without a user, no request is sent and
         // the body built above stays empty.
         if (updatingUser == null) {
-          return Single.just(Resource.<PersonalInfo>of(new UserNotAuthorizedException()));
+          return Single.just(Resource2.<PersonalInfo>of(new UserNotAuthorizedException()));
         }
         RequestFuture<String> future = RequestFuture.newFuture();
 
-        final BodyStringRequest request =
-            new BodyStringRequest(Request.Method.POST,
+        final StringRequest request =
+            new StringRequest(Request.Method.POST,
                 "https://app.jobs.example/v1/resumes/save-basic.json", future, future) {
               @Override public byte[] getBody() {
                 return body.getBytes();
@@ -2301,9 +2302,9 @@ public class UserService extends CancelToken {
           responseStr = future.get();
         } catch (final InterruptedException e) {
           Thread.currentThread().interrupt();
-          return Single.just(Resource.<PersonalInfo>of(new NetworkException()));
+          return Single.just(Resource2.<PersonalInfo>of(new NetworkException()));
         } catch (ExecutionException e) {
-          return Single.just(Resource.<PersonalInfo>of(new NetworkException()));
+          return Single.just(Resource2.<PersonalInfo>of(new NetworkException()));
         }
 
         EventParams eventParams = EventParams.create();
@@ -2314,9 +2315,9 @@ public class UserService extends CancelToken {
         try {
           resultJSON = new JSONObject(responseStr);
         } catch (JSONException e) {
-          n.a.a.b(e);
+          Timber.e(e);
           return Single.just(
-              Resource.<PersonalInfo>of(new UnknownServerException(RetryException.create())));
+              Resource2.<PersonalInfo>of(new UnknownServerException(RetryException.create())));
         }
 
         // On success the stored user is rebuilt from the submitted profile, not from the reply.
@@ -2346,51 +2347,51 @@ public class UserService extends CancelToken {
           // storePersonalInfo swallows storage exceptions, so the call still reports success when
           // the local save throws.
           storePersonalInfo(updatedUser);
-          return Single.just(Resource.of(updatedUser));
+          return Single.just(Resource2.of(updatedUser));
         } else if (JsonUtils.hasNonEmptyValue(resultJSON, "error")) {
           final String error = JsonUtils.getString(resultJSON, "error");
 
           switch (error) {
             case "INVALID_GENDER": {
-              return Single.just(Resource.<PersonalInfo>of(new NullGenderException()));
+              return Single.just(Resource2.<PersonalInfo>of(new NullGenderException()));
             }
 
             case "BAD_CITY_PROVIDED": {
-              return Single.just(Resource.<PersonalInfo>of(new NullCityException()));
+              return Single.just(Resource2.<PersonalInfo>of(new NullCityException()));
             }
 
             case "BAD_MOBILE_NUMBER": {
-              return Single.just(Resource.<PersonalInfo>of(new MobilePatternException()));
+              return Single.just(Resource2.<PersonalInfo>of(new MobilePatternException()));
             }
 
             case "NO_NAME_PROVIDED": {
-              return Single.just(Resource.<PersonalInfo>of(new NullNameException()));
+              return Single.just(Resource2.<PersonalInfo>of(new NullNameException()));
             }
 
             case "INVALID_MARRIAGE_STATUS": {
-              return Single.just(Resource.<PersonalInfo>of(new MarriageException()));
+              return Single.just(Resource2.<PersonalInfo>of(new MarriageException()));
             }
 
             case "INVALID_MILITARY_SERVICE": {
-              return Single.just(Resource.<PersonalInfo>of(new MilitaryException()));
+              return Single.just(Resource2.<PersonalInfo>of(new MilitaryException()));
             }
 
             default: {
-              n.a.a.a(new UnknownServerException(error), "response str = [%s]",
+              Timber.d(new UnknownServerException(error), "response str = [%s]",
                   responseStr);
-              return Single.just(Resource.<PersonalInfo>of(new NetworkException()));
+              return Single.just(Resource2.<PersonalInfo>of(new NetworkException()));
             }
           }
         } else {
           // A reply with neither success nor error is treated as a network failure.
-          return Single.just(Resource.<PersonalInfo>of(new NetworkException()));
+          return Single.just(Resource2.<PersonalInfo>of(new NetworkException()));
         }
       } catch (Exception e) {
-        n.a.a.b(e);
-        return Single.just(Resource.<PersonalInfo>of(new NetworkException()));
+        Timber.e(e);
+        return Single.just(Resource2.<PersonalInfo>of(new NetworkException()));
       }
     }).subscribeOn(Schedulers.io())
-        .onErrorReturnItem(Resource.<PersonalInfo>of(UnknownException.createUnknownException()));
+        .onErrorReturnItem(Resource2.<PersonalInfo>of(UnknownException.createUnknownException()));
   }
 
   /**
@@ -2401,7 +2402,7 @@ public class UserService extends CancelToken {
     try {
       RealmRepository.savePersonalInfo(pInfo);
     } catch (Exception e) {
-      n.a.a.b(e);
+      Timber.e(e);
     }
   }
 
@@ -2409,7 +2410,7 @@ public class UserService extends CancelToken {
    * Saves employment status, away preference and salary. On success it returns the submitted form
    * unchanged.
    */
-  public Single<Resource<EmploymentInfoParam>> saveEmploymentInfo(EmploymentInfoParam formData) {
+  public Single<Resource2<EmploymentInfoParam>> saveEmploymentInfo(EmploymentInfoParam formData) {
     JSONObject jsonData = new JSONObject();
     try {
       PersonalInfo personalInfo = RealmRepository.getPersonalInfo();
@@ -2419,12 +2420,12 @@ public class UserService extends CancelToken {
       jsonData.put("away", formData.getEmploymentRegionAway());
       jsonData.put("salary", formData.getSalary());
     } catch (JSONException e) {
-      n.a.a.b(e);
+      Timber.e(e);
     }
 
     final String body = jsonData.toString();
 
-    return Single.<Resource<EmploymentInfoParam>>defer(() -> {
+    return Single.<Resource2<EmploymentInfoParam>>defer(() -> {
       RequestFuture<String> future = RequestFuture.newFuture();
       Request<String> request = new SaveEmploymentInfoRequest(this, Request.Method.POST,
           "https://app.jobs.example/v1/resumes/save-employment-info.json", future, future,
@@ -2443,13 +2444,13 @@ public class UserService extends CancelToken {
         Thread.currentThread().interrupt();
         return Single.never();
       } catch (ExecutionException e) {
-        return Single.just(Resource.<EmploymentInfoParam>of(new NetworkException()));
+        return Single.just(Resource2.<EmploymentInfoParam>of(new NetworkException()));
       }
 
       // Unlike most calls here, an empty reply is reported as a retryable server error through
       // RetryException.
       if (StringUtils.isEmpty(responseStr)) {
-        return Single.just(Resource.<EmploymentInfoParam>of(
+        return Single.just(Resource2.<EmploymentInfoParam>of(
             new UnknownServerException(RetryException.create())));
       }
 
@@ -2457,14 +2458,14 @@ public class UserService extends CancelToken {
       try {
         jsonObject = new JSONObject(responseStr);
       } catch (JSONException e) {
-        n.a.a.b(e);
-        return Single.just(Resource.<EmploymentInfoParam>of(new NetworkException()));
+        Timber.e(e);
+        return Single.just(Resource2.<EmploymentInfoParam>of(new NetworkException()));
       }
 
       if (JsonUtils.hasNonEmptyValue(jsonObject, "success")) {
         // On success the caller's own form object is returned unchanged; no field of the reply is
         // read.
-        return Single.just(Resource.of(formData));
+        return Single.just(Resource2.of(formData));
       } else if (JsonUtils.hasNonEmptyValue(jsonObject, "error")) {
         final String error = jsonObject.getString("error");
 
@@ -2472,23 +2473,23 @@ public class UserService extends CancelToken {
         // reported as a network failure.
         switch (error) {
           case "INVALID_AWAY_STATUS": {
-            return Single.<Resource<EmploymentInfoParam>>just(
-                Resource.<EmploymentInfoParam>of(new InvalidAwayStatus()));
+            return Single.<Resource2<EmploymentInfoParam>>just(
+                Resource2.<EmploymentInfoParam>of(new InvalidAwayStatus()));
           }
 
           case "INVALID_EMPLOYMENT_STATUS": {
-            return Single.<Resource<EmploymentInfoParam>>just(
-                Resource.<EmploymentInfoParam>of(new InvalidEmploymentStatusException()));
+            return Single.<Resource2<EmploymentInfoParam>>just(
+                Resource2.<EmploymentInfoParam>of(new InvalidEmploymentStatusException()));
           }
 
           default: {
-            n.a.a.a(new UnknownServerException(error), "responseStr = [%s]",
+            Timber.d(new UnknownServerException(error), "responseStr = [%s]",
                 responseStr);
-            return Single.just(Resource.<EmploymentInfoParam>of(new NetworkException()));
+            return Single.just(Resource2.<EmploymentInfoParam>of(new NetworkException()));
           }
         }
       } else {
-        return Single.just(Resource.<EmploymentInfoParam>of(new NetworkException()));
+        return Single.just(Resource2.<EmploymentInfoParam>of(new NetworkException()));
       }
     }).subscribeOn(Schedulers.io());
   }
@@ -2497,14 +2498,14 @@ public class UserService extends CancelToken {
    * Deletes one education entry by id. On success it returns the remaining educations from the
    * reply.
    */
-  public Single<Resource<EducationsInfo>> deleteEducation(UserEducation userEducation) {
+  public Single<Resource2<EducationsInfo>> deleteEducation(UserEducation userEducation) {
     JSONObject jsonData = new JSONObject();
     try {
       PersonalInfo personalInfo = RealmRepository.getPersonalInfo();
       jsonData.put("auth_token", (personalInfo == null ? "" : personalInfo.getAuthToken()));
       jsonData.put("id", userEducation.getId());
     } catch (JSONException e) {
-      n.a.a.b(e);
+      Timber.e(e);
     }
 
     final String params = jsonData.toString();
@@ -2513,7 +2514,7 @@ public class UserService extends CancelToken {
     eventParams.put("param", params);
     AnalyticsLogger.logEvent("UserBl", "deleteEducation", eventParams);
 
-    return Single.<Resource<EducationsInfo>>defer(() -> {
+    return Single.<Resource2<EducationsInfo>>defer(() -> {
       RequestFuture<String> future = RequestFuture.newFuture();
       Request<String> request = new DeleteEducationRequest(this, Request.Method.POST,
           "https://app.jobs.example/v1/resumes/delete-education.json", future, future, params);
@@ -2531,27 +2532,27 @@ public class UserService extends CancelToken {
         Thread.currentThread().interrupt();
         return Single.never();
       } catch (ExecutionException e) {
-        n.a.a.b(e);
-        return Single.just(Resource.<EducationsInfo>of(new NetworkException()));
+        Timber.e(e);
+        return Single.just(Resource2.<EducationsInfo>of(new NetworkException()));
       }
 
       if (StringUtils.isEmpty(responseStr)) {
-        return Single.just(Resource.<EducationsInfo>of(new NetworkException()));
+        return Single.just(Resource2.<EducationsInfo>of(new NetworkException()));
       }
 
       JSONObject root = null;
       try {
         root = new JSONObject(responseStr);
       } catch (JSONException e) {
-        n.a.a.a(e, "responseStr = %s", responseStr);
-        return Single.just(Resource.<EducationsInfo>of(new NetworkException()));
+        Timber.d(e, "responseStr = %s", responseStr);
+        return Single.just(Resource2.<EducationsInfo>of(new NetworkException()));
       }
 
       if (JsonUtils.hasNonEmptyValue(root, "success")) {
         final JSONArray jsonArray = root.getJSONArray("educations");
         EducationsInfo educationsInfo = EducationsInfo.fromJson(jsonArray);
 
-        return Single.just(Resource.of(educationsInfo));
+        return Single.just(Resource2.of(educationsInfo));
       } else {
         String error = JsonUtils.getString(root, "error");
         if (StringUtils.isNotBlank(error)) {
@@ -2559,24 +2560,24 @@ public class UserService extends CancelToken {
             // Deleting the last education is refused by the server and gets its own exception.
             // Every other code becomes NetworkException.
             case "DELETING_ONLY_EDUCATION": {
-              n.a.a.a(new UnknownServerException(error), "response str = [%s]",
+              Timber.d(new UnknownServerException(error), "response str = [%s]",
                   responseStr);
-              return Single.just(Resource.<EducationsInfo>of(
+              return Single.just(Resource2.<EducationsInfo>of(
                   DeleteOnlyEducationException.createDeleteOnlyEducationException()));
             }
 
             case "BAD_INPUT":
             case "INVALID_INPUT":
             default: {
-              n.a.a.a(new UnknownServerException(error), "response str = [%s]",
+              Timber.d(new UnknownServerException(error), "response str = [%s]",
                   responseStr);
-              return Single.just(Resource.<EducationsInfo>of(new NetworkException()));
+              return Single.just(Resource2.<EducationsInfo>of(new NetworkException()));
             }
           }
         }
       }
 
-      return Single.just(Resource.<EducationsInfo>of(new NetworkException()));
+      return Single.just(Resource2.<EducationsInfo>of(new NetworkException()));
     }).subscribeOn(Schedulers.io());
   }
 
@@ -2584,14 +2585,14 @@ public class UserService extends CancelToken {
    * Deletes one language entry by id. On success it returns the remaining languages from the
    * reply.
    */
-  public Single<Resource<LanguagesInfo>> deleteLanguage(UserLanguage userLanguage) {
+  public Single<Resource2<LanguagesInfo>> deleteLanguage(UserLanguage userLanguage) {
     JSONObject jsonData = new JSONObject();
     try {
       PersonalInfo personalInfo = RealmRepository.getPersonalInfo();
       jsonData.put("auth_token", (personalInfo == null ? "" : personalInfo.getAuthToken()));
       jsonData.put("id", userLanguage.getId());
     } catch (JSONException e) {
-      n.a.a.b(e);
+      Timber.e(e);
     }
 
     final String params = jsonData.toString();
@@ -2600,7 +2601,7 @@ public class UserService extends CancelToken {
     eventParams.put("param", params);
     AnalyticsLogger.logEvent("UserBl", "deleteLanguage", eventParams);
 
-    return Single.<Resource<LanguagesInfo>>defer(() -> {
+    return Single.<Resource2<LanguagesInfo>>defer(() -> {
       RequestFuture<String> future = RequestFuture.newFuture();
       Request<String> request = new DeleteLanguageRequest(this, Request.Method.POST,
           "https://app.jobs.example/v1/resumes/delete-language.json", future, future, params);
@@ -2618,27 +2619,27 @@ public class UserService extends CancelToken {
         Thread.currentThread().interrupt();
         return Single.never();
       } catch (ExecutionException e) {
-        n.a.a.b(e);
-        return Single.just(Resource.<LanguagesInfo>of(new NetworkException()));
+        Timber.e(e);
+        return Single.just(Resource2.<LanguagesInfo>of(new NetworkException()));
       }
 
       if (StringUtils.isEmpty(responseStr)) {
-        return Single.just(Resource.<LanguagesInfo>of(new NetworkException()));
+        return Single.just(Resource2.<LanguagesInfo>of(new NetworkException()));
       }
 
       JSONObject root = null;
       try {
         root = new JSONObject(responseStr);
       } catch (JSONException e) {
-        n.a.a.a(e, "responseStr = %s", responseStr);
-        return Single.just(Resource.<LanguagesInfo>of(new NetworkException()));
+        Timber.d(e, "responseStr = %s", responseStr);
+        return Single.just(Resource2.<LanguagesInfo>of(new NetworkException()));
       }
 
       if (JsonUtils.hasNonEmptyValue(root, "success")) {
         final JSONArray jsonArray = root.getJSONArray("languages");
         LanguagesInfo languagesInfo = LanguagesInfo.fromJson(jsonArray);
 
-        return Single.just(Resource.of(languagesInfo));
+        return Single.just(Resource2.of(languagesInfo));
       } else {
         String error = JsonUtils.getString(root, "error");
         if (StringUtils.isNotBlank(error)) {
@@ -2646,29 +2647,29 @@ public class UserService extends CancelToken {
             case "BAD_INPUT":
             case "INVALID_INPUT":
             default: {
-              n.a.a.a(new UnknownServerException(error), "response str = [%s]",
+              Timber.d(new UnknownServerException(error), "response str = [%s]",
                   responseStr);
-              return Single.just(Resource.<LanguagesInfo>of(new NetworkException()));
+              return Single.just(Resource2.<LanguagesInfo>of(new NetworkException()));
             }
           }
         }
       }
 
-      return Single.just(Resource.<LanguagesInfo>of(new NetworkException()));
+      return Single.just(Resource2.<LanguagesInfo>of(new NetworkException()));
     }).subscribeOn(Schedulers.io());
   }
 
   /**
    * Deletes one skill entry by id. On success it returns the remaining skills from the reply.
    */
-  public Single<Resource<SkillsInfo>> deleteSkill(UserSkill userSkill) {
+  public Single<Resource2<SkillsInfo>> deleteSkill(UserSkill userSkill) {
     JSONObject jsonData = new JSONObject();
     try {
       PersonalInfo personalInfo = RealmRepository.getPersonalInfo();
       jsonData.put("auth_token", (personalInfo == null ? "" : personalInfo.getAuthToken()));
       jsonData.put("id", userSkill.getId());
     } catch (JSONException e) {
-      n.a.a.b(e);
+      Timber.e(e);
     }
 
     final String params = jsonData.toString();
@@ -2677,7 +2678,7 @@ public class UserService extends CancelToken {
     eventParams.put("param", params);
     AnalyticsLogger.logEvent("UserBl", "deleteSkill", eventParams);
 
-    return Single.<Resource<SkillsInfo>>defer(() -> {
+    return Single.<Resource2<SkillsInfo>>defer(() -> {
       RequestFuture<String> future = RequestFuture.newFuture();
       Request<String> request = new DeleteSkillRequest(this, Request.Method.POST,
           "https://app.jobs.example/v1/resumes/delete-skill.json", future, future, params);
@@ -2695,27 +2696,27 @@ public class UserService extends CancelToken {
         Thread.currentThread().interrupt();
         return Single.never();
       } catch (ExecutionException e) {
-        n.a.a.b(e);
-        return Single.just(Resource.<SkillsInfo>of(new NetworkException()));
+        Timber.e(e);
+        return Single.just(Resource2.<SkillsInfo>of(new NetworkException()));
       }
 
       if (StringUtils.isEmpty(responseStr)) {
-        return Single.just(Resource.<SkillsInfo>of(new NetworkException()));
+        return Single.just(Resource2.<SkillsInfo>of(new NetworkException()));
       }
 
       JSONObject root = null;
       try {
         root = new JSONObject(responseStr);
       } catch (JSONException e) {
-        n.a.a.a(e, "responseStr = %s", responseStr);
-        return Single.just(Resource.<SkillsInfo>of(new NetworkException()));
+        Timber.d(e, "responseStr = %s", responseStr);
+        return Single.just(Resource2.<SkillsInfo>of(new NetworkException()));
       }
 
       if (JsonUtils.hasNonEmptyValue(root, "success")) {
         final JSONArray jsonArray = root.getJSONArray("skills");
         SkillsInfo skillsInfo = SkillsInfo.fromJson(jsonArray);
 
-        return Single.just(Resource.of(skillsInfo));
+        return Single.just(Resource2.of(skillsInfo));
       } else {
         String error = JsonUtils.getString(root, "error");
         if (StringUtils.isNotBlank(error)) {
@@ -2723,29 +2724,29 @@ public class UserService extends CancelToken {
             case "BAD_INPUT":
             case "INVALID_INPUT":
             default: {
-              n.a.a.a(new UnknownServerException(error), "response str = [%s]",
+              Timber.d(new UnknownServerException(error), "response str = [%s]",
                   responseStr);
-              return Single.just(Resource.<SkillsInfo>of(new NetworkException()));
+              return Single.just(Resource2.<SkillsInfo>of(new NetworkException()));
             }
           }
         }
       }
 
-      return Single.just(Resource.<SkillsInfo>of(new NetworkException()));
+      return Single.just(Resource2.<SkillsInfo>of(new NetworkException()));
     }).subscribeOn(Schedulers.io());
   }
 
   /**
    * Deletes one certificate entry by id. On success it returns the list the reply carries.
    */
-  public Single<Resource<CertificatesInfo>> deleteCertificate(UserCertificate userCertificate) {
+  public Single<Resource2<CertificatesInfo>> deleteCertificate(UserCertificate userCertificate) {
     JSONObject jsonData = new JSONObject();
     try {
       PersonalInfo personalInfo = RealmRepository.getPersonalInfo();
       jsonData.put("auth_token", (personalInfo == null ? "" : personalInfo.getAuthToken()));
       jsonData.put("id", userCertificate.getId());
     } catch (JSONException e) {
-      n.a.a.b(e);
+      Timber.e(e);
     }
 
     final String params = jsonData.toString();
@@ -2754,7 +2755,7 @@ public class UserService extends CancelToken {
     eventParams.put("param", params);
     AnalyticsLogger.logEvent("UserBl", "deleteCertificate", eventParams);
 
-    return Single.<Resource<CertificatesInfo>>defer(() -> {
+    return Single.<Resource2<CertificatesInfo>>defer(() -> {
       RequestFuture<String> future = RequestFuture.newFuture();
       Request<String> request = new DeleteCertificateRequest(this, Request.Method.POST,
           "https://app.jobs.example/v1/resumes/delete-certificate.json", future, future, params);
@@ -2772,27 +2773,27 @@ public class UserService extends CancelToken {
         Thread.currentThread().interrupt();
         return Single.never();
       } catch (ExecutionException e) {
-        n.a.a.b(e);
-        return Single.just(Resource.<CertificatesInfo>of(new NetworkException()));
+        Timber.e(e);
+        return Single.just(Resource2.<CertificatesInfo>of(new NetworkException()));
       }
 
       if (StringUtils.isEmpty(responseStr)) {
-        return Single.just(Resource.<CertificatesInfo>of(new NetworkException()));
+        return Single.just(Resource2.<CertificatesInfo>of(new NetworkException()));
       }
 
       JSONObject root = null;
       try {
         root = new JSONObject(responseStr);
       } catch (JSONException e) {
-        n.a.a.a(e, "responseStr = %s", responseStr);
-        return Single.just(Resource.<CertificatesInfo>of(new NetworkException()));
+        Timber.d(e, "responseStr = %s", responseStr);
+        return Single.just(Resource2.<CertificatesInfo>of(new NetworkException()));
       }
 
       if (JsonUtils.hasNonEmptyValue(root, "success")) {
-        final JSONArray jsonArray = root.getJSONArray("portfolios");
+        final JSONArray jsonArray = root.getJSONArray("certificates");
         CertificatesInfo certificatesInfo = CertificatesInfo.fromJson(jsonArray);
 
-        return Single.just(Resource.of(certificatesInfo));
+        return Single.just(Resource2.of(certificatesInfo));
       } else {
         String error = JsonUtils.getString(root, "error");
         if (StringUtils.isNotBlank(error)) {
@@ -2800,15 +2801,15 @@ public class UserService extends CancelToken {
             case "BAD_INPUT":
             case "INVALID_INPUT":
             default: {
-              n.a.a.a(new UnknownServerException(error), "response str = [%s]",
+              Timber.d(new UnknownServerException(error), "response str = [%s]",
                   responseStr);
-              return Single.just(Resource.<CertificatesInfo>of(new NetworkException()));
+              return Single.just(Resource2.<CertificatesInfo>of(new NetworkException()));
             }
           }
         }
       }
 
-      return Single.just(Resource.<CertificatesInfo>of(new NetworkException()));
+      return Single.just(Resource2.<CertificatesInfo>of(new NetworkException()));
     }).subscribeOn(Schedulers.io());
   }
 
@@ -2816,14 +2817,14 @@ public class UserService extends CancelToken {
    * Deletes one experience entry by id. On success it returns the remaining experiences from the
    * reply.
    */
-  public Single<Resource<ExperiencesInfo>> deleteExperience(final UserExperience userExperience) {
+  public Single<Resource2<ExperiencesInfo>> deleteExperience(final UserExperience userExperience) {
     JSONObject jsonData = new JSONObject();
     try {
       PersonalInfo personalInfo = RealmRepository.getPersonalInfo();
       jsonData.put("auth_token", (personalInfo == null ? "" : personalInfo.getAuthToken()));
       jsonData.put("id", userExperience.getId());
     } catch (JSONException e) {
-      n.a.a.b(e);
+      Timber.e(e);
     }
 
     final String params = jsonData.toString();
@@ -2832,7 +2833,7 @@ public class UserService extends CancelToken {
     eventParams.put("param", params);
     AnalyticsLogger.logEvent("UserBl", "deleteExperience", eventParams);
 
-    return Single.<Resource<ExperiencesInfo>>defer(() -> {
+    return Single.<Resource2<ExperiencesInfo>>defer(() -> {
       RequestFuture<String> future = RequestFuture.newFuture();
       final DeleteExperienceRequest request =
           new DeleteExperienceRequest(this, Request.Method.POST,
@@ -2851,27 +2852,27 @@ public class UserService extends CancelToken {
         Thread.currentThread().interrupt();
         return Single.never();
       } catch (ExecutionException e) {
-        n.a.a.b(e);
-        return Single.just(Resource.<ExperiencesInfo>of(new NetworkException()));
+        Timber.e(e);
+        return Single.just(Resource2.<ExperiencesInfo>of(new NetworkException()));
       }
 
       if (StringUtils.isEmpty(responseStr)) {
-        return Single.just(Resource.<ExperiencesInfo>of(new NetworkException()));
+        return Single.just(Resource2.<ExperiencesInfo>of(new NetworkException()));
       }
 
       JSONObject root = null;
       try {
         root = new JSONObject(responseStr);
       } catch (JSONException e) {
-        n.a.a.a(e, "responseStr = %s", responseStr);
-        return Single.just(Resource.<ExperiencesInfo>of(new NetworkException()));
+        Timber.d(e, "responseStr = %s", responseStr);
+        return Single.just(Resource2.<ExperiencesInfo>of(new NetworkException()));
       }
 
       if (JsonUtils.hasNonEmptyValue(root, "success")) {
         final JSONArray jsonArray = root.getJSONArray("experiences");
         ExperiencesInfo experiencesInfo = ExperiencesInfo.fromJson(jsonArray);
 
-        return Single.just(Resource.of(experiencesInfo));
+        return Single.just(Resource2.of(experiencesInfo));
       } else {
         String error = JsonUtils.getString(root, "error");
         if (StringUtils.isNotBlank(error)) {
@@ -2879,29 +2880,29 @@ public class UserService extends CancelToken {
             case "BAD_INPUT":
             case "INVALID_INPUT":
             default: {
-              n.a.a.a(new UnknownServerException(error), "response str = [%s]",
+              Timber.d(new UnknownServerException(error), "response str = [%s]",
                   responseStr);
-              return Single.just(Resource.<ExperiencesInfo>of(new NetworkException()));
+              return Single.just(Resource2.<ExperiencesInfo>of(new NetworkException()));
             }
           }
         }
       }
 
-      return Single.just(Resource.<ExperiencesInfo>of(new NetworkException()));
+      return Single.just(Resource2.<ExperiencesInfo>of(new NetworkException()));
     }).subscribeOn(Schedulers.io());
   }
 
   /**
    * Deletes one project entry by id. On success it returns the remaining projects from the reply.
    */
-  public Single<Resource<ProjectsInfo>> deleteProject(final UserProject userProject) {
+  public Single<Resource2<ProjectsInfo>> deleteProject(final UserProject userProject) {
     JSONObject jsonData = new JSONObject();
     try {
       PersonalInfo personalInfo = RealmRepository.getPersonalInfo();
       jsonData.put("auth_token", (personalInfo == null ? "" : personalInfo.getAuthToken()));
       jsonData.put("id", userProject.getId());
     } catch (JSONException e) {
-      n.a.a.b(e);
+      Timber.e(e);
     }
 
     final String params = jsonData.toString();
@@ -2910,7 +2911,7 @@ public class UserService extends CancelToken {
     eventParams.put("param", params);
     AnalyticsLogger.logEvent("UserBl", "deleteProjectInfo", eventParams);
 
-    return Single.<Resource<ProjectsInfo>>defer(() -> {
+    return Single.<Resource2<ProjectsInfo>>defer(() -> {
       RequestFuture<String> future = RequestFuture.newFuture();
       final DeleteProjectRequest request =
           new DeleteProjectRequest(this, Request.Method.POST,
@@ -2929,27 +2930,27 @@ public class UserService extends CancelToken {
         Thread.currentThread().interrupt();
         return Single.never();
       } catch (ExecutionException e) {
-        n.a.a.b(e);
-        return Single.just(Resource.<ProjectsInfo>of(new NetworkException()));
+        Timber.e(e);
+        return Single.just(Resource2.<ProjectsInfo>of(new NetworkException()));
       }
 
       if (StringUtils.isEmpty(responseStr)) {
-        return Single.just(Resource.<ProjectsInfo>of(new NetworkException()));
+        return Single.just(Resource2.<ProjectsInfo>of(new NetworkException()));
       }
 
       JSONObject root = null;
       try {
         root = new JSONObject(responseStr);
       } catch (JSONException e) {
-        n.a.a.a(e, "responseStr = %s", responseStr);
-        return Single.just(Resource.<ProjectsInfo>of(new NetworkException()));
+        Timber.d(e, "responseStr = %s", responseStr);
+        return Single.just(Resource2.<ProjectsInfo>of(new NetworkException()));
       }
 
       if (JsonUtils.hasNonEmptyValue(root, "success")) {
         final JSONArray jsonArray = root.getJSONArray("projects");
         ProjectsInfo projectsInfo = ProjectsInfo.fromJson(jsonArray);
 
-        return Single.just(Resource.of(projectsInfo));
+        return Single.just(Resource2.of(projectsInfo));
       } else {
         String error = JsonUtils.getString(root, "error");
         if (StringUtils.isNotBlank(error)) {
@@ -2957,29 +2958,29 @@ public class UserService extends CancelToken {
             case "BAD_INPUT":
             case "INVALID_INPUT":
             default: {
-              n.a.a.a(new UnknownServerException(error), "response str = [%s]",
+              Timber.d(new UnknownServerException(error), "response str = [%s]",
                   responseStr);
-              return Single.just(Resource.<ProjectsInfo>of(new NetworkException()));
+              return Single.just(Resource2.<ProjectsInfo>of(new NetworkException()));
             }
           }
         }
       }
 
-      return Single.just(Resource.<ProjectsInfo>of(new NetworkException()));
+      return Single.just(Resource2.<ProjectsInfo>of(new NetworkException()));
     }).subscribeOn(Schedulers.io());
   }
 
   /**
    * Deletes one course entry by id. On success it returns the remaining courses from the reply.
    */
-  public Single<Resource<CoursesInfo>> deleteCourse(final UserCourse userCourse) {
+  public Single<Resource2<CoursesInfo>> deleteCourse(final UserCourse userCourse) {
     JSONObject jsonData = new JSONObject();
     try {
       PersonalInfo personalInfo = RealmRepository.getPersonalInfo();
       jsonData.put("auth_token", (personalInfo == null ? "" : personalInfo.getAuthToken()));
       jsonData.put("id", userCourse.getId());
     } catch (JSONException e) {
-      n.a.a.b(e);
+      Timber.e(e);
     }
 
     final String params = jsonData.toString();
@@ -2988,7 +2989,7 @@ public class UserService extends CancelToken {
     eventParams.put("param", params);
     AnalyticsLogger.logEvent("UserBl", "deleteCourse", eventParams);
 
-    return Single.<Resource<CoursesInfo>>defer(() -> {
+    return Single.<Resource2<CoursesInfo>>defer(() -> {
       RequestFuture<String> future = RequestFuture.newFuture();
       final DeleteCourseRequest request =
           new DeleteCourseRequest(this, Request.Method.POST,
@@ -3006,27 +3007,27 @@ public class UserService extends CancelToken {
         Thread.currentThread().interrupt();
         return Single.never();
       } catch (ExecutionException e) {
-        n.a.a.b(e);
-        return Single.just(Resource.<CoursesInfo>of(new NetworkException()));
+        Timber.e(e);
+        return Single.just(Resource2.<CoursesInfo>of(new NetworkException()));
       }
 
       if (StringUtils.isEmpty(responseStr)) {
-        return Single.just(Resource.<CoursesInfo>of(new NetworkException()));
+        return Single.just(Resource2.<CoursesInfo>of(new NetworkException()));
       }
 
       JSONObject root = null;
       try {
         root = new JSONObject(responseStr);
       } catch (JSONException e) {
-        n.a.a.a(e, "responseStr = %s", responseStr);
-        return Single.just(Resource.<CoursesInfo>of(new NetworkException()));
+        Timber.d(e, "responseStr = %s", responseStr);
+        return Single.just(Resource2.<CoursesInfo>of(new NetworkException()));
       }
 
       if (JsonUtils.hasNonEmptyValue(root, "success")) {
         final JSONArray jsonArray = root.getJSONArray("courses");
         CoursesInfo coursesInfo = CoursesInfo.fromJson(jsonArray);
 
-        return Single.just(Resource.of(coursesInfo));
+        return Single.just(Resource2.of(coursesInfo));
       } else {
         String error = JsonUtils.getString(root, "error");
         if (StringUtils.isNotBlank(error)) {
@@ -3034,15 +3035,15 @@ public class UserService extends CancelToken {
             case "BAD_INPUT":
             case "INVALID_INPUT":
             default: {
-              n.a.a.a(new UnknownServerException(error), "response str = [%s]",
+              Timber.d(new UnknownServerException(error), "response str = [%s]",
                   responseStr);
-              return Single.just(Resource.<CoursesInfo>of(new NetworkException()));
+              return Single.just(Resource2.<CoursesInfo>of(new NetworkException()));
             }
           }
         }
       }
 
-      return Single.just(Resource.<CoursesInfo>of(new NetworkException()));
+      return Single.just(Resource2.<CoursesInfo>of(new NetworkException()));
     }).subscribeOn(Schedulers.io());
   }
 
@@ -3050,7 +3051,7 @@ public class UserService extends CancelToken {
    * Deletes one publication entry by id. On success it returns the remaining publications from the
    * reply.
    */
-  public Single<Resource<PublicationsInfo>> deletePublication(
+  public Single<Resource2<PublicationsInfo>> deletePublication(
       final UserPublication userPublication) {
     JSONObject jsonData = new JSONObject();
     try {
@@ -3058,7 +3059,7 @@ public class UserService extends CancelToken {
       jsonData.put("auth_token", (personalInfo == null ? "" : personalInfo.getAuthToken()));
       jsonData.put("id", userPublication.getId());
     } catch (JSONException e) {
-      n.a.a.b(e);
+      Timber.e(e);
     }
 
     final String params = jsonData.toString();
@@ -3067,7 +3068,7 @@ public class UserService extends CancelToken {
     eventParams.put("param", params);
     AnalyticsLogger.logEvent("UserBl", "deletePublication", eventParams);
 
-    return Single.<Resource<PublicationsInfo>>defer(() -> {
+    return Single.<Resource2<PublicationsInfo>>defer(() -> {
       RequestFuture<String> future = RequestFuture.newFuture();
       final JobBodyRequest request =
           new JobBodyRequest(this, Request.Method.POST,
@@ -3086,27 +3087,27 @@ public class UserService extends CancelToken {
         Thread.currentThread().interrupt();
         return Single.never();
       } catch (ExecutionException e) {
-        n.a.a.b(e);
-        return Single.just(Resource.<PublicationsInfo>of(new NetworkException()));
+        Timber.e(e);
+        return Single.just(Resource2.<PublicationsInfo>of(new NetworkException()));
       }
 
       if (StringUtils.isEmpty(responseStr)) {
-        return Single.just(Resource.<PublicationsInfo>of(new NetworkException()));
+        return Single.just(Resource2.<PublicationsInfo>of(new NetworkException()));
       }
 
       JSONObject root = null;
       try {
         root = new JSONObject(responseStr);
       } catch (JSONException e) {
-        n.a.a.a(e, "responseStr = %s", responseStr);
-        return Single.just(Resource.<PublicationsInfo>of(new NetworkException()));
+        Timber.d(e, "responseStr = %s", responseStr);
+        return Single.just(Resource2.<PublicationsInfo>of(new NetworkException()));
       }
 
       if (JsonUtils.hasNonEmptyValue(root, "success")) {
         final JSONArray jsonArray = root.getJSONArray("publications");
         PublicationsInfo publicationsInfo = PublicationsInfo.fromJson(jsonArray);
 
-        return Single.just(Resource.of(publicationsInfo));
+        return Single.just(Resource2.of(publicationsInfo));
       } else {
         String error = JsonUtils.getString(root, "error");
         if (StringUtils.isNotBlank(error)) {
@@ -3114,15 +3115,15 @@ public class UserService extends CancelToken {
             case "BAD_INPUT":
             case "INVALID_INPUT":
             default: {
-              n.a.a.a(new UnknownServerException(error), "response str = [%s]",
+              Timber.d(new UnknownServerException(error), "response str = [%s]",
                   responseStr);
-              return Single.just(Resource.<PublicationsInfo>of(new NetworkException()));
+              return Single.just(Resource2.<PublicationsInfo>of(new NetworkException()));
             }
           }
         }
       }
 
-      return Single.just(Resource.<PublicationsInfo>of(new NetworkException()));
+      return Single.just(Resource2.<PublicationsInfo>of(new NetworkException()));
     }).subscribeOn(Schedulers.io());
   }
 
@@ -3130,14 +3131,14 @@ public class UserService extends CancelToken {
    * Deletes one portfolio entry by id. On success it returns the remaining portfolios from the
    * reply.
    */
-  public Single<Resource<PortfoliosInfo>> deletePortfolio(final UserPortfolio userPortfolio) {
+  public Single<Resource2<PortfoliosInfo>> deletePortfolio(final UserPortfolio userPortfolio) {
     JSONObject jsonData = new JSONObject();
     try {
       PersonalInfo personalInfo = RealmRepository.getPersonalInfo();
       jsonData.put("auth_token", (personalInfo == null ? "" : personalInfo.getAuthToken()));
       jsonData.put("id", userPortfolio.getId());
     } catch (JSONException e) {
-      n.a.a.b(e);
+      Timber.e(e);
     }
 
     final String params = jsonData.toString();
@@ -3146,7 +3147,7 @@ public class UserService extends CancelToken {
     eventParams.put("param", params);
     AnalyticsLogger.logEvent("UserBl", "deletePortfolio", eventParams);
 
-    return Single.<Resource<PortfoliosInfo>>defer(() -> {
+    return Single.<Resource2<PortfoliosInfo>>defer(() -> {
       RequestFuture<String> future = RequestFuture.newFuture();
       final CvBodyRequest request =
           new CvBodyRequest(this, Request.Method.POST,
@@ -3165,27 +3166,27 @@ public class UserService extends CancelToken {
         Thread.currentThread().interrupt();
         return Single.never();
       } catch (ExecutionException e) {
-        n.a.a.b(e);
-        return Single.just(Resource.<PortfoliosInfo>of(new NetworkException()));
+        Timber.e(e);
+        return Single.just(Resource2.<PortfoliosInfo>of(new NetworkException()));
       }
 
       if (StringUtils.isEmpty(responseStr)) {
-        return Single.just(Resource.<PortfoliosInfo>of(new NetworkException()));
+        return Single.just(Resource2.<PortfoliosInfo>of(new NetworkException()));
       }
 
       JSONObject root = null;
       try {
         root = new JSONObject(responseStr);
       } catch (JSONException e) {
-        n.a.a.a(e, "responseStr = %s", responseStr);
-        return Single.just(Resource.<PortfoliosInfo>of(new NetworkException()));
+        Timber.d(e, "responseStr = %s", responseStr);
+        return Single.just(Resource2.<PortfoliosInfo>of(new NetworkException()));
       }
 
       if (JsonUtils.hasNonEmptyValue(root, "success")) {
         final JSONArray jsonArray = root.getJSONArray("portfolios");
         PortfoliosInfo publicationsInfo = PortfoliosInfo.fromJson(jsonArray);
 
-        return Single.just(Resource.of(publicationsInfo));
+        return Single.just(Resource2.of(publicationsInfo));
       } else {
         String error = JsonUtils.getString(root, "error");
         if (StringUtils.isNotBlank(error)) {
@@ -3193,22 +3194,22 @@ public class UserService extends CancelToken {
             case "BAD_INPUT":
             case "INVALID_INPUT":
             default: {
-              n.a.a.a(new UnknownServerException(error), "response str = [%s]",
+              Timber.d(new UnknownServerException(error), "response str = [%s]",
                   responseStr);
-              return Single.just(Resource.<PortfoliosInfo>of(new NetworkException()));
+              return Single.just(Resource2.<PortfoliosInfo>of(new NetworkException()));
             }
           }
         }
       }
 
-      return Single.just(Resource.<PortfoliosInfo>of(new NetworkException()));
+      return Single.just(Resource2.<PortfoliosInfo>of(new NetworkException()));
     }).subscribeOn(Schedulers.io());
   }
 
   /**
    * Adds or removes a favourite job, depending on add; both paths resolve to true on success.
    */
-  public static Single<Resource<Boolean>> setJobFavorite(final Integer jobID,
+  public static Single<Resource2<Boolean>> setJobFavorite(final Integer jobID,
       final Boolean add) {
     // add is unboxed here, so a null Boolean throws NullPointerException at call time.
     if (add) {
@@ -3221,7 +3222,7 @@ public class UserService extends CancelToken {
   /**
    * Adds a job to the user's favourites. It resolves to true only on a non-empty success flag.
    */
-  public static Single<Resource<Boolean>> addJobFavorite(final Integer jobID) {
+  public static Single<Resource2<Boolean>> addJobFavorite(final Integer jobID) {
     JSONObject jsonData = new JSONObject();
     try {
       PersonalInfo personalInfo = RealmRepository.getPersonalInfo();
@@ -3230,7 +3231,7 @@ public class UserService extends CancelToken {
       // without job_id.
       jsonData.put("job_id", jobID);
     } catch (JSONException e) {
-      n.a.a.b(e);
+      Timber.e(e);
     }
 
     final String params = jsonData.toString();
@@ -3239,10 +3240,10 @@ public class UserService extends CancelToken {
     eventParams.put("param", params);
     AnalyticsLogger.logEvent("UserBl", "addJobFavorite", eventParams);
 
-    return Single.<Resource<Boolean>>defer(() -> {
+    return Single.<Resource2<Boolean>>defer(() -> {
       RequestFuture<String> future = RequestFuture.newFuture();
-      final BodyStringRequest request =
-          new BodyStringRequest(Request.Method.POST,
+      final StringRequest request =
+          new StringRequest(Request.Method.POST,
               "https://app.jobs.example/v1/users/add-job-favorite.json", future, future) {
             @Override
             public byte[] getBody() {
@@ -3262,24 +3263,24 @@ public class UserService extends CancelToken {
         Thread.currentThread().interrupt();
         return Single.never();
       } catch (ExecutionException e) {
-        n.a.a.b(e);
-        return Single.just(Resource.<Boolean>of(new NetworkException()));
+        Timber.e(e);
+        return Single.just(Resource2.<Boolean>of(new NetworkException()));
       }
 
       if (StringUtils.isEmpty(responseStr)) {
-        return Single.just(Resource.<Boolean>of(new NetworkException()));
+        return Single.just(Resource2.<Boolean>of(new NetworkException()));
       }
 
       JSONObject root = null;
       try {
         root = new JSONObject(responseStr);
       } catch (JSONException e) {
-        n.a.a.a(e, "responseStr = %s", responseStr);
-        return Single.just(Resource.<Boolean>of(new NetworkException()));
+        Timber.d(e, "responseStr = %s", responseStr);
+        return Single.just(Resource2.<Boolean>of(new NetworkException()));
       }
 
       if (JsonUtils.hasNonEmptyValue(root, "success")) {
-        return Single.just(Resource.of(true));
+        return Single.just(Resource2.of(true));
       } else {
         String error = JsonUtils.getString(root, "error");
         if (StringUtils.isNotBlank(error)) {
@@ -3289,15 +3290,15 @@ public class UserService extends CancelToken {
             case "BAD_INPUT":
             case "INVALID_INPUT":
             default: {
-              n.a.a.a(new UnknownServerException(error), "response str = [%s]",
+              Timber.d(new UnknownServerException(error), "response str = [%s]",
                   responseStr);
-              return Single.just(Resource.<Boolean>of(new NetworkException()));
+              return Single.just(Resource2.<Boolean>of(new NetworkException()));
             }
           }
         }
       }
 
-      return Single.just(Resource.<Boolean>of(new NetworkException()));
+      return Single.just(Resource2.<Boolean>of(new NetworkException()));
     }).subscribeOn(Schedulers.io());
   }
 }

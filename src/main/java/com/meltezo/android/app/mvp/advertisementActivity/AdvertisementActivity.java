@@ -7,18 +7,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.BottomNavigationView;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.TaskStackBuilder;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewCompat;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.AppCompatButton;
-import android.support.v7.widget.AppCompatImageButton;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import androidx.fragment.app.Fragment;
+import androidx.core.app.TaskStackBuilder;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.widget.NestedScrollView;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -136,7 +136,7 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
         // Pressing back from an ad opened from a notification lands on MainActivity instead of
         // leaving the app.
         stackBuilder.addParentStack(MainActivity.class);
-        stackBuilder.a(intent);
+        stackBuilder.addNextIntentWithParentStack(intent);
         PendingIntent pendingIntent = stackBuilder.getPendingIntent(new Random().nextInt(), PendingIntent.FLAG_UPDATE_CURRENT);
         return pendingIntent;
     }
@@ -247,8 +247,8 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initViews() {
-        ViewCompat.b(root, 1);
-        ViewCompat.c(innerLayoutOfScrollView, false);
+        ViewCompat.setLayoutDirection(root, 1);
+        ViewCompat.setNestedScrollingEnabled(innerLayoutOfScrollView, false);
         btnSignUp.setTypeface(FontLoader.getButtonTypeface(this));
         // JavaScript is on for the loaded page. Wide viewport plus overview mode fit the page to
         // the screen width. Zoom is pinch-only because the on-screen controls are hidden.
@@ -288,10 +288,10 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
             }
             return true;
         });
-        if (StringUtils.c(UiUtils.getTelegramPackageName(getContext()))) {
+        if (StringUtils.isBlank(UiUtils.getTelegramPackageName(getContext()))) {
             bottomNavigation.getMenu().removeItem(R.id.action_share_with_telegram);
         }
-        ViewCompat.a((View) btnOpenInBrowser, (float) UiUtils.dpToPx(6));
+        ViewCompat.setElevation((View) btnOpenInBrowser, (float) UiUtils.dpToPx(6));
     }
 
     private void onScrolled(int scrollY) {
@@ -454,7 +454,7 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
         }
         UiUtils.runOnUiThread(() -> {
             // A blank description hides the view instead of showing empty text.
-            if (StringUtils.c(advertisement.getDescription())) {
+            if (StringUtils.isBlank(advertisement.getDescription())) {
                 description.setVisibility(View.GONE);
             } else {
                 description.setText(advertisement.getDescription());
@@ -496,7 +496,7 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
         if (description != null) {
             description.setVisibility(View.VISIBLE);
             description.setText("این آگهی منقضی شده است. بنابراین اطلاعات تماس نمایش داده نمیشود.");
-            description.setTextColor(ContextCompat.c(this, R.color.red700));
+            description.setTextColor(ContextCompat.getColor(this, R.color.red700));
             description.setTypeface(FontLoader.getWarningTypeface(this));
             description.setBackgroundResource(R.drawable.bg_all_transparent_grey_rounded2dp_grey400_stroked1dp);
             int padding = UiUtils.dpToPx(8);
@@ -520,7 +520,7 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             appBarLayout.setElevation(value);
         } else {
-            ViewCompat.a((View) appBarLayout, (float) value);
+            ViewCompat.setElevation((View) appBarLayout, (float) value);
         }
     }
 

@@ -16,13 +16,13 @@ import com.meltezo.android.app.util.DialogHelper;
 import com.meltezo.android.app.util.DiffHelper;
 
 import app.db.migration.RealmRepository;
-import app.db.resource.Resource2;
+import app.data.Resource2;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
-import i.a.y.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.Collection;
 import java.util.GregorianCalendar;
@@ -40,8 +40,8 @@ public class AdvertisementAdapter extends RecyclerView.Adapter<RecyclerView.View
     private final AdvertisementCategoryType categoryType;
     private final LayoutInflater inflater;
     private final LinkedList<Advertisement> items = new LinkedList<>();
-    private final b_2<Advertisement> itemClicks = b_2.f();
-    private final b_2<Advertisement> favoriteClicks = b_2.f();
+    private final PublishSubject<Advertisement> itemClicks = PublishSubject.create();
+    private final PublishSubject<Advertisement> favoriteClicks = PublishSubject.create();
     /**
      * Fixed at construction and passed to every two-line row, so all rows are bound with the same
      * value.
@@ -100,7 +100,7 @@ public class AdvertisementAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         final Advertisement advertisement;
         if (viewHolder instanceof ListItemTwoLineHolder || viewHolder instanceof ListItemWithoutTimeHolder) {
-            advertisement = items.get(viewHolder.f());
+            advertisement = items.get(viewHolder.getAdapterPosition());
             viewHolder.itemView.setOnClickListener(ignore -> {
                 itemClicks.onNext(advertisement);
             });
@@ -110,7 +110,7 @@ public class AdvertisementAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         if (viewHolder instanceof ListItemTwoLineHolder) {
             ListItemTwoLineHolder holder = (ListItemTwoLineHolder) viewHolder;
-            holder.bind(createdTimeMillis, advertisement, viewHolder.f());
+            holder.bind(createdTimeMillis, advertisement, viewHolder.getAdapterPosition());
             // Special ads get no favorite listener set here.
             if (!advertisement.isSpecialAd())
                 holder.getFavoriteButton().setOnClickListener(ignore -> {
@@ -123,7 +123,7 @@ public class AdvertisementAdapter extends RecyclerView.Adapter<RecyclerView.View
                 });
         }  else  {
             ListItemWithoutTimeHolder holder = (ListItemWithoutTimeHolder) viewHolder;
-            holder.bind(advertisement, viewHolder.f());
+            holder.bind(advertisement, viewHolder.getAdapterPosition());
             if (!advertisement.isSpecialAd())
                 holder.getFavoriteButton().setOnClickListener(ignore -> {
                     if (RealmRepository.getPersonalInfo() == null)
@@ -146,9 +146,9 @@ public class AdvertisementAdapter extends RecyclerView.Adapter<RecyclerView.View
                 return;
             }
             DiffHelper.calculateDiffAsync(items, newItems)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .a(new DisposableObserver<Resource2<DiffUtil.DiffResult>>() {
+                    .subscribeWith(new io.reactivex.subscribers.DisposableSubscriber<Resource2<DiffUtil.DiffResult>>() {
                         @Override
                         public void onNext(Resource2<DiffUtil.DiffResult> resource) {
                             if (isDisposed())
@@ -173,7 +173,7 @@ public class AdvertisementAdapter extends RecyclerView.Adapter<RecyclerView.View
                     });
         }catch (Exception ex){
             // -1 marks a null list in the message.
-            n.a.a.a(ex, "list size = %d", newItems == null ? -1 : newItems.size());
+            timber.log.Timber.d(ex, "list size = %d", newItems == null ? -1 : newItems.size());
         }
     }
 
@@ -232,7 +232,7 @@ public class AdvertisementAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
-        super.b(recyclerView);
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
     }
 }

@@ -2,13 +2,13 @@ package com.meltezo.android.app.mvp.advertisementList;
 
 import com.meltezo.android.app.mvp.ModelLayer.entity.Advertisement;
 
-import i.a.s.e_2;
+import io.reactivex.functions.Function;
 
 /**
  * Shared instance; apply passes the advertisement to AdvertisementListActivity.trackAdvertisement,
  * then returns it unchanged.
  */
-public final class AdvertisementHook implements e_2<Advertisement, Advertisement> {
+public final class AdvertisementHook implements Function<Advertisement, Advertisement> {
     public static final AdvertisementHook INSTANCE = new AdvertisementHook();
 
     private AdvertisementHook() {}

@@ -48,13 +48,13 @@ import com.tordeno.androidTextView.TextView;
 import app.db.migration.RealmRepository;
 import app.fonts.FontLoader;
 
-import d.h.k.v;
+import androidx.core.view.ViewCompat;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
-import i.a.y.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.concurrent.TimeUnit;
 
@@ -86,8 +86,8 @@ public class AdvertisementListActivity extends BaseActivity {
     private LinearLayoutManager layoutManager;
 
     private final CompositeDisposable disposables = new CompositeDisposable();
-    private final b_2<AdvertisementIntent.RetryIntent> retrySubject = b_2.f();
-    private final b_2<AdvertisementIntent.ToggleFavoriteIntent> favoriteSubject = b_2.f();
+    private final PublishSubject<AdvertisementIntent.RetryIntent> retrySubject = PublishSubject.create();
+    private final PublishSubject<AdvertisementIntent.ToggleFavoriteIntent> favoriteSubject = PublishSubject.create();
 
     /**
      * Emits a single ReloadIntent only when the view model reports favorites changed, otherwise
@@ -116,10 +116,10 @@ public class AdvertisementListActivity extends BaseActivity {
 
     private void applyViewSettings() {
         try {
-            v.i(root, 1);
+            ViewCompat.setLayoutDirection(root, 1);
             em.setMessageTypeface(FontLoader.getRegular(this));
         } catch (Exception ex) {
-            n.a.a.b(ex);
+            timber.log.Timber.e(ex);
         }
     }
 
@@ -129,11 +129,11 @@ public class AdvertisementListActivity extends BaseActivity {
      * means H() returns 19. The empty check comes first, so size() - 1 is never -1 here.
      */
     private Observable<AdvertisementIntent.NextPageIntent> createLoadMoreSource() {
-        return f.c.b.b.b_2.a(rvAdv)
+        return com.jakewharton.rxbinding3.recyclerview.RxRecyclerView.scrollStateChanges(rvAdv)
                 .filter(ignore -> !CollectionUtils.isEmpty(adapter.getItems()))
                 .filter(ignore -> !adapter.hasLoadingFooter())
                 .filter(it -> it == 0)
-                .filter(it -> layoutManager.H() == adapter.getItems().size() - 1)
+                .filter(it -> layoutManager.findLastVisibleItemPosition() == adapter.getItems().size() - 1)
                 .map(it -> AdvertisementIntent.NextPageIntent.of(param))
                 ;
     }
@@ -168,11 +168,11 @@ public class AdvertisementListActivity extends BaseActivity {
      */
     private void bindEvents() {
 
-        disposables.add(f.c.b.c.a.a(floatingActionButton)
+        disposables.add(com.jakewharton.rxbinding3.view.RxView.clicks(floatingActionButton)
             .filter(click -> !isFinishing())
-            .b(1500, TimeUnit.MILLISECONDS)
+            .throttleFirst(1500, TimeUnit.MILLISECONDS)
             .subscribe(click -> {
-                rvAdv.y();
+                rvAdv.stopScroll();
                 // Category 6 without a dashboard-tag selection goes back instead of opening
                 // search. A null flag counts as not selected.
                 int categoryId = param.getCategoryType().getValue();
@@ -193,7 +193,7 @@ public class AdvertisementListActivity extends BaseActivity {
 
         disposables.add(adapter.getItemClicks()
             .filter(ignore -> !isFinishing())
-            .b(1500, TimeUnit.MILLISECONDS)
+            .throttleFirst(1500, TimeUnit.MILLISECONDS)
             .subscribe(it -> AdvertisementActivity.startFromActivity(getActivity(), it))
         );
 
@@ -201,9 +201,9 @@ public class AdvertisementListActivity extends BaseActivity {
         // view model's intents.
         disposables.add(adapter.getFavoriteClicks()
             .filter(ignore ->  !isFinishing())
-            .b(700, TimeUnit.MILLISECONDS)
+            .throttleFirst(700, TimeUnit.MILLISECONDS)
             .map(advertisement -> {
-                n.a.a.a(advertisement.toString());
+                timber.log.Timber.d(advertisement.toString());
                 return advertisement;
             })
             .subscribe(it -> favoriteSubject.onNext(AdvertisementIntent.ToggleFavoriteIntent.of(it)))
@@ -212,7 +212,7 @@ public class AdvertisementListActivity extends BaseActivity {
         disposables.add(
             appBar.getHomeClicks()
                 .filter(ignore -> !isFinishing())
-                .b(1500, TimeUnit.MILLISECONDS)
+                .throttleFirst(1500, TimeUnit.MILLISECONDS)
                 .subscribe(v -> onBackPressed())
         );
     }
@@ -227,10 +227,10 @@ public class AdvertisementListActivity extends BaseActivity {
         if (upIntent != null && FragmentNavigation.isFromNotification(this)) {
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
             stackBuilder.addParentStack(MainActivity.class);
-            stackBuilder.b(upIntent);
+            stackBuilder.addNextIntent(upIntent);
             stackBuilder.startActivities();
         } else
-            closeActivity();
+            finish();
     }
 
     @Override
@@ -268,13 +268,13 @@ public class AdvertisementListActivity extends BaseActivity {
             switch (categoryId) {
                 case 0:
                 case 1:
-                    floatingActionButton.d();
+                    floatingActionButton.show();
                     break;
                 case 6:
-                    floatingActionButton.d();
+                    floatingActionButton.show();
                     break;
                 default:
-                    floatingActionButton.b();
+                    floatingActionButton.hide();
                     break;
             }
             // The adapter's row type is fixed by this category for its whole life.
@@ -290,7 +290,7 @@ public class AdvertisementListActivity extends BaseActivity {
                     DialogHelper.showCustomDialog(getActivity(), false, getString(R.string.please_login_favorite), getString(R.string.i_want_log_in), () -> LoginStep1Activity.relaunchWithTransition(getActivity(), null),
                             null, getString(R.string.cancel), () -> {}, null);
                 }  catch (Exception ex) {
-                    n.a.a.b(ex);
+                    timber.log.Timber.e(ex);
                 }
             });
 
@@ -299,7 +299,7 @@ public class AdvertisementListActivity extends BaseActivity {
             rvAdv.setEmptyView(emptyView);
 
         } catch (Exception ex) {
-            n.a.a.b(ex);
+            timber.log.Timber.e(ex);
         }
 
         // Scoped to this activity through ViewModelProviders, so the same view model is returned
@@ -313,7 +313,7 @@ public class AdvertisementListActivity extends BaseActivity {
      * equals the region's province id as a string.
      */
     public void onNewSearchClicked() {
-        closeActivity();
+        finish();
         searchFilters.getParamEntity().setCategoryType(AdvertisementCategoryType.New(6));
         Region region = searchFilters.getParamEntity().getRegion();
         // If several provinces match, the last one wins. If none match, the region name is kept.
@@ -334,12 +334,12 @@ public class AdvertisementListActivity extends BaseActivity {
             // The shimmer is stopped only when finishing, but the empty observer is detached on
             // every pause.
             if (isFinishing()) {
-                loading.b();
+                loading.stopShimmer();
                 loading.setVisibility(View.GONE);
             }
             rvAdv.detachEmptyObserver();
         } catch (Exception ex) {
-            n.a.a.b(ex);
+            timber.log.Timber.e(ex);
         }
         super.onPause();
     }
@@ -359,14 +359,14 @@ public class AdvertisementListActivity extends BaseActivity {
         super.onStart();
         bindEvents();
         // State is observed on the main thread because render touches views.
-        disposables.add(viewModel.getViewState().subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::render));
+        disposables.add(viewModel.getViewState().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::render));
         viewModel.subscribeIntents(createStateObservable());
     }
 
     @Override
     protected void onStop() {
         // Pairs with onStart, which adds fresh subscriptions to disposables each time.
-        disposables.c();
+        disposables.clear();
         super.onStop();
     }
 
@@ -376,14 +376,14 @@ public class AdvertisementListActivity extends BaseActivity {
     @Override
     public void dismissDialogs() {
         try {
-            em.a(3);
+            em.setType(3);
             em.setVisibility(View.VISIBLE);
             em.setButtonVisibility(View.VISIBLE);
-            em.setIconTint(ContextCompat.b(getContext(), R.color.error_messae_icon_tint));
+            em.setIconTint(ContextCompat.getColorStateList(getContext(), R.color.error_messae_icon_tint));
             em.setMessage(getString(R.string.networkDisconnectException));
             em.setOnClickListenerForButton(view -> retrySubject.onNext(AdvertisementIntent.RetryIntent.create()));
         } catch (Exception ex) {
-            n.a.a.b(ex);
+            timber.log.Timber.e(ex);
         }
     }
 
@@ -461,7 +461,7 @@ public class AdvertisementListActivity extends BaseActivity {
         }
         adapter.setLoadingFooter(viewState.isNextPageLoading());
         if (viewState.isNextPageLoading()) {
-            rvAdv.i(adapter.getItemCount());
+            rvAdv.scrollToPosition(adapter.getItemCount());
         }
         // A null list keeps the current items, while an empty list clears them in setItems.
         if (viewState.getAdvertisements() != null) {
@@ -505,9 +505,9 @@ public class AdvertisementListActivity extends BaseActivity {
     public void showProgress() {
         try {
             loading.setVisibility(View.VISIBLE);
-            loading.a();
+            loading.startShimmer();
         } catch (Exception ex) {
-            n.a.a.b(ex);
+            timber.log.Timber.e(ex);
         }
     }
 
@@ -515,14 +515,14 @@ public class AdvertisementListActivity extends BaseActivity {
     public void hideProgress() {
         // If stopping the shimmer throws, the view is still set to GONE in a second attempt.
         try {
-            loading.b();
+            loading.stopShimmer();
             loading.setVisibility(View.GONE);
         } catch (Exception ex) {
-            n.a.a.b(ex);
+            timber.log.Timber.e(ex);
             try {
                 loading.setVisibility(View.GONE);
             } catch (Exception el) {
-                n.a.a.b(ex);
+                timber.log.Timber.e(ex);
             }
         }
     }
@@ -541,7 +541,7 @@ public class AdvertisementListActivity extends BaseActivity {
 
     @Override
     public void showMessage(String error) {
-        DialogHelper.showErrorMessage(getActivity(), error, () -> ActivityCompat.b(getActivity()));
+        DialogHelper.showErrorDialog(getActivity(), error, () -> ActivityCompat.finishAffinity(getActivity()));
     }
 
     private AppCompatActivity getActivity() {

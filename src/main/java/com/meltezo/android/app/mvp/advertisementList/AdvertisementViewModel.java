@@ -18,14 +18,17 @@ import com.meltezo.android.app.mvp.advertisement2.AdvertisementBl;
 import com.meltezo.android.app.mvp.advertisement2.UserService;
 import com.meltezo.android.app.util.ObservableUtils;
 
+import app.data.Resource2;
+import app.util.EventDispatcher;
+
 import org.apache.commons.collections4.CollectionUtils;
 
-import i.a.j_2;
-import i.a.n_2;
-import i.a.q.c.a;
-import i.a.s.d_2;
-import i.a.s.g_2;
-import i.a.x.b_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -40,7 +43,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class AdvertisementViewModel extends ViewModel {
 
-    private i.a.r.b_2 subscription = null;
+    private io.reactivex.disposables.Disposable subscription = null;
 
     /**
      * Keyed by getId(); insertion order is the display order. Putting an existing key again
@@ -69,7 +72,7 @@ public class AdvertisementViewModel extends ViewModel {
      * over from the previous state. A result type or status not handled below reaches the
      * exception at the end.
      */
-    private i.a.s.b_2<ViewState, Result, ViewState> viewStateReducer = (state, result) -> {
+    private io.reactivex.functions.BiFunction<ViewState, Result, ViewState> viewStateReducer = (state, result) -> {
         ViewState.Builder builder = state.toBuilder();
 
         if (result instanceof Result.InitResult) {
@@ -77,75 +80,75 @@ public class AdvertisementViewModel extends ViewModel {
             switch (initResult.getStatus()) {
                 case IN_FLIGHT:
                     builder.advertisements((List<Advertisement>) null);
-                    builder.searchError(null);
+                    builder.initError(null);
                     builder.error((BaseException) null);
                     builder.refreshing(false);
-                    builder.loading(true);
-                    builder.loadingNextPage(false);
-                    builder.showFavoriteAdded(false);
-                    builder.showFavoriteRemoved(false);
+                    builder.initializing(true);
+                    builder.nextPageLoading(false);
+                    builder.addedToFavorite(false);
+                    builder.removeFromFavorite(false);
                     builder.newSearchFilters((NewSearchFilters) null);
                     return builder.build();
                 case FAILURE:
                     builder.advertisements((List<Advertisement>) null);
-                    builder.searchError(initResult.getError());
+                    builder.initError(initResult.getError());
                     builder.error((BaseException) null);
                     builder.refreshing(false);
-                    builder.loading(false);
-                    builder.loadingNextPage(false);
-                    builder.showFavoriteAdded(false);
-                    builder.showFavoriteRemoved(false);
+                    builder.initializing(false);
+                    builder.nextPageLoading(false);
+                    builder.addedToFavorite(false);
+                    builder.removeFromFavorite(false);
                     // A FAILURE init result must carry a non-null error, because its filters are
                     // read here.
-                    builder.newSearchFilters(initResult.getError().getFilters());
+                    builder.newSearchFilters(initResult.getError().getNewFilters());
                     return builder.build();
                 case SUCCESS:
                     builder.advertisements(initResult.getAdvertisements());
-                    builder.searchError(null);
+                    builder.initError(null);
                     builder.error((BaseException) null);
                     builder.refreshing(false);
-                    builder.loading(false);
-                    builder.loadingNextPage(false);
-                    builder.showFavoriteAdded(false);
-                    builder.showFavoriteRemoved(false);
+                    builder.initializing(false);
+                    builder.nextPageLoading(false);
+                    builder.addedToFavorite(false);
+                    builder.removeFromFavorite(false);
                     builder.newSearchFilters((NewSearchFilters) null);
                     return builder.build();
             }
         } else if (result instanceof Result.ToggleFavoriteResult) {
             Result.ToggleFavoriteResult toggleResult = ((Result.ToggleFavoriteResult) result);
-            List<Advertisement> list = toggleResult.getAdvertisements();
+            List<Advertisement> list = toggleResult.getData();
             switch (toggleResult.getStatus()) {
                 case IN_FLIGHT:
                     builder.advertisements(list);
-                    builder.searchError(null);
+                    builder.initError(null);
                     builder.error((BaseException) null);
                     builder.refreshing(false);
-                    builder.loading(false);
-                    builder.loadingNextPage(false);
-                    builder.showFavoriteAdded(false);
-                    builder.showFavoriteRemoved(false);
+                    builder.initializing(false);
+                    builder.nextPageLoading(false);
+                    builder.addedToFavorite(false);
+                    builder.removeFromFavorite(false);
                     return builder.build();
                 case FAILURE:
                     builder.advertisements(list);
-                    builder.searchError(null);
+                    builder.initError(null);
                     builder.error(toggleResult.getError());
                     builder.refreshing(false);
-                    builder.loading(false);
-                    builder.loadingNextPage(false);
-                    builder.showFavoriteAdded(false);
-                    builder.showFavoriteRemoved(false);
+                    builder.initializing(false);
+                    builder.nextPageLoading(false);
+                    builder.addedToFavorite(false);
+                    builder.removeFromFavorite(false);
                     return builder.build();
                 case SUCCESS:
                     builder.advertisements(list);
-                    builder.searchError(null);
+                    builder.initError(null);
                     builder.error((BaseException) null);
                     builder.refreshing(false);
-                    builder.loading(false);
-                    builder.loadingNextPage(false);
+                    builder.initializing(false);
+                    builder.nextPageLoading(false);
                     // A Dml value of 0 counts as an insert (added) and 1 as a delete (removed).
                     // Either flag is set only when visibility is SHOW.
-                    builder.showFavoriteAdded((toggleResult.getVisibility() == Visibility.SHOW && toggleResult.getDml().getValue() == 0));
-                    builder.showFavoriteRemoved((toggleResult.getVisibility() == Visibility.SHOW && toggleResult.getDml().getValue() == 1));
+                    builder.addedToFavorite((toggleResult.getUiNotificationStatus() == Visibility.SHOW && toggleResult.getDmlType().getValue() == 0));
+                    builder.removeFromFavorite((toggleResult.getUiNotificationStatus() == Visibility.SHOW && toggleResult.getDmlType().getValue() == 1));
                     return builder.build();
             }
         } else if (result instanceof Result.NextPageResult) {
@@ -153,44 +156,44 @@ public class AdvertisementViewModel extends ViewModel {
             switch (nextPageResult.getStatus()) {
                 case IN_FLIGHT:
                     builder.advertisements((List<Advertisement>) null);
-                    builder.searchError(null);
+                    builder.initError(null);
                     builder.error((BaseException) null);
                     builder.refreshing(false);
-                    builder.loadingNextPage(true);
-                    builder.loading(false);
-                    builder.showFavoriteAdded(false);
-                    builder.showFavoriteRemoved(false);
+                    builder.nextPageLoading(true);
+                    builder.initializing(false);
+                    builder.addedToFavorite(false);
+                    builder.removeFromFavorite(false);
                     return builder.build();
                 case FAILURE:
                     builder.advertisements((List<Advertisement>) null);
-                    builder.searchError(null);
+                    builder.initError(null);
                     builder.error(nextPageResult.getError());
                     builder.refreshing(false);
-                    builder.loadingNextPage(false);
-                    builder.loading(false);
-                    builder.showFavoriteAdded(false);
-                    builder.showFavoriteRemoved(false);
+                    builder.nextPageLoading(false);
+                    builder.initializing(false);
+                    builder.addedToFavorite(false);
+                    builder.removeFromFavorite(false);
                     return builder.build();
                 case SUCCESS:
                     builder.advertisements(nextPageResult.getAdvertisements());
-                    builder.searchError(null);
+                    builder.initError(null);
                     builder.error((BaseException) null);
                     builder.refreshing(false);
-                    builder.loading(false);
-                    builder.loadingNextPage(false);
-                    builder.showFavoriteAdded(false);
-                    builder.showFavoriteRemoved(false);
+                    builder.initializing(false);
+                    builder.nextPageLoading(false);
+                    builder.addedToFavorite(false);
+                    builder.removeFromFavorite(false);
                     return builder.build();
             }
         } else if (result instanceof Result.ReloadResult) {
             builder.advertisements(((Result.ReloadResult) result).getAdvertisements());
-            builder.searchError(null);
+            builder.initError(null);
             builder.error((BaseException) null);
             builder.refreshing(false);
-            builder.loading(false);
-            builder.loadingNextPage(false);
-            builder.showFavoriteAdded(false);
-            builder.showFavoriteRemoved(false);
+            builder.initializing(false);
+            builder.nextPageLoading(false);
+            builder.addedToFavorite(false);
+            builder.removeFromFavorite(false);
             return builder.build();
         }
 
@@ -199,75 +202,75 @@ public class AdvertisementViewModel extends ViewModel {
     };
 
     // Only the first InitIntent passes; every other intent passes through.
-    private n_2<AdvertisementIntent, AdvertisementIntent> intentFilter =
-            upstream -> upstream.f(stream -> j_2.a(
-                    stream.b(AdvertisementIntent.InitIntent.class).c(1L),
-                    stream.a((g_2<AdvertisementIntent>) intent -> !(intent instanceof AdvertisementIntent.InitIntent))
+    private ObservableTransformer<AdvertisementIntent, AdvertisementIntent> intentFilter =
+            upstream -> upstream.publish(stream -> Observable.merge(
+                    stream.ofType(AdvertisementIntent.InitIntent.class).take(1L),
+                    stream.filter((Predicate<AdvertisementIntent>) intent -> !(intent instanceof AdvertisementIntent.InitIntent))
             ));
 
     // A retry repeats the previous action.
-    private i.a.s.b_2<Action, Action, Action> resultReducer = (previous, next) -> {
+    private io.reactivex.functions.BiFunction<Action, Action, Action> resultReducer = (previous, next) -> {
         if (next instanceof Action.RetryAction) {
             return previous;
         }
         return next;
     };
 
-    private n_2<Action.InitAction, Result.InitResult> initTransformer = upstream -> upstream
-            .b(action -> loadFirstPage(action.getParam())
-                    .c(response -> {
-                        // The error branch casts b() to SearchBaseException; any other error type
+    private ObservableTransformer<Action.InitAction, Result.InitResult> initTransformer = upstream -> upstream
+            .flatMap(action -> loadFirstPage(action.getParam())
+                    .map(response -> {
+                        // The error branch casts getError() to SearchBaseException; any other error type
                         // here throws ClassCastException.
-                        if (response.c()) {
-                            return Result.InitResult.failure((SearchBaseException) response.b());
+                        if (response.isError()) {
+                            return Result.InitResult.failure((SearchBaseException) response.getError());
                         } else if (
                                 CollectionUtils.isEmpty(
-                                        response.a().getAdvertisements())
+                                        response.getData().getAdvertisements())
                         ) {
-                            if (response.a().getHasNearSearchFilters()) {
+                            if (response.getData().getHasNearSearchFilters()) {
                                 return Result.InitResult.failure(
-                                        SearchNotFoundMessage.of(response.a().getNewSearchFilters())
+                                        SearchNotFoundMessage.of(response.getData().getNewSearchFilters())
                                 );
                             } else {
                                 return Result.InitResult.failure(SearchNotFoundMessage.create());
                             }
                         } else {
-                            return Result.InitResult.success(response.a().getAdvertisements());
+                            return Result.InitResult.success(response.getData().getAdvertisements());
                         }
                     })
-                    .b(b_2.b())
-                    .a(a.a())
-                    .d(Result.InitResult.inFlight())
-                    .c(Result.InitResult.failure(RetryException.create())));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .startWith(Result.InitResult.inFlight())
+                    .onErrorReturnItem(Result.InitResult.failure(RetryException.create())));
 
-    private n_2<Action.NextPageAction, Result.NextPageResult> nextPageTransformer = upstream -> upstream
-            .b(action -> loadNextPage(action.getParam())
-                    .<Result.NextPageResult>b(response -> {
-                        if (response.c()) {
+    private ObservableTransformer<Action.NextPageAction, Result.NextPageResult> nextPageTransformer = upstream -> upstream
+            .flatMap(action -> loadNextPage(action.getParam())
+                    .<Result.NextPageResult>flatMap(response -> {
+                        if (response.isError()) {
                             return ObservableUtils.timeoutObservable(
-                                    Result.NextPageResult.failureWithError((SearchBaseException) response.b()),
+                                    Result.NextPageResult.failureWithError((SearchBaseException) response.getError()),
                                     Result.NextPageResult.failure());
                         } else {
-                            return j_2.e(Result.NextPageResult.success(response.a().getAdvertisements()));
+                            return Observable.just(Result.NextPageResult.success(response.getData().getAdvertisements()));
                         }
                     })
-                    .b(b_2.b())
-                    .a(a.a())
-                    .d(Result.NextPageResult.inFlight())
-                    .c(Result.NextPageResult.failureWithError(RetryException.create())));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .startWith(Result.NextPageResult.inFlight())
+                    .onErrorReturnItem(Result.NextPageResult.failureWithError(RetryException.create())));
 
-    private n_2<Action.ToggleFavoriteAction, Result.ToggleFavoriteResult> toggleFavoriteTransformer = upstream -> upstream
-            .b(action -> {
+    private ObservableTransformer<Action.ToggleFavoriteAction, Result.ToggleFavoriteResult> toggleFavoriteTransformer = upstream -> upstream
+            .flatMap(action -> {
                 // postId is read before the request so the pending and clear calls can use it.
                 // isFavorite is the requested new state, the opposite of the current one.
                 Integer postId = action.getAdvertisement().getPostId();
                 boolean isFavorite = !action.getAdvertisement().isFavorite();
                 return UserService.setJobFavorite(action.getAdvertisement().getId(), !action.getAdvertisement().isFavorite())
-                        .g(response -> {
-                            if (response.c()) {
+                        .flatMapObservable(response -> {
+                            if (response.isError()) {
                                 clearFavoritePending(postId);
                                 return ObservableUtils.timeoutObservable(
-                                        Result.ToggleFavoriteResult.failureWithError(response.b(),
+                                        Result.ToggleFavoriteResult.failureWithError(response.getError(),
                                                 new ArrayList<>(advertisements.values())),
                                         Result.ToggleFavoriteResult.failure());
                             } else {
@@ -281,49 +284,49 @@ public class AdvertisementViewModel extends ViewModel {
                                 }
                                 // A value of 0 is taken as an insert, so the entry becomes a
                                 // favorite; any other value clears it.
-                                boolean inserted = favoriteTogglingResult.getDml().getValue() == 0;
+                                boolean inserted = favoriteTogglingResult.getDmlType().getValue() == 0;
                                 updateFavoriteByFlag(postId, inserted);
                                 // The list snapshot is copied after the map update, so it already
                                 // shows the new favorite state.
                                 return ObservableUtils.timeoutObservable(
                                         Result.ToggleFavoriteResult.successWithDml(
-                                                favoriteTogglingResult.getDml(), new ArrayList<>(advertisements.values())),
+                                                favoriteTogglingResult.getDmlType(), new ArrayList<>(advertisements.values())),
                                         Result.ToggleFavoriteResult.success());
                             }
-                        }).b(a.a())
-                        .a(a.a())
-                        .c((d_2<Object>) subscribed -> markFavoritePending(postId))
-                        .e(error -> {
+                        }).subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe((Consumer<Object>) subscribed -> markFavoritePending(postId))
+                        .onErrorReturn(error -> {
                             // Logs the error, clears the pending mark and still emits the full
                             // current list, so the view keeps its items after a failed toggle.
-                            n.a.a.b(error);
+                            timber.log.Timber.e(error);
                             clearFavoritePending(postId);
                             return Result.ToggleFavoriteResult.failureWithError(ToggleFavoriteException.createToggleFavoriteException(),
                                     new ArrayList<>(advertisements.values()));
                         });
             });
 
-    private n_2<Action.ReloadAction, Result.ReloadResult> reloadTransformer = upstream -> upstream
-            .b(action -> {
+    private ObservableTransformer<Action.ReloadAction, Result.ReloadResult> reloadTransformer = upstream -> upstream
+            .flatMap(action -> {
                 // A reload makes no request: it clears favoriteChanged and re-emits the cached
                 // list as it stands.
                 favoriteChanged.set(false);
-                return j_2.e(Result.ReloadResult.of(new ArrayList<>(advertisements.values())));
+                return Observable.just(Result.ReloadResult.of(new ArrayList<>(advertisements.values())));
             });
 
-    private i.a.y.b_2<AdvertisementIntent> intentSubject = i.a.y.b_2.f();
+    private io.reactivex.subjects.PublishSubject<AdvertisementIntent> intentSubject = io.reactivex.subjects.PublishSubject.create();
 
     /**
      * Field initializers run in textual order, so every reducer, filter, transformer and the
      * subject above must already be assigned when this runs.
      */
-    private j_2<ViewState> viewStateStream = buildStateStream();
+    private Observable<ViewState> viewStateStream = buildStateStream();
 
     public AdvertisementViewModel() {
         // The same key string is passed again in onCleared. Only Advertisement payloads are
         // handled; anything else is ignored.
-        f.b.a.a.i.b_2.a(3, "AdvertisementViewModel", data -> {
-            n.a.a.a("data received by RX");
+        EventDispatcher.register(3, "AdvertisementViewModel", data -> {
+            timber.log.Timber.d("data received by RX");
             if (data instanceof Advertisement) {
                 Advertisement advertisement = ((Advertisement) data);
                 updateFavoriteByFlag(advertisement.getPostId(), advertisement.isFavorite());
@@ -337,23 +340,23 @@ public class AdvertisementViewModel extends ViewModel {
      * to its transformer, and the results are folded by viewStateReducer starting from
      * ViewState.idle().
      */
-    private j_2<ViewState> buildStateStream() {
+    private Observable<ViewState> buildStateStream() {
         return
                 intentSubject
-                        .a(intentFilter)
-                        .c(intent -> mapIntent(intent))
-                        .a(Action.IdleAction.create(), resultReducer)
-                        .a((n_2<Object, Object>) actions -> actions
-                                .f(stream -> j_2.a(
-                                        stream.b(Action.InitAction.class).a(initTransformer),
-                                        stream.b(Action.NextPageAction.class).a(nextPageTransformer),
-                                        stream.b(Action.ToggleFavoriteAction.class).a(toggleFavoriteTransformer),
-                                        stream.b(Action.ReloadAction.class).a(reloadTransformer))))
-                        .a(ViewState.idle(), viewStateReducer)
-                        .a().a(1).b(0);
+                        .compose(intentFilter)
+                        .map(intent -> mapIntent(intent))
+                        .scan(Action.IdleAction.create(), resultReducer)
+                        .compose((ObservableTransformer<Action, Result>) actions -> actions
+                                .publish(stream -> Observable.merge(
+                                        stream.ofType(Action.InitAction.class).compose(initTransformer),
+                                        stream.ofType(Action.NextPageAction.class).compose(nextPageTransformer),
+                                        stream.ofType(Action.ToggleFavoriteAction.class).compose(toggleFavoriteTransformer),
+                                        stream.ofType(Action.ReloadAction.class).compose(reloadTransformer))))
+                        .scan(ViewState.idle(), viewStateReducer)
+                        .distinctUntilChanged().replay(1).autoConnect(0);
     }
 
-    j_2<ViewState> getViewState() {
+    Observable<ViewState> getViewState() {
         return viewStateStream;
     }
 
@@ -361,11 +364,11 @@ public class AdvertisementViewModel extends ViewModel {
      * Replaces the stored subscription. The previous one first goes through the same check used in
      * onCleared.
      */
-    void subscribeIntents(j_2<AdvertisementIntent> intents) {
-        if (this.subscription != null && !this.subscription.a()) {
-            this.subscription.b();
+    void subscribeIntents(Observable<AdvertisementIntent> intents) {
+        if (this.subscription != null && !this.subscription.isDisposed()) {
+            this.subscription.dispose();
         }
-        this.subscription = intents.c((d_2<AdvertisementIntent>) intentSubject::b);
+        this.subscription = intents.subscribe((Consumer<AdvertisementIntent>) intentSubject::onNext);
     }
 
     /**
@@ -395,36 +398,36 @@ public class AdvertisementViewModel extends ViewModel {
         }
     }
 
-    private j_2<f.b.a.a.i.a<AdvertisementsResult>> loadNextPage(AdvertisementListParamEntity paramEntity) {
+    private Observable<Resource2<AdvertisementsResult>> loadNextPage(AdvertisementListParamEntity paramEntity) {
         // Asks for the page after the last one loaded; with currentPage at 1, this requests page
         // 2.
-        return j_2.e(paramEntity.withPage(currentPage.get() + 1))
-                .g(param -> {
+        return Observable.just(paramEntity.withPage(currentPage.get() + 1))
+                .switchMap(param -> {
                     // Category values 4 and 6 use their own fetch calls; every other value uses
                     // fetchAdvertisements.
                     switch (param.getCategoryType().getValue()) {
                         case 4:
                             return AdvertisementBl.fetchTodayAds(param.getPage());
                         case 6: {
-                            return AdvertisementBl.searchAdvertisements(param).b();
+                            return AdvertisementBl.searchAdvertisements(param).toObservable();
                         }
                         default:
                             return AdvertisementBl.fetchAdvertisements(param);
                     }
                 })
-                .g(advertisements -> {
+                .switchMap(advertisements -> {
                     // Only a successful page is merged and advances currentPage. A failure passes
                     // through with the counter unchanged, so the next attempt requests the same
                     // page. A success returns the whole accumulated list, not just the new page.
-                    if (!advertisements.c()) {
-                        mergeAdvertisements(advertisements.a().getAdvertisements());
+                    if (!advertisements.isError()) {
+                        mergeAdvertisements(advertisements.getData().getAdvertisements());
                         cacheStale.set(false);
                         currentPage.incrementAndGet();
-                        return j_2.e(f.b.a.a.i.a.a
+                        return Observable.just(Resource2.of
                                 (new AdvertisementsResult(new ArrayList<>(this.advertisements.values()))));
                     }
 
-                    return j_2.e(advertisements);
+                    return Observable.just(advertisements);
                 });
     }
 
@@ -448,10 +451,10 @@ public class AdvertisementViewModel extends ViewModel {
 
     @Override
     protected void onCleared() {
-        if (this.subscription != null && !this.subscription.a()) {
-            this.subscription.b();
+        if (this.subscription != null && !this.subscription.isDisposed()) {
+            this.subscription.dispose();
         }
-        f.b.a.a.i.b_2.b("AdvertisementViewModel");
+        EventDispatcher.clear("AdvertisementViewModel");
         super.onCleared();
     }
 
@@ -494,34 +497,34 @@ public class AdvertisementViewModel extends ViewModel {
         }
     }
 
-    private j_2<f.b.a.a.i.a<AdvertisementsResult>> loadFirstPage(AdvertisementListParamEntity paramEntity) {
+    private Observable<Resource2<AdvertisementsResult>> loadFirstPage(AdvertisementListParamEntity paramEntity) {
         // Only a stale or empty cache triggers a request for page 1; otherwise the cached list is
         // returned as a success.
         if (this.cacheStale.get() || this.advertisements.isEmpty()) {
-            return j_2.e(paramEntity.withPage(1))
-                    .g(param -> {
+            return Observable.just(paramEntity.withPage(1))
+                    .switchMap(param -> {
                         switch (param.getCategoryType().getValue()) {
                             case 4:
                                 return AdvertisementBl.fetchTodayAds(param.getPage());
                             case 6: {
-                                return AdvertisementBl.searchAdvertisements(param).b();
+                                return AdvertisementBl.searchAdvertisements(param).toObservable();
                             }
                             default:
                                 return AdvertisementBl.fetchAdvertisements(param);
                         }
                     })
-                    .c(advertisements -> {
+                    .map(advertisements -> {
                         // A failed load leaves the cache, the stale flag and the page counter
                         // untouched.
-                        if (!advertisements.c()) {
-                            replaceAdvertisements(advertisements.a().getAdvertisements());
+                        if (!advertisements.isError()) {
+                            replaceAdvertisements(advertisements.getData().getAdvertisements());
                             this.cacheStale.set(false);
                             this.currentPage.set(1);
                         }
                         return advertisements;
                     });
         }
-        return j_2.e(f.b.a.a.i.a.a
+        return Observable.just(Resource2.of
                 (new AdvertisementsResult(new ArrayList<>(this.advertisements.values()))));
     }
 

@@ -14,7 +14,7 @@ import lombok.ToString;
 import lombok.experimental.FieldDefaults;
 
 @FieldDefaults(level = AccessLevel.PRIVATE)
-@Builder(toBuilder = true)
+@Builder(toBuilder = true, builderClassName = "Builder")
 @Getter
 @EqualsAndHashCode
 @ToString
@@ -22,6 +22,7 @@ import lombok.experimental.FieldDefaults;
   boolean idle;
   boolean initializing;
   boolean nextPageLoading;
+  boolean refreshing;
   boolean addedToFavorite;
   boolean removeFromFavorite;
   BaseException initError;

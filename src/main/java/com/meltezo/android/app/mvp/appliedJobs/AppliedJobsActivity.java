@@ -28,17 +28,17 @@ import com.google.android.gms.common.util.CollectionUtils;
 import com.tordeno.android.ErrorMessage;
 import com.tordeno.androidTextView.TextView;
 
-import i.a.Observable;
-import i.a.q.c.AndroidSchedulers;
-import i.a.r.CompositeDisposable;
-import i.a.s.Consumer;
-import i.a.s.Predicate;
-import i.a.x.Schedulers;
-import i.a.y.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.concurrent.TimeUnit;
 
-import org.apache.commons.lang3.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Screen listing the user's applied jobs. It merges init, paging and retry intents into the view
@@ -83,7 +83,7 @@ public class AppliedJobsActivity extends BaseActivity {
    * The error view's retry button pushes retry intents here, and they join the intent stream
    * through createActionSource.
    */
-  private final b_2<AppliedJobsIntent.RetryIntent> actionSubject = b_2.f();
+  private final PublishSubject<AppliedJobsIntent.RetryIntent> actionSubject = PublishSubject.create();
 
   /**
    * The same object goes with the init intent and with every next-page intent, starting at 0.
@@ -91,15 +91,15 @@ public class AppliedJobsActivity extends BaseActivity {
   private AppliedJobsListParamEntity listParam = new AppliedJobsListParamEntity(0);
 
   private Observable<AppliedJobsIntent.InitIntent> createInitSource() {
-    return Observable.e(AppliedJobsIntent.InitIntent.of(listParam));
+    return Observable.just(AppliedJobsIntent.InitIntent.of(listParam));
   }
 
   // Requests the next page once scrolling stops with the last item visible
   private Observable<AppliedJobsIntent.NextPageIntent> createPagingSource() {
     // The empty-list check runs first, so the last-index comparison is never made against -1. The
     // loading-more check stops a second page request while one is already pending.
-    return f.c.b.b.b_2.a(rvUserFiles).a((Predicate<Integer>) integer -> !CollectionUtils.isEmpty(adapter.getItems())).a((Predicate<Integer>) integer -> !(
-        adapter.isLoadingMore())).a((Predicate<Integer>) integer -> integer == 0).a((Predicate<Integer>) integer -> layoutManager.H() == adapter.getItems().size() - 1)
+    return com.jakewharton.rxbinding3.recyclerview.RxRecyclerView.a(rvUserFiles).a((Predicate<Integer>) integer -> !CollectionUtils.isEmpty(adapter.getItems())).a((Predicate<Integer>) integer -> !(
+        adapter.isLoadingMore())).a((Predicate<Integer>) integer -> integer == 0).a((Predicate<Integer>) integer -> layoutManager.findLastVisibleItemPosition() == adapter.getItems().size() - 1)
         .c(integer -> AppliedJobsIntent.NextPageIntent.of(listParam));
   }
 
@@ -121,16 +121,16 @@ public class AppliedJobsActivity extends BaseActivity {
    * activity is finishing, so no advertisement screen opens from a closing activity.
    */
   private void bindEvents() {
-    disposables.c(
+    disposables.add(
         appBar.getHomeClicks()
-            .b(1500L, TimeUnit.MILLISECONDS)
-            .c((Consumer<View>) view -> navigateUp()));
+            .throttleFirst(1500L, TimeUnit.MILLISECONDS)
+            .subscribe((Consumer<View>) view -> navigateUp()));
 
-    disposables.c(
+    disposables.add(
         adapter.getClickEvents()
-            .a((Predicate<AppliedJob>) job -> !isFinishing())
-            .b(1500L, TimeUnit.MILLISECONDS)
-            .c((Consumer<AppliedJob>) job -> AdvertisementActivity.startFromActivity(this, job.getAdvertisement())));
+            .filter((Predicate<AppliedJob>) job -> !isFinishing())
+            .throttleFirst(1500L, TimeUnit.MILLISECONDS)
+            .subscribe((Consumer<AppliedJob>) job -> AdvertisementActivity.startFromActivity(this, job.getAdvertisement())));
   }
 
   /**
@@ -138,7 +138,7 @@ public class AppliedJobsActivity extends BaseActivity {
    * model.
    */
   private Observable<AppliedJobsIntent> createStateStream() {
-    return Observable.a(
+    return Observable.merge(
         createInitSource(),
         createPagingSource()).a(createActionSource());
   }
@@ -157,12 +157,12 @@ public class AppliedJobsActivity extends BaseActivity {
     AnalyticsLogger.setCurrentScreen(this, "AppliedJobsActivity");
     // Binding must come before the view setup below, which uses the bound fields. onDestroy
     // releases it through unbinder.
-    unbinder = ButterKnife.a(AppliedJobsActivity.this);
+    unbinder = ButterKnife.bind(AppliedJobsActivity.this);
 
     // Any setup failure is logged and the activity finishes rather than showing a half-built
     // screen.
     try {
-      viewModel = ViewModelProviders.a(this, new AppliedJobsViewModelFactory()).a(AppliedJobsViewModel.class);
+      viewModel = ViewModelProviders.of(this, new AppliedJobsViewModelFactory()).get(AppliedJobsViewModel.class);
 
       initViews();
       setupAppBar();
@@ -178,7 +178,7 @@ public class AppliedJobsActivity extends BaseActivity {
       rvUserFiles.setEmptyView(emptyView);
 
     } catch (Exception e) {
-      n.a.a.b(e);
+      timber.log.Timber.e(e);
       finish();
     }
   }
@@ -189,17 +189,17 @@ public class AppliedJobsActivity extends BaseActivity {
     // Unbind errors are logged, not rethrown, so teardown still completes.
     try {
       if (unbinder != null) {
-        unbinder.a();
+        unbinder.unbind();
       }
     } catch (Exception e) {
-      n.a.a.b(e);
+      timber.log.Timber.e(e);
     }
   }
 
   @Override
   protected void onPause() {
     // onStop releases the same set again, and onStart rebuilds it.
-    disposables.c();
+    disposables.clear();
     super.onPause();
   }
 
@@ -216,17 +216,17 @@ public class AppliedJobsActivity extends BaseActivity {
     bindEvents();
     // The state subscription is added before intents are bound, so the screen is already listening
     // when the init intent reaches the view model.
-    disposables.c(viewModel.getStates()
-        .b(Schedulers.b())
-        .a(AndroidSchedulers.a())
-        .c((Consumer<AppliedJobsViewState>) this::handleResult));
+    disposables.add(viewModel.getStates()
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe((Consumer<AppliedJobsViewState>) this::handleResult));
 
     viewModel.bindIntents(createStateStream());
   }
 
   @Override
   protected void onStop() {
-    disposables.c();
+    disposables.clear();
     super.onStop();
   }
 
@@ -241,12 +241,12 @@ public class AppliedJobsActivity extends BaseActivity {
 
   public void setupAppBar() {
     appBar.setNavigationIcon(R.drawable.ic_arrow_right);
-    appBar.setTitle(f_2.b(getString(R.string.applied_jobs)));
+    appBar.setTitle(StringUtils.defaultString(getString(R.string.applied_jobs)));
   }
 
   public void initViews() {
-    d.h.k.v.i(root, 1);
-    d.h.k.v.c(innerLayoutOfScrollView, false);
+    androidx.core.view.ViewCompat.setLayoutDirection(root, 1);
+    androidx.core.view.ViewCompat.setNestedScrollingEnabled(innerLayoutOfScrollView, false);
   }
 
   @Override
@@ -258,10 +258,10 @@ public class AppliedJobsActivity extends BaseActivity {
     errorMessage.setVisibility(View.VISIBLE);
     errorMessage.setIconVisibility(View.VISIBLE);
     errorMessage.setButtonVisibility(View.VISIBLE);
-    errorMessage.a(3);
+    errorMessage.setType(3);
     // The retry button feeds a RetryIntent back through actionSubject.
     errorMessage.setOnClickListenerForButton(view -> {
-      actionSubject.b(AppliedJobsIntent.RetryIntent.of());
+      actionSubject.onNext(AppliedJobsIntent.RetryIntent.of());
     });
   }
 
@@ -314,7 +314,7 @@ public class AppliedJobsActivity extends BaseActivity {
         errorMessage.setVisibility(View.GONE);
       }
     } catch (Exception e) {
-      n.a.a.b(e);
+      timber.log.Timber.e(e);
     }
   }
 
@@ -323,13 +323,13 @@ public class AppliedJobsActivity extends BaseActivity {
     if (errorMessage == null) {
       return;
     }
-    errorMessage.a(1);
+    errorMessage.setType(1);
     errorMessage.setVisibility(View.VISIBLE);
     errorMessage.setIconVisibility(View.VISIBLE);
     errorMessage.setButtonVisibility(View.VISIBLE);
     errorMessage.setMessage(message);
     errorMessage.setOnClickListenerForButton(view -> {
-      actionSubject.b(AppliedJobsIntent.RetryIntent.of());
+      actionSubject.onNext(AppliedJobsIntent.RetryIntent.of());
     });
   }
 

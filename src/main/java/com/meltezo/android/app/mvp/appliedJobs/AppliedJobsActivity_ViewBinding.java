@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.Unbinder;
-import butterknife.c.Utils;
+import butterknife.internal.Utils;
 
 import com.meltezo.android.app.R;
 import com.meltezo.android.app.component.MyAppBar;
@@ -21,18 +21,18 @@ public class AppliedJobsActivity_ViewBinding implements Unbinder {
   public AppliedJobsActivity_ViewBinding(AppliedJobsActivity target, View source) {
     this.target = target;
 
-    target.root = Utils.b(source, R.id.root_coordinator, "field 'root'", ViewGroup.class);
-    target.appBar = Utils.b(source, R.id.myAppBar, "field 'appBar'", MyAppBar.class);
-    target.innerLayoutOfScrollView = Utils.b(source, R.id.inner_layout_of_scrollView, "field 'innerLayoutOfScrollView'", ViewGroup.class);
-    target.errorMessage = Utils.b(source, R.id.error_message, "field 'errorMessage'", ErrorMessage.class);
-    target.loading = Utils.a(source, R.id.progressBar, "field 'loading'");
-    target.emptyView = Utils.a(source, R.id.list_empty_view, "field 'emptyView'");
-    target.topText = Utils.b(source, R.id.top_text, "field 'topText'", TextView.class);
-    target.rvUserFiles = Utils.b(source, R.id.rv_user_files, "field 'rvUserFiles'", RecyclerView.class);
+    target.root = Utils.findRequiredViewAsType(source, R.id.root_coordinator, "field 'root'", ViewGroup.class);
+    target.appBar = Utils.findRequiredViewAsType(source, R.id.myAppBar, "field 'appBar'", MyAppBar.class);
+    target.innerLayoutOfScrollView = Utils.findRequiredViewAsType(source, R.id.inner_layout_of_scrollView, "field 'innerLayoutOfScrollView'", ViewGroup.class);
+    target.errorMessage = Utils.findRequiredViewAsType(source, R.id.error_message, "field 'errorMessage'", ErrorMessage.class);
+    target.loading = Utils.findRequiredView(source, R.id.progressBar, "field 'loading'");
+    target.emptyView = Utils.findRequiredView(source, R.id.list_empty_view, "field 'emptyView'");
+    target.topText = Utils.findRequiredViewAsType(source, R.id.top_text, "field 'topText'", TextView.class);
+    target.rvUserFiles = Utils.findRequiredViewAsType(source, R.id.rv_user_files, "field 'rvUserFiles'", RecyclerView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     // This can run only once. A second call throws IllegalStateException because target is nulled
     // first. Afterwards every view field on the activity is null.
     AppliedJobsActivity target = this.target;

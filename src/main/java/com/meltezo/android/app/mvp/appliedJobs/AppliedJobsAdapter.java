@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.meltezo.android.app.adapter.holder.AppliedJobHolder;
 import com.meltezo.android.app.adapter.holder.LoadingViewHolder;
@@ -13,42 +13,42 @@ import com.meltezo.android.app.mvp.ModelLayer.entity.AppliedJob;
 import com.meltezo.android.app.util.DialogHelper;
 import com.meltezo.android.app.util.DiffHelper;
 
-import i.a.Observable;
-import i.a.q.c.AndroidSchedulers;
-import i.a.x.Schedulers;
-import i.a.y.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.Collection;
 import java.util.GregorianCalendar;
 import java.util.LinkedList;
 import java.util.List;
 
-import org.apache.commons.collections4.a;
+import org.apache.commons.collections4.CollectionUtils;
 
 /**
  * Adapter for applied jobs with an optional trailing loading row. View type 0 is a job row and 1
  * is the loading row.
  */
 public class AppliedJobsAdapter
-    extends RecyclerView.g_2<RecyclerView.c0>
+    extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     implements TypedMarker<AppliedJob>
 {
   private final LinkedList<AppliedJob> items = new LinkedList<>();
   private boolean loadingMore;
-  private final b_2<AppliedJob> clickSubject = b_2.f();
+  private final PublishSubject<AppliedJob> clickSubject = PublishSubject.create();
   private final long startTime;
   private final LayoutInflater inflater;
 
   public AppliedJobsAdapter(LayoutInflater inflater) {
     super();
-    b_2.f();
+    PublishSubject.create();
     // Taken once at construction, so every row bind receives the same value.
     startTime = new GregorianCalendar().getTimeInMillis();
     this.inflater=inflater;
   }
 
   @Override
-  public RecyclerView.c0 b(ViewGroup parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     switch (viewType) {
       case 0: {
         return AppliedJobHolder.create(inflater, parent);
@@ -72,22 +72,22 @@ public class AppliedJobsAdapter
   }
 
   @Override
-  public void a(RecyclerView.c0 viewHolder, int i, List<Object> payloads) {
-    super.a(viewHolder, i, payloads);
+  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i, List<Object> payloads) {
+    super.onBindViewHolder(viewHolder, i, payloads);
   }
 
   @Override
-  public void b(RecyclerView.c0 viewHolder, final int i) {
+  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
     // The loading row has no job, so only job holders are bound.
     if (viewHolder instanceof AppliedJobHolder) {
-      AppliedJob job = items.get(viewHolder.f());
-      viewHolder.a_4.setOnClickListener(v -> clickSubject.b(job));
-      ((AppliedJobHolder) viewHolder).bind(startTime, job, viewHolder.f());
+      AppliedJob job = items.get(viewHolder.getAdapterPosition());
+      viewHolder.itemView.setOnClickListener(v -> clickSubject.onNext(job));
+      ((AppliedJobHolder) viewHolder).bind(startTime, job, viewHolder.getAdapterPosition());
     }
   }
 
   @Override
-  public int a() {
+  public int getItemCount() {
     // Items plus one while loadingMore is set, for example 10 items give 11. The loading row sits
     // at index items.size().
     return items == null ?
@@ -97,20 +97,20 @@ public class AppliedJobsAdapter
 
   public void setItems(List<AppliedJob> list) {
     try {
-      if (a.a(list)) {
+      if (CollectionUtils.isEmpty(list)) {
         // This branch clears everything and refreshes the whole list without a diff.
         items.clear();
-        d();
+        notifyDataSetChanged();
         return;
       }
 
       // items keeps the old list until the diff result arrives, and only then is list copied in.
       DiffHelper.calculateDiffAsync(items, list)
-          .b(Schedulers.b())
-          .a(AndroidSchedulers.a())
-          .a(new i.a.z.a<f.b.a.a.i.a<f_2.c_2>>() {
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribeWith(new io.reactivex.subscribers.DisposableSubscriber<f.b.a.a.i.a<DiffUtil.c_2>>() {
             @Override
-            public void b(f.b.a.a.i.a<f_2.c_2> resourceResult) {
+            public void onNext(f.b.a.a.i.a<DiffUtil.c_2> resourceResult) {
               if (a())
                 return;
 
@@ -120,17 +120,17 @@ public class AppliedJobsAdapter
                 applyResult(resourceResult.a(), list);
               }
 
-              b();
+              dispose();
             }
 
             @Override
-            public void a(Throwable throwable) {}
+            public void onError(Throwable throwable) {}
 
             @Override
             public void onComplete() {}
           });
     } catch (Exception e) {
-      n.a.a.a(e, "list size = %d", list == null ? -1 : list.size());
+      timber.log.Timber.d(e, "list size = %d", list == null ? -1 : list.size());
     }
   }
 
@@ -142,9 +142,9 @@ public class AppliedJobsAdapter
         isRemoving = !b && !hasChanged;
     loadingMore = b;
     if (isAdding) {
-      c(items.size());
+      notifyItemInserted(items.size());
     } else if (isRemoving) {
-      d(items.size());
+      notifyItemRemoved(items.size());
     }
 
     return !hasChanged;
@@ -156,8 +156,8 @@ public class AppliedJobsAdapter
     return isLoadingMore() && position == items.size() ? 1 : 0;
   }
 
-  private void applyResult(f_2.c_2 result, List<AppliedJob> list) {
-    result.a(this);
+  private void applyResult(DiffUtil.c_2 result, List<AppliedJob> list) {
+    result.dispatchUpdatesTo(this);
     // items gets its own copy of list's elements, so later structural changes to list do not reach
     // the adapter.
     items.clear();
@@ -165,7 +165,7 @@ public class AppliedJobsAdapter
   }
 
   @Override
-  public void b(RecyclerView recyclerView) {
-    super.b(recyclerView);
+  public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+    super.onDetachedFromRecyclerView(recyclerView);
   }
 }

@@ -19,7 +19,7 @@ import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
-import framework.base.android.arch.resource.Resource2;
+import app.data.Resource2;
 import framework.base.android.arch.resource.TagRegistry;
 
 import org.apache.commons.collections4.CollectionUtils;
@@ -169,8 +169,8 @@ public class AppliedJobsViewModel extends ViewModel {
         };
         // Only the first InitIntent is let through; every other intent passes unchanged.
         this.intentFilter = (intents) -> {
-            return intents.f((Intents) -> {
-                return Observable.a(Intents.b(Intent.InitIntent.class).c(1L), Intents.a((Predicate<Intent>) (intent) -> {
+            return intents.publish((Intents) -> {
+                return Observable.merge(Intents.ofType(Intent.InitIntent.class).take(1L), Intents.filter((Predicate<Intent>) (intent) -> {
                     return !(intent instanceof Intent.InitIntent);
                 }));
             });
@@ -182,7 +182,7 @@ public class AppliedJobsViewModel extends ViewModel {
             return nextAction instanceof AppliedJobAction.RetryAction ? previousAction : nextAction;
         };
         this.initTransformer = (availableActions) -> {
-            return availableActions.b((action) -> {
+            return availableActions.flatMap((action) -> {
                 // An empty or null first page is reported as a SearchNotFoundMessage failure, not
                 // as an empty success.
                 return this.loadFirstPage(action.getParam()).c((actionXappliedJobVm) -> {
@@ -191,24 +191,24 @@ public class AppliedJobsViewModel extends ViewModel {
                     } else {
                         return CollectionUtils.isEmpty(actionXappliedJobVm.getData()) ? Result.InitResult.failure(SearchNotFoundMessage.create()) : Result.InitResult.success(actionXappliedJobVm.getData());
                     }
-                }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).d(Result.InitResult.inFlight()).c(Result.InitResult.failure(RetryException.create()));
+                }).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).d(Result.InitResult.inFlight()).c(Result.InitResult.failure(RetryException.create()));
             });
         };
         this.nextPageTransformer = (availableActions) -> {
-            return availableActions.b((action) -> {
+            return availableActions.flatMap((action) -> {
                 return this.loadNextPage(action.getParam()).b((actionXappliedJobVm) -> {
                     // A failed page goes to ObservableUtils.timeoutObservable with two failures:
                     // one carries the error and shows the notification, the other has no error and
                     // hides it.
-                    return actionXappliedJobVm.isFailure() ? ObservableUtils.timeoutObservable(Result.NextPageResult.failure(actionXappliedJobVm.getError()), Result.NextPageResult.failure()) : Observable.e(Result.NextPageResult.success(actionXappliedJobVm.getData()));
-                }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).d(Result.NextPageResult.inFlight()).c(Result.NextPageResult.failure(RetryException.create()));
+                    return actionXappliedJobVm.isFailure() ? ObservableUtils.timeoutObservable(Result.NextPageResult.failure(actionXappliedJobVm.getError()), Result.NextPageResult.failure()) : Observable.just(Result.NextPageResult.success(actionXappliedJobVm.getData()));
+                }).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).d(Result.NextPageResult.inFlight()).c(Result.NextPageResult.failure(RetryException.create()));
             });
         };
         this.reloadTransformer = (screenActions) -> {
-            return screenActions.b((action) -> {
+            return screenActions.flatMap((action) -> {
                 // Rebuilds state from the cache alone, with no network call. The copy keeps later
                 // cache changes out of the emitted list.
-                return Observable.e(Result.ReloadResult.of(new ArrayList<>(appliedJobsById.values())));
+                return Observable.just(Result.ReloadResult.of(new ArrayList<>(appliedJobsById.values())));
             });
         };
         this.intentSubject = PublishSubject.create();
@@ -220,11 +220,11 @@ public class AppliedJobsViewModel extends ViewModel {
     private Observable<AppliedJobsViewState> buildStates() {
         // Only Init, NextPage and Reload actions produce results; any other action type is dropped
         // at this split.
-        return this.intentSubject.a(this.intentFilter).c(this::toAction).a(AppliedJobAction.IdleAction.create(), this.actionMerger).a((ObservableTransformer<AppliedJobAction, Result>) (acts) -> {
-            return acts.f((_actions) -> {
-                return Observable.a(_actions.b(AppliedJobAction.InitAction.class).a(this.initTransformer), _actions.b(AppliedJobAction.NextPageAction.class).a(this.nextPageTransformer), _actions.b(AppliedJobAction.ReloadAction.class).a(this.reloadTransformer));
+        return this.intentSubject.compose(this.intentFilter).map(this::toAction).scan(AppliedJobAction.IdleAction.create(), this.actionMerger).a((ObservableTransformer<AppliedJobAction, Result>) (acts) -> {
+            return acts.publish((_actions) -> {
+                return Observable.merge(_actions.ofType(AppliedJobAction.InitAction.class).compose(this.initTransformer), _actions.ofType(AppliedJobAction.NextPageAction.class).compose(this.nextPageTransformer), _actions.ofType(AppliedJobAction.ReloadAction.class).compose(this.reloadTransformer));
             });
-        }).a(AppliedJobsViewState.idleState(), this.reducer).a().a(1).b(0);
+        }).scan(AppliedJobsViewState.idleState(), this.reducer).distinctUntilChanged().a(1).b(0);
     }
 
     Observable<AppliedJobsViewState> getStates() {
@@ -239,7 +239,7 @@ public class AppliedJobsViewModel extends ViewModel {
         if (this.disposable != null && !this.disposable.isDisposed()) {
             this.disposable.dispose();
         }
-        this.disposable = intents.c((Consumer<Intent>) this.intentSubject::b);
+        this.disposable = intents.subscribe((Consumer<Intent>) this.intentSubject::b);
     }
 
     /**
@@ -261,7 +261,7 @@ public class AppliedJobsViewModel extends ViewModel {
      * becomes 2.
      */
     private Observable<Resource2<List<AppliedJob>>> loadNextPage(AppliedJobsListParamEntity param) {
-        return Observable.e(param.withPage(currentPage.get() + 1))
+        return Observable.just(param.withPage(currentPage.get() + 1))
                 .g(it -> JobApiService.trackJobs(it.getPage())).g(it -> {
                     if (!it.isFailure()) {
                         mergeJobs(it.getData());
@@ -269,9 +269,9 @@ public class AppliedJobsViewModel extends ViewModel {
                         currentPage.incrementAndGet();
                         // Emits the whole accumulated list, not just the new page, because the
                         // reducer replaces the shown list.
-                        return Observable.e(Resource2.success(new ArrayList<>(appliedJobsById.values())));
+                        return Observable.just(Resource2.success(new ArrayList<>(appliedJobsById.values())));
                     } else {
-                        return Observable.e(it);
+                        return Observable.just(it);
                     }
                 });
     }
@@ -303,9 +303,9 @@ public class AppliedJobsViewModel extends ViewModel {
         // A non-empty cache is served without a network call unless needsReload is set. An empty
         // cache always fetches page 1.
         if (!needsReload.get() && !appliedJobsById.isEmpty()) {
-            return Observable.e(Resource2.success(new ArrayList<>(appliedJobsById.values())));
+            return Observable.just(Resource2.success(new ArrayList<>(appliedJobsById.values())));
         } else {
-            return Observable.e(param.withPage(1))
+            return Observable.just(param.withPage(1))
                     .g(it -> JobApiService.trackJobs(it.getPage()))
                     .c(it -> {
                         if (!it.isFailure()) {

@@ -35,11 +35,11 @@ import com.tordeno.androidTextView.TextView;
 import app.db.migration.RealmRepository;
 import app.ui.listener.DebouncedClickListener;
 
-import d.h.k.v;
+import androidx.core.view.ViewCompat;
 
 import java.util.concurrent.TimeUnit;
 
-import org.apache.commons.lang3.f_2;
+import org.apache.commons.lang3.StringUtils;
 import org.parceler.Parcels;
 
 /**
@@ -60,7 +60,7 @@ public class ApplyHrmsActivity extends BaseActivity {
     private ApplyHrmsViewModel viewModel;
     private LinearLayoutManager layoutManager;
     private ApplyHrmsJobAdapter adapter;
-    private final i.a.r.a disposables = new i.a.r.a();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     /**
      * Shows the error view as type 3, with icon and button. This is the path for network errors
@@ -117,7 +117,7 @@ public class ApplyHrmsActivity extends BaseActivity {
             }
         } catch (Exception e) {
             // Any failure while building the screen is logged and the activity closes.
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
             finish();
         }
     }
@@ -131,13 +131,13 @@ public class ApplyHrmsActivity extends BaseActivity {
                 unbinder.unbind();
             }
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
     @Override
     protected void onPause() {
-        disposables.c();
+        disposables.clear();
         super.onPause();
     }
 
@@ -157,10 +157,10 @@ public class ApplyHrmsActivity extends BaseActivity {
         bindAppBarClick();
 
         try {
-            disposables.c(
+            disposables.add(
             viewModel.observeErrors()
-                    .a(i.a.q.c.a.a())
-                    .b(result -> {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .flatMap(result -> {
                         // An empty Optional means there is no error, so the error view is hidden.
                         if (result.isPresent())
                             showError(result.get());
@@ -168,7 +168,7 @@ public class ApplyHrmsActivity extends BaseActivity {
                             dismissDialogs2();
                     })
                     .a(throwable -> {
-                        n.a.a.b(throwable);
+                        timber.log.Timber.e(throwable);
                         // A failure in the error stream is shown as an unknown error carrying the
                         // throwable's message.
                         showError(new UnknownException(throwable.getMessage()));
@@ -176,7 +176,7 @@ public class ApplyHrmsActivity extends BaseActivity {
                     .c()
             );
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
             showError(new UnknownException());
             // If subscribing to errors fails, the loading and ui-state subscriptions below are not
             // made.
@@ -184,41 +184,41 @@ public class ApplyHrmsActivity extends BaseActivity {
         }
 
         try {
-            disposables.c(
+            disposables.add(
             viewModel.observeLoading()
-                    .a(i.a.q.c.a.a())
-                    .b(integer -> {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .flatMap(integer -> {
                         // VISIBLE maps to status 1, loading. Any other value maps to 2, default.
                         setFormStatus(integer == View.VISIBLE ? 1 : 2);
                     })
-                    .a(n.a.a::b)
+                    .a(timber.log.Timber::e)
                     .c()
             );
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
             dismissDialogs();
             return;
         }
 
         try {
-        disposables.c(
+        disposables.add(
                 viewModel.observeUiState()
-                    .a(i.a.q.c.a.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .b(state -> {
                         // A failure while rendering one state is logged and handled here, so later
                         // states still arrive.
                         try {
                             showApplyHrms(state.getData());
                         } catch (Exception e) {
-                            n.a.a.b(e);
+                            timber.log.Timber.e(e);
                             dismissDialogs();
                         }
                     })
-                    .a(n.a.a::b)
+                    .a(timber.log.Timber::e)
                     .d()
         );
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
             dismissDialogs();
         }
     }
@@ -232,8 +232,8 @@ public class ApplyHrmsActivity extends BaseActivity {
      * Called from onStart, so the home-click binding is made again on every start.
      */
     private void bindAppBarClick() {
-        disposables.c(appBar.getHomeClicks()
-                .b(1500, TimeUnit.MILLISECONDS)
+        disposables.add(appBar.getHomeClicks()
+                .throttleFirst(1500, TimeUnit.MILLISECONDS)
                 .c(view -> onHomeClick()));
     }
 
@@ -253,7 +253,7 @@ public class ApplyHrmsActivity extends BaseActivity {
                 return Parcels.unwrap(parcelable);
             }
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
         return null;
     }
@@ -264,10 +264,10 @@ public class ApplyHrmsActivity extends BaseActivity {
 
     private void resetLayoutVisibility() {
         try {
-            v.i(root, 1);
-            v.c(innerLayoutOfScrollView, false);
+            ViewCompat.setLayoutDirection(root, 1);
+            ViewCompat.setNestedScrollingEnabled(innerLayoutOfScrollView, false);
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -333,19 +333,19 @@ public class ApplyHrmsActivity extends BaseActivity {
      */
     private void showApplyHrms(ApplyHrmsUiModel uiModel) {
         try {
-            appBar.setTitle(f_2.b(getString(R.string.send_resume)));
-            title.setText(f_2.b(uiModel.getAdvertisement().getTitle()));
+            appBar.setTitle(StringUtils.defaultString(getString(R.string.send_resume)));
+            title.setText(StringUtils.defaultString(uiModel.getAdvertisement().getTitle()));
             setFormStatus(2);
             try {
                 adapter.setJobWorks(uiModel.getApplyHrms().getJobWorks());
             } catch (Exception e) {
-                n.a.a.b(e);
+                timber.log.Timber.e(e);
             }
 
         } catch (Exception e) {
             // Logs the ui model together with the exception to help trace which data failed to
             // render.
-            n.a.a.a(e, uiModel.toString());
+            timber.log.Timber.d(e, uiModel.toString());
         }
     }
 

@@ -10,7 +10,7 @@ import com.meltezo.android.app.base.ItemListener;
 import com.meltezo.android.app.base.TypedMarker;
 import com.meltezo.android.app.mvp.ModelLayer.entity.JobWork;
 
-import i.a.y.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.GregorianCalendar;
 import java.util.LinkedList;
@@ -23,13 +23,13 @@ public class ApplyHrmsJobAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private final LayoutInflater inflater;
     private final LinkedList<JobWork> jobWorks = new LinkedList<>();
     private boolean showLoadingFooter;
-    private final b_2<JobWork> clickSubject = b_2.f();
+    private final PublishSubject<JobWork> clickSubject = PublishSubject.create();
     private final long timestamp;
     private final ItemListener<JobWork> onItemClickListener;
 
     public ApplyHrmsJobAdapter(LayoutInflater layoutInflater, ItemListener<JobWork> onItemClickListener) {
         // the created subject is not kept
-        b_2.f();
+        PublishSubject.create();
         // Taken once, when the adapter is created, and passed to every bind. All rows therefore
         // get the same value.
         timestamp = new GregorianCalendar().getTimeInMillis();
@@ -51,10 +51,10 @@ public class ApplyHrmsJobAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof JobWorkHolder) {
-            final JobWork jobWork = jobWorks.get(holder.f());
-            holder.itemView.setOnClickListener(v -> clickSubject.b(jobWork));
+            final JobWork jobWork = jobWorks.get(holder.getAdapterPosition());
+            holder.itemView.setOnClickListener(v -> clickSubject.onNext(jobWork));
             JobWorkHolder h = (JobWorkHolder) holder;
-            h.bind(timestamp, jobWork, holder.f());
+            h.bind(timestamp, jobWork, holder.getAdapterPosition());
             h.setListener(onItemClickListener);
         }
     }
@@ -76,12 +76,12 @@ public class ApplyHrmsJobAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             this.jobWorks.addAll(jobWorks);
             notifyDataSetChanged();
         } catch (Exception e) {
-            n.a.a.a(e, "list size = %d", jobWorks == null ? -1 : jobWorks.size());
+            timber.log.Timber.d(e, "list size = %d", jobWorks == null ? -1 : jobWorks.size());
         }
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
-        super.b(recyclerView);
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
     }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModel;
 
-import app.common.base.core.resource.Optional;
-import app.common.base.core.resource.Resource2;
+import app.util.OptionalValue;
+import app.data.Resource2;
 
 import com.meltezo.android.app.exceptions.BaseException;
 import com.meltezo.android.app.exceptions.UnknownException;
@@ -13,10 +13,10 @@ import com.meltezo.android.app.exceptions.UserNotFoundException;
 import com.meltezo.android.app.mvp.advertisement2.JobApiService;
 import com.meltezo.android.app.mvp.advertisement2.UserService;
 
-import i.a.c_2;
-import i.a.j_2;
-import i.a.r.a;
-import i.a.y.b_2;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.subjects.PublishSubject;
 
 import lombok.AccessLevel;
 import lombok.Setter;
@@ -27,10 +27,10 @@ import lombok.Setter;
  */
 public class ApplyHrmsViewModel extends ViewModel {
     private final JobApiService repository;
-    private final b_2<ApplyHrmsUiModel> uiStateSubject;
-    private final b_2<Integer> loadingSubject;
-    private final b_2<Optional<BaseException>> errorSubject;
-    private a disposables = new a();
+    private final PublishSubject<ApplyHrmsUiModel> uiStateSubject;
+    private final PublishSubject<Integer> loadingSubject;
+    private final PublishSubject<OptionalValue<BaseException>> errorSubject;
+    private a disposables = new CompositeDisposable();
     private ApplyHrmsUiModel uiModel;
     @Setter(AccessLevel.PACKAGE) private Runnable onApplySuccess;
 
@@ -40,9 +40,9 @@ public class ApplyHrmsViewModel extends ViewModel {
      */
     public ApplyHrmsViewModel(JobApiService repository, UserService userService) {
         this.repository = repository;
-        uiStateSubject = b_2.f();
-        loadingSubject = b_2.f();
-        errorSubject = b_2.f();
+        uiStateSubject = PublishSubject.create();
+        loadingSubject = PublishSubject.create();
+        errorSubject = PublishSubject.create();
     }
 
     /**
@@ -62,28 +62,28 @@ public class ApplyHrmsViewModel extends ViewModel {
         this.uiModel = uiModel;
     }
 
-    j_2<Optional<BaseException>> observeErrors() {
-        return errorSubject.b(i.a.x.b_2.b());
+    Observable<OptionalValue<BaseException>> observeErrors() {
+        return errorSubject.subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
-    j_2<Integer> observeLoading() {
-        return loadingSubject.b(i.a.x.b_2.b());
+    Observable<Integer> observeLoading() {
+        return loadingSubject.subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
      * Each published model is wrapped as a success resource. A non-loading, non-error resource
      * with data also replaces the stored uiModel.
      */
-    c_2<Resource2<ApplyHrmsUiModel>> observeUiState() {
-        return uiStateSubject.c(Resource2::success)
-                .a(i.a.a.LATEST)
+    Flowable<Resource2<ApplyHrmsUiModel>> observeUiState() {
+        return uiStateSubject.map(Resource2::success)
+                .a(io.reactivex.BackpressureStrategy.LATEST)
                 .b(resource -> {
                     if (!resource.isLoading() && !resource.isError()) {
                         if (resource.getData() != null)
                             uiModel = resource.getData();
                     }
         })
-                .b(i.a.x.b_2.b());
+                .b(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
@@ -91,9 +91,9 @@ public class ApplyHrmsViewModel extends ViewModel {
      * error: the model is built with the user resource's data. Any other user error is passed on.
      */
     void applyForJob() {
-        disposables.c(
+        disposables.add(
                 repository.getAdJobWork(uiModel.getAdvertisement().getPostId())
-                .a(UserService.getCurrentUser().b(),
+                .a(UserService.getCurrentUser().toObservable(),
                         (jobResource, userResource) -> {
                             if (jobResource.isError()) {
                                 return Resource2.error(jobResource.getError());
@@ -113,28 +113,28 @@ public class ApplyHrmsViewModel extends ViewModel {
                 .a(resource -> {
                     // Loading turns the progress view on and clears any earlier error.
                     if (resource.isLoading()) {
-                        loadingSubject.b(View.VISIBLE);
-                        errorSubject.b(Optional.empty());
+                        loadingSubject.onNext(View.VISIBLE);
+                        errorSubject.onNext(OptionalValue.empty());
                     }
                     else if (resource.isError()) {
-                        loadingSubject.b(View.GONE);
+                        loadingSubject.onNext(View.GONE);
                         BaseException e = resource.getError();
-                        errorSubject.b(Optional.of(e));
+                        errorSubject.onNext(OptionalValue.of(e));
                     }
                     else {
                         // On success, loading is hidden and the error cleared. The new model is
                         // then published before the success callback runs.
-                        loadingSubject.b(View.GONE);
-                        errorSubject.b(Optional.empty());
-                        uiStateSubject.b(uiModel);
+                        loadingSubject.onNext(View.GONE);
+                        errorSubject.onNext(OptionalValue.empty());
+                        uiStateSubject.onNext(uiModel);
                         runApplySuccess();
                     }
                 }, throwable -> {
                     // A thrown error becomes an UnknownException carrying its message. Loading is
                     // hidden so the progress view does not stay on.
-                    n.a.a.b(throwable);
-                    loadingSubject.b(View.GONE);
-                    errorSubject.b(Optional.of(new UnknownException(throwable.getMessage())));
+                    timber.log.Timber.e(throwable);
+                    loadingSubject.onNext(View.GONE);
+                    errorSubject.onNext(OptionalValue.of(new UnknownException(throwable.getMessage())));
                 })
         );
     }

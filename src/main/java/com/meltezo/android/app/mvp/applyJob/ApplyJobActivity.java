@@ -37,19 +37,19 @@ import com.tordeno.android.ErrorMessage;
 import com.tordeno.androidTextView.TextView;
 
 import common.core.app.shared.data.UserSession;
-import common.core.app.shared.model.ErrorEvent;
-import common.core.app.shared.model.Resource;
+import app.util.OptionalValue;
+import app.data.Resource2;
 import common.core.app.shared.ui.listener.OnButtonClickListener;
 
-import d.h.k.v;
+import androidx.core.view.ViewCompat;
 
-import i.a.r.a;
-import i.a.s.d_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import org.apache.commons.lang3.f_2;
-import org.parceler.e_2;
+import org.apache.commons.lang3.StringUtils;
+import org.parceler.Parcels;
 
 /**
  * Screen for applying to one advertisement. It shows CV quality, an optional attached CV file and
@@ -69,7 +69,7 @@ public class ApplyJobActivity extends BaseActivity {
      * here, so it stays null until the first load emits.
      */
     private ApplyJobUiModel uiModel;
-    private final a disposables = new a();
+    private final a disposables = new CompositeDisposable();
 
     /**
      * The view fields below are filled by ApplyJobActivity_ViewBinding in onCreate and set back to
@@ -105,8 +105,8 @@ public class ApplyJobActivity extends BaseActivity {
 
     private void setupViews() {
         try {
-            v.i(root, 1);
-            v.c(innerLayoutOfScrollView, false);
+            ViewCompat.setLayoutDirection(root, 1);
+            ViewCompat.setNestedScrollingEnabled(innerLayoutOfScrollView, false);
 
             completeResumeBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -138,15 +138,15 @@ public class ApplyJobActivity extends BaseActivity {
             });
 
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
     private void setupBackClick() {
-        disposables.c(
+        disposables.add(
                 appBar.navigationClicks()
                         .b(1500L, TimeUnit.MILLISECONDS)
-                        .c((d_2<View>) v -> {
+                        .c((Consumer<View>) v -> {
                             onBackClicked();
                         }));
     }
@@ -158,11 +158,11 @@ public class ApplyJobActivity extends BaseActivity {
         try {
             Advertisement advertisement = null;
             if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("adv_data")) {
-                advertisement = e_2.a(getIntent().getParcelableExtra("adv_data"));
+                advertisement = Parcels.unwrap(getIntent().getParcelableExtra("adv_data"));
             }
             return advertisement;
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
         return null;
     }
@@ -174,11 +174,11 @@ public class ApplyJobActivity extends BaseActivity {
         try {
             JobWork jobWork = null;
             if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("jobwork_data")) {
-                jobWork = e_2.a(getIntent().getParcelableExtra("jobwork_data"));
+                jobWork = Parcels.unwrap(getIntent().getParcelableExtra("jobwork_data"));
             }
             return jobWork;
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
         return null;
     }
@@ -197,13 +197,13 @@ public class ApplyJobActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == fileRequestCode && resultCode == RESULT_OK) {
             UserCvFileCollection userCvFileCollection =
-                    e_2.a(data.getParcelableExtra("user_cv_files"));
+                    Parcels.unwrap(data.getParcelableExtra("user_cv_files"));
 
             viewModel.updateCvFileCollection(userCvFileCollection);
 
             if (data.getExtras().containsKey("user_cv_file")) {
                 UserFile userCvFile =
-                        e_2.a(data.getParcelableExtra("user_cv_file"));
+                        Parcels.unwrap(data.getParcelableExtra("user_cv_file"));
 
                 viewModel.updateSelectedFile(userCvFile);
             }
@@ -236,7 +236,7 @@ public class ApplyJobActivity extends BaseActivity {
                 viewModel.loadData();
             }
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
             // Any failure during setup closes the screen.
             finish();
         }
@@ -249,13 +249,13 @@ public class ApplyJobActivity extends BaseActivity {
             if (unbinder != null)
                 unbinder.unbind();
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
     @Override
     protected void onPause() {
-        disposables.c();
+        disposables.clear();
         super.onPause();
     }
 
@@ -273,10 +273,10 @@ public class ApplyJobActivity extends BaseActivity {
         setupBackClick();
 
         try {
-            disposables.c(viewModel
+            disposables.add(viewModel
                     .observeErrors()
-                    .a(i.a.q.c.a.a())
-                    .b((d_2<ErrorEvent<BaseException>>) errorEvent -> {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnNext((Consumer<OptionalValue<BaseException>>) errorEvent -> {
                         // An empty event, sent when loading starts or ends well, hides the error
                         // panel. An error event chooses a panel through showError.
                         if (errorEvent.isError())
@@ -284,38 +284,38 @@ public class ApplyJobActivity extends BaseActivity {
                         else
                             dismissDialogs2();
                     })
-                    .a((d_2<Throwable>) error -> {
-                        n.a.a.b(error);
+                    .a((Consumer<Throwable>) error -> {
+                        timber.log.Timber.e(error);
                         showError(new UnknownException(error.getMessage()));
 
                     })
                     .c());
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
             showError(new UnknownException());
             return;
         }
 
         try {
-            disposables.c(viewModel.observeLoading().a(i.a.q.c.a.a())
-                    .b((d_2<Integer>) progressBarVisibility -> {
+            disposables.add(viewModel.observeLoading().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnNext((Consumer<Integer>) progressBarVisibility -> {
                         // View.VISIBLE is 0, so visible progress maps to status 1 (loading
                         // indicators shown). GONE (8) or any other value maps to 2.
                         setFormStatus(progressBarVisibility == 0 ? 1 : 2);
                     })
-                    .a((d_2<Throwable>) n.a.a::b)
+                    .doOnError((Consumer<Throwable>) timber.log.Timber::e)
                     .c());
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
             dismissDialogs();
             return;
         }
 
         try {
-            disposables.c(f.c.b.c.a.a(btnChooseFile)
-                    .b(1500L, TimeUnit.MILLISECONDS)
-                    .a(i.a.q.c.a.a())
-                    .c(ignored -> {
+            disposables.add(com.jakewharton.rxbinding3.view.RxView.clicks(btnChooseFile)
+                    .throttleFirst(1500L, TimeUnit.MILLISECONDS)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .map(ignored -> {
                         // Reads the field set by observeUiModel, not the view model's model.
                         UserFilesSelectorActivity.launch(
                                 this,
@@ -325,46 +325,46 @@ public class ApplyJobActivity extends BaseActivity {
                     })
             );
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
             dismissDialogs();
             return;
         }
 
         try {
-            disposables.c(f.c.b.c.a.a(btnRemoveFile)
-                    .b(1500L, TimeUnit.MILLISECONDS)
-                    .a(i.a.q.c.a.a())
-                    .c(ignored -> {
+            disposables.add(com.jakewharton.rxbinding3.view.RxView.clicks(btnRemoveFile)
+                    .throttleFirst(1500L, TimeUnit.MILLISECONDS)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .map(ignored -> {
                         // Clearing the selection means the next application sends a null file id.
                         viewModel.updateSelectedFile((UserFile)null);
                         bindUiModel(viewModel.getUiModel());
                     })
             );
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
             dismissDialogs();
             return;
         }
 
         try {
 
-            disposables.c(
-                    viewModel.observeUiModel().a(i.a.q.c.a.a())
-                            .b((d_2<Resource<ApplyJobUiModel>>) result -> {
+            disposables.add(
+                    viewModel.observeUiModel().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .doOnNext((Consumer<Resource2<ApplyJobUiModel>>) result -> {
                                 try {
                                     // Kept so the file chooser can read the current collection.
                                     uiModel = result.getData();
                                     bindUiModel(result.getData());
                                 } catch (Exception e) {
-                                    n.a.a.b(e);
+                                    timber.log.Timber.e(e);
                                     dismissDialogs();
                                 }
                             })
-                            .a((d_2<Throwable>) n.a.a::b)
+                            .a((Consumer<Throwable>) timber.log.Timber::e)
                             .c()
             );
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
             dismissDialogs();
         }
     }
@@ -386,8 +386,8 @@ public class ApplyJobActivity extends BaseActivity {
         eventParams.put("job_id", String.valueOf(data1.getId()));
         AnalyticsLogger.logEvent("ApplyJobActivity", "start", eventParams);
         final Intent panelActivity = new Intent(activity, ApplyJobActivity.class);
-        panelActivity.putExtra("adv_data", e_2.a(data1));
-        panelActivity.putExtra("jobwork_data", e_2.a(data2));
+        panelActivity.putExtra("adv_data", Parcels.wrap(data1));
+        panelActivity.putExtra("jobwork_data", Parcels.unwrap(data2));
         activity.startActivity(panelActivity);
 
     }
@@ -404,7 +404,7 @@ public class ApplyJobActivity extends BaseActivity {
         errorMessage.setVisibility(View.VISIBLE);
         errorMessage.setIconVisibility(View.VISIBLE);
         errorMessage.setButtonVisibility(View.VISIBLE);
-        errorMessage.a(3);
+        errorMessage.setType(3);
 
         errorMessage.setOnClickListenerForButton(view -> viewModel.loadData());
     }
@@ -417,7 +417,7 @@ public class ApplyJobActivity extends BaseActivity {
         if (errorMessage == null)
             return;
 
-        errorMessage.a(1);
+        errorMessage.setType(1);
         errorMessage.setVisibility(View.VISIBLE);
         errorMessage.setIconVisibility(View.VISIBLE);
         errorMessage.setButtonVisibility(View.VISIBLE);
@@ -449,11 +449,11 @@ public class ApplyJobActivity extends BaseActivity {
     private void bindUiModel(ApplyJobUiModel uiModel) {
         try {
             appBar.setTitleText(
-                    f_2.b(getString(R.string.send_resume))
+                    StringUtils.defaultString(getString(R.string.send_resume))
             );
-            title.setText(f_2.b(uiModel.getAdvertisement().getTitle()));
+            title.setText(StringUtils.defaultString(uiModel.getAdvertisement().getTitle()));
 
-            switch (f_2.b(uiModel.getUser().getCvQuality().getQuality())) {
+            switch (StringUtils.defaultString(uiModel.getUser().getCvQuality().getQuality())) {
                 case "weak":
                     cvQuality.setText(R.string.cv_quality_weak);
                     cvQuality.setTextColor(getResources().getColor(R.color.red700));
@@ -484,16 +484,16 @@ public class ApplyJobActivity extends BaseActivity {
 
             // The file section follows the selection held in the view model's model.
             if (viewModel.getUiModel().getSelectedUserCvFile() != null) {
-                btnChooseFile.setText(f_2.b(getString(R.string.i_choose_another_file)));
+                btnChooseFile.setText(StringUtils.defaultString(getString(R.string.i_choose_another_file)));
                 selectedFileHolder.setVisibility(View.VISIBLE);
-                selectedFileName.setText(f_2.b(uiModel.getSelectedUserCvFile().getFileName()));
+                selectedFileName.setText(StringUtils.defaultString(uiModel.getSelectedUserCvFile().getFileName()));
             } else {
-                btnChooseFile.setText(f_2.b(getString(R.string.i_choose_attach_file)));
+                btnChooseFile.setText(StringUtils.defaultString(getString(R.string.i_choose_attach_file)));
                 selectedFileHolder.setVisibility(View.GONE);
             }
 
         } catch (Exception e) {
-            n.a.a.a(e, uiModel.toString());
+            timber.log.Timber.d(e, uiModel.toString());
         }
     }
 

@@ -12,30 +12,30 @@ import com.meltezo.android.app.mvp.ModelLayer.entity.UserFile;
 import com.meltezo.android.app.mvp.advertisement2.JobApiService;
 import com.meltezo.android.app.mvp.advertisement2.UserService;
 
-import common.core.app.shared.model.ErrorEvent;
-import common.core.app.shared.model.Resource;
+import app.util.OptionalValue;
+import app.data.Resource2;
 
-import i.a.j_2;
-import i.a.r.a;
-import i.a.s.d_2;
-import i.a.s.e_2;
-import i.a.y.b_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Loads CV files and the current user, and sends applications. Loading is published as View
- * visibility constants, errors as ErrorEvent, and the model through uiModelSubject.
+ * visibility constants, errors as OptionalValue, and the model through uiModelSubject.
  */
 public class ApplyJobViewModel extends ViewModel {
     private final JobApiService jobRepository;
-    private a disposables = new a();
-    private final b_2<ApplyJobUiModel> uiModelSubject;
+    private a disposables = new CompositeDisposable();
+    private final PublishSubject<ApplyJobUiModel> uiModelSubject;
     /**
      * Must be set through setUiModel before loadData, updateCvFileCollection or
      * updateSelectedFile, since all three read it.
      */
     private ApplyJobUiModel uiModel;
-    private final b_2<Integer> loadingSubject;
-    private final b_2<ErrorEvent<BaseException>> errorSubject;
+    private final PublishSubject<Integer> loadingSubject;
+    private final PublishSubject<OptionalValue<BaseException>> errorSubject;
     /**
      * Runs after each successful load or application.
      */
@@ -43,9 +43,9 @@ public class ApplyJobViewModel extends ViewModel {
 
     public ApplyJobViewModel(JobApiService jobApiService, UserService userApiService) {
         this.jobRepository = jobApiService;
-        uiModelSubject = b_2.f();
-        loadingSubject = b_2.f();
-        errorSubject = b_2.f();
+        uiModelSubject = PublishSubject.create();
+        loadingSubject = PublishSubject.create();
+        errorSubject = PublishSubject.create();
     }
 
     private void runSuccessAction() {
@@ -64,47 +64,47 @@ public class ApplyJobViewModel extends ViewModel {
         this.uiModel = uiModel;
     }
 
-    j_2<Integer> observeLoading() {
-        return loadingSubject.b(i.a.x.b_2.b());
+    Observable<Integer> observeLoading() {
+        return loadingSubject.subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
      * Each emitted model is wrapped as a success and stored back as the current model.
      */
-    j_2<Resource<ApplyJobUiModel>> observeUiModel() {
+    Observable<Resource2<ApplyJobUiModel>> observeUiModel() {
         return uiModelSubject
-                .c((e_2<ApplyJobUiModel, Resource<ApplyJobUiModel>>) Resource::success)
-                .b((d_2<Resource<ApplyJobUiModel>>) model -> {
+                .map((Function<ApplyJobUiModel, Resource2<ApplyJobUiModel>>) Resource2::success)
+                .b((Consumer<Resource2<ApplyJobUiModel>>) model -> {
                     // Only a result that is neither loading nor an error, and has data, replaces
                     // the current model.
                     if (!model.isLoading() && !model.isError() && model.getData() != null) {
                         uiModel = model.getData();
                     }
                 })
-                .b(i.a.x.b_2.b());
+                .b(io.reactivex.schedulers.Schedulers.io());
     }
 
     void loadData() {
-        disposables.c(
+        disposables.add(
                 jobRepository
                         .getMyCvFiles()
-                        .a(UserService.getCurrentUser().load(), (fileCollectionResponse, personalInfoResponse) -> {
+                        .zipWith(UserService.getCurrentUser().load(), (fileCollectionResponse, personalInfoResponse) -> {
                             // A file list error is reported ahead of any user error.
                             if (fileCollectionResponse.isError()) {
-                                return Resource.error(fileCollectionResponse.getError());
+                                return Resource2.error(fileCollectionResponse.getError());
                             }
 
                             if (personalInfoResponse.isError()) {
                                 // a missing user still yields data, without replacing the kept model
                                 if (personalInfoResponse.getError() instanceof UserNotFoundException) {
-                                    return Resource.success(new ApplyJobUiModel(
+                                    return Resource2.success(new ApplyJobUiModel(
                                             uiModel.getJobWork(),
                                             uiModel.getAdvertisement(),
                                             fileCollectionResponse.getData(),
                                             personalInfoResponse.getData()
                                     ));
                                 } else {
-                                    return Resource.error(personalInfoResponse.getError());
+                                    return Resource2.error(personalInfoResponse.getError());
                                 }
                             }
 
@@ -117,35 +117,35 @@ public class ApplyJobViewModel extends ViewModel {
                                     personalInfoResponse.getData()
                             );
 
-                            return Resource.success(uiModel);
+                            return Resource2.success(uiModel);
                         })
-                        .d(Resource.loading())
+                        .d(Resource2.loading())
                         .a(result -> {
                             if (result.isLoading()) {
                                 // The activity maps VISIBLE to status 1 and GONE to status 2.
-                                loadingSubject.b(View.VISIBLE);
-                                errorSubject.b(ErrorEvent.empty());
+                                loadingSubject.onNext(View.VISIBLE);
+                                errorSubject.onNext(OptionalValue.empty());
                             } else if (result.isError()) {
-                                loadingSubject.b(View.GONE);
-                                errorSubject.b(ErrorEvent.error(result.getError()));
+                                loadingSubject.onNext(View.GONE);
+                                errorSubject.onNext(OptionalValue.error(result.getError()));
                             } else {
-                                loadingSubject.b(View.GONE);
-                                errorSubject.b(ErrorEvent.empty());
+                                loadingSubject.onNext(View.GONE);
+                                errorSubject.onNext(OptionalValue.empty());
                                 // Emits the stored field. On the user-not-found path this is still
                                 // the earlier model, not the one built there.
-                                uiModelSubject.b(uiModel);
+                                uiModelSubject.onNext(uiModel);
                                 runSuccessAction();
                             }
                         }, error -> {
-                            n.a.a.b(error);
-                            loadingSubject.b(View.GONE);
-                            errorSubject.b(ErrorEvent.error(new UnknownException(error.getMessage())));
+                            timber.log.Timber.e(error);
+                            loadingSubject.onNext(View.GONE);
+                            errorSubject.onNext(OptionalValue.error(new UnknownException(error.getMessage())));
                         })
         );
     }
 
-    j_2<ErrorEvent<BaseException>> observeErrors() {
-        return errorSubject.b(i.a.x.b_2.b());
+    Observable<OptionalValue<BaseException>> observeErrors() {
+        return errorSubject.subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     void setOnSuccessAction(Runnable onSuccessAction) {
@@ -165,26 +165,26 @@ public class ApplyJobViewModel extends ViewModel {
      * model unchanged and runs the success action.
      */
     public void applyForJob(int advertisementId, int jobWorkId, String fileId, String motivationLetter) {
-        disposables.c(
+        disposables.add(
                 jobRepository.applyForJob(advertisementId , jobWorkId, fileId , motivationLetter )
-                        .d(Resource.loading())
+                        .startWith(Resource2.loading())
                         .a(result -> {
                             if (result.isLoading()) {
-                                loadingSubject.b(View.VISIBLE);
-                                errorSubject.b(ErrorEvent.empty());
+                                loadingSubject.onNext(View.VISIBLE);
+                                errorSubject.onNext(OptionalValue.empty());
                             } else if (result.isError()) {
-                                loadingSubject.b(View.GONE);
-                                errorSubject.b(ErrorEvent.error(result.getError()));
+                                loadingSubject.onNext(View.GONE);
+                                errorSubject.onNext(OptionalValue.error(result.getError()));
                             } else {
-                                loadingSubject.b(View.GONE);
-                                errorSubject.b(ErrorEvent.empty());
-                                uiModelSubject.b(uiModel);
+                                loadingSubject.onNext(View.GONE);
+                                errorSubject.onNext(OptionalValue.empty());
+                                uiModelSubject.onNext(uiModel);
                                 runSuccessAction();
                             }
                         }, error -> {
-                            n.a.a.b(error);
-                            loadingSubject.b(View.GONE);
-                            errorSubject.b(ErrorEvent.error(new UnknownException(error.getMessage())));
+                            timber.log.Timber.e(error);
+                            loadingSubject.onNext(View.GONE);
+                            errorSubject.onNext(OptionalValue.error(new UnknownException(error.getMessage())));
                         })
         );
     }

@@ -28,11 +28,11 @@ import com.meltezo.android.app.util.DialogHelper;
 import com.meltezo.android.app.util.StringHelper;
 import com.tordeno.android.ErrorMessage;
 
-import d.h.k.v;
+import androidx.core.view.ViewCompat;
 
 import app.db.migration.RealmRepository;
 import app.di.module.ConfigModule;
-import lib.shared.android.core.util.RxTextWatcher;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 import app.ui.listener.DebouncedClickListener;
 import app.fonts.FontLoader;
 
@@ -60,7 +60,7 @@ public class BugReportActivity extends BaseActivity implements BugReportView {
 
     private Unbinder unbinder;
     private BugReportPresenterImpl presenter;
-    private final i.a.r.a compositeDisposable = new i.a.r.a();
+    private final io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 
 
     /**
@@ -68,7 +68,7 @@ public class BugReportActivity extends BaseActivity implements BugReportView {
      * after onPause cleared it.
      */
     private void setupSendClickDebounce() {
-        compositeDisposable.c(appBar.getHomeClicks().b(1500L, TimeUnit.MILLISECONDS).c(view -> onBackClicked()));
+        compositeDisposable.add(appBar.getHomeClicks().throttleFirst(1500L, TimeUnit.MILLISECONDS).subscribe(view -> onBackClicked()));
     }
 
     /**
@@ -84,12 +84,12 @@ public class BugReportActivity extends BaseActivity implements BugReportView {
 
     private void setupViews() {
 
-        v.i(root, 1);
+        ViewCompat.setLayoutDirection(root, 1);
         try {
             appBar.setHomeIcon(R.drawable.ic_arrow_right)
                     .setTitle(getString(R.string.action_bug_report));
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
         // Send stays off until the description watcher set up in onResume sees some text.
         bottomToolbarSingleButton.setEnabled(false);
@@ -115,7 +115,7 @@ public class BugReportActivity extends BaseActivity implements BugReportView {
         });
 
         editTextEmail.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-        v.i(editTextEmail, 0);
+        ViewCompat.setLayoutDirection(editTextEmail, 0);
 
 
         // The email card shows only when no personal info is stored; its field is the fallback
@@ -161,7 +161,7 @@ public class BugReportActivity extends BaseActivity implements BugReportView {
             builder.b(dialog -> finish());
             builder.a().a(this);
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -186,7 +186,7 @@ public class BugReportActivity extends BaseActivity implements BugReportView {
         // empty string.
         if (to == null) {
             to = getEmail();
-            if (org.apache.commons.lang3.f_2.c((CharSequence) to))
+            if (org.apache.commons.lang3.StringUtils.isBlank((CharSequence) to))
                 to = "";
         }
         // Placeholders are filled in order: {0} Android version, {1} app version, {2} email, {3}
@@ -206,7 +206,7 @@ public class BugReportActivity extends BaseActivity implements BugReportView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bug_report);
         // Must run before setupViews, which uses the bound fields.
-        unbinder = ButterKnife.a(this);
+        unbinder = ButterKnife.bind(this);
         setupViews();
         initPresenter();
     }
@@ -215,7 +215,7 @@ public class BugReportActivity extends BaseActivity implements BugReportView {
     protected void onDestroy() {
         // Bindings can be released only once, so this is the single release point.
         if (unbinder != null)
-            unbinder.a();
+            unbinder.unbind();
         super.onDestroy();
     }
 
@@ -226,10 +226,10 @@ public class BugReportActivity extends BaseActivity implements BugReportView {
         try {
             AppUtils.hideKeyboard(this, editTextBugDescription);
             presenter.detachView();
-            compositeDisposable.c();
+            compositeDisposable.clear();
             super.onPause();
         } catch (Exception e) {
-            n.a.a.a(e, "onPause()");
+            timber.log.Timber.d(e, "onPause()");
         }
     }
 
@@ -239,10 +239,10 @@ public class BugReportActivity extends BaseActivity implements BugReportView {
         initPresenter();
 
         try {
-            i.a.v.a<String> observer = new i.a.v.a<String>() {
+            io.reactivex.observers.DisposableObserver<String> observer = new io.reactivex.observers.DisposableObserver<String>() {
                 @Override
-                public void b(String s) {
-                    if (a())
+                public void onNext(String s) {
+                    if (isDisposed())
                         return;
                     // Any non-empty text enables send; the three-character minimum is checked by
                     // the presenter, not here.
@@ -252,7 +252,7 @@ public class BugReportActivity extends BaseActivity implements BugReportView {
                 }
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
 
                 }
 
@@ -261,16 +261,16 @@ public class BugReportActivity extends BaseActivity implements BugReportView {
 
                 }
             };
-            RxTextWatcher.textChanges(editTextBugDescription)
-                    .b(i.a.x.b_2.b())
-                    .a(i.a.q.c.a.a())
+            RxTextView.textChanges(editTextBugDescription)
+                    .b(io.reactivex.schedulers.Schedulers.io())
+                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .d(StringHelper.toStringSafe(editTextBugDescription.getText()))
                     .c(observer);
             // Kept in compositeDisposable so onPause clears it along with the back-click
             // subscription.
-            compositeDisposable.c(observer);
+            compositeDisposable.add(observer);
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
         setupSendClickDebounce();
     }

@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.meltezo.android.app.R;
 import com.meltezo.android.app.component.BottomToolbarSingleButton;
@@ -29,31 +29,31 @@ public class BugReportActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.root = c_2.b(source, R.id.root, "field 'root'", ViewGroup.class);
-    target.scrollView = c_2.b(source, R.id.scroll_view, "field 'scrollView'", VerticalScrollView.class);
-    target.appBar = c_2.b(source, R.id.appBar, "field 'appBar'", MyAppBar.class);
-    target.inputLayoutBugDescription = c_2.b(source, R.id.inputLayout_bug_description, "field 'inputLayoutBugDescription'", MyTextInputLayout.class);
-    target.editTextBugDescription = c_2.b(source, R.id.editText_bug_description, "field 'editTextBugDescription'", MyEditText.class);
-    target.bottomToolbarSingleButton = c_2.b(source, R.id.bottom_toolbar, "field 'bottomToolbarSingleButton'", BottomToolbarSingleButton.class);
-    target.errorMessage = c_2.b(source, R.id.error_message, "field 'errorMessage'", ErrorMessage.class);
+    target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", ViewGroup.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", VerticalScrollView.class);
+    target.appBar = Utils.findRequiredViewAsType(source, R.id.appBar, "field 'appBar'", MyAppBar.class);
+    target.inputLayoutBugDescription = Utils.findRequiredViewAsType(source, R.id.inputLayout_bug_description, "field 'inputLayoutBugDescription'", MyTextInputLayout.class);
+    target.editTextBugDescription = Utils.findRequiredViewAsType(source, R.id.editText_bug_description, "field 'editTextBugDescription'", MyEditText.class);
+    target.bottomToolbarSingleButton = Utils.findRequiredViewAsType(source, R.id.bottom_toolbar, "field 'bottomToolbarSingleButton'", BottomToolbarSingleButton.class);
+    target.errorMessage = Utils.findRequiredViewAsType(source, R.id.error_message, "field 'errorMessage'", ErrorMessage.class);
     // cardEmail is bound as a plain View; the activity only changes its visibility.
-    target.cardEmail = c_2.a(source, R.id.card_email, "field 'cardEmail'");
-    target.inputEmail = c_2.b(source, R.id.inputLayout_email, "field 'inputEmail'", MyTextInputLayout.class);
-    target.editTextEmail = c_2.b(source, R.id.editText_email, "field 'editTextEmail'", MyEditText.class);
+    target.cardEmail = Utils.findRequiredView(source, R.id.card_email, "field 'cardEmail'");
+    target.inputEmail = Utils.findRequiredViewAsType(source, R.id.inputLayout_email, "field 'inputEmail'", MyTextInputLayout.class);
+    target.editTextEmail = Utils.findRequiredViewAsType(source, R.id.editText_email, "field 'editTextEmail'", MyEditText.class);
     // The same view is kept in viewBugEmail so its click listener can be removed on unbind.
-    view = c_2.a(source, R.id.btn_bugEmail, "field 'btnBugEmail' and method 'onBugReportViaEmailClicked'");
-    target.btnBugEmail = c_2.a(view, R.id.btn_bugEmail, "field 'btnBugEmail'", MyMaterialButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_bugEmail, "field 'btnBugEmail' and method 'onBugReportViaEmailClicked'");
+    target.btnBugEmail = Utils.castView(view, R.id.btn_bugEmail, "field 'btnBugEmail'", MyMaterialButton.class);
     viewBugEmail = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onBugReportViaEmailClicked();
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     BugReportActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

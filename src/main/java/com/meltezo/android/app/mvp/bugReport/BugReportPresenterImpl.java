@@ -11,13 +11,13 @@ import com.meltezo.android.app.util.AppUtils;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import app.db.migration.RealmRepository;
-import lib.shared.android.core.util.Resource2;
+import app.data.Resource2;
 
 public class BugReportPresenterImpl extends BasePresenter<BugReportView> implements BugReportPresenter {
 
 
     private final AppApi repository;
-    private i.a.r.a disposables = new i.a.r.a();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
 
     public BugReportPresenterImpl(AppApi repository) {
@@ -38,7 +38,7 @@ public class BugReportPresenterImpl extends BasePresenter<BugReportView> impleme
         // A stored personal email always wins over the address typed in the form.
         if (email == null) {
             email = getView().getEmail();
-            if (org.apache.commons.lang3.f_2.c((CharSequence) email)) {
+            if (org.apache.commons.lang3.StringUtils.isBlank((CharSequence) email)) {
                 getView().showError(new EmailNullException());
                 return;
             }
@@ -60,23 +60,23 @@ public class BugReportPresenterImpl extends BasePresenter<BugReportView> impleme
 
         // The report is submitted whether or not the token lookup succeeds; on failure the token
         // field is "non".
-        FirebaseInstanceId.j().b().addOnFailureListener(
+        FirebaseInstanceId.getInstance().getInstanceId().addOnFailureListener(
                 e -> {
-                    n.a.a.b(e);
+                    timber.log.Timber.e(e);
                     submitReport(report, "non");
                 }
         ).addOnSuccessListener(
                 instanceIdResult ->
-                        submitReport(report, instanceIdResult.a())
+                        submitReport(report, instanceIdResult.getToken())
         );
     }
 
     private void submitReport(BugReport2 report, String result) {
         report.setFcmToken(result);
-        i.a.v.a<Resource2<Boolean>> observer = new i.a.v.a<Resource2<Boolean>>() {
+        io.reactivex.observers.DisposableObserver<Resource2<Boolean>> observer = new io.reactivex.observers.DisposableObserver<Resource2<Boolean>>() {
             @Override
-            public void b(Resource2<Boolean> resource) {
-                if (a())
+            public void onNext(Resource2<Boolean> resource) {
+                if (isDisposed())
                     return;
                 // Loading sets status 3 to lock the form; error and success both set status 2 so
                 // the user can edit and retry.
@@ -96,9 +96,9 @@ public class BugReportPresenterImpl extends BasePresenter<BugReportView> impleme
             }
 
             @Override
-            public void a(Throwable e) {
-                n.a.a.b(e);
-                if (a())
+            public void onError(Throwable e) {
+                timber.log.Timber.e(e);
+                if (isDisposed())
                     return;
                 getView().dismissDialogs();
             }
@@ -108,11 +108,11 @@ public class BugReportPresenterImpl extends BasePresenter<BugReportView> impleme
 
             }
         };
-        repository.sendReport(report).b(i.a.x.b_2.b())
-                .a(i.a.q.c.a.a())
-                .d(Resource2.loading())
+        repository.sendReport(report).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .startWith(Resource2.loading())
                 .c(observer);
-        disposables.c(observer);
+        disposables.add(observer);
     }
 
 }

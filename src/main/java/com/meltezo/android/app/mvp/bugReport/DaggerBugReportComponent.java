@@ -5,7 +5,7 @@ import com.meltezo.android.app.mvp.advertisement2.AppApi;
 import app.di.module.ConfigFactory;
 import app.di.module.ConfigModule;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds the AppApi provider once per component, while every getPresenter call creates a new
@@ -15,7 +15,7 @@ public final class DaggerBugReportComponent implements BugReportComponent {
     private a<AppApi> presenterProvider;
 
     private void initProvider(Builder builder) {
-        this.presenterProvider = g.b.a.a(ConfigFactory.create(builder.module));
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(ConfigFactory.create(builder.module));
     }
 
     public static Builder builder() {
@@ -47,7 +47,7 @@ public final class DaggerBugReportComponent implements BugReportComponent {
         }
 
         public Builder setModule(ConfigModule module) {
-            this.module = g.b.c_2.a(module);
+            this.module = dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
     }

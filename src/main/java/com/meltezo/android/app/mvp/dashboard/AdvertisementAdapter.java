@@ -45,7 +45,7 @@ public class AdvertisementAdapter extends RecyclerView.Adapter<TagViewHolder>
             this.items.addAll(items);
             notifyDataSetChanged();
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -63,13 +63,13 @@ public class AdvertisementAdapter extends RecyclerView.Adapter<TagViewHolder>
 
     @Override
     public void onBindViewHolder(TagViewHolder holder, int position) {
-        position = holder.f();
+        position = holder.getAdapterPosition();
         JobFieldSelection item = getItem(position);
         // The search parameters are built when the tag is clicked, from the item captured at bind
         // time.
-        holder.getClickableView().setOnClickListener(v -> {
+        holder.getItemView().setOnClickListener(v -> {
             try {
-                AdvertisementListParamEntity.Builder builder = AdvertisementListParamEntity.builder();
+                AdvertisementListParamEntity.AdvertisementListParamEntityBuilder builder = AdvertisementListParamEntity.builder();
                 builder.categoryType(AdvertisementCategoryType.New(6));
                 builder.region(item.getRegion());
                 builder.jobPosition(item.getJobPosition());
@@ -81,7 +81,7 @@ public class AdvertisementAdapter extends RecyclerView.Adapter<TagViewHolder>
                 v.setTag(R.id.SEARCH_TAG_KEY, item);
                 clickListener.onClick(v);
             } catch (Exception e) {
-                n.a.a.b(e);
+                timber.log.Timber.e(e);
             }
         });
         holder.bind(item, position);

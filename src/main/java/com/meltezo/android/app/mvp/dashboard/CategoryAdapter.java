@@ -13,14 +13,14 @@ import com.meltezo.android.app.R;
 import com.meltezo.android.app.base.TypedMarker;
 import com.meltezo.android.app.mvp.ModelLayer.entity.Category;
 
-import i.a.Observable;
-import i.a.y.b_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.Collection;
 import java.util.LinkedList;
 import java.util.List;
 
-import n.a.a;
+import timber.log.Timber;
 
 /**
  * Grid adapter for dashboard categories. Taps are published as the tapped Category through
@@ -30,11 +30,11 @@ public class CategoryAdapter extends BaseAdapter implements TypedMarker<Category
 
     private final List<Category> items = new LinkedList<>();
     private final LayoutInflater inflater;
-    private final b_2<Category> clicks;
+    private final PublishSubject<Category> clicks;
 
     CategoryAdapter(LayoutInflater inflater) {
         this.inflater = inflater;
-        this.clicks = b_2.f();
+        this.clicks = PublishSubject.create();
     }
 
     Observable<Category> getItemClicks() {
@@ -97,7 +97,7 @@ public class CategoryAdapter extends BaseAdapter implements TypedMarker<Category
         }
         // The listener is set on every bind, so a recycled view reports the item at its current
         // position.
-        convertView.setOnClickListener(v -> clicks.b(items.get(position)));
+        convertView.setOnClickListener(v -> clicks.onNext(items.get(position)));
         return convertView;
     }
 
@@ -110,7 +110,7 @@ public class CategoryAdapter extends BaseAdapter implements TypedMarker<Category
             items.addAll(products);
             notifyDataSetChanged();
         } catch (Exception e) {
-            a.b(e);
+            Timber.e(e);
         }
     }
 }

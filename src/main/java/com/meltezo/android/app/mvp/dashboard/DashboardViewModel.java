@@ -18,17 +18,17 @@ import com.meltezo.android.app.mvp.advertisement2.LookupRepository;
 import com.meltezo.android.app.util.LocaleManager;
 import com.google.android.gms.common.util.CollectionUtils;
 
-import app.shared.data.core.resource.Resource2;
+import app.data.Resource2;
 
-import i.a.Observable;
-import i.a.ObservableTransformer;
-import i.a.q.c.AndroidSchedulers;
-import i.a.s.Predicate;
-import i.a.y.b_2;
-import i.a.r.Disposable;
-import i.a.x.Schedulers;
-import i.a.s.BiFunction;
-import i.a.s.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Predicate;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
 
 import io.realm.RealmList;
 
@@ -50,23 +50,23 @@ public class DashboardViewModel extends ViewModel {
      */
     private Observable<ViewState> createStates() {
         return intents
-                .a(intentFilter)
-                .c(this::toAction)
-                .a(DashboardAction.IdleAction.create(), actionMerger)
-                .a((ObservableTransformer<DashboardAction, Result>) actions -> actions.f(shared -> Observable.a(
-                        shared.b(DashboardAction.InitAction.class).a(profileLoader),
-                        shared.b(DashboardAction.RefreshAction.class).a(profileLoader)
+                .compose(intentFilter)
+                .map(this::toAction)
+                .scan(DashboardAction.IdleAction.create(), actionMerger)
+                .compose((ObservableTransformer<DashboardAction, Result>) actions -> actions.publish(shared -> Observable.merge(
+                        shared.ofType(DashboardAction.InitAction.class).compose(profileLoader),
+                        shared.ofType(DashboardAction.RefreshAction.class).compose(profileLoader)
                 )))
-                .a(ViewState.createIdle(), resultReducer)
-                .a()
-                .a(1)
-                .b(0);
+                .scan(ViewState.createIdle(), resultReducer)
+                .distinctUntilChanged()
+                .replay(1)
+                .autoConnect(0);
     }
 
     /**
      * Every bound view feeds this one source, so the state stream survives a view being recreated.
      */
-    private final b_2<DashboardIntent> intents = b_2.f();
+    private final PublishSubject<DashboardIntent> intents = PublishSubject.create();
 
     private Disposable intentDisposable = null;
 
@@ -74,19 +74,19 @@ public class DashboardViewModel extends ViewModel {
      * Any earlier binding is ended first, so only the latest view's intents are forwarded.
      */
     void bindIntents(Observable<DashboardIntent> intents) {
-        if (intentDisposable != null && !intentDisposable.a()) {
-            intentDisposable.b();
+        if (intentDisposable != null && !intentDisposable.isDisposed()) {
+            intentDisposable.dispose();
         }
         intentDisposable = intents
-                .c((Consumer<DashboardIntent>) this.intents::b);
+                .subscribe((Consumer<DashboardIntent>) this.intents::onNext);
     }
 
     // Lets only the first init intent through, all other intents pass unchanged.
     private final ObservableTransformer<DashboardIntent, DashboardIntent> intentFilter =
-            intents -> intents.f(shared ->
-                    Observable.a(
-                            shared.b(DashboardIntent.InitIntent.class).c(1L)
-                            , shared.a((Predicate<DashboardIntent>) intent -> !(intent instanceof DashboardIntent.InitIntent))
+            intents -> intents.publish(shared ->
+                    Observable.merge(
+                            shared.ofType(DashboardIntent.InitIntent.class).take(1L)
+                            , shared.filter((Predicate<DashboardIntent>) intent -> !(intent instanceof DashboardIntent.InitIntent))
                     )
             );
 
@@ -117,16 +117,16 @@ public class DashboardViewModel extends ViewModel {
      * error.
      */
     private ObservableTransformer<DashboardAction, Result> profileLoader =
-            actions -> actions.b(action ->
-                    Observable.b(
-                            ProfileStore.getInstance().fetchProfile().b(),
-                            LookupRepository.getPositionGroups().b(),
+            actions -> actions.flatMap(action ->
+                    Observable.zip(
+                            ProfileStore.getInstance().fetchProfile().toObservable(),
+                            LookupRepository.getPositionGroups().toObservable(),
                             (profileResource, groupsResource) -> {
                                 if (profileResource.isError()) {
-                                    return Resource2.failure(profileResource.getError());
+                                    return Resource2.<DashboardModel>failure(profileResource.getError());
                                 }
                                 if (groupsResource.isError()) {
-                                    return Resource2.failure(groupsResource.getError());
+                                    return Resource2.<DashboardModel>failure(groupsResource.getError());
                                 }
 
                                 DashboardModel model = new DashboardModel();
@@ -135,7 +135,7 @@ public class DashboardViewModel extends ViewModel {
                                 // All positions from every group are flattened so the profile's
                                 // positions can be matched against them.
                                 for (JobPositionGroup group : groupsResource.getData()) {
-                                    jobPositions.addAll(group.getJobs());
+                                    jobPositions.addAll(group.getJobPositions());
                                 }
                                 UserProfile2 profile = attachJobPositions(profileResource, jobPositions);
                                 model.setProfile(profile);
@@ -154,12 +154,12 @@ public class DashboardViewModel extends ViewModel {
                                         // The default entry with id2 9 is replaced by one for the
                                         // user's province. Only province id 9 keeps that entry's
                                         // original icon.
-                                        if (category.getId2() == 9) {
+                                        if (category.getId() == 9) {
                                             Category.CategoryBuilder builder = Category.builder();
-                                            builder.setId(id);
-                                            builder.setIcon(id == 9 ? R.drawable.ic_top_category_tehran : R.drawable.ic_top_category_iran);
-                                            builder.setText(new ResourceOrText(profileResource.getData().getProvince().getName()));
-                                            builder.setCategoryType(AdvertisementCategoryType.New(0));
+                                            builder.id(id);
+                                            builder.icon(id == 9 ? R.drawable.ic_top_category_tehran : R.drawable.ic_top_category_iran);
+                                            builder.text(new ResourceOrText(profileResource.getData().getProvince().getName()));
+                                            builder.categoryType(AdvertisementCategoryType.New(0));
                                             categories.set(i, builder.build());
                                         }
                                     }
@@ -191,7 +191,7 @@ public class DashboardViewModel extends ViewModel {
                                             }
                                         }
                                     } catch (Exception e) {
-                                        n.a.a.b(e);
+                                        timber.log.Timber.e(e);
                                     }
                                     // Field tags always come after job-position tags.
                                     if (profile.getFields() != null && profile.getFields().size() > 0) {
@@ -209,17 +209,17 @@ public class DashboardViewModel extends ViewModel {
 
                                 return Resource2.success(model);
                             }
-                    ).c(result -> {
+                    ).map(result -> {
                         if (result.isError()) {
                             return Result.InitResult.failure(result.getError());
                         } else {
                             return Result.InitResult.success(result.getData());
                         }
                     })
-                            .b(Schedulers.b())
-                            .a(AndroidSchedulers.a())
-                            .d(Result.InitResult.inFlight())
-                            .c(Result.InitResult.failure(RetryException.create()))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .startWith(Result.InitResult.inFlight())
+                            .onErrorReturnItem(Result.InitResult.failure(RetryException.create()))
             );
 
     /**
@@ -268,8 +268,8 @@ public class DashboardViewModel extends ViewModel {
 
     @Override
     protected void onCleared() {
-        if (intentDisposable != null && !intentDisposable.a()) {
-            intentDisposable.b();
+        if (intentDisposable != null && !intentDisposable.isDisposed()) {
+            intentDisposable.dispose();
         }
         // Drops the cached profile so the next dashboard fetches again.
         ProfileStore.reset();
@@ -312,7 +312,7 @@ public class DashboardViewModel extends ViewModel {
 
             return profile;
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
             return profileData.getData();
         }
     }

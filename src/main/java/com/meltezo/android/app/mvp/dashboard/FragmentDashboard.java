@@ -57,17 +57,17 @@ import com.meltezo.android.app.util.TaskScheduler;
 import com.meltezo.android.app.util.ValueUtils;
 import com.tordeno.androidTextView.TextView;
 
-import d.h.k.v;
+import androidx.core.view.ViewCompat;
 
 import app.fonts.FontLoader;
 import app.lov.mvp.LovIntent;
 import app.lov.mvp.LovViewModel;
 import app.lov.mvp.LovViewState;
 
-import i.a.j_2;
-import i.a.r.a;
-import i.a.s.g_2;
-import i.a.y.b_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Predicate;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,8 +75,8 @@ import java.util.concurrent.TimeUnit;
 
 public class FragmentDashboard extends BaseFragment {
 
-    private final a disposables = new a();
-    private final a uiDisposables = new a();
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private final CompositeDisposable uiDisposables = new CompositeDisposable();
     GridView rvPopularGroup;
     RecyclerView rvProvince;
     FrameLayout vgSelectJobPosition;
@@ -92,10 +92,10 @@ public class FragmentDashboard extends BaseFragment {
     private Unbinder unbinder;
     private CategoryAdapter popularGroupAdapter;
     private RegionAdapter provinceAdapter;
-    private final b_2<DashboardIntent> actionSubject = b_2.f();
-    private final b_2<LovIntent.RetryIntent> dialogSubject = b_2.f();
-    private final b_2<List<LovMultiselect.MultiSelectItem>> positionsSubject = b_2.f();
-    private final b_2<LovIntent.InitIntent> positionSubject = b_2.f();
+    private final PublishSubject<DashboardIntent> actionSubject = PublishSubject.create();
+    private final PublishSubject<LovIntent.RetryIntent> dialogSubject = PublishSubject.create();
+    private final PublishSubject<List<LovMultiselect.MultiSelectItem>> positionsSubject = PublishSubject.create();
+    private final PublishSubject<LovIntent.InitIntent> positionSubject = PublishSubject.create();
 
     public FragmentDashboard() {
     }
@@ -103,47 +103,47 @@ public class FragmentDashboard extends BaseFragment {
     private void bindClicks() {
         // Each click handler first checks that an activity is attached and not finishing, because
         // the handlers cast getActivity() and start screens from it.
-        uiDisposables.c(f.c.b.c.a.a(vgSelectJobPosition)
-                .a((g_2<kotlin.d_2>) unit -> getActivity() != null && !getActivity().isFinishing())
-                .b(1500, TimeUnit.MILLISECONDS)
-                .c((i.a.s.d_2<kotlin.d_2>) unit -> {
+        uiDisposables.add(com.jakewharton.rxbinding3.view.RxView.clicks(vgSelectJobPosition)
+                .filter((Predicate<kotlin.Unit>) unit -> getActivity() != null && !getActivity().isFinishing())
+                .throttleFirst(1500, TimeUnit.MILLISECONDS)
+                .subscribe((io.reactivex.functions.Consumer<kotlin.Unit>) unit -> {
                     AnalyticsLogger.logEvent((AppCompatActivity) getActivity(), "FragmentDashboard", "job_position", "select_multi_job_position");
-                    positionSubject.b(LovIntent.InitIntent.create());
+                    positionSubject.onNext(LovIntent.InitIntent.create());
                 }));
 
-        uiDisposables.c(f.c.b.c.a.a(btnEditSearchTags)
-                .a((g_2<kotlin.d_2>) unit -> getActivity() != null && !getActivity().isFinishing())
-                .b(1500, TimeUnit.MILLISECONDS)
-                .c((i.a.s.d_2<kotlin.d_2>) unit -> positionSubject.b(LovIntent.InitIntent.create())));
+        uiDisposables.add(com.jakewharton.rxbinding3.view.RxView.clicks(btnEditSearchTags)
+                .filter((Predicate<kotlin.Unit>) unit -> getActivity() != null && !getActivity().isFinishing())
+                .throttleFirst(1500, TimeUnit.MILLISECONDS)
+                .subscribe((io.reactivex.functions.Consumer<kotlin.Unit>) unit -> positionSubject.onNext(LovIntent.InitIntent.create())));
 
-        uiDisposables.c(f.c.b.c.a.a(swAutoCvSend)
-                .a((g_2<kotlin.d_2>) unit -> getActivity() != null && !getActivity().isFinishing())
-                .b(1500, TimeUnit.MILLISECONDS)
-                .c((i.a.s.d_2<kotlin.d_2>) unit -> SettingActivity.startWithCvState((AppCompatActivity) getActivity(), swAutoCvSend.isChecked() ? 2 : 1)));
+        uiDisposables.add(com.jakewharton.rxbinding3.view.RxView.clicks(swAutoCvSend)
+                .filter((Predicate<kotlin.Unit>) unit -> getActivity() != null && !getActivity().isFinishing())
+                .throttleFirst(1500, TimeUnit.MILLISECONDS)
+                .subscribe((io.reactivex.functions.Consumer<kotlin.Unit>) unit -> SettingActivity.startWithCvState((AppCompatActivity) getActivity(), swAutoCvSend.isChecked() ? 2 : 1)));
 
         // Both adapters are created in onActivityCreated, which runs before onStart, so they exist
         // when these clicks are bound.
-        uiDisposables.c(popularGroupAdapter.getItemClicks()
-                .a((g_2<Category>) category -> getActivity() != null && !getActivity().isFinishing())
-                .c((i.a.s.d_2<Category>) category -> {
+        uiDisposables.add(popularGroupAdapter.getItemClicks()
+                .filter((Predicate<Category>) category -> getActivity() != null && !getActivity().isFinishing())
+                .subscribe((io.reactivex.functions.Consumer<Category>) category -> {
                     try {
                         AdvertisementListParamEntity paramEntity = new AdvertisementListParamEntity();
                         paramEntity.setCategoryType(category.getCategoryType());
-                        // Type 0 needs a region: getId2 fills both id arguments of Region and the
+                        // Type 0 needs a region: getId fills both id arguments of Region and the
                         // text is resolved against the application instance.
                         if (category.getCategoryType().getValue() == 0) {
-                            paramEntity.setRegion(new Region(category.getId2(), category.getText().resolve(MyApplication.getInstance()), category.getId2()));
+                            paramEntity.setRegion(new Region(category.getId(), category.getText().resolve(MyApplication.getInstance()), category.getId()));
                         }
                         openAdvertisementList(paramEntity);
                     } catch (Exception e) {
-                        n.a.a.b(e);
+                        timber.log.Timber.e(e);
                     }
                 }));
 
-        uiDisposables.c(provinceAdapter.getRegionClicks()
-                .b(1500, TimeUnit.MILLISECONDS)
-                .a((g_2<Region>) region -> getActivity() != null && !getActivity().isFinishing())
-                .c((i.a.s.d_2<Region>) region -> {
+        uiDisposables.add(provinceAdapter.getRegionClicks()
+                .throttleFirst(1500, TimeUnit.MILLISECONDS)
+                .filter((Predicate<Region>) region -> getActivity() != null && !getActivity().isFinishing())
+                .subscribe((io.reactivex.functions.Consumer<Region>) region -> {
                     AdvertisementListParamEntity paramEntity = new AdvertisementListParamEntity();
                     // No city id opens the list as type 0, a city id as type 1; both pass the
                     // region, which openAdvertisementList needs for the title.
@@ -162,16 +162,16 @@ public class FragmentDashboard extends BaseFragment {
      * Built anew on every onStart, so each start sends a fresh InitIntent and the dashboard
      * reloads after coming back from another screen.
      */
-    private j_2<DashboardIntent> createInitialObservable() {
-        return j_2.e(DashboardIntent.InitIntent.create());
+    private Observable<DashboardIntent> createInitialObservable() {
+        return Observable.just(DashboardIntent.InitIntent.create());
     }
 
     /**
      * One stream for the dashboard view model: the initial load, intents pushed through
      * actionSubject, and refreshes driven by profile changes.
      */
-    private j_2<DashboardIntent> createActionObservable() {
-        return j_2.a(createInitialObservable(),
+    private Observable<DashboardIntent> createActionObservable() {
+        return Observable.merge(createInitialObservable(),
                 actionSubject,
                 createAutoSendObservable()
         );
@@ -181,16 +181,16 @@ public class FragmentDashboard extends BaseFragment {
      * The job-position view model's stream: picker opens, retries from its error dialog, and saved
      * selections.
      */
-    private j_2<LovIntent> createPositionObservable() {
-        return j_2.a(
+    private Observable<LovIntent> createPositionObservable() {
+        return Observable.merge(
                 positionSubject,
                 dialogSubject,
                 createJobPositionObservable()
         );
     }
 
-    private j_2<LovIntent> createJobPositionObservable() {
-        return positionsSubject.c(multiSelectItems -> {
+    private Observable<LovIntent> createJobPositionObservable() {
+        return positionsSubject.map(multiSelectItems -> {
             List<JobPosition> jobPositions = new ArrayList<>(multiSelectItems.size());
             for (LovMultiselect.MultiSelectItem multiSelectItem : multiSelectItems) {
                 // Every item the picker returns must be a JobPosition or this cast throws inside
@@ -201,18 +201,18 @@ public class FragmentDashboard extends BaseFragment {
         });
     }
 
-    private j_2<DashboardIntent> createAutoSendObservable() {
+    private Observable<DashboardIntent> createAutoSendObservable() {
         return ProfileStore.getInstance()
-                .observeChanges()
-                .a((g_2<Boolean>) enabled -> enabled)
-                .c(enabled -> DashboardIntent.RefreshIntent.create());
+                .observeLoading()
+                .filter((Predicate<Boolean>) enabled -> enabled)
+                .map(enabled -> DashboardIntent.RefreshIntent.create());
     }
 
     private void hideJobPositionView() {
         try {
             vgSelectJobPosition.setVisibility(View.GONE);
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -240,14 +240,14 @@ public class FragmentDashboard extends BaseFragment {
             popularGroupAdapter = new CategoryAdapter(getLayoutInflater());
             rvPopularGroup.setAdapter(popularGroupAdapter);
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
 
         provinceAdapter = new RegionAdapter(getLayoutInflater());
         rvProvince.setLayoutManager(new LinearLayoutManager(getContext()));
-        rvProvince.a(new StartSpacingDecoration(AppUtils.dpToPx(8)));
-        rvProvince.a(new EndSpacingDecoration(AppUtils.dpToPx(8)));
-        v.c(rvProvince, false);
+        rvProvince.addItemDecoration(new StartSpacingDecoration(AppUtils.dpToPx(8)));
+        rvProvince.addItemDecoration(new EndSpacingDecoration(AppUtils.dpToPx(8)));
+        ViewCompat.setNestedScrollingEnabled(rvProvince, false);
         rvProvince.setAdapter(provinceAdapter);
     }
 
@@ -265,7 +265,7 @@ public class FragmentDashboard extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_dashboard, container, false);
         unbinder = ButterKnife.bind(this, view);
-        v.i(view, 1);
+        ViewCompat.setLayoutDirection(view, 1);
         final int largeSpacing = AppUtils.dpToPx(16);
         final int smallSpacing = AppUtils.dpToPx(8);
 
@@ -276,9 +276,9 @@ public class FragmentDashboard extends BaseFragment {
         // Horizontal tag row: the start and end decorations get 16 dp and the divider 8 dp for
         // both arguments, all converted to pixels.
         rvTags.setLayoutManager(new LinearLayoutManager(inflater.getContext(), LinearLayoutManager.HORIZONTAL, false));
-        rvTags.a(new StartSpacingDecoration(largeSpacing));
-        rvTags.a(new EndSpacingDecoration(largeSpacing));
-        rvTags.a(new DividerItemDecoration(smallSpacing, smallSpacing));
+        rvTags.addItemDecoration(new StartSpacingDecoration(largeSpacing));
+        rvTags.addItemDecoration(new EndSpacingDecoration(largeSpacing));
+        rvTags.addItemDecoration(new DividerItemDecoration(smallSpacing, smallSpacing));
 
         return view;
     }
@@ -300,19 +300,19 @@ public class FragmentDashboard extends BaseFragment {
 
         // Subscribe to states before handing over intents, so the view is already listening when
         // the initial InitIntent is processed.
-        disposables.c(viewModel.getStates()
-                .b(i.a.x.b_2.b())
-                .a(i.a.q.c.a.a())
-                .c(dahsboard::handleDashboardState));
+        disposables.add(viewModel.getStates()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(dahsboard::handleDashboardState));
 
-        viewModel.processIntents(createActionObservable());
+        viewModel.bindIntents(createActionObservable());
 
-        disposables.c(userViewModel.getStates()
-                .b(i.a.x.b_2.b())
-                .a(i.a.q.c.a.a())
-                .c(dahsboard::handleSettingsState));
+        disposables.add(userViewModel.states()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(dahsboard::handleSettingsState));
 
-        userViewModel.processIntents(createPositionObservable());
+        userViewModel.feedIntents(createPositionObservable());
 
         bindClicks();
     }
@@ -321,16 +321,16 @@ public class FragmentDashboard extends BaseFragment {
     public void onStop() {
         // Pairs with onStart, which fills both containers again on every start, including the
         // click bindings.
-        disposables.c();
-        uiDisposables.c();
+        disposables.clear();
+        uiDisposables.clear();
         super.onStop();
     }
 
     private void handleSettingsState(LovViewState settings) {
         if (settings.isInitializing()) {
-            d.q.a.a cpd = new d.q.a.a(getContext());
-            cpd.a(ChartColors.MD_PALETTE);
-            cpd.a(1);
+            androidx.swiperefreshlayout.widget.CircularProgressDrawable cpd = new androidx.swiperefreshlayout.widget.CircularProgressDrawable(getContext());
+            cpd.setColorSchemeColors(ChartColors.palette);
+            cpd.setStyle(1);
             btnEditSearchTags.setCompoundDrawablesWithIntrinsicBounds(cpd, null, null, null);
         } else {
             btnEditSearchTags.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
@@ -339,14 +339,14 @@ public class FragmentDashboard extends BaseFragment {
         if (settings.getError() != null) {
             // Retry from this dialog goes to dialogSubject, which feeds the job-position view
             // model, not the dashboard one.
-            DialogHelper.showErrorMessage((AppCompatActivity) getActivity(), settings.getError().getMessageText(),
-                    () -> dialogSubject.b(LovIntent.RetryIntent.create()));
+            DialogHelper.showErrorDialog((AppCompatActivity) getActivity(), settings.getError().getMessageText(),
+                    () -> dialogSubject.onNext(LovIntent.RetryIntent.create()));
         }
 
-        if (settings.isSavingInProgress()) {
-            d.q.a.a cpd = new d.q.a.a(getContext());
-            cpd.a(ChartColors.MD_PALETTE);
-            cpd.a(1);
+        if (settings.isSaving()) {
+            androidx.swiperefreshlayout.widget.CircularProgressDrawable cpd = new androidx.swiperefreshlayout.widget.CircularProgressDrawable(getContext());
+            cpd.setColorSchemeColors(ChartColors.palette);
+            cpd.setStyle(1);
             btnEditSearchTags.setCompoundDrawablesWithIntrinsicBounds(cpd, null, null, null);
         } else {
             btnEditSearchTags.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
@@ -357,22 +357,22 @@ public class FragmentDashboard extends BaseFragment {
             ProfileStore.getInstance().invalidate();
             // A successful save invalidates the cached profile and then pushes a new InitIntent,
             // so the dashboard reloads with the saved positions instead of stale ones.
-            actionSubject.b(DashboardIntent.InitIntent.create());
+            actionSubject.onNext(DashboardIntent.InitIntent.create());
         }
 
         // A state carrying job-position groups opens the picker with the current selection
         // preselected.
-        if (settings.getJobPositionGroups() != null) {
-            showJobPositionPicker(settings.getJobPositionGroups(), settings.getSelectedJobPositions());
+        if (settings.getData() != null) {
+            showJobPositionPicker(settings.getData(), settings.getJobPositions());
         }
     }
 
     private void showNoJobPositionDialog(String name) {
         AnalyticsLogger.logJobPositionPrompt((AppCompatActivity) getActivity());
 
-        // The prompt needs both a first login and canShowDialog; the container below is made
+        // The prompt needs both a first login and isFragmentResumed; the container below is made
         // visible whether or not the prompt appears.
-        if (AppPreferences.isFirstLogin() && canShowDialog()) {
+        if (AppPreferences.isFirstLogin() && isFragmentResumed()) {
 
             String jobPositionWantedText = String.format(getString(R.string.no_job_position_description), name);
             DialogHelper.showCustomDialog((AppCompatActivity) getActivity(), false,
@@ -396,7 +396,7 @@ public class FragmentDashboard extends BaseFragment {
         try {
             vgSelectJobPosition.setVisibility(View.VISIBLE);
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -407,14 +407,14 @@ public class FragmentDashboard extends BaseFragment {
         }
 
         if (viewState.getInitializeError() instanceof NetworkException) {
-            DialogHelper.showNoInternetDialog((AppCompatActivity) getActivity(), () -> actionSubject.b(DashboardIntent.RetryIntent.create()));
+            DialogHelper.showNoInternetDialog((AppCompatActivity) getActivity(), () -> actionSubject.onNext(DashboardIntent.RetryIntent.create()));
             // Initialize errors return here, before any data is rendered and before the last step
             // that hides em, so em keeps whatever visibility it had.
             return;
         }
 
         if (viewState.getInitializeError() != null) {
-            DialogHelper.showErrorMessage((AppCompatActivity) getActivity(), viewState.getInitializeError().getMessageText(), () -> actionSubject.b(DashboardIntent.RetryIntent.create()));
+            DialogHelper.showErrorDialog((AppCompatActivity) getActivity(), viewState.getInitializeError().getMessageText(), () -> actionSubject.onNext(DashboardIntent.RetryIntent.create()));
             return;
         }
 
@@ -428,8 +428,8 @@ public class FragmentDashboard extends BaseFragment {
 
         if (viewState.getData() != null) {
 
-            UserProfile2 user = viewState.getData().getUser();
-            if (user != null && org.apache.commons.collections4.a.a(user.getJobPositions())) {
+            UserProfile2 user = viewState.getData().getProfile();
+            if (user != null && org.apache.commons.collections4.CollectionUtils.isEmpty(user.getJobPositions())) {
                 showJobPositionPicker(viewState.getData().getJobPositionGroups(), user.getJobPositions());
             }
 
@@ -439,8 +439,8 @@ public class FragmentDashboard extends BaseFragment {
 
             // A null auto-send setting hides the whole card rather than showing the switch in an
             // arbitrary position.
-            if (viewState.getData().getAutoSendCv() != null)
-                swAutoCvSend.setChecked(viewState.getData().getAutoSendCv());
+            if (viewState.getData().getAutoCvSend() != null)
+                swAutoCvSend.setChecked(viewState.getData().getAutoCvSend());
             else
                 cvAutoSendCv.setVisibility(View.GONE);
 
@@ -448,7 +448,7 @@ public class FragmentDashboard extends BaseFragment {
             // job-position container are hidden.
             if (user != null && user.getProvince() != null) {
                 showSearchTags(viewState.getData().getSearchTags(), user.getProvince().getName());
-                if (org.apache.commons.collections4.a.a(user.getJobPositions())) {
+                if (org.apache.commons.collections4.CollectionUtils.isEmpty(user.getJobPositions())) {
                     showNoJobPositionDialog(user.getName());
                 } else {
                     hideJobPositionView();
@@ -476,7 +476,7 @@ public class FragmentDashboard extends BaseFragment {
             vsSearchTags.setVisibility(View.VISIBLE);
             tvSearchTagTitle.setEnabled(true);
             tvSearchTagTitle.setClickable(true);
-            tvSearchTagTitle.setTextColor(androidx.core.content.a.b(getContext(), R.color.text_colors_dark));
+            tvSearchTagTitle.setTextColor(androidx.core.content.ContextCompat.getColorStateList(getContext(), R.color.text_colors_dark));
 
             ClickableSpan span = new ClickableSpan() {
                 @Override
@@ -509,7 +509,7 @@ public class FragmentDashboard extends BaseFragment {
             tvSearchTagTitle.setMovementMethod(LinkMovementMethod.getInstance());
             tvSearchTagTitle.setText(spannable, android.widget.TextView.BufferType.SPANNABLE);
 
-            if (org.apache.commons.collections4.a.b(searchTags)) {
+            if (org.apache.commons.collections4.CollectionUtils.isNotEmpty(searchTags)) {
                 AdvertisementAdapter adapter = new AdvertisementAdapter(getLayoutInflater(), view -> {
                     // The adapter must tag each item view with SEARCH_PARAM_KEY and
                     // SEARCH_TAG_KEY, and the selection's region must be non-null; the subtitle
@@ -526,7 +526,7 @@ public class FragmentDashboard extends BaseFragment {
                 adapter.setItems(searchTags);
             }
         } catch (Exception ex) {
-            n.a.a.a(ex, "searchTags = %s", ValueUtils.textOrDefault(searchTags, "null"));
+            timber.log.Timber.d(ex, "searchTags = %s", ValueUtils.textOrDefault(searchTags, "null"));
         }
     }
 
@@ -539,28 +539,28 @@ public class FragmentDashboard extends BaseFragment {
             Sans3Medium = FontLoader.getRegular(getContext());
             Sans3Regular = FontLoader.getBold(getContext());
             LovStyle.Builder styleBuilder = LovStyle.newBuilder();
-            styleBuilder.buttonTint(androidx.core.content.a.b(getContext(), R.color.colors_bottom_button_tint));
-            styleBuilder.textColor(androidx.core.content.a.b(getContext(), R.color.text_colors_primary));
-            styleBuilder.accentColor(ColorStateList.valueOf(androidx.core.content.a.a(getContext(), R.color.colorPrimary)));
+            styleBuilder.buttonTint(androidx.core.content.ContextCompat.getColorStateList(getContext(), R.color.colors_bottom_button_tint));
+            styleBuilder.setTextColor(androidx.core.content.ContextCompat.getColorStateList(getContext(), R.color.text_colors_primary));
+            styleBuilder.accentColor(ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(getContext(), R.color.colorPrimary)));
             styleBuilder.accentTextColor(ColorStateList.valueOf(Color.WHITE));
             styleBuilder.textSize(12);
-            styleBuilder.iconTint(ColorStateList.valueOf(Color.WHITE));
-            styleBuilder.cornerRadius(AppUtils.dpToPx(2));
+            styleBuilder.setIconTint(ColorStateList.valueOf(Color.WHITE));
+            styleBuilder.setCornerRadius(AppUtils.dpToPx(2));
             styleBuilder.checkMarkTint(ColorStateList.valueOf(Color.WHITE));
             // The picker enforces at least 1 and at most 15 selected positions.
-            styleBuilder.minSelection(1);
-            styleBuilder.maxSelection(15);
+            styleBuilder.setMinSelection(1);
+            styleBuilder.setMaxSelection(15);
 
             // Each list is handed over as a new ArrayList, so the picker never holds the lists
             // owned by the state.
             LovMultiselect.show(fm, Sans3Medium, Sans3Regular, styleBuilder.build(),
-                    org.apache.commons.collections4.a.a(jobPositionGroups) ? new ArrayList<>(0) : new ArrayList<>(jobPositionGroups),
-                    org.apache.commons.collections4.a.a(selectedPositions) ? new ArrayList<>(0) : new ArrayList<>(selectedPositions),
+                    org.apache.commons.collections4.CollectionUtils.isEmpty(jobPositionGroups) ? new ArrayList<>(0) : new ArrayList<>(jobPositionGroups),
+                    org.apache.commons.collections4.CollectionUtils.isEmpty(selectedPositions) ? new ArrayList<>(0) : new ArrayList<>(selectedPositions),
                     (selectedObjects) -> {
                         try {
-                            positionsSubject.b(ValueUtils.textOrDefault(selectedObjects, new ArrayList<>(0)));
+                            positionsSubject.onNext(ValueUtils.textOrDefault(selectedObjects, new ArrayList<>(0)));
                         } catch (Exception e) {
-                            n.a.a.b(e);
+                            timber.log.Timber.e(e);
                             // If pushing the selection throws, the user sees the RetryException
                             // message.
                             DialogHelper.showErrorDialog((AppCompatActivity) getActivity(), RetryException.create().getMessageText());
@@ -571,7 +571,7 @@ public class FragmentDashboard extends BaseFragment {
 
                     });
         } catch (Exception ex) {
-            n.a.a.b(ex);
+            timber.log.Timber.e(ex);
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.GridView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.meltezo.android.app.R;
 import com.meltezo.android.app.component.MyMaterialButton;
@@ -25,16 +25,16 @@ public class FragmentDashboard_ViewBinding implements Unbinder {
   public FragmentDashboard_ViewBinding(FragmentDashboard target, View source) {
     this.target = target;
 
-    target.rvPopularGroup = c_2.b(source, R.id.rv_popular_group, "field 'rvPopularGroup'", GridView.class);
-    target.rvProvince = c_2.b(source, R.id.rv_province, "field 'rvProvince'", RecyclerView.class);
-    target.vgSelectJobPosition = c_2.b(source, R.id.vg_dashboard_select_job_position, "field 'vgSelectJobPosition'", FrameLayout.class);
-    target.vsSearchTags = c_2.b(source, R.id.vs_search_tags, "field 'vsSearchTags'", ViewGroup.class);
-    target.tvSearchTagTitle = c_2.b(source, R.id.tv_search_tag_title, "field 'tvSearchTagTitle'", TextView.class);
-    target.btnEditSearchTags = c_2.b(source, R.id.btn_edit_search_tags, "field 'btnEditSearchTags'", MyMaterialButton.class);
-    target.swAutoCvSend = c_2.b(source, R.id.sw_auto_cv_send, "field 'swAutoCvSend'", MySwitch.class);
-    target.rvTags = c_2.b(source, R.id.rv_search_tags, "field 'rvTags'", RecyclerView.class);
-    target.em = c_2.a(source, R.id.em, "field 'em'");
-    target.cvAutoSendCv = c_2.a(source, R.id.cv_auto_send_cv, "field 'cvAutoSendCv'");
+    target.rvPopularGroup = Utils.findRequiredViewAsType(source, R.id.rv_popular_group, "field 'rvPopularGroup'", GridView.class);
+    target.rvProvince = Utils.findRequiredViewAsType(source, R.id.rv_province, "field 'rvProvince'", RecyclerView.class);
+    target.vgSelectJobPosition = Utils.findRequiredViewAsType(source, R.id.vg_dashboard_select_job_position, "field 'vgSelectJobPosition'", FrameLayout.class);
+    target.vsSearchTags = Utils.findRequiredViewAsType(source, R.id.vs_search_tags, "field 'vsSearchTags'", ViewGroup.class);
+    target.tvSearchTagTitle = Utils.findRequiredViewAsType(source, R.id.tv_search_tag_title, "field 'tvSearchTagTitle'", TextView.class);
+    target.btnEditSearchTags = Utils.findRequiredViewAsType(source, R.id.btn_edit_search_tags, "field 'btnEditSearchTags'", MyMaterialButton.class);
+    target.swAutoCvSend = Utils.findRequiredViewAsType(source, R.id.sw_auto_cv_send, "field 'swAutoCvSend'", MySwitch.class);
+    target.rvTags = Utils.findRequiredViewAsType(source, R.id.rv_search_tags, "field 'rvTags'", RecyclerView.class);
+    target.em = Utils.findRequiredView(source, R.id.em, "field 'em'");
+    target.cvAutoSendCv = Utils.findRequiredView(source, R.id.cv_auto_send_cv, "field 'cvAutoSendCv'");
   }
 
   @Override

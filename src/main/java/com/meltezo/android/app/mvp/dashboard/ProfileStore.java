@@ -5,11 +5,11 @@ import com.meltezo.android.app.exceptions.UserNotAuthorizedException;
 import com.meltezo.android.app.mvp.ModelLayer.entity.UserProfile2;
 import com.meltezo.android.app.mvp.advertisement2.UserService;
 
-import app.shared.data.core.resource.Resource2;
+import app.data.Resource2;
 
-import i.a.Observable;
-import i.a.g_2;
-import i.a.y.b_2;
+import io.reactivex.Observable;
+import io.reactivex.Maybe;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Process-wide cache of the signed-in user's profile. The cache is discarded only through reset.
@@ -39,7 +39,7 @@ public class ProfileStore {
         return instance;
     }
 
-    private final b_2<Boolean> loadingSubject = b_2.f();
+    private final PublishSubject<Boolean> loadingSubject = PublishSubject.create();
 
     public Observable<Boolean> observeLoading() {
         return loadingSubject;
@@ -49,21 +49,21 @@ public class ProfileStore {
     private UserProfile2 profile;
 
     // Serves the cached profile unless it was invalidated or never loaded.
-    public g_2<Resource2<UserProfile2>> fetchProfile() {
+    public Maybe<Resource2<UserProfile2>> fetchProfile() {
         // A not-found or unauthorized error yields a successful empty result. It leaves the cache
         // and the flag unchanged, so the next call fetches again.
         if (loading || profile == null) {
-            return UserService.getProfile().a(result -> {
+            return UserService.getProfile().flatMap(result -> {
                 if (result.isError() && (result.getError() instanceof NotFoundLocaleProfileException || result.getError() instanceof UserNotAuthorizedException)) {
-                    return g_2.b(Resource2.success((UserProfile2) null));
+                    return Maybe.just(Resource2.success((UserProfile2) null));
                 }
 
                 profile = result.getData();
                 setLoading(false);
-                return g_2.b(result);
+                return Maybe.just(result);
             });
         } else {
-            return g_2.b(Resource2.success(profile));
+            return Maybe.just(Resource2.success(profile));
         }
     }
 
@@ -76,6 +76,6 @@ public class ProfileStore {
 
     private void setLoading(boolean loading) {
         ProfileStore.this.loading = loading;
-        loadingSubject.b(loading);
+        loadingSubject.onNext(loading);
     }
 }

@@ -14,15 +14,15 @@ import com.meltezo.android.app.base.TypedMarker;
 import com.meltezo.android.app.mvp.ModelLayer.entity.Region;
 import com.meltezo.android.app.util.LocaleManager;
 
-import i.a.j_2;
-import i.a.y.b_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.Collection;
 import java.util.LinkedList;
 
-import n.a.a;
+import timber.log.Timber;
 
-import org.apache.commons.lang3.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Holds regions in a SortedList ordered by priority, highest first, with equal priorities ordered
@@ -31,13 +31,13 @@ import org.apache.commons.lang3.f_2;
 public class RegionAdapter extends RecyclerView.Adapter<CategoryViewHolder> implements TypedMarker<Region> {
     private final SortedList<Region> differ;
     private final SortedListAdapterCallback<Region> diffCallback;
-    private final b_2<Region> clicks;
+    private final PublishSubject<Region> clicks;
 
     private final LayoutInflater inflater;
 
     public RegionAdapter(LayoutInflater inflater) {
         this.inflater = inflater;
-        clicks = b_2.f();
+        clicks = PublishSubject.create();
 
         // The callback is bound to this adapter, so every insert, remove or move in the sorted
         // list is passed on as an item-level notification.
@@ -70,9 +70,9 @@ public class RegionAdapter extends RecyclerView.Adapter<CategoryViewHolder> impl
 
     @Override
     public void onBindViewHolder(CategoryViewHolder holder, int position) {
-        final Region region = differ.a(holder.f());
+        final Region region = differ.get(holder.getAdapterPosition());
         // Returning early leaves a recycled holder showing whatever it was last bound to.
-        if (region == null || f_2.d(region.getName()))
+        if (region == null || StringUtils.isEmpty(region.getName()))
             return;
 
         // The icon shows the first character of the name; subSequence(0, 1) would throw on an
@@ -82,7 +82,7 @@ public class RegionAdapter extends RecyclerView.Adapter<CategoryViewHolder> impl
         holder.setIconSize(getContext().getResources().getDimensionPixelSize(R.dimen.avatar_dimen_mini));
         // The icon background cycles through four shades by index; for example, 0, 4 and 8 get the
         // darkest and 3 and 7 the lightest.
-        final int modCounter = holder.f() % 4;
+        final int modCounter = holder.getAdapterPosition() % 4;
         switch (modCounter) {
             case 0:
                 holder.setIconBackground(R.drawable.bg_province_extreme_dark);
@@ -100,11 +100,11 @@ public class RegionAdapter extends RecyclerView.Adapter<CategoryViewHolder> impl
 
         holder.itemView.setBackgroundResource(R.drawable.bgs_flat_button_white_rounded0dp_light_theme);
         // The listener captures the region read during this bind, so a click emits that region.
-        holder.itemView.setOnClickListener(v -> clicks.b(region));
+        holder.itemView.setOnClickListener(v -> clicks.onNext(region));
 
     }
 
-    j_2<Region> getRegionClicks() {
+    Observable<Region> getRegionClicks() {
         return clicks;
     }
 
@@ -129,13 +129,13 @@ public class RegionAdapter extends RecyclerView.Adapter<CategoryViewHolder> impl
      */
     public void setRegions(Collection<? extends Region> values) {
         try {
-            differ.b();
+            differ.clear();
             // The values are copied first, so later changes to the caller's collection do not
             // reach the sorted list.
-            differ.a(new LinkedList<>(values));
+            differ.addAll(new LinkedList<>(values));
             notifyDataSetChanged();
         } catch (Exception e) {
-            a.b(e);
+            Timber.e(e);
         }
     }
 }

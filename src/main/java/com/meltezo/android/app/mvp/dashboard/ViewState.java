@@ -2,7 +2,7 @@ package com.meltezo.android.app.mvp.dashboard;
 
 import com.meltezo.android.app.exceptions.BaseException;
 
-import com.meltezo.android.app.mvp.listObservable.Builder;
+import lombok.Builder;
 import lombok.EqualsAndHashCode;
 import lombok.Getter;
 import lombok.ToString;
@@ -10,7 +10,7 @@ import lombok.ToString;
 @Getter
 @ToString
 @EqualsAndHashCode
-@Builder(builderClassName = "ViewStateBuilder", toBuilder = true)
+@Builder(builderClassName = "ViewStateBuilder", toBuilder = true, setterPrefix = "set")
 class ViewState {
 
     private boolean idle;
@@ -32,7 +32,7 @@ class ViewState {
      */
     public static ViewState createIdle() {
         return builder()
-                .idle(true)
+                .setIdle(true)
                 .build();
     }
 }

@@ -62,8 +62,8 @@ public class ColorPaletteAdapter extends RecyclerView.Adapter<ColorPaletteAdapte
                 for (ColorViewHolder holder : holders)
                     holder.setChecked(false);
                 holder.setChecked(true);
-                setSelectedColor(colors.get(holder.f()));
-                colorListener.onItemAt(holder.f(), colors.get(holder.f()));
+                setSelectedColor(colors.get(holder.getAdapterPosition()));
+                colorListener.onItemAt(holder.getAdapterPosition(), colors.get(holder.getAdapterPosition()));
             }
         });
     }

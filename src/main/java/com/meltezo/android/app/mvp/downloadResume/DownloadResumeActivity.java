@@ -18,7 +18,7 @@ import android.widget.GridView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.c.f_2;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,7 +40,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.tordeno.android.r.c_2;
 import com.tordeno.androidTextView.TextView;
 
-import d.h.k.v;
+import androidx.core.view.ViewCompat;
 
 import app.fonts.FontLoader;
 
@@ -73,7 +73,7 @@ public class DownloadResumeActivity extends BaseActivity implements DownloadResu
     private DownloadResumeUiData uiData = null;
     private long lastClickTime;
     private Resume selectedResume = null;
-    private final i.a.r.a disposables = new i.a.r.a();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     /**
      * The presenter is built once and reused. The view is reattached on every call because onPause
@@ -90,7 +90,7 @@ public class DownloadResumeActivity extends BaseActivity implements DownloadResu
 
     private void initViews() {
         // Forces right-to-left layout on the root whatever the system locale is.
-        v.i(root, View.LAYOUT_DIRECTION_RTL);
+        ViewCompat.setLayoutDirection(root, View.LAYOUT_DIRECTION_RTL);
         appBar.setHomeIcon(R.drawable.ic_close_white_24dp)
                 .setTitle(getString(R.string.action_download_resume))
                 .setMenuMoreVisibility(View.GONE)
@@ -154,7 +154,7 @@ public class DownloadResumeActivity extends BaseActivity implements DownloadResu
 
     private void bindBackClick() {
         // Added to disposables, which onPause clears, so onResume binds this again each time.
-        disposables.c(appBar.getHomeClicks().b(1500L, TimeUnit.MILLISECONDS).c(view -> finishAffinity2()));
+        disposables.add(appBar.getHomeClicks().throttleFirst(1500L, TimeUnit.MILLISECONDS).c(view -> finishAffinity2()));
     }
 
     private void hideProgress2() {
@@ -164,19 +164,19 @@ public class DownloadResumeActivity extends BaseActivity implements DownloadResu
     @Override
     public void showPermissionDenied() {
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-        dialog.a("");
-        dialog.a(false);
-        dialog.b(createMessageView(getString(R.string.permission_write)));
-        dialog.b(R.string.yes, (dialog1, which) -> {
+        dialog.setTitle("");
+        dialog.setCancelable(false);
+        dialog.setView(createMessageView(getString(R.string.permission_write)));
+        dialog.setPositiveButton(R.string.yes, (dialog1, which) -> {
             // When the stored flag for this permission is set, the user is sent to the app's
             // settings screen rather than being asked through the system prompt.
             if (AppPreferences.getBoolean2(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 AlertDialog.Builder dialog2 = new AlertDialog.Builder(DownloadResumeActivity.this);
-                dialog2.a("");
-                dialog2.a(false);
-                dialog2.b(createMessageView(String.format(getString(R.string.permission_1p_give_in_setting),
+                dialog2.setTitle("");
+                dialog2.setCancelable(false);
+                dialog2.setView(createMessageView(String.format(getString(R.string.permission_1p_give_in_setting),
                         getString(R.string.write_external_storage_permission))));
-                dialog2.b(R.string.i_got_it, (dialog12, which1) -> {
+                dialog2.setPositiveButton(R.string.i_got_it, (dialog12, which1) -> {
                     Intent intent = new Intent(
                             android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                             Uri.fromParts("package", getPackageName(), null));
@@ -184,22 +184,22 @@ public class DownloadResumeActivity extends BaseActivity implements DownloadResu
                     intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                     startActivity(intent);
                 });
-                addDialog("PERMISSION2", dialog2.c());
+                addDialog("PERMISSION2", dialog2.show());
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(DownloadResumeActivity.this);
-                builder.a("");
-                builder.a(false);
-                builder.b(createMessageView(getString(R.string.permission_get_accounts_description)));
+                builder.setTitle("");
+                builder.setCancelable(false);
+                builder.setView(createMessageView(getString(R.string.permission_get_accounts_description)));
                 // The answer arrives in onRequestPermissionsResult.
-                builder.b(R.string.i_got_it, (dialogInterface, i) -> AppUtils.requestPermissions(
+                builder.setPositiveButton(R.string.i_got_it, (dialogInterface, i) -> AppUtils.requestPermissions(
                         getActivity(),
                         1001,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}));
-                addDialog("PERMISSION3", builder.c());
+                addDialog("PERMISSION3", builder.show());
             }
         });
-        dialog.a(R.string.not_now, null);
-        addDialog("WRITE_PERMISSION", dialog.c());
+        dialog.setNegativeButton(R.string.not_now, null);
+        addDialog("WRITE_PERMISSION", dialog.show());
     }
 
     @Override
@@ -221,7 +221,7 @@ public class DownloadResumeActivity extends BaseActivity implements DownloadResu
 
     @Override
     public void onBackPressed() {
-        androidx.core.app.a.b(this);
+        androidx.core.app.ActivityCompat.finishAffinity(this);
     }
 
     @Override
@@ -246,7 +246,7 @@ public class DownloadResumeActivity extends BaseActivity implements DownloadResu
         // Paired with onResume, which reattaches the presenter and rebinds the back-click
         // subscription.
         presenter.detachView();
-        disposables.c();
+        disposables.clear();
         super.onPause();
     }
 
@@ -372,7 +372,7 @@ public class DownloadResumeActivity extends BaseActivity implements DownloadResu
             TextView textView = layout.findViewById(R.id.text);
             textView.setText(message);
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
         return layout;
     }
@@ -387,9 +387,9 @@ public class DownloadResumeActivity extends BaseActivity implements DownloadResu
             Snackbar.make(root, success2, Snackbar.LENGTH_INDEFINITE)
                     .setAction(R.string.display_it,
                             v -> openPdf(file, success2))
-                    .e(f_2.a(getResources(), R.color.text_colors_accent_flat_dark_theme, null)).k();
+                    .e(ResourcesCompat.getColor(getResources(), R.color.text_colors_accent_flat_dark_theme, null)).k();
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
             DialogHelper.showToast(success2);
         }
     }
@@ -443,7 +443,7 @@ public class DownloadResumeActivity extends BaseActivity implements DownloadResu
             downloadingProgressBar.setMax((int) max);
             downloadingProgressBar.setProgress((int) progress);
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
     }
 

@@ -22,14 +22,14 @@ public class DownloadResumeActivity_ViewBinding implements Unbinder {
   public DownloadResumeActivity_ViewBinding(DownloadResumeActivity target, View source) {
     this.target = target;
 
-    target.root = Utils.b(source, R.id.root, "field 'root'", ViewGroup.class);
-    target.appBar = Utils.b(source, R.id.myAppBar, "field 'appBar'", MyAppBar.class);
+    target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", ViewGroup.class);
+    target.appBar = Utils.findRequiredViewAsType(source, R.id.myAppBar, "field 'appBar'", MyAppBar.class);
     // The grid is bound from R.id.recycler_view and cast to GridView, so that id must be a
     // GridView in the layout.
-    target.gridView = Utils.b(source, R.id.recycler_view, "field 'gridView'", GridView.class);
+    target.gridView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'gridView'", GridView.class);
     target.loading = Utils.findRequiredView(source, R.id.main_loading, "field 'loading'");
-    target.downloadingProgressBar = Utils.b(source, R.id.download_progressbar, "field 'downloadingProgressBar'", ContentLoadingProgressBar.class);
-    target.colorChooserPanel = Utils.b(source, R.id.color_chooser_panel, "field 'colorChooserPanel'", RecyclerView.class);
+    target.downloadingProgressBar = Utils.findRequiredViewAsType(source, R.id.download_progressbar, "field 'downloadingProgressBar'", ContentLoadingProgressBar.class);
+    target.colorChooserPanel = Utils.findRequiredViewAsType(source, R.id.color_chooser_panel, "field 'colorChooserPanel'", RecyclerView.class);
   }
 
   @Override

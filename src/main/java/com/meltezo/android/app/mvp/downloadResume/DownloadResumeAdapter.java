@@ -106,7 +106,7 @@ public class DownloadResumeAdapter extends BaseAdapter implements TypedMarker<Re
                 }
             });
         } catch (Exception e) {
-            Timber.b(e);
+            Timber.e(e);
         }
         return view;
     }
@@ -121,7 +121,7 @@ public class DownloadResumeAdapter extends BaseAdapter implements TypedMarker<Re
             this.resumes.addAll(resumes);
             notifyDataSetChanged();
         } catch (Exception e) {
-            Timber.a(e,"list size = %d", resumes == null ? -1 : resumes.size());
+            Timber.d(e,"list size = %d", resumes == null ? -1 : resumes.size());
         }
     }
 

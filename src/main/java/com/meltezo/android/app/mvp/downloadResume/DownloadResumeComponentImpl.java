@@ -13,7 +13,7 @@ public final class DownloadResumeComponentImpl implements DownloadResumeComponen
     private Provider<ResumeRepository> presenterProvider;
 
     private void initialize(Builder builder) {
-        this.presenterProvider = g.b.a.a(
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(
                 RepositoryProviderFactory.create(builder.module));
     }
 

@@ -22,7 +22,7 @@ import com.meltezo.android.app.mvp.advertisement2.ResumeRepository;
 import com.meltezo.android.app.util.AppUtils;
 import com.meltezo.android.app.util.calendar.PersianDateTime;
 
-import common.android.library.core.data.Resource2;
+import app.data.Resource2;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -54,7 +54,7 @@ public class DownloadResumePresenter extends BasePresenter<DownloadResumeView> i
     public void downloadResume(final Resume resume, final int templateType) {
         if (AppUtils.hasPermission(getView().getContext(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
             Observable<Resource2<File>> fileObservable =
-                    Observable.a(() -> {
+                    Observable.defer(() -> {
                         String dateTime = PersianDateTime.now().getDateTime('-', '_', '-');
                         // The name carries the resume code and the current Persian date and time,
                         // so each download of a resume gets its own timestamped file.
@@ -99,7 +99,7 @@ public class DownloadResumePresenter extends BasePresenter<DownloadResumeView> i
                     });
 
             Observable<Resource2<DocumentResult>> observable =
-                    fileObservable.a(repository.downloadResume(resume.getCode(), templateType), (fileResource, resumeResource) -> {
+                    fileObservable.zipWith(repository.downloadResume(resume.getCode(), templateType), (fileResource, resumeResource) -> {
                 if (!fileResource.isError() && !resumeResource.isError()) {
                     resumeResource.getData().setFile(fileResource.getData());
                     return resumeResource;
@@ -108,7 +108,7 @@ public class DownloadResumePresenter extends BasePresenter<DownloadResumeView> i
                     return Resource2.error(fileResource.getError());
                 return Resource2.error(resumeResource.getError());
             })
-                    .b(Schedulers.b())
+                    .b(Schedulers.io())
                     .a(AndroidSchedulers.mainThread())
                     .d(Resource2.loading());
 
@@ -180,7 +180,7 @@ public class DownloadResumePresenter extends BasePresenter<DownloadResumeView> i
                                 getView().dismissDialogs();
                                 // Download errors are only logged; the user just sees the dialogs
                                 // close.
-                                Timber.b(anError);
+                                Timber.e(anError);
 
                             }
                         });
@@ -189,7 +189,7 @@ public class DownloadResumePresenter extends BasePresenter<DownloadResumeView> i
 
                 @Override
                 public void onError(final Throwable e) {
-                    Timber.b(e);
+                    Timber.e(e);
                     if (isDisposed())
                         return;
 
@@ -203,8 +203,8 @@ public class DownloadResumePresenter extends BasePresenter<DownloadResumeView> i
                 }
             };
             // The observer is also added to disposables, so that detachView can reach it.
-            observable.c(disposableObserver);
-            disposables.c(disposableObserver);
+            observable.subscribeWith(disposableObserver);
+            disposables.add(disposableObserver);
 
         } else
             getView().showPermissionDenied();
@@ -215,9 +215,9 @@ public class DownloadResumePresenter extends BasePresenter<DownloadResumeView> i
      */
     public void loadResumes() {
         Observable<Resource2<List<Resume>>> observable = repository.fetchTemplates()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .d(Resource2.loading());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .startWith(Resource2.loading());
 
         DisposableObserver<Resource2<List<Resume>>> disposableObserver = new DisposableObserver<Resource2<List<Resume>>>() {
 
@@ -267,14 +267,14 @@ public class DownloadResumePresenter extends BasePresenter<DownloadResumeView> i
 
             }
         };
-        observable.c(disposableObserver);
-        disposables.c(disposableObserver);
+        observable.subscribeWith(disposableObserver);
+        disposables.add(disposableObserver);
     }
 
     @Override
     public void detachView() {
         super.detachView();
         AndroidNetworking.a();
-        disposables.c();
+        disposables.clear();
     }
 }

@@ -5,7 +5,7 @@ import com.meltezo.android.app.mvp.advertisement2.AdvertisementBl;
 import app.di.module.ServiceFactory;
 import app.di.module.ServiceModule;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Every getPresenter call creates a new presenter. All of them are built around the same
@@ -23,7 +23,7 @@ public final class DaggerFavoriteListComponent implements FavoriteListComponent 
     }
 
     private void initialize(final Builder builder) {
-        presenterProvider = g.b.a.a(ServiceFactory.create(builder.module));
+        presenterProvider = dagger.internal.DoubleCheck.provider(ServiceFactory.create(builder.module));
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class DaggerFavoriteListComponent implements FavoriteListComponent 
         }
 
         public Builder setModule(ServiceModule module) {
-            this.module = g.b.c_2.a(module);
+            this.module = dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
     }

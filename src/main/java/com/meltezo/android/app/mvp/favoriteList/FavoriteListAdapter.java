@@ -43,7 +43,7 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private int lastRemovedPosition = -1;
     private boolean undoEnabled;
-    private i.a.r.a disposables = new i.a.r.a();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     FavoriteListAdapter(LayoutInflater layoutInflater, ItemListener<Advertisement> listener, OnItemClickListener<Advertisement> deleteListener) {
         this.layoutInflater = layoutInflater;
@@ -74,12 +74,12 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (advertisement.getPostId() == postId) {
                     // The index is captured now and used when the result arrives.
                     final int position = index;
-                    disposables.c(RealmRepository.isFavoriteAsync(postId)
-                            .a(i.a.q.c.a.a())
-                            .c(new i.a.v.a<Resource2<Boolean>>() {
+                    disposables.add(RealmRepository.isFavoriteAsync(postId)
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribeWith(new io.reactivex.observers.DisposableObserver<Resource2<Boolean>>() {
                                 @Override
-                                public void b(Resource2<Boolean> resource2) {
-                                    if (a()) {
+                                public void onNext(Resource2<Boolean> resource2) {
+                                    if (isDisposed()) {
                                         return;
                                     }
                                     if (!resource2.isLoading()) {
@@ -95,8 +95,8 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 }
 
                                 @Override
-                                public void a(Throwable throwable) {
-                                    if (a()) {
+                                public void onError(Throwable throwable) {
+                                    if (isDisposed()) {
                                         return;
                                     }
                                     DialogHelper.showToast(UnknownException.createUnknownException().getFullMessage());
@@ -112,7 +112,7 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             }
         } catch (Exception exception) {
-            n.a.a.b(exception);
+            timber.log.Timber.e(exception);
         }
     }
 
@@ -126,15 +126,15 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             loadingFooterShown = true;
             // The null entry becomes the footer row, because b(int) maps null to view type 1.
             addAdvertisement(null);
-            c(a());
+            notifyItemInserted(getItemCount());
         } catch (Exception exception) {
-            n.a.a.b(exception);
+            timber.log.Timber.e(exception);
         }
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         // Colors load when the adapter attaches. Binding indexes them by position % 4, so the
         // array needs at least four entries.
         borderColors = getContext().getResources().getIntArray(R.array.list_border_deep_purple);
@@ -154,9 +154,9 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // afterwards. With lastRemovedPosition still -1 the add throws and is caught.
             TaskScheduler.cancelByIds(new int[]{advertisement.getPostId()});
             advertisements.add(lastRemovedPosition, advertisement);
-            c(lastRemovedPosition);
+            notifyItemInserted(lastRemovedPosition);
         } catch (Exception exception) {
-            n.a.a.b(exception);
+            timber.log.Timber.e(exception);
         }
     }
 
@@ -167,14 +167,14 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         try {
             advertisements.remove(idx);
-            d(idx);
+            notifyItemRemoved(idx);
         } catch (Exception exception) {
-            n.a.a.b(exception);
+            timber.log.Timber.e(exception);
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
             return new AdvertisementViewHolder(layoutInflater.inflate(R.layout.li_simple_with_delete_button, parent, false));
         } else {
@@ -201,10 +201,10 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // Errors become a toast, and success reports nothing.
                         UserService.removeJobFavorite(advertisement.getPostId())
                                 .d(Resource2.loading())
-                                .c(new i.a.v.a<Resource2<Boolean>>() {
+                                .c(new io.reactivex.observers.DisposableObserver<Resource2<Boolean>>() {
                                     @Override
-                                    public void b(Resource2<Boolean> resource2) {
-                                        if (a()) {
+                                    public void onNext(Resource2<Boolean> resource2) {
+                                        if (isDisposed()) {
                                             return;
                                         }
                                         if (!resource2.isLoading()) {
@@ -216,9 +216,9 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                     }
 
                                     @Override
-                                    public void a(Throwable throwable) {
-                                        n.a.a.b(throwable);
-                                        if (a()) {
+                                    public void onError(Throwable throwable) {
+                                        timber.log.Timber.e(throwable);
+                                        if (isDisposed()) {
                                             return;
                                         }
                                         DialogHelper.showToast(UnknownException.createUnknownException().getFullMessage());
@@ -236,13 +236,13 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             return advertisement;
         } catch (Exception exception) {
-            n.a.a.b(exception);
+            timber.log.Timber.e(exception);
         }
         return null;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return advertisements.size();
     }
 
@@ -250,23 +250,23 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         try {
             this.advertisements.clear();
             this.advertisements.addAll(advertisements);
-            d();
+            notifyDataSetChanged();
         } catch (Exception exception) {
-            n.a.a.b(exception);
+            timber.log.Timber.e(exception);
         }
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         try {
             // A holder without a valid position is skipped.
-            if (holder.f() < 0) {
-                n.a.a.b("adapter index = [" + holder.f() + "]");
+            if (holder.getAdapterPosition() < 0) {
+                timber.log.Timber.e("adapter index = [" + holder.getAdapterPosition() + "]");
                 return;
             }
             if (holder instanceof AdvertisementViewHolder) {
                 AdvertisementViewHolder advHolder = (AdvertisementViewHolder) holder;
-                advHolder.setTitle(advertisements.get(holder.f()).getTitle());
+                advHolder.setTitle(advertisements.get(holder.getAdapterPosition()).getTitle());
                 // Colors cycle every four rows, for example position 5 uses borderColors[1].
                 int borderPos = advHolder.f() % 4;
                 advHolder.setPaddingColor(borderColors[borderPos]);
@@ -277,9 +277,9 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         try {
                             // Position is read at click time, so a row that moved since binding
                             // reports its current item.
-                            listener.onItemAt(holder.f(), advertisements.get(holder.f()));
+                            listener.onItemAt(holder.getAdapterPosition(), advertisements.get(holder.getAdapterPosition()));
                         } catch (Exception exception) {
-                            n.a.a.a(exception, "positions = %s", holder.f());
+                            timber.log.Timber.d(exception, "positions = %s", holder.getAdapterPosition());
                         }
                     }
                 });
@@ -287,12 +287,12 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 advHolder.getDeleteButton().setOnClickListener(new DebouncedClickListener() {
                     @Override
                     public void onDebouncedClick(View v) {
-                        deleteListener.onItemClick(holder.f(), advertisements.get(holder.f()));
+                        deleteListener.onItemClick(holder.getAdapterPosition(), advertisements.get(holder.getAdapterPosition()));
                     }
                 });
             }
         } catch (Exception exception) {
-            n.a.a.a(exception, "positions = %s", holder.f());
+            timber.log.Timber.d(exception, "positions = %s", holder.getAdapterPosition());
         }
     }
 
@@ -320,10 +320,10 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             }
             advertisements.remove(position);
-            d(position);
+            notifyItemRemoved(position);
             lastRemovedPosition = position;
         } catch (Exception exception) {
-            n.a.a.b(exception);
+            timber.log.Timber.e(exception);
         }
     }
 

@@ -14,7 +14,7 @@ import java.util.List;
  * error or data arrives.
  */
 public class FavoriteListPresenter extends BasePresenter<FavoriteListView> implements FavoriteListPresenterMarker {
-    private final i.a.r.a disposables = new i.a.r.a();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     private final AdvertisementBl repository;
 
@@ -23,16 +23,16 @@ public class FavoriteListPresenter extends BasePresenter<FavoriteListView> imple
     }
 
     public void loadPage(int pageNumber) {
-        disposables.c(
+        disposables.add(
                 repository.
                         fetchFavoriteAds().
-                        b(i.a.x.b_2.b()).
-                        a(i.a.q.c.a.a()).
+                        b(io.reactivex.schedulers.Schedulers.io()).
+                        a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
                         d(Resource2.loading()).
-                        c(new i.a.v.a<Resource2<List<Advertisement>>>() {
+                        c(new io.reactivex.observers.DisposableObserver<Resource2<List<Advertisement>>>() {
                             @Override
-                            public void b(Resource2<List<Advertisement>> resource) {
-                                if (a()) {
+                            public void onNext(Resource2<List<Advertisement>> resource) {
+                                if (isDisposed()) {
                                     return;
                                 }
                                 // Status 2 is set before the error or list is shown, so the
@@ -49,12 +49,12 @@ public class FavoriteListPresenter extends BasePresenter<FavoriteListView> imple
                                         getView().showAdvertisements(resource.getData());
                                     }
                                 } catch (Exception exception) {
-                                    n.a.a.b(exception);
+                                    timber.log.Timber.e(exception);
                                 }
                             }
 
                             @Override
-                            public void a(Throwable throwable) {
+                            public void onError(Throwable throwable) {
                                 // Any stream failure reaches the view as a network error, whatever
                                 // its cause.
                                 getView().showError(NetworkException.create());
@@ -69,7 +69,7 @@ public class FavoriteListPresenter extends BasePresenter<FavoriteListView> imple
 
     @Override
     public void detachView() {
-        disposables.c();
+        disposables.clear();
         super.detachView();
     }
 }

@@ -88,17 +88,17 @@ public class FavoritesFragment extends BaseFragment implements FavoriteListView,
                 super.onScrolled(recyclerView, dx, dy);
                 try {
                     // Only downward scrolls (dy > 0) can start a page load.
-                    if (dy > 0 && !isLoadingMore && layoutManager.j() <= layoutManager.I()) {
+                    if (dy > 0 && !isLoadingMore && layoutManager.getItemCount() <= layoutManager.findFirstVisibleItemPosition()) {
                         isLoadingMore = true;
                         // Reattaches the view in case onPause detached it since the last load.
                         initPresenter();
                         presenter.loadPage(pageNumber.get() + 1);
                     }
-                    if (isLoadingMore && layoutManager.j() == layoutManager.I() + 1) {
+                    if (isLoadingMore && layoutManager.getItemCount() == layoutManager.findFirstVisibleItemPosition() + 1) {
                         adapter.loadNextPage();
                     }
                 } catch (Exception exception) {
-                    n.a.a.b(exception);
+                    timber.log.Timber.e(exception);
                 }
             }
         };
@@ -174,7 +174,7 @@ public class FavoritesFragment extends BaseFragment implements FavoriteListView,
         for (Object snackbar : snackbars) {
             if (snackbar instanceof Snackbar) {
                 Snackbar sb = (Snackbar) snackbar;
-                sb.b();
+                sb.dismiss();
             }
         }
         presenter.detachView();
@@ -211,12 +211,12 @@ public class FavoritesFragment extends BaseFragment implements FavoriteListView,
                 Snackbar snackbar = Snackbar.make(((BaseActivity) getActivity()).getContainer(), R.string.deleted1Row, Snackbar.LENGTH_LONG).setAction(R.string.undo_delete, v -> {
                     adapter.insertAdvertisement(pendingAdvertisement);
                     rvAdv.z();
-                }).e(ContextCompat.a(getContext(), R.color.text_colors_accent_flat_dark_theme));
+                }).e(ContextCompat.getColor(getContext(), R.color.text_colors_accent_flat_dark_theme));
                 snackbars.add(snackbar);
-                snackbar.k();
+                snackbar.show();
                 rvAdv.z();
             } catch (Exception exception) {
-                n.a.a.b(exception);
+                timber.log.Timber.e(exception);
             }
 
         } else {
@@ -259,12 +259,12 @@ public class FavoritesFragment extends BaseFragment implements FavoriteListView,
     @Override
     public void showMessage(String msg) {
         try {
-            errorMessage.a(1);
-            errorMessage.setIconTint(ContextCompat.b(getContext(), R.color.error_messae_icon_tint));
+            errorMessage.setType(1);
+            errorMessage.setIconTint(ContextCompat.getColorStateList(getContext(), R.color.error_messae_icon_tint));
             errorMessage.setVisibility(View.VISIBLE);
             errorMessage.setMessage(msg);
         } catch (Exception exception) {
-            n.a.a.b(exception);
+            timber.log.Timber.e(exception);
         }
     }
 

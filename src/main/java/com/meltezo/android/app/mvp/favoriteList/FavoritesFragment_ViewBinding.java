@@ -20,12 +20,12 @@ public class FavoritesFragment_ViewBinding implements Unbinder {
     public FavoritesFragment_ViewBinding(FavoritesFragment target, View source) {
         this.target = target;
 
-        target.rvAdv = Utils.b(source, R.id.rv_advertisement, "field 'rvAdv'", RecyclerView.class);
-        target.errorMessage = Utils.b(source, R.id.main_error_message, "field 'errorMessage'", ErrorMessage.class);
+        target.rvAdv = Utils.findRequiredViewAsType(source, R.id.rv_advertisement, "field 'rvAdv'", RecyclerView.class);
+        target.errorMessage = Utils.findRequiredViewAsType(source, R.id.main_error_message, "field 'errorMessage'", ErrorMessage.class);
         // findRequiredView throws when the id is not in the inflated layout.
         target.loading = Utils.findRequiredView(source, R.id.main_loading, "field 'loading'");
         target.emptyView = Utils.findRequiredView(source, R.id.list_empty_view, "field 'emptyView'");
-        target.emptyTextView = Utils.b(source, R.id.empty_textView, "field 'emptyTextView'", TextView.class);
+        target.emptyTextView = Utils.findRequiredViewAsType(source, R.id.empty_textView, "field 'emptyTextView'", TextView.class);
     }
 
     @Override

@@ -35,13 +35,13 @@ import com.google.android.gms.common.util.CollectionUtils;
 import com.tordeno.android.ErrorMessage;
 import com.tordeno.androidTextView.TextView;
 
-import d.h.k.v;
+import androidx.core.view.ViewCompat;
 
-import i.a.Observable;
-import i.a.q.c.AndroidSchedulers;
-import i.a.r.CompositeDisposable;
-import i.a.x.Schedulers;
-import i.a.y.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.concurrent.TimeUnit;
 
@@ -69,17 +69,17 @@ public class InboxActivity extends BaseActivity {
      * These subjects are final fields, so they outlive onStop. Retry and favorite intents go to
      * whichever stream mergeIntents() built on the latest onStart.
      */
-    private final b_2 < InboxIntent.RetryIntent > retrySubject = b_2.f();
-    private final b_2 < InboxIntent.ToggleFavoriteIntent > favoriteSubject = b_2.f();
+    private final PublishSubject < InboxIntent.RetryIntent > retrySubject = PublishSubject.create();
+    private final PublishSubject < InboxIntent.ToggleFavoriteIntent > favoriteSubject = PublishSubject.create();
     private InboxViewModel viewModel;
     private Toast lastToast;
 
     // reloads the list when the favorites have changed
     private Observable < InboxIntent > networkIntents() {
-        return Observable.e(viewModel.hasFavoriteChanged()).a( (Boolean isOnline) -> {
+        return Observable.just(viewModel.hasFavoriteChanged()).filter( (Boolean isOnline) -> {
             return isOnline;
 
-        }).c( (Boolean isOnline) -> {
+        }).map( (Boolean isOnline) -> {
             return InboxIntent.ReloadIntent.create();
 
         });
@@ -91,7 +91,7 @@ public class InboxActivity extends BaseActivity {
      * exactly this set of intent sources.
      */
     private Observable < InboxIntent > mergeIntents() {
-        return Observable.a(initIntents(), nextPageIntents(), toggleFavoriteIntents(), networkIntents()).a(retryIntents());
+        return Observable.merge(initIntents(), nextPageIntents(), toggleFavoriteIntents(), networkIntents()).mergeWith(retryIntents());
 
     }
 
@@ -100,18 +100,18 @@ public class InboxActivity extends BaseActivity {
      * started again, not only on first creation.
      */
     private Observable < InboxIntent.InitIntent > initIntents() {
-        return Observable.e(InboxIntent.InitIntent.create());
+        return Observable.just(InboxIntent.InitIntent.create());
 
     }
 
     private void setupViews() {
         try {
-            v.i(root, 1);
+            ViewCompat.setLayoutDirection(root, 1);
             em.setMessageTypeface(f.d.b.a.e(this));
 
         } catch (
             Exception exception) {
-            n.a.a.b(exception);
+            timber.log.Timber.e(exception);
 
         }
 
@@ -121,7 +121,7 @@ public class InboxActivity extends BaseActivity {
     private Observable < InboxIntent.NextPageIntent > nextPageIntents() {
         // The empty check runs before the last-index check, so an empty list is never compared
         // against index -1.
-        return f.c.b.b.b_2.a(rvAdv).a( (Integer index) -> {
+        return com.jakewharton.rxbinding3.recyclerview.RxRecyclerView.a(rvAdv).a( (Integer index) -> {
             return ! CollectionUtils.isEmpty(adapter.getItems());
 
         }).a( (Integer index) -> {
@@ -133,7 +133,7 @@ public class InboxActivity extends BaseActivity {
             return index == 0;
 
         }).a( (Integer index) -> {
-            return layoutManager.H() == adapter.getItems().size() - 1;
+            return layoutManager.findLastVisibleItemPosition() == adapter.getItems().size() - 1;
 
         }).c( (Integer index) -> {
             return InboxIntent.NextPageIntent.create();
@@ -167,28 +167,28 @@ public class InboxActivity extends BaseActivity {
     private void bindEvents() {
         // Clicks that arrive while the activity is finishing are dropped, so no screen is started
         // from one that is closing.
-        disposables.c(adapter.getItemClicks().a( (NotifiedAd advertising) -> {
+        disposables.add(adapter.getItemClicks().a( (NotifiedAd advertising) -> {
             return ! isFinishing();
 
         }).b( (long) 1500, TimeUnit.MILLISECONDS).c( (NotifiedAd advertising) -> {
             AdvertisementActivity.start(InboxActivity.this, advertising.toAdvertisement());
 
         }));
-        disposables.c(adapter.getFavoriteClicks().a( (NotifiedAd advertising) -> {
+        disposables.add(adapter.getFavoriteClicks().a( (NotifiedAd advertising) -> {
             return ! isFinishing();
 
         }).b( (long) 700, TimeUnit.MILLISECONDS).c( (NotifiedAd advertising) -> {
-            n.a.a.a(advertising.toString());
+            timber.log.Timber.d(advertising.toString());
             return advertising;
 
         }).c( (NotifiedAd advertising) -> {
-            favoriteSubject.b(InboxIntent.ToggleFavoriteIntent.create(advertising.toAdvertisement()));
+            favoriteSubject.onNext(InboxIntent.ToggleFavoriteIntent.create(advertising.toAdvertisement()));
 
         }));
-        disposables.c(appBar.getHomeClicks().a( (View view) -> {
+        disposables.add(appBar.getHomeClicks().filter( (View view) -> {
             return ! isFinishing();
 
-        }).b( (long) 1500, TimeUnit.MILLISECONDS).c( (View view) -> {
+        }).throttleFirst( (long) 1500, TimeUnit.MILLISECONDS).map( (View view) -> {
             onBackPressed();
 
         }));
@@ -203,14 +203,14 @@ public class InboxActivity extends BaseActivity {
     public void onBackPressed() {
         Intent upIntent = NavUtils.getParentActivityIntent(this);
 
-        if (upIntent != null && FragmentNavigation.isTaskRoot(this)) {
+        if (upIntent != null && isTaskRoot()) {
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
 
             stackBuilder.addParentStack(MainActivity.class);
 
-            stackBuilder.b(upIntent);
+            stackBuilder.addNextIntent(upIntent);
 
-            stackBuilder.a();
+            stackBuilder.startActivities();
 
         } else {
             finishAffinity2();
@@ -249,7 +249,7 @@ public class InboxActivity extends BaseActivity {
 
                 } catch (
                     Exception exception) {
-                    n.a.a.b(exception);
+                    timber.log.Timber.e(exception);
 
                 }
             });
@@ -260,7 +260,7 @@ public class InboxActivity extends BaseActivity {
 
         } catch (
             Exception exception) {
-            n.a.a.b(exception);
+            timber.log.Timber.e(exception);
         }
 
         // This is outside the try block so viewModel is always set, because onStart uses it
@@ -273,7 +273,7 @@ public class InboxActivity extends BaseActivity {
     protected void onPause() {
         try {
             if (isFinishing()) {
-                loading.b();
+                loading.stopShimmer();
                 loading.setVisibility(View.GONE);
 
             }
@@ -282,7 +282,7 @@ public class InboxActivity extends BaseActivity {
 
         } catch (
             Exception exception) {
-            n.a.a.b(exception);
+            timber.log.Timber.e(exception);
 
         }
 
@@ -301,7 +301,7 @@ public class InboxActivity extends BaseActivity {
         super.onStart();
         bindEvents();
 
-        disposables.c(viewModel.getStateStream().b(Schedulers.b()).a(AndroidSchedulers.mainThread()).c( (ViewState viewState) -> {
+        disposables.c(viewModel.getStateStream().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).c( (ViewState viewState) -> {
             render(viewState);
 
         }));
@@ -312,7 +312,7 @@ public class InboxActivity extends BaseActivity {
 
     @Override
     protected void onStop() {
-        disposables.c();
+        disposables.clear();
         super.onStop();
 
     }
@@ -326,11 +326,11 @@ public class InboxActivity extends BaseActivity {
     public void showProgress() {
         try {
             loading.setVisibility(View.VISIBLE);
-            loading.a();
+            loading.startShimmer();
 
         } catch (
             Exception exception) {
-            n.a.a.b(exception);
+            timber.log.Timber.e(exception);
 
         }
 
@@ -352,15 +352,15 @@ public class InboxActivity extends BaseActivity {
             em.setType(3);
             em.setVisibility(View.VISIBLE);
             em.setButtonVisibility(View.VISIBLE);
-            em.setIconTint(androidx.core.content.a.b(getContext(),  R.color.error_messae_icon_tint));
+            em.setIconTint(androidx.core.content.ContextCompat.getColorStateList(getContext(),  R.color.error_messae_icon_tint));
             em.setMessage(getString(R.string.networkDisconnectException));
             em.setOnClickListenerForButton( (View view) -> {
-                retrySubject.b(InboxIntent.RetryIntent.create());
+                retrySubject.onNext(InboxIntent.RetryIntent.create());
             });
 
         } catch (
             Exception exception) {
-            n.a.a.b(exception);
+            timber.log.Timber.e(exception);
 
         }
 
@@ -483,19 +483,19 @@ public class InboxActivity extends BaseActivity {
     @Override
     public void hideProgress() {
         try {
-            loading.b();
+            loading.stopShimmer();
             loading.setVisibility(View.GONE);
 
         } catch (
             Exception exception) {
-            n.a.a.b(exception);
+            timber.log.Timber.e(exception);
 
             try {
                 loading.setVisibility(View.GONE);
 
             } catch (
                 Exception ex) {
-                n.a.a.b(exception);
+                timber.log.Timber.e(exception);
 
             }
 
@@ -505,8 +505,8 @@ public class InboxActivity extends BaseActivity {
 
     @Override
     public void showMessage(String message) {
-        DialogHelper.showErrorMessage(this, message, () -> {
-            androidx.core.app.a.b(getAppCompatActivity());
+        DialogHelper.showErrorDialog(this, message, () -> {
+            androidx.core.app.ActivityCompat.finishAffinity(getAppCompatActivity());
 
         });
 
@@ -523,7 +523,7 @@ public class InboxActivity extends BaseActivity {
         resultIntent.setAction("com.inbox.app.from_notification");
 
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
-        stackBuilder.b(resultIntent);
+        stackBuilder.addNextIntent(resultIntent);
 
         return stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 

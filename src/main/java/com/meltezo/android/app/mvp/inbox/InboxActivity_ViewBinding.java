@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.Unbinder;
-import butterknife.c.Utils;
+import butterknife.internal.Utils;
 
 import com.meltezo.android.app.R;
 import com.meltezo.android.app.component.MyAppBar;
@@ -22,12 +22,12 @@ public class InboxActivity_ViewBinding implements Unbinder {
     public InboxActivity_ViewBinding(InboxActivity target, View source) {
         this.target = target;
 
-        target.root = Utils.b(source, R.id.root, "field 'root'", ViewGroup.class);
-        target.appBar = Utils.b(source, R.id.appBar, "field 'appBar'", MyAppBar.class);
-        target.em = Utils.b(source, R.id.main_error_message, "field 'em'", ErrorMessage.class);
-        target.loading = Utils.b(source, R.id.shimmer, "field 'loading'", ShimmerFrameLayout.class);
+        target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", ViewGroup.class);
+        target.appBar = Utils.findRequiredViewAsType(source, R.id.appBar, "field 'appBar'", MyAppBar.class);
+        target.em = Utils.findRequiredViewAsType(source, R.id.main_error_message, "field 'em'", ErrorMessage.class);
+        target.loading = Utils.findRequiredViewAsType(source, R.id.shimmer, "field 'loading'", ShimmerFrameLayout.class);
         target.emptyView = Utils.findRequiredView(source, R.id.list_empty_view, "field 'emptyView'");
-        target.rvAdv = Utils.b(source, R.id.rv_advertisement, "field 'rvAdv'", RecyclerView.class);
+        target.rvAdv = Utils.findRequiredViewAsType(source, R.id.rv_advertisement, "field 'rvAdv'", RecyclerView.class);
     }
 
     /**

@@ -13,15 +13,15 @@ import com.meltezo.android.app.mvp.ModelLayer.entity.NotifiedAd;
 import com.meltezo.android.app.util.DialogHelper;
 import com.meltezo.android.app.util.DiffHelper;
 
-import i.a.j_2;
-import i.a.y.b_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.Collection;
 import java.util.GregorianCalendar;
 import java.util.LinkedList;
 import java.util.List;
 
-import org.apache.commons.collections4.a;
+import org.apache.commons.collections4.CollectionUtils;
 
 /**
  * One row per NotifiedAd, plus one trailing loading row while the footer is visible.
@@ -29,8 +29,8 @@ import org.apache.commons.collections4.a;
 public class InboxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements TypedMarker<NotifiedAd> {
 
     private final LinkedList<NotifiedAd> items = new LinkedList<>();
-    private final b_2<NotifiedAd> itemClickSubject = b_2.f();
-    private final b_2<NotifiedAd> actionClickSubject = b_2.f();
+    private final PublishSubject<NotifiedAd> itemClickSubject = PublishSubject.create();
+    private final PublishSubject<NotifiedAd> actionClickSubject = PublishSubject.create();
     /**
      * Captured once when the adapter is built, so every row is bound against the same instant
      * however long the list stays open.
@@ -54,7 +54,7 @@ public class InboxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
     }
 
-    j_2<NotifiedAd> actionClicks() {
+    Observable<NotifiedAd> actionClicks() {
         return actionClickSubject;
     }
 
@@ -70,7 +70,7 @@ public class InboxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         return footerVisible;
     }
 
-    j_2<NotifiedAd> itemClicks() {
+    Observable<NotifiedAd> itemClicks() {
         return itemClickSubject;
     }
 
@@ -83,17 +83,17 @@ public class InboxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Loading holders fail this check and are left unbound.
         if (holder instanceof ListItemTwoLineHolder || holder instanceof ListItemWithoutTimeHolder) {
-            NotifiedAd item = items.get(holder.f());
+            NotifiedAd item = items.get(holder.getAdapterPosition());
             holder.itemView.setOnClickListener(view -> {
-                itemClickSubject.b(item);
+                itemClickSubject.onNext(item);
             });
             ListItemTwoLineHolder two_line_holder = (ListItemTwoLineHolder) holder;
-            two_line_holder.bind(createdAtMillis, item, holder.f());
+            two_line_holder.bind(createdAtMillis, item, holder.getAdapterPosition());
             // Special ads never get a favorite listener from this bind, so they are never emitted
             // on actionClicks from here.
             if (!item.isSpecialAd()) {
                 two_line_holder.getFavoriteButton().setOnClickListener(view -> {
-                    actionClickSubject.b(item);
+                    actionClickSubject.onNext(item);
                 });
             }
         }
@@ -109,21 +109,21 @@ public class InboxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public void setAdvertisements(final List<NotifiedAd> advertisements) {
         try {
-            if (a.a(advertisements)) {
+            if (CollectionUtils.isEmpty(advertisements)) {
                 items.clear();
-                d();
+                notifyDataSetChanged();
             } else {
 
                 // A non-empty list is diffed against the current items asynchronously. items is
                 // replaced only when a diff result arrives.
                 DiffHelper
                         .calculateDiffAsync(items, advertisements)
-                        .b(i.a.x.b_2.b())
-                        .a(i.a.q.c.a.a())
-                        .a(new i.a.z.a<f.b.a.a.i.a<androidx.recyclerview.widget.f_2.c_2>>() {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeWith(new io.reactivex.subscribers.DisposableSubscriber<f.b.a.a.i.a<androidx.recyclerview.widget.DiffUtil.DiffResult>>() {
 
                             @Override
-                            public void b(f.b.a.a.i.a<androidx.recyclerview.widget.f_2.c_2> resource) {
+                            public void onNext(f.b.a.a.i.a<androidx.recyclerview.widget.DiffUtil.DiffResult> resource) {
                                 if (a()) {
                                     return;
                                 }
@@ -132,11 +132,11 @@ public class InboxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 } else if (resource.a() != null) {
                                     replaceItems(resource.a(), advertisements);
                                 }
-                                b();
+                                dispose();
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
 
                             }
 
@@ -150,7 +150,7 @@ public class InboxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // -1 in the log marks a null list, keeping it distinct from an empty one.
             int size = advertisements == null ? -1 : advertisements.size();
 
-            n.a.a.a(e, "list size = %d", size);
+            timber.log.Timber.d(e, "list size = %d", size);
         }
     }
 
@@ -178,16 +178,16 @@ public class InboxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // getItemViewType already reflect the new state.
         footerVisible = visible;
         if (show) {
-            c(items.size());
+            notifyItemInserted(items.size());
         } else if (remove) {
-            d(items.size());
+            notifyItemRemoved(items.size());
         }
         // True only when visibility actually changed.
         return footerVisibleChanged;
     }
 
-    private void replaceItems(androidx.recyclerview.widget.f_2.c_2 diff, List<NotifiedAd> advertisements) {
-        diff.a(this);
+    private void replaceItems(androidx.recyclerview.widget.DiffUtil.DiffResult diff, List<NotifiedAd> advertisements) {
+        diff.dispatchUpdatesTo(this);
         // items is refilled in place, so the collection returned by getItems stays the same
         // object.
         items.clear();
@@ -195,7 +195,7 @@ public class InboxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
-        super.b(recyclerView);
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
     }
 }

@@ -17,14 +17,14 @@ import com.meltezo.android.app.mvp.advertisement2.AdvertisementBl;
 import com.meltezo.android.app.mvp.advertisement2.UserService;
 import com.meltezo.android.app.util.ObservableUtils;
 
-import i.a.Observable;
-import i.a.ObservableTransformer;
-import i.a.q.c.AndroidSchedulers;
-import i.a.r.Disposable;
-import i.a.s.BiFunction;
-import i.a.s.Consumer;
-import i.a.s.Predicate;
-import i.a.x.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -201,9 +201,9 @@ public class InboxViewModel extends ViewModel {
     };
 
     // only the first init intent passes; all other intents go through
-    private ObservableTransformer<InboxIntent, InboxIntent> actionFilter = intent -> intent.f(intentShared -> Observable.a(
-            intentShared.b(InboxIntent.InitIntent.class).c(1L),
-            intentShared.a((Predicate<InboxIntent>) inputIntent -> !(inputIntent instanceof InboxIntent.InitIntent))
+    private ObservableTransformer<InboxIntent, InboxIntent> actionFilter = intent -> intent.publish(intentShared -> Observable.merge(
+            intentShared.ofType(InboxIntent.InitIntent.class).take(1L),
+            intentShared.filter((Predicate<InboxIntent>) inputIntent -> !(inputIntent instanceof InboxIntent.InitIntent))
     ));
 
     // a retry action repeats the previous action
@@ -217,11 +217,11 @@ public class InboxViewModel extends ViewModel {
 
     private ObservableTransformer<InboxAction.InitAction, InboxResult.InitResult> searchTransformer = inboxIntentObservable ->
             inboxIntentObservable.b(inboxIntent -> {
-                return fetchFirstPage().c(notifiedAdsResult -> {
+                return fetchFirstPage().map(notifiedAdsResult -> {
                     // The cast assumes every failure carries a SearchBaseException. Any other
                     // error type throws a ClassCastException here.
                     if (notifiedAdsResult.c()) return InboxResult.InitResult.ofFailure((SearchBaseException) notifiedAdsResult.b());
-                    if (org.apache.commons.collections4.a.a(notifiedAdsResult.a().getAdvertisements())) {
+                    if (org.apache.commons.collections4.CollectionUtils.isEmpty(notifiedAdsResult.a().getAdvertisements())) {
                         // Near-search filters travel inside the failure, so the reducer's FAILURE
                         // case can copy them into newSearchFilters.
                         if (notifiedAdsResult.a().getHasNearSearchFilters()) {
@@ -234,9 +234,9 @@ public class InboxViewModel extends ViewModel {
                         return InboxResult.InitResult.ofSuccess(notifiedAdsResult.a().getAdvertisements());
                     }
                 })
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.a())
-                        .d(InboxResult.InitResult.inFlight())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .startWith(InboxResult.InitResult.inFlight())
                         .c(InboxResult.InitResult.ofFailure(RetryException.create()));
             });
 
@@ -247,18 +247,18 @@ public class InboxViewModel extends ViewModel {
                         // fetchNextPage has already merged the page into the cache, so a success
                         // carries the whole accumulated list, not just the new page.
                         return fetchNextPage()
-                            .b(notifiedAdsResult -> {
+                            .flatMap(notifiedAdsResult -> {
                                 if (notifiedAdsResult.c()) {
                                     return ObservableUtils.timeoutObservable(
                                             InboxResult.NextPageResult.ofFailure((SearchBaseException) notifiedAdsResult.b()),
                                             InboxResult.NextPageResult.failure());
                                 } else {
-                                    return Observable.e(InboxResult.NextPageResult.ofSuccess(notifiedAdsResult.a().getAdvertisements()));
+                                    return Observable.just(InboxResult.NextPageResult.ofSuccess(notifiedAdsResult.a().getAdvertisements()));
                                 }
                             })
-                            .b(Schedulers.b())
-                            .a(AndroidSchedulers.a())
-                            .d(InboxResult.NextPageResult.inFlight())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .startWith(InboxResult.NextPageResult.inFlight())
                             .c(InboxResult.NextPageResult.ofFailure(RetryException.create()));
                     });
 
@@ -297,14 +297,14 @@ public class InboxViewModel extends ViewModel {
                                             InboxResult.ToggleFavoriteResult.ofSuccess(toggling.getDmlType(), new ArrayList<>(notifiedAds.values())),
                                             InboxResult.ToggleFavoriteResult.success());
                                 })
-                                .b(AndroidSchedulers.a())
-                                .a(AndroidSchedulers.a())
+                                .b(AndroidSchedulers.mainThread())
+                                .a(AndroidSchedulers.mainThread())
                                 .c(new ToggleResultObservable(this, postId))
                                 .e(error -> {
                                     // Any error is logged and reported as a generic toggle
                                     // failure. The in-flight flag is cleared first, so the emitted
                                     // list does not leave the ad stuck in flight.
-                                    n.a.a.b(error);
+                                    timber.log.Timber.e(error);
                                     markAsRead(postId);
                                     return InboxResult.ToggleFavoriteResult.ofFailure(ToggleFavoriteException.createToggleFavoriteException(), new ArrayList<>(notifiedAds.values()));
                                 });
@@ -315,12 +315,12 @@ public class InboxViewModel extends ViewModel {
                         // A reload clears the change flag and re-emits the cached list without any
                         // network call.
                         favoriteChanged.set(false);
-                        return Observable.e(InboxResult.ReloadResult.ofAdvertisements(new ArrayList<>(notifiedAds.values())));
+                        return Observable.just(InboxResult.ReloadResult.ofAdvertisements(new ArrayList<>(notifiedAds.values())));
                     }
             );
 
 
-    private i.a.y.b_2<InboxIntent> intentSubject = i.a.y.b_2.f();
+    private io.reactivex.subjects.PublishSubject<InboxIntent> intentSubject = io.reactivex.subjects.PublishSubject.create();
 
     /**
      * This field must stay below every transformer and reducer field and below intentSubject. Java
@@ -333,7 +333,7 @@ public class InboxViewModel extends ViewModel {
     public InboxViewModel() {
         // keeps the favorite flags in sync with changes made elsewhere
         f.b.a.a.i.b_2.a(3, "InboxViewModel", (data) -> {
-            n.a.a.a("data received by RX");
+            timber.log.Timber.d("data received by RX");
             if (data instanceof NotifiedAd) {
                 NotifiedAd ad = (NotifiedAd) data;
                 setFavorite(ad.getPostId(), ad.isFavorite());
@@ -345,12 +345,12 @@ public class InboxViewModel extends ViewModel {
 
     private Observable<ViewState> buildStateStream() {
         return intentSubject
-                .a(actionFilter)
-                .c(inputIntent -> {
+                .compose(actionFilter)
+                .map(inputIntent -> {
                     return mapActionToIntent(inputIntent);
                 })
-                .a(InboxAction.IdleAction.create(), resultReducer)
-                .a((ObservableTransformer<InboxAction, InboxResult>) inboxActionObservable -> inboxActionObservable.f(actionShared -> Observable.a(
+                .scan(InboxAction.IdleAction.create(), resultReducer)
+                .a((ObservableTransformer<InboxAction, InboxResult>) inboxActionObservable -> inboxActionObservable.f(actionShared -> Observable.merge(
                         actionShared.b(InboxAction.InitAction.class).a(searchTransformer),
                         actionShared.b(InboxAction.NextPageAction.class).a(favoriteListTransformer),
                         actionShared.b(InboxAction.ToggleFavoriteAction.class).a(toggleFavoriteTransformer),
@@ -371,10 +371,10 @@ public class InboxViewModel extends ViewModel {
     void bindIntents(Observable<InboxIntent> intentsObservable) {
         // Only one binding is kept at a time. Re-binding disposes the old subscription so intents
         // are not forwarded twice, while intentSubject and the state stream live on.
-        if (disposable != null && !disposable.a()) {
-            disposable.b();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
-        disposable = intentsObservable.c((Consumer<InboxIntent>) intentSubject::b);
+        disposable = intentsObservable.subscribe((Consumer<InboxIntent>) intentSubject::b);
     }
 
 
@@ -383,7 +383,7 @@ public class InboxViewModel extends ViewModel {
      */
     private void setAdvertisements(List<NotifiedAd> advertisements) {
         notifiedAds.clear();
-        if (org.apache.commons.collections4.a.b(advertisements)) {
+        if (org.apache.commons.collections4.CollectionUtils.isNotEmpty(advertisements)) {
             for (NotifiedAd ad : advertisements) {
                 notifiedAds.put(ad.getId(), ad);
             }
@@ -394,7 +394,7 @@ public class InboxViewModel extends ViewModel {
      * An ad id that is already cached has its value replaced but keeps its earlier position.
      */
     private void appendAdvertisements(List<NotifiedAd> advertisements) {
-        if (org.apache.commons.collections4.a.b(advertisements)) {
+        if (org.apache.commons.collections4.CollectionUtils.isNotEmpty(advertisements)) {
             for (NotifiedAd ad : advertisements) {
                 notifiedAds.put(ad.getId(), ad);
             }
@@ -407,9 +407,9 @@ public class InboxViewModel extends ViewModel {
         // The network is hit only when the cache is empty or pageLoading is set. Otherwise the
         // cached list is served as a success, so a repeated init keeps the pages loaded so far.
         if (pageLoading.get() || notifiedAds.isEmpty()) {
-            return Observable.e(entity.withPage(1))
-                    .g(advertisementListParamEntity -> AdvertisementBl.fetchNotifiedAds(advertisementListParamEntity).b())
-                    .c(notifiedResource -> {
+            return Observable.just(entity.withPage(1))
+                    .switchMap(advertisementListParamEntity -> AdvertisementBl.fetchNotifiedAds(advertisementListParamEntity).toObservable())
+                    .map(notifiedResource -> {
                         // On failure the cache and page counter are left untouched.
                         if (!notifiedResource.c()) {
                             setAdvertisements(notifiedResource.a().getAdvertisements());
@@ -420,7 +420,7 @@ public class InboxViewModel extends ViewModel {
                     });
         } else {
             List<NotifiedAd> notifiedValues = new ArrayList<>(notifiedAds.values());
-            return Observable.e(f.b.a.a.i.a.a(new NotifiedAdsResult(notifiedValues)));
+            return Observable.just(f.b.a.a.i.a.a(new NotifiedAdsResult(notifiedValues)));
         }
     }
 
@@ -434,9 +434,9 @@ public class InboxViewModel extends ViewModel {
         // Asks for the page after the last loaded one. The counter advances only on success, so a
         // failed page is requested again next time. For example, pageNumber 1 requests page 2; on
         // success it becomes 2 and the next call requests 3.
-        return Observable.e(entity.withPage(pageNumber.get() + 1))
-                .g(advertisementListParamEntity -> AdvertisementBl.fetchNotifiedAds(advertisementListParamEntity).b())
-                .g(notifiedResource -> {
+        return Observable.just(entity.withPage(pageNumber.get() + 1))
+                .switchMap(advertisementListParamEntity -> AdvertisementBl.fetchNotifiedAds(advertisementListParamEntity).toObservable())
+                .switchMap(notifiedResource -> {
                     if (!notifiedResource.c()) {
                         appendAdvertisements(notifiedResource.a().getAdvertisements());
                         pageLoading.set(false);
@@ -445,9 +445,9 @@ public class InboxViewModel extends ViewModel {
                         // The success result is rebuilt from the full cache rather than from the
                         // fetched page alone.
                         NotifiedAdsResult result = new NotifiedAdsResult(new ArrayList<>(notifiedAds.values()));
-                        return Observable.e(f.b.a.a.i.a.a(result));
+                        return Observable.just(f.b.a.a.i.a.a(result));
                     } else {
-                        return Observable.e(notifiedResource);
+                        return Observable.just(notifiedResource);
                     }
                 });
     }
@@ -458,8 +458,8 @@ public class InboxViewModel extends ViewModel {
 
     @Override
     protected void onCleared() {
-        if (disposable != null && !disposable.a()) {
-            disposable.b();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
         // Unregisters the listener added in the constructor, using the same key.
         f.b.a.a.i.b_2.b("InboxViewModel");

@@ -2,9 +2,9 @@ package com.meltezo.android.app.mvp.inbox;
 
 import com.meltezo.android.app.mvp.ModelLayer.entity.NotifiedAd;
 
-import i.a.s.e_2;
+import io.reactivex.functions.Function;
 
-public final class NotifiedAdTrackingFunction implements e_2 {
+public final class NotifiedAdTrackingFunction implements Function {
     /**
      * Holds no state, so this single shared instance can be reused wherever the function is
      * needed.

@@ -1,7 +1,7 @@
 package com.meltezo.android.app.mvp.inbox;
 
-import i.a.Observable;
-import i.a.Observer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ class ToggleResultObservable extends Observable<InboxResult.ToggleFavoriteResult
         // The flag is set before the list is copied, so the emitted list already shows this ad's
         // toggle as in flight.
         viewModel.markAsNew(postId);
-        observer.b(InboxResult.ToggleFavoriteResult.ofInFlight(new ArrayList<>(viewModel.notifiedAds.values())));
+        observer.onNext(InboxResult.ToggleFavoriteResult.ofInFlight(new ArrayList<>(viewModel.notifiedAds.values())));
         observer.onComplete();
     }
 }

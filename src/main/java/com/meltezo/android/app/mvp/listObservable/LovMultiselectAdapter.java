@@ -57,14 +57,14 @@ class LovMultiselectAdapter extends BaseExpandableListAdapter {
                 // children 5, 0 and 3 gets key 3. One with no non-zero priority sorts after every
                 // prioritized group.
                 int min1 = (i1.getPriority()==0)? Integer.MAX_VALUE : i1.getPriority();
-                for (int i = 0; i < i1.getChildren().size(); i++) {
-                    LovMultiselect.MultiSelectItem item = i1.getChildren().get(i);
+                for (int i = 0; i < i1.getMultiSelectItems().size(); i++) {
+                    LovMultiselect.MultiSelectItem item = i1.getMultiSelectItems().get(i);
                     if (item.getPriority()!=0)
                         min1 = Math.min(min1, item.getPriority());
                 }
                 int min2 = (i2.getPriority()==0)? Integer.MAX_VALUE : i2.getPriority();
-                for (int i = 0; i < i2.getChildren().size(); i++) {
-                    LovMultiselect.MultiSelectItem item = i2.getChildren().get(i);
+                for (int i = 0; i < i2.getMultiSelectItems().size(); i++) {
+                    LovMultiselect.MultiSelectItem item = i2.getMultiSelectItems().get(i);
                     if (item.getPriority()!=0)
                         min2 = Math.min(min2, item.getPriority());
                 }
@@ -85,7 +85,7 @@ class LovMultiselectAdapter extends BaseExpandableListAdapter {
         int count = -1;
 
         LovMultiselect.Selectable group = (LovMultiselect.Selectable) getGroup(groupPosition);
-        List<LovMultiselect.MultiSelectItem> childList = group.getChildren();
+        List<LovMultiselect.MultiSelectItem> childList = group.getMultiSelectItems();
 
         for (int i = 0, length = childList.size(); i < length; i++) {
             LovMultiselect.MultiSelectItem child = childList.get(i);
@@ -162,7 +162,7 @@ class LovMultiselectAdapter extends BaseExpandableListAdapter {
         int count = 0;
 
         // groupPosition must be below getGroupCount(), otherwise getGroup returns null here.
-        for (LovMultiselect.MultiSelectItem item : ((LovMultiselect.Selectable) getGroup(groupPosition)).getChildren()) {
+        for (LovMultiselect.MultiSelectItem item : ((LovMultiselect.Selectable) getGroup(groupPosition)).getMultiSelectItems()) {
             if (!item.isDeleted()) {
                 count++;
             }

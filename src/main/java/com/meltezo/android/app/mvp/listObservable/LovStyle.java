@@ -23,6 +23,16 @@ public final class LovStyle {
      */
     private int iconPadding;
     private int iconSize;
+    /**
+     * The fewest and the most items that may be chosen; 0 means no limit.
+     */
+    private int minSelection;
+    private int maxSelection;
+    private ColorStateList buttonTint = null;
+    private ColorStateList accentTextColor = null;
+    private Integer textSize = null;
+    private Integer strokeWidth = null;
+    private int layoutStyle;
 
     /**
      * Values are copied once here, so later Builder calls do not change a built style.
@@ -41,6 +51,13 @@ public final class LovStyle {
         checkedColor = builder.checkedColor;
         iconPadding = builder.iconPadding;
         iconSize = builder.iconSize;
+        minSelection = builder.minSelection;
+        maxSelection = builder.maxSelection;
+        buttonTint = builder.buttonTint;
+        accentTextColor = builder.accentTextColor;
+        textSize = builder.textSize;
+        strokeWidth = builder.strokeWidth;
+        layoutStyle = builder.layoutStyle;
     }
 
     public static Builder newBuilder() {
@@ -96,6 +113,34 @@ public final class LovStyle {
         return iconPadding;
     }
 
+    public int getMinSelection() {
+        return minSelection;
+    }
+
+    public int getMaxSelection() {
+        return maxSelection;
+    }
+
+    public ColorStateList getButtonTint() {
+        return buttonTint;
+    }
+
+    public ColorStateList getAccentTextColor() {
+        return accentTextColor;
+    }
+
+    public Integer getTextSize() {
+        return textSize;
+    }
+
+    public Integer getStrokeWidth() {
+        return strokeWidth;
+    }
+
+    public int getLayoutStyle() {
+        return layoutStyle;
+    }
+
     /**
      * Made only through newBuilder(). Each setter returns the builder for chaining.
      */
@@ -112,6 +157,13 @@ public final class LovStyle {
         private ColorStateList rippleColor = null;
         private int iconSize;
         private int iconPadding;
+        private int minSelection;
+        private int maxSelection;
+        private ColorStateList buttonTint = null;
+        private ColorStateList accentTextColor = null;
+        private Integer textSize = null;
+        private Integer strokeWidth = null;
+        private int layoutStyle;
 
         private Builder() {
         }
@@ -163,6 +215,46 @@ public final class LovStyle {
 
         public Builder setIconPadding(int val) {
             iconPadding = val;
+            return this;
+        }
+
+        public Builder setIconTint(ColorStateList val) {
+            iconTint = val;
+            return this;
+        }
+
+        public Builder setMinSelection(int val) {
+            minSelection = val;
+            return this;
+        }
+
+        public Builder setMaxSelection(int val) {
+            maxSelection = val;
+            return this;
+        }
+
+        public Builder setButtonTint(ColorStateList val) {
+            buttonTint = val;
+            return this;
+        }
+
+        public Builder setAccentTextColor(ColorStateList val) {
+            accentTextColor = val;
+            return this;
+        }
+
+        public Builder setTextSize(Integer val) {
+            textSize = val;
+            return this;
+        }
+
+        public Builder setStrokeWidth(Integer val) {
+            strokeWidth = val;
+            return this;
+        }
+
+        public Builder setLayoutStyle(int val) {
+            layoutStyle = val;
             return this;
         }
 

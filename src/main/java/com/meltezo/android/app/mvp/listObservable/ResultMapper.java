@@ -1,11 +1,11 @@
 package com.meltezo.android.app.mvp.listObservable;
 
-import i.a.s.e_2;
+import io.reactivex.functions.Function;
 
 /**
  * Shared stateless instance. The constructor is private.
  */
-public final class ResultMapper implements e_2 {
+public final class ResultMapper implements Function {
     public static final ResultMapper INSTANCE = new ResultMapper();
 
     private ResultMapper() {

@@ -24,7 +24,7 @@ public final class DaggerLoginComponent implements LoginComponent {
     }
 
     private void initialize(final Builder builder) {
-        this.presenterProvider = g.b.a.a(SettingsFactory
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(SettingsFactory
                 .create(builder.loginModule));
     }
 

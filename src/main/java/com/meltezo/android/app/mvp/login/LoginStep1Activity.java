@@ -19,7 +19,7 @@ import com.meltezo.android.app.base.BaseActivity;
 import com.meltezo.android.app.mvp.mainActivity.MainActivity;
 import com.meltezo.android.app.mvp.signup.SignUpActivity;
 
-import d.h.k.v;
+import androidx.core.view.ViewCompat;
 
 /**
  * Entry screen with login, sign-up and close buttons; all three clicks go through onClick below.
@@ -96,7 +96,7 @@ public class LoginStep1Activity
     }
 
     private void applyLayoutDirection() {
-        v.i(root, 1);
+        ViewCompat.setLayoutDirection(root, 1);
     }
 
     @Override

@@ -37,7 +37,7 @@ import com.meltezo.android.app.util.DialogHelper;
 import app.di.module.SettingsModule;
 import com.tordeno.androidTextView.TextView;
 
-import d.h.k.v;
+import androidx.core.view.ViewCompat;
 
 /**
  * Email and password screen. Validation and the request live in LoginStep2Presenter, which reports
@@ -98,9 +98,9 @@ public class LoginStep2Activity
     }
 
     private void setupViews() {
-        v.i(root, 1);
-        v.i(inputPassword, 0);
-        v.i(password, 0);
+        ViewCompat.setLayoutDirection(root, 1);
+        ViewCompat.setLayoutDirection(inputPassword, 0);
+        ViewCompat.setLayoutDirection(password, 0);
 
         // setTextDirection exists from API 17; on those devices the password text is forced
         // left-to-right.

@@ -25,17 +25,17 @@ public class LoginStep2Activity_ViewBinding implements Unbinder {
 
     public LoginStep2Activity_ViewBinding(LoginStep2Activity target, View source) {
         this.target = target;
-        target.root = Utils.b(source, R.id.root, "field 'root'", ViewGroup.class);
+        target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", ViewGroup.class);
         // findRequiredView throws when the layout lacks the id; the string names the field for
         // that message.
         target.progressbar = Utils.findRequiredView(source, R.id.button_progressbar, "field " +
                 "'progressbar'");
-        target.tvEmailError = Utils.b(source, R.id.tv_email_error, "field " +
+        target.tvEmailError = Utils.findRequiredViewAsType(source, R.id.tv_email_error, "field " +
                 "'tvEmailError'", TextView.class);
-        target.email = Utils.b(source, R.id.email, "field 'email'", MyEmail.class);
-        target.inputPassword = Utils.b(source, R.id.input_password, "field " +
+        target.email = Utils.findRequiredViewAsType(source, R.id.email, "field 'email'", MyEmail.class);
+        target.inputPassword = Utils.findRequiredViewAsType(source, R.id.input_password, "field " +
                 "'inputPassword'", MyTextInputLayout.class);
-        target.password = Utils.b(source, R.id.password, "field 'password'", MyEditText
+        target.password = Utils.findRequiredViewAsType(source, R.id.password, "field 'password'", MyEditText
                 .class);
         // Each button gets ButterKnife's debouncing listener, which forwards to onClick, where the
         // 1500 ms guard also applies.

@@ -12,7 +12,7 @@ import com.meltezo.android.app.util.AppUtils;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import shared.base.android.app.resource.Resource2;
+import app.data.Resource2;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -43,13 +43,13 @@ public class LoginStep2Presenter
 
             // Checks run in this order, and the first failure reports its error and returns, so
             // each attempt shows only one error.
-            if (org.apache.commons.lang3.f_2.c(getView().getEmail2())) {
+            if (org.apache.commons.lang3.StringUtils.isBlank(getView().getEmail2())) {
 
                 getView().showError(new EmailNullException());
 
                 return;
 
-            } else if (org.apache.commons.lang3.f_2.c(getView().getPassword())) {
+            } else if (org.apache.commons.lang3.StringUtils.isBlank(getView().getPassword())) {
 
                 getView().showError(new NullPasswordException());
 
@@ -69,21 +69,21 @@ public class LoginStep2Presenter
                 // The form goes busy before the id fetch, so it cannot be resubmitted while
                 // waiting.
                 getView().setFormStatus(1);
-                FirebaseInstanceId.j()
-                        .b()
+                FirebaseInstanceId.getInstance()
+                        .getInstanceId()
                         .addOnFailureListener(e1 -> {
 
-                            n.a.a.b(e1);
+                            timber.log.Timber.e(e1);
 
                             // without an instance id the request is sent with "non"
                             sendLoginRequest("non");
                         })
                         .addOnSuccessListener(instanceIdResult -> sendLoginRequest(instanceIdResult
-                                .a()));
+                                .getToken()));
 
             } else {
 
-                n.a.a.b("google play service lost");
+                timber.log.Timber.e("google play service lost");
 
                 // Without Play Services no id is fetched, and "non" is sent in its place.
                 sendLoginRequest("non");
@@ -91,7 +91,7 @@ public class LoginStep2Presenter
         } catch (Exception exp) {
             // Any exception here, including the NullPointerException from a detached view, ends
             // the attempt without a request.
-            n.a.a.a(exp, "[presenter.view = " + this.getView() + "]");
+            timber.log.Timber.d(exp, "[presenter.view = " + this.getView() + "]");
         }
     }
 
@@ -107,23 +107,24 @@ public class LoginStep2Presenter
         // sent without them. time is milliseconds since the epoch as decimal text; for example,
         // 1500 ms gives "1500".
         LoginRequest loginRequest = LoginRequest.builder()
-                .email(getView().getEmail2().toString().trim())
+                .username(getView().getEmail2().toString().trim())
                 .password(getView().getPassword().toString().trim())
                 .deviceName(AppUtils.getDeviceName())
-                .fallbackId(AppUtils.getFallbackId())
-                .sdkVersion(String.valueOf(AppUtils.getSdkVersion()))
-                .versionCode(AppUtils.getVersionCode())
-                .fcmId(fmcId)
-                .time(String.valueOf(new Date().getTime()))
+                .deviceId(AppUtils.getFallbackId())
+                .apiVersion(String.valueOf(AppUtils.getSdkVersion()))
+                .version(AppUtils.getVersionCode())
+                .fcmToken(fmcId)
+                .timestamp(String.valueOf(new Date().getTime()))
                 .build();
 
         CompositeDisposable disposables = this.disposables;
         Observable<Resource2<PersonalInfo>> single = repository.login(loginRequest,
                 getView()
                         .getContext())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .d(Resource2.loading());
+                .toObservable()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .startWith(Resource2.loading());
 
         DisposableObserver<Resource2<PersonalInfo>> observable
                 = new DisposableObserver<Resource2<PersonalInfo>>() {
@@ -178,8 +179,8 @@ public class LoginStep2Presenter
             }
         };
 
-        single.c(observable);
-        disposables.c(observable);
+        single.subscribeWith(observable);
+        disposables.add(observable);
     }
 
     @Override
@@ -187,6 +188,6 @@ public class LoginStep2Presenter
         // LoginStep2Activity calls this from onPause, so leaving the screen also reaches the
         // disposables of any running request.
         super.detachView();
-        disposables.c();
+        disposables.clear();
     }
 }

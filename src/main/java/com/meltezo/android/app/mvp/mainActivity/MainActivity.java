@@ -60,7 +60,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.tordeno.android.userName.NameEmail;
 
-import d.h.k.v;
+import androidx.core.view.ViewCompat;
 
 import app.db.migration.RealmRepository;
 import app.fonts.FontLoader;
@@ -73,7 +73,7 @@ import io.realm.RealmResults;
 
 import java.util.concurrent.TimeUnit;
 
-import org.apache.commons.lang3.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import timber.log.Timber;
 
@@ -102,17 +102,17 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     private void showAboutUs() {
         try {
-            FragmentNavigation.showFragment(getSupportFragmentManager(), R.id.contentPanel, AboutUsFragment.newInstance());
+            FragmentNavigation.pushFragment(getSupportFragmentManager(), R.id.contentPanel, AboutUsFragment.newInstance());
         } catch (Exception e) {
-            Timber.b(e);
+            Timber.e(e);
         }
     }
 
     private void showContactUs() {
         try {
-            FragmentNavigation.showFragment(getSupportFragmentManager(), R.id.contentPanel, ContactUsFragment.newInstance());
+            FragmentNavigation.pushFragment(getSupportFragmentManager(), R.id.contentPanel, ContactUsFragment.newInstance());
         } catch (Exception e) {
-            Timber.b(e);
+            Timber.e(e);
         }
     }
 
@@ -121,22 +121,22 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      * again does not reset it.
      */
     private void showDashboard() {
-        Fragment fragment = FragmentNavigation.getCurrentFragment(getSupportFragmentManager(), R.id.contentPanel);
+        Fragment fragment = FragmentNavigation.getFragmentAt(getSupportFragmentManager(), R.id.contentPanel);
         boolean execute = true;
         if (fragment instanceof FragmentDashboard) {
             execute = false;
         }
         if (execute) {
             FragmentDashboard dashboard = FragmentDashboard.newInstance();
-            FragmentNavigation.showRootFragment(getSupportFragmentManager(), R.id.contentPanel, dashboard);
+            FragmentNavigation.replaceFragment(getSupportFragmentManager(), R.id.contentPanel, dashboard);
         }
     }
 
     private void showInsertAdvertisement() {
         try {
-            FragmentNavigation.showFragment(getSupportFragmentManager(), R.id.contentPanel, FragmentInsertAdvertisement.newInstance());
+            FragmentNavigation.pushFragment(getSupportFragmentManager(), R.id.contentPanel, FragmentInsertAdvertisement.newInstance());
         } catch (Exception e) {
-            Timber.b(e);
+            Timber.e(e);
         }
     }
 
@@ -185,12 +185,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
 
         if (drawer != null)
-            v.i(drawer, 1);
+            ViewCompat.setLayoutDirection(drawer, 1);
 
         Toolbar toolbar = appBar.findViewById(R.id.toolbar);
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        toggle.a(false);
+        toggle.setDrawerIndicatorEnabled(false);
 
         adjustNavigationWidth();
     }
@@ -221,7 +221,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Timber.c("onActivityResult: ");
+        Timber.i("onActivityResult: ");
         super.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -235,8 +235,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public void onBackPressed() {
         try {
 
-            if (drawer.e(Gravity.RIGHT)) {
-                drawer.a(Gravity.RIGHT);
+            if (drawer.isDrawerOpen(Gravity.RIGHT)) {
+                drawer.closeDrawer(Gravity.RIGHT);
             } else if (FragmentNavigation.isSingleEntry(getSupportFragmentManager())) {
                 if (SystemClock.elapsedRealtime() - lastBackPressTime <= 1500) {
                     finish();
@@ -251,7 +251,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             // return first. So a press within 1500 ms of closing the drawer also exits.
             lastBackPressTime = SystemClock.elapsedRealtime();
         } catch (Exception e) {
-            Timber.b(e);
+            Timber.e(e);
         }
     }
 
@@ -268,15 +268,15 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             AppSyncAdapter.requestManualSync(this);
 
         } catch (Exception e) {
-            Timber.b(e);
+            Timber.e(e);
         }
         unbinder = ButterKnife.bind(this);
         // Header views are looked up after binding, because navigationView is null until then.
-        loginButton = navigationView.a(0).findViewById(R.id.btn_login);
-        userNameView = navigationView.a(0).findViewById(R.id.nav_header_user_name);
+        loginButton = navigationView.getHeaderView(0).findViewById(R.id.btn_login);
+        userNameView = navigationView.getHeaderView(0).findViewById(R.id.nav_header_user_name);
 
         int status = AppUtils.getPlayServicesStatus(getContext());
-        Timber.a("GooglePLayServiceStatus = %s", status);
+        Timber.d("GooglePLayServiceStatus = %s", status);
         // A non-success status shows the Play Services error dialog. The activity keeps running
         // either way.
         if (status != ConnectionResult.SUCCESS) {
@@ -310,7 +310,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         // startFromLogin sets this action, so a return from login opens the drawer with the
         // signed-in header.
         if (getIntent().getAction() != null && getIntent().getAction().contentEquals("com.e-estekhdam.action.from_login")) {
-            drawer.g(Gravity.RIGHT);
+            drawer.openDrawer(Gravity.RIGHT);
         }
 
     }
@@ -324,14 +324,14 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             if (unbinder != null)
                 unbinder.unbind();
         } catch (Exception e) {
-            Timber.b(e);
+            Timber.e(e);
         }
         super.onDestroy();
     }
 
     @Override
     public void onDetachedFromWindow() {
-        Timber.c("onDetachedFromWindow: ");
+        Timber.i("onDetachedFromWindow: ");
         super.onDetachedFromWindow();
 
     }
@@ -344,38 +344,38 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     protected void onPause() {
 
         try {
-            if (realm != null && !realm.isClosed() && personalInfoResults != null && personalInfoResults.b())
-                personalInfoResults.d();
+            if (realm != null && !realm.isClosed() && personalInfoResults != null && personalInfoResults.isValid())
+                personalInfoResults.removeAllChangeListeners();
             personalInfoResults = null;
         } catch (Exception e) {
-            Timber.b(e);
+            Timber.e(e);
         }
         try {
             if (realm != null && !realm.isClosed())
                 realm.close();
             realm = null;
         } catch (Exception e) {
-            Timber.b(e);
+            Timber.e(e);
         }
         try {
             presenter.detachView();
         } catch (Exception e) {
-            Timber.b(e);
+            Timber.e(e);
         }
-        disposables.c();
+        disposables.clear();
 
         super.onPause();
     }
 
     @Override
     protected void onRestart() {
-        Timber.c("onRestart: ");
+        Timber.i("onRestart: ");
         super.onRestart();
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        Timber.c("onRestoreInstanceState: ");
+        Timber.i("onRestoreInstanceState: ");
         super.onRestoreInstanceState(savedInstanceState);
 
     }
@@ -392,17 +392,17 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             if (realm == null || realm.isClosed())
                 realm = Realm.getDefaultInstance();
             if (personalInfoResults == null)
-                personalInfoResults = realm.c(PersonalInfo.class).c();
+                personalInfoResults = realm.where(PersonalInfo.class).findAllAsync();
             else
-                personalInfoResults.d();
-            if (personalInfoResults != null && personalInfoResults.b()) {
-                personalInfoResults.a(results -> {
+                personalInfoResults.removeAllChangeListeners();
+            if (personalInfoResults != null && personalInfoResults.isValid()) {
+                personalInfoResults.addChangeListener(results -> {
                     try {
                         // Only the first row is used. A null email falls back to an empty Email.
                         if (results.size() > 0 && results.get(0) != null) {
                             loginButton.setVisibility(View.GONE);
                             userNameView.setVisibility(View.VISIBLE);
-                            userNameView.setName(f_2.b(results.get(0).getName(), ""));
+                            userNameView.setName(StringUtils.defaultString(results.get(0).getName(), ""));
                             userNameView.setEmail(ValueUtils.firstNonNull(results.get(0).getEmail(), new Email("")).getEmail());
                             navigationView.getMenu().setGroupVisible(R.id.group_show_if_logged_in, true);
                         } else {
@@ -411,18 +411,18 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                             navigationView.getMenu().setGroupVisible(R.id.group_show_if_logged_in, false);
                         }
                     } catch (Exception e) {
-                        Timber.b(e);
+                        Timber.e(e);
                     }
                 });
             }
 
         } catch (Exception e) {
-            Timber.b(e);
+            Timber.e(e);
         }
         Fragment fragment;
         // The dashboard is shown only when contentPanel is empty. A fragment that already exists,
         // for example after recreation, is kept.
-        if ((fragment = FragmentNavigation.getCurrentFragment(getSupportFragmentManager(), R.id.contentPanel)) == null) {
+        if ((fragment = FragmentNavigation.getFragmentAt(getSupportFragmentManager(), R.id.contentPanel)) == null) {
             showDashboard();
         } else if (fragment instanceof FragmentDashboard) {
         }
@@ -435,10 +435,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         // Runs only in debuggable builds, and it logs only whether the tokens exist, not their
         // values.
         if (AppUtils.isDebuggable(this))
-            FirebaseInstanceId.j().b().addOnFailureListener(Timber::b)
+            FirebaseInstanceId.getInstance().getInstanceId().addOnFailureListener(Timber::e)
                     .addOnSuccessListener(t -> {
-                        String token = t.a();
-                        Timber.c("onResume: auth token set = %s , fcm token set = %s ", RealmRepository.getPersonalInfo() != null && RealmRepository.getPersonalInfo().getAuthToken() != null, token != null);
+                        String token = t.getToken();
+                        Timber.i("onResume: auth token set = %s , fcm token set = %s ", RealmRepository.getPersonalInfo() != null && RealmRepository.getPersonalInfo().getAuthToken() != null, token != null);
                     });
 
 
@@ -448,14 +448,14 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        Timber.c("onSaveInstanceState: ");
+        Timber.i("onSaveInstanceState: ");
         super.onSaveInstanceState(outState);
 
     }
 
     @Override
     protected void onStart() {
-        Timber.c("onStart: ");
+        Timber.i("onStart: ");
         super.onStart();
     }
 
@@ -464,7 +464,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      */
     @Override
     protected void onStop() {
-        Timber.c("onStop: ");
+        Timber.i("onStop: ");
         super.onStop();
         realm = null;
         personalInfoResults = null;
@@ -496,7 +496,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         int id = item.getItemId();
         // Every selection resets the app bar before the item is handled.
         resetAppBar();
-        drawer.a(Gravity.RIGHT);
+        drawer.closeDrawer(Gravity.RIGHT);
 
         switch (id) {
             case R.id.nav_regions:
@@ -516,10 +516,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                         DialogHelper.showCustomDialog(MainActivity.this, false, getString(R.string.please_login_favorite), getString(R.string.i_want_log_in),
                                 () -> LoginStep1Activity.launchFromInside(getAppCompatActivity()), null, getString(R.string.cancel), () -> finish(), null);
                     } catch (Exception e) {
-                        Timber.b(e);
+                        Timber.e(e);
                     }
                 } else
-                    FragmentNavigation.showFragment(getSupportFragmentManager(), R.id.contentPanel, FavoritesFragment.newInstance());
+                    FragmentNavigation.pushFragment(getSupportFragmentManager(), R.id.contentPanel, FavoritesFragment.newInstance());
 
                 break;
             case R.id.nav_inbox:
@@ -564,27 +564,27 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public void showNewVersion(AppVersion appVersion) {
         try {
             Fragment dialogFragment;
-            if ((dialogFragment = getSupportFragmentManager().a("newVersion")) != null && dialogFragment.isVisible()) {
-                FragmentTransaction transaction = getSupportFragmentManager().a();
-                transaction.a(dialogFragment);
-                transaction.b();
+            if ((dialogFragment = getSupportFragmentManager().findFragmentByTag("newVersion")) != null && dialogFragment.isVisible()) {
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.remove(dialogFragment);
+                transaction.commit();
             }
             DialogFragment dialog = NewVersion.newInstance(appVersion);
             dialog.setCancelable(false);
             dialog.show(getSupportFragmentManager(), "newVersion");
             AnalyticsLogger.logDialogShown(getAppCompatActivity());
         } catch (Exception e) {
-            Timber.b(e);
+            Timber.e(e);
         }
     }
 
     private void bindAppBarClicks() {
-        disposables.c(appBar.drawerButtonClicks()
-                .b(1500, TimeUnit.MILLISECONDS)
-                .c(tv -> toggleDrawer()));
-        disposables.c(appBar.menuMoreClicks()
-                .b(1500, TimeUnit.MILLISECONDS)
-                .c(tv -> {
+        disposables.add(appBar.getHomeClicks()
+                .throttleFirst(1500, TimeUnit.MILLISECONDS)
+                .subscribe(tv -> toggleDrawer()));
+        disposables.add(appBar.getMenuClicks()
+                .throttleFirst(1500, TimeUnit.MILLISECONDS)
+                .subscribe(tv -> {
                     PersonalInfo info = RealmRepository.getPersonalInfo();
                     // Without a profile or a province, 9 is passed. The reveal starts at the
                     // centre of the search button: x=300 and width=48 give 324.
@@ -596,10 +596,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      * The drawer is anchored to the right edge, so every open, close and check uses Gravity.RIGHT.
      */
     private void toggleDrawer() {
-        if (drawer.e(Gravity.RIGHT))
-            drawer.a(Gravity.RIGHT);
+        if (drawer.isDrawerOpen(Gravity.RIGHT))
+            drawer.closeDrawer(Gravity.RIGHT);
         else
-            drawer.g(Gravity.RIGHT);
+            drawer.openDrawer(Gravity.RIGHT);
     }
 
     @Override

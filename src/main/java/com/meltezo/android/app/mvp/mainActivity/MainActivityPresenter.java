@@ -28,7 +28,7 @@ public class MainActivityPresenter extends BasePresenter<MainActivityView> imple
                 }
 
         } catch (Exception e) {
-            Timber.b(e);
+            Timber.e(e);
         }
     }
 }

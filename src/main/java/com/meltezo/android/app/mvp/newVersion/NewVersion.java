@@ -18,7 +18,7 @@ import com.meltezo.android.app.util.AppUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.tordeno.androidTextView.TextView;
 
-import n.a.a;
+import timber.log.Timber;
 
 /**
  * Bottom sheet that offers an update. When the version is forced, every way of leaving it closes
@@ -62,7 +62,7 @@ public class NewVersion extends BottomSheetDialogFragment implements View.OnClic
                 try {
                     UpdateAppActivity.launch(getActivity());
                 } catch (Exception e) {
-                    a.b(e);
+                    Timber.e(e);
                 }
                 break;
             }
@@ -86,7 +86,7 @@ public class NewVersion extends BottomSheetDialogFragment implements View.OnClic
                         dismissAllowingStateLoss();
                     }
                 } catch (Exception e) {
-                    a.b(e);
+                    Timber.e(e);
                 }
                 break;
             }

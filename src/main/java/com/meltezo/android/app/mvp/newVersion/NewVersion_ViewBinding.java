@@ -23,9 +23,9 @@ public class NewVersion_ViewBinding implements Unbinder {
   public NewVersion_ViewBinding(final NewVersion target, View source) {
     this.target = target;
 
-    target.newVersionReleased = Utils.b(source, R.id.newVersionReleased, "field 'newVersionReleased'", TextView.class);
-    target.oldVersionDescription = Utils.b(source, R.id.old_version_description, "field 'oldVersionDescription'", TextView.class);
-    target.textViewQuestion = Utils.b(source, R.id.textView_question, "field 'textViewQuestion'", TextView.class);
+    target.newVersionReleased = Utils.findRequiredViewAsType(source, R.id.newVersionReleased, "field 'newVersionReleased'", TextView.class);
+    target.oldVersionDescription = Utils.findRequiredViewAsType(source, R.id.old_version_description, "field 'oldVersionDescription'", TextView.class);
+    target.textViewQuestion = Utils.findRequiredViewAsType(source, R.id.textView_question, "field 'textViewQuestion'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.btn_install, "method 'onClick'");
     installButton = view;

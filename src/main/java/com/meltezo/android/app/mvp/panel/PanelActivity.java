@@ -67,15 +67,15 @@ import app.adapter.list.ProjectAdapter;
 import app.adapter.list.PublicationAdapter;
 import app.adapter.list.SkillAdapter;
 
-import d.h.k.v;
-import d.s.a.a.i_2;
+import androidx.core.view.ViewCompat;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
-import i.a.r.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.concurrent.TimeUnit;
 
-import org.apache.commons.lang3.f_2;
-import org.parceler.e_2;
+import org.apache.commons.lang3.StringUtils;
+import org.parceler.Parcels;
 
 /**
  * Resume panel. It shows each section of the user's resume and opens one editor per section, and
@@ -213,18 +213,18 @@ public class PanelActivity extends BaseActivity implements PanelView {
      * click callbacks, and the advice icons.
      */
     private void setupViews() {
-        v.i(rootCoordinator, 1);
-        appBar.setNavigationIcon(R.drawable.ic_close_white_24dp);
-        appBar.setTitle(R.string.action_resume);
-        Drawable leftIcon = i_2.a(getResources(), R.drawable.ic_mobile, null);
+        ViewCompat.setLayoutDirection(rootCoordinator, 1);
+        appBar.setHomeIcon(R.drawable.ic_close_white_24dp);
+        appBar.setTitleResId(R.string.action_resume);
+        Drawable leftIcon = VectorDrawableCompat.create(getResources(), R.drawable.ic_mobile, null);
         mobile.setCompoundDrawablesWithIntrinsicBounds(null, null, leftIcon, null);
-        leftIcon = i_2.a(getResources(), R.drawable.ic_local_phone_grey600_24dp, null);
+        leftIcon = VectorDrawableCompat.create(getResources(), R.drawable.ic_local_phone_grey600_24dp, null);
         phone.setCompoundDrawablesWithIntrinsicBounds(null, null, leftIcon, null);
-        leftIcon = i_2.a(getResources(), R.drawable.ic_email_grey_600_24dp, null);
+        leftIcon = VectorDrawableCompat.create(getResources(), R.drawable.ic_email_grey_600_24dp, null);
         email.setCompoundDrawablesWithIntrinsicBounds(null, null, leftIcon, null);
-        leftIcon = i_2.a(getResources(), R.drawable.ic_menu_home, null);
+        leftIcon = VectorDrawableCompat.create(getResources(), R.drawable.ic_menu_home, null);
         province.setCompoundDrawablesWithIntrinsicBounds(null, null, leftIcon, null);
-        leftIcon = i_2.a(getResources(), R.drawable.ic_my_location_grey_600_24dp, null);
+        leftIcon = VectorDrawableCompat.create(getResources(), R.drawable.ic_my_location_grey_600_24dp, null);
         address.setCompoundDrawablesWithIntrinsicBounds(null, null, leftIcon, null);
         educationsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Nested scrolling is off so the list does not scroll on its own inside the page. The same
@@ -233,7 +233,7 @@ public class PanelActivity extends BaseActivity implements PanelView {
         educationsRecyclerView.addItemDecoration(new DividerItemDecoration(0, getResources().getDimensionPixelOffset(R.dimen.config_vertical_divider)));
         // A missing section is passed as a fresh empty container, so the editor always receives a
         // non-null holder to add to.
-        educationsAdapter = new EducationAdapter(getLayoutInflater(), (position, item) -> EditEducationInfoActivity.startEdit(this, userResume.getEducationInfo() == null ? new EducationsInfo() : userResume.getEducationInfo(), item, null, 30));
+        educationsAdapter = new EducationAdapter(getLayoutInflater(), (position, item) -> EditEducationInfoActivity.start(this, userResume.getEducationInfo() == null ? new EducationsInfo() : userResume.getEducationInfo(), item, null, 30));
         educationsRecyclerView.setAdapter(educationsAdapter);
 
         languagesRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -269,7 +269,7 @@ public class PanelActivity extends BaseActivity implements PanelView {
         certificatesRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         certificatesRecyclerView.setNestedScrollingEnabled(false);
         certificatesRecyclerView.addItemDecoration(new DividerItemDecoration(0, getResources().getDimensionPixelOffset(R.dimen.config_vertical_divider)));
-        certificatesAdapter = new CertificateAdapter(getLayoutInflater(), (position, item) -> EditCertificateInfoActivity.startEdit(this, userResume.getCertificatesInfo() == null ? new CertificatesInfo() : userResume.getCertificatesInfo(), item, btnAddCertificate, 90));
+        certificatesAdapter = new CertificateAdapter(getLayoutInflater(), (position, item) -> EditCertificateInfoActivity.start(this, userResume.getCertificatesInfo() == null ? new CertificatesInfo() : userResume.getCertificatesInfo(), item, btnAddCertificate, 90));
 
         publicationsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         publicationsRecyclerView.setNestedScrollingEnabled(false);
@@ -280,7 +280,7 @@ public class PanelActivity extends BaseActivity implements PanelView {
         portfoliosRecyclerView.setNestedScrollingEnabled(false);
         portfoliosRecyclerView.addItemDecoration(new DividerItemDecoration(0, getResources().getDimensionPixelOffset(R.dimen.config_vertical_divider)));
         portfoliosAdapter = new PortfolioAdapter(getLayoutInflater(), (position, item) -> EditPortfolioInfoActivity.startEdit(this, userResume.getPortfoliosInfo() == null ? new PortfoliosInfo() : userResume.getPortfoliosInfo(), item, btnAddPortfolio, 110));
-        final Drawable drawable = i_2.a(getResources(), R.drawable.ic_lightbulb_outline_grey_24dp, null);
+        final Drawable drawable = VectorDrawableCompat.create(getResources(), R.drawable.ic_lightbulb_outline_grey_24dp, null);
         tvEducationsAdvice.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         tvLanguagesAdvice.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         tvSkillsAdvice.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
@@ -306,25 +306,25 @@ public class PanelActivity extends BaseActivity implements PanelView {
         // Province and city each fall back to R.string.non, but only a missing city turns the text
         // red. The format string takes the province first, then the city.
         String provinceDes = personalInfo.getProvince() == null ? getString(R.string.non) : personalInfo.getProvince().getDes();
-        String cityName = personalInfo.getCity() == null || f_2.d(personalInfo.getCity().getCode()) ? getString(R.string.non) : personalInfo.getCity().getName();
-        if (personalInfo.getCity() == null || f_2.d(personalInfo.getCity().getCode()))
+        String cityName = personalInfo.getCity() == null || StringUtils.isEmpty(personalInfo.getCity().getCode()) ? getString(R.string.non) : personalInfo.getCity().getName();
+        if (personalInfo.getCity() == null || StringUtils.isEmpty(personalInfo.getCity().getCode()))
             province.setTextColor(DialogHelper.redColor);
         final String template = String.format(getString(R.string.title_res2p), provinceDes, cityName);
         province.setText(template);
     }
 
     private void bindAppBarClicks() {
-        disposables.c(
+        disposables.add(
                 appBar.getHomeClicks()
-                        .b(CLICK_TIME_INTERVAL, TimeUnit.MILLISECONDS)
-                        .c(view -> {
+                        .throttleFirst(CLICK_TIME_INTERVAL, TimeUnit.MILLISECONDS)
+                        .subscribe(view -> {
                             // This shares lastActionTime with the panel buttons, so a home click
                             // within 1500 ms of any button action is dropped.
                             if ((SystemClock.elapsedRealtime() - lastActionTime) <= CLICK_TIME_INTERVAL) {
                                 return;
                             }
                             lastActionTime = SystemClock.elapsedRealtime();
-                            androidx.core.app.a.b(this);
+                            androidx.core.app.ActivityCompat.finishAffinity(this);
                         })
         );
     }
@@ -335,17 +335,17 @@ public class PanelActivity extends BaseActivity implements PanelView {
      */
     private void initPresenter() {
         if (presenter == null) {
-            presenter = PanelPresenterFactory.newBuilder().build().getPresenter();
+            presenter = PanelPresenterFactory.newBuilder().build().createPresenter();
         }
         presenter.attachView(this);
     }
 
     @Override
     public void dismissDialogs() {
-        // The first callback retries presenter.loadResume().
-        DialogHelper.showRetryDialog(asAppCompatActivity(), R.string.retry_again, () -> presenter.loadResume(), () -> {
-            androidx.core.app.a.b(asAppCompatActivity());
-        });
+        // The positive (retry) button reloads with presenter.loadResume(); the other one closes.
+        DialogHelper.showNoInternetDialog(asAppCompatActivity(), R.string.retry_again, () -> {
+            androidx.core.app.ActivityCompat.finishAffinity(asAppCompatActivity());
+        }, () -> presenter.loadResume());
     }
 
     @Override
@@ -369,13 +369,13 @@ public class PanelActivity extends BaseActivity implements PanelView {
         switch (requestCode) {
             case 10:
                 if (resultCode == RESULT_OK && data != null && data.hasExtra("data")) {
-                    PersonalInfo personalInfo = e_2.a(data.getParcelableExtra("data"));
+                    PersonalInfo personalInfo = Parcels.unwrap(data.getParcelableExtra("data"));
                     userResume.setPersonalInfo(userResume.getPersonalInfo().with(personalInfo));
                 }
                 break;
             case 20:
                 if (resultCode == RESULT_OK) {
-                    EmploymentInfoParam employmentInfoParam = e_2.a(data.getParcelableExtra("data"));
+                    EmploymentInfoParam employmentInfoParam = Parcels.unwrap(data.getParcelableExtra("data"));
                     // Status and region are rebuilt from the editor's returned values and replace
                     // the previous objects.
                     userResume.getEmploymentInfo().setEmploymentStatus(new EmploymentStatus(employmentInfoParam.getEmploymentStatus()));
@@ -384,7 +384,7 @@ public class PanelActivity extends BaseActivity implements PanelView {
                     // text. The other parses the text, which must then be a plain integer like
                     // "15000000", because Long.valueOf throws NumberFormatException on anything
                     // else, including grouping separators.
-                    if (f_2.c(employmentInfoParam.getSalary())) {
+                    if (StringUtils.isBlank(employmentInfoParam.getSalary())) {
                         userResume.getEmploymentInfo().setSatisfiedSalary(null);
                     } else {
                         userResume.getEmploymentInfo().setSatisfiedSalary(Long.valueOf(employmentInfoParam.getSalary()));
@@ -393,55 +393,55 @@ public class PanelActivity extends BaseActivity implements PanelView {
                 break;
             case 30:
                 if (resultCode == RESULT_OK) {
-                    EducationsInfo educationsInfo = e_2.a(data.getParcelableExtra("all"));
+                    EducationsInfo educationsInfo = Parcels.unwrap(data.getParcelableExtra("all"));
                     userResume.setEducationInfo(educationsInfo);
                 }
                 break;
             case 40:
                 if (resultCode == RESULT_OK) {
-                    LanguagesInfo languagesInfo = e_2.a(data.getParcelableExtra("all"));
+                    LanguagesInfo languagesInfo = Parcels.unwrap(data.getParcelableExtra("all"));
                     userResume.setLanguageInfo(languagesInfo);
                 }
                 break;
             case 50:
                 if (resultCode == RESULT_OK) {
-                    ExperiencesInfo experiencesInfo = e_2.a(data.getParcelableExtra("all"));
+                    ExperiencesInfo experiencesInfo = Parcels.unwrap(data.getParcelableExtra("all"));
                     userResume.setExperiencesInfo(experiencesInfo);
                 }
                 break;
             case 60:
                 if (resultCode == RESULT_OK) {
-                    SkillsInfo skillsInfo = e_2.a(data.getParcelableExtra("data"));
+                    SkillsInfo skillsInfo = Parcels.unwrap(data.getParcelableExtra("data"));
                     userResume.setSkillsInfo(skillsInfo);
                 }
                 break;
             case 70:
                 if (resultCode == RESULT_OK) {
-                    ProjectsInfo projectsInfo = e_2.a(data.getParcelableExtra("all"));
+                    ProjectsInfo projectsInfo = Parcels.unwrap(data.getParcelableExtra("all"));
                     userResume.setProjectsInfo(projectsInfo);
                 }
                 break;
             case 80:
                 if (resultCode == RESULT_OK) {
-                    CoursesInfo coursesInfo = e_2.a(data.getParcelableExtra("all"));
+                    CoursesInfo coursesInfo = Parcels.unwrap(data.getParcelableExtra("all"));
                     userResume.setCoursesInfo(coursesInfo);
                 }
                 break;
             case 90:
                 if (resultCode == RESULT_OK) {
-                    CertificatesInfo certificatesInfo = e_2.a(data.getParcelableExtra("data"));
+                    CertificatesInfo certificatesInfo = Parcels.unwrap(data.getParcelableExtra("data"));
                     userResume.setCertificatesInfo(certificatesInfo);
                 }
                 break;
             case 100:
                 if (resultCode == RESULT_OK) {
-                    PublicationsInfo publicationsInfo = e_2.a(data.getParcelableExtra("all"));
+                    PublicationsInfo publicationsInfo = Parcels.unwrap(data.getParcelableExtra("all"));
                     userResume.setPublicationsInfo(publicationsInfo);
                 }
                 break;
             case 110:
                 if (resultCode == RESULT_OK) {
-                    PortfoliosInfo portfoliosInfo = e_2.a(data.getParcelableExtra("all"));
+                    PortfoliosInfo portfoliosInfo = Parcels.unwrap(data.getParcelableExtra("all"));
                     userResume.setPortfoliosInfo(portfoliosInfo);
                 }
                 break;
@@ -463,7 +463,7 @@ public class PanelActivity extends BaseActivity implements PanelView {
             return;
         }
         lastActionTime = SystemClock.elapsedRealtime();
-        EditCertificateInfoActivity.startNew(this, userResume.getCertificatesInfo() == null ? new CertificatesInfo() : userResume.getCertificatesInfo(), null, 90);
+        EditCertificateInfoActivity.start(this, userResume.getCertificatesInfo() == null ? new CertificatesInfo() : userResume.getCertificatesInfo(), null, 90);
     }
 
     @OnClick({R.id.btnAddCourse})
@@ -481,7 +481,7 @@ public class PanelActivity extends BaseActivity implements PanelView {
             return;
         }
         lastActionTime = SystemClock.elapsedRealtime();
-        EditEducationInfoActivity.startNew(this, userResume == null ? new EducationsInfo() : userResume.getEducationInfo(), null, 30);
+        EditEducationInfoActivity.start(this, userResume == null ? new EducationsInfo() : userResume.getEducationInfo(), null, 30);
     }
 
     @OnClick({R.id.btnAddExperience})
@@ -518,7 +518,7 @@ public class PanelActivity extends BaseActivity implements PanelView {
             return;
         }
         lastActionTime = SystemClock.elapsedRealtime();
-        EditProjectsInfoActivity.startNew(this, userResume.getProjectsInfo() == null ? new ProjectsInfo() : userResume.getProjectsInfo(), null, 70);
+        EditProjectsInfoActivity.start(this, userResume.getProjectsInfo() == null ? new ProjectsInfo() : userResume.getProjectsInfo(), null, 70);
     }
 
     @OnClick(R.id.btnAddPublication)
@@ -527,7 +527,7 @@ public class PanelActivity extends BaseActivity implements PanelView {
             return;
         }
         lastActionTime = SystemClock.elapsedRealtime();
-        EditPublicationInfoActivity.startNew(this, userResume.getPublicationsInfo() == null ? new PublicationsInfo() : userResume.getPublicationsInfo(), null, 100);
+        EditPublicationInfoActivity.start(this, userResume.getPublicationsInfo() == null ? new PublicationsInfo() : userResume.getPublicationsInfo(), null, 100);
 
     }
 
@@ -616,10 +616,10 @@ public class PanelActivity extends BaseActivity implements PanelView {
 
     private void showPersonalInfo(PersonalInfo info) {
         name.setText(info.getName());
-        if (!f_2.c(info.getHeadline())) {
+        if (!StringUtils.isBlank(info.getHeadline())) {
             headline.setText(info.getHeadline());
         } else {
-            final Drawable leftIcon = i_2.a(getResources(), R.drawable.ic_error_outline_grey_400_24dp, null);
+            final Drawable leftIcon = VectorDrawableCompat.create(getResources(), R.drawable.ic_error_outline_grey_400_24dp, null);
             headline.setCompoundDrawablesWithIntrinsicBounds(null, null, leftIcon, null);
             headline.setText(R.string.fill_cv_headline);
         }
@@ -634,7 +634,7 @@ public class PanelActivity extends BaseActivity implements PanelView {
         // The row is hidden when the check on the text passes or the text parses to 0, so "0"
         // counts as unknown. parseInt throws NumberFormatException on non-digit text, and only the
         // catch in showResume stops it.
-        if (f_2.c(info.getBirthYear()) || Integer.parseInt(info.getBirthYear()) == 0) {
+        if (StringUtils.isBlank(info.getBirthYear()) || Integer.parseInt(info.getBirthYear()) == 0) {
             birthYear.setVisibility(View.GONE);
             birthYearTitle.setVisibility(View.GONE);
         } else {
@@ -645,7 +645,7 @@ public class PanelActivity extends BaseActivity implements PanelView {
         }
 
         String genderText;
-        if (f_2.c(info.getGender())) {
+        if (StringUtils.isBlank(info.getGender())) {
             genderText = getString(R.string.non);
             gender.setTextColor(DialogHelper.redColor);
         } else if (info.getGender().contentEquals("male")) {
@@ -657,10 +657,10 @@ public class PanelActivity extends BaseActivity implements PanelView {
 
         // The comparison is against the displayed label, so this hides the military rows exactly
         // when the branch above picked R.string.female.
-        if (f_2.d(genderText, getString(R.string.female))) {
+        if (StringUtils.equals(genderText, getString(R.string.female))) {
             militaryTitle.setVisibility(View.GONE);
             military.setVisibility(View.GONE);
-        } else if (info.getMilitary() == null || f_2.c(info.getMilitary().getCod())) {
+        } else if (info.getMilitary() == null || StringUtils.isBlank(info.getMilitary().getCod())) {
             militaryTitle.setVisibility(View.VISIBLE);
             military.setVisibility(View.VISIBLE);
         } else {
@@ -670,7 +670,7 @@ public class PanelActivity extends BaseActivity implements PanelView {
         }
 
         // Without a married code the value shows "-", and the row's visibility is left as it was.
-        if (info.getMarried() != null && !f_2.c(info.getMarried().getCod())) {
+        if (info.getMarried() != null && !StringUtils.isBlank(info.getMarried().getCod())) {
             marriage.setVisibility(View.VISIBLE);
             marriage.setText(info.getMarried().getDes(asAppCompatActivity()));
         } else {
@@ -678,7 +678,7 @@ public class PanelActivity extends BaseActivity implements PanelView {
         }
 
         showProvince(info);
-        if (f_2.c(info.getAddress())) {
+        if (StringUtils.isBlank(info.getAddress())) {
             address.setVisibility(View.GONE);
         } else {
             address.setVisibility(View.VISIBLE);
@@ -705,7 +705,7 @@ public class PanelActivity extends BaseActivity implements PanelView {
         try {
             // The first branch shows the text right-aligned and vertically centered. Otherwise a
             // placeholder is centered in red.
-            if (f_2.e(description)) {
+            if (StringUtils.isNotEmpty(description)) {
                 tvDescription.setText(description);
                 tvDescription.setGravity(Gravity.RIGHT | Gravity.CENTER);
             } else {
@@ -714,7 +714,7 @@ public class PanelActivity extends BaseActivity implements PanelView {
                 tvDescription.setTextColor(DialogHelper.redColor);
             }
         } catch (Exception ex) {
-            n.a.a.b(ex);
+            timber.log.Timber.e(ex);
         }
     }
 
@@ -725,7 +725,7 @@ public class PanelActivity extends BaseActivity implements PanelView {
      */
     private void showLanguages(LanguagesInfo info) {
         if (info == null) {
-            languagesAdapter.clearItems();
+            languagesAdapter.reload();
         } else {
             languagesAdapter.setItems(info.getLanguageList());
         }
@@ -739,7 +739,7 @@ public class PanelActivity extends BaseActivity implements PanelView {
 
     private void showSkills(SkillsInfo info) {
         if (info == null) {
-            skillsAdapter.clearItems();
+            skillsAdapter.reload();
         } else {
             skillsAdapter.setItems(info.getUserSkills());
         }
@@ -776,13 +776,13 @@ public class PanelActivity extends BaseActivity implements PanelView {
     }
 
     private void showEmploymentInfo(EmploymentInfo info) {
-        if (f_2.c(info.getEmploymentStatus().getDes())) {
+        if (StringUtils.isBlank(info.getEmploymentStatus().getDes())) {
             tvEmploymentStatus.setText(getString(R.string.non));
             tvEmploymentStatus.setTextColor(DialogHelper.redColor);
         } else {
             tvEmploymentStatus.setText(info.getEmploymentStatus().getDes());
         }
-        if (info.getEmploymentRegion() == null || f_2.c(info.getEmploymentRegion().getDes())) {
+        if (info.getEmploymentRegion() == null || StringUtils.isBlank(info.getEmploymentRegion().getDes())) {
             tvWorkAway.setText(getString(R.string.non));
             tvWorkAway.setTextColor(DialogHelper.redColor);
         } else {
@@ -850,13 +850,13 @@ public class PanelActivity extends BaseActivity implements PanelView {
             showPortfolios(resume.getPortfoliosInfo());
             showDescription(resume.getDescription());
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
     private void showPublications(PublicationsInfo info) {
         if (info == null) {
-            publicationsAdapter.clearItems();
+            publicationsAdapter.reload();
         } else {
             publicationsAdapter.setItems(info.getUserPublication());
         }
@@ -884,7 +884,7 @@ public class PanelActivity extends BaseActivity implements PanelView {
         // This is skipped while finishing or not visible, so no dialog is shown over a closing
         // window. finish is passed as the dialog's callback.
         if (isFinishing() || !isVisible()) return;
-        DialogHelper.showErrorMessage(asAppCompatActivity(), message, this::finish);
+        DialogHelper.showErrorDialog(asAppCompatActivity(), message, this::finish);
     }
 
     @Override
@@ -905,7 +905,7 @@ public class PanelActivity extends BaseActivity implements PanelView {
                     break;
             }
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -914,7 +914,7 @@ public class PanelActivity extends BaseActivity implements PanelView {
         return this;
     }
 
-    private androidx.appcompat.app.e_2 asAppCompatActivity() {
+    private androidx.appcompat.app.AppCompatActivity asAppCompatActivity() {
         return this;
     }
 }

@@ -53,38 +53,38 @@ public class PanelActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The quoted label in each call names the field or method that depends on that id.
-    target.rootCoordinator = Utils.b(source, R.id.root_coordinator, "field 'rootCoordinator'", CoordinatorLayout.class);
-    target.appBar = Utils.b(source, R.id.appBar, "field 'appBar'", MyAppBar.class);
-    target.name = Utils.b(source, R.id.user_full_name, "field 'name'", TextView.class);
-    target.headline = Utils.b(source, R.id.headline, "field 'headline'", TextView.class);
-    target.mobile = Utils.b(source, R.id.mobile, "field 'mobile'", TextView.class);
-    target.phone = Utils.b(source, R.id.phone, "field 'phone'", TextView.class);
-    target.email = Utils.b(source, R.id.email, "field 'email'", TextView.class);
-    target.birthYearTitle = Utils.b(source, R.id.birthYearTitle, "field 'birthYearTitle'", TextView.class);
-    target.birthYear = Utils.b(source, R.id.birthYear, "field 'birthYear'", TextView.class);
-    target.genderTitle = Utils.b(source, R.id.genderTitle, "field 'genderTitle'", TextView.class);
-    target.gender = Utils.b(source, R.id.gender, "field 'gender'", TextView.class);
-    target.marriage = Utils.b(source, R.id.marriage, "field 'marriage'", TextView.class);
-    target.marriageTitle = Utils.b(source, R.id.marriageTitle, "field 'marriageTitle'", TextView.class);
-    target.militaryTitle = Utils.b(source, R.id.militaryTitle, "field 'militaryTitle'", TextView.class);
-    target.military = Utils.b(source, R.id.military, "field 'military'", TextView.class);
-    target.province = Utils.b(source, R.id.province, "field 'province'", TextView.class);
-    target.address = Utils.b(source, R.id.address, "field 'address'", TextView.class);
+    target.rootCoordinator = Utils.findRequiredViewAsType(source, R.id.root_coordinator, "field 'rootCoordinator'", CoordinatorLayout.class);
+    target.appBar = Utils.findRequiredViewAsType(source, R.id.appBar, "field 'appBar'", MyAppBar.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.user_full_name, "field 'name'", TextView.class);
+    target.headline = Utils.findRequiredViewAsType(source, R.id.headline, "field 'headline'", TextView.class);
+    target.mobile = Utils.findRequiredViewAsType(source, R.id.mobile, "field 'mobile'", TextView.class);
+    target.phone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'phone'", TextView.class);
+    target.email = Utils.findRequiredViewAsType(source, R.id.email, "field 'email'", TextView.class);
+    target.birthYearTitle = Utils.findRequiredViewAsType(source, R.id.birthYearTitle, "field 'birthYearTitle'", TextView.class);
+    target.birthYear = Utils.findRequiredViewAsType(source, R.id.birthYear, "field 'birthYear'", TextView.class);
+    target.genderTitle = Utils.findRequiredViewAsType(source, R.id.genderTitle, "field 'genderTitle'", TextView.class);
+    target.gender = Utils.findRequiredViewAsType(source, R.id.gender, "field 'gender'", TextView.class);
+    target.marriage = Utils.findRequiredViewAsType(source, R.id.marriage, "field 'marriage'", TextView.class);
+    target.marriageTitle = Utils.findRequiredViewAsType(source, R.id.marriageTitle, "field 'marriageTitle'", TextView.class);
+    target.militaryTitle = Utils.findRequiredViewAsType(source, R.id.militaryTitle, "field 'militaryTitle'", TextView.class);
+    target.military = Utils.findRequiredViewAsType(source, R.id.military, "field 'military'", TextView.class);
+    target.province = Utils.findRequiredViewAsType(source, R.id.province, "field 'province'", TextView.class);
+    target.address = Utils.findRequiredViewAsType(source, R.id.address, "field 'address'", TextView.class);
     // Employment fields. The whole employment layout is made clickable further down.
-    target.tvEmploymentStatus = Utils.b(source, R.id.tv_employment_status, "field 'tvEmploymentStatus'", TextView.class);
-    target.tvWorkAway = Utils.b(source, R.id.tv_work_away, "field 'tvWorkAway'", TextView.class);
-    target.tvSatisfiedSalary = Utils.b(source, R.id.tv_satisfied_salary, "field 'tvSatisfiedSalary'", TextView.class);
+    target.tvEmploymentStatus = Utils.findRequiredViewAsType(source, R.id.tv_employment_status, "field 'tvEmploymentStatus'", TextView.class);
+    target.tvWorkAway = Utils.findRequiredViewAsType(source, R.id.tv_work_away, "field 'tvWorkAway'", TextView.class);
+    target.tvSatisfiedSalary = Utils.findRequiredViewAsType(source, R.id.tv_satisfied_salary, "field 'tvSatisfiedSalary'", TextView.class);
     // Each list section follows the same pattern: a list, an advice text and an add button.
     // Education is the exception: its add button gets a handler but no field.
-    target.educationsRecyclerView = Utils.b(source, R.id.education_recycler_view, "field 'educationsRecyclerView'", RecyclerView.class);
-    target.tvEducationsAdvice = Utils.b(source, R.id.tv_education_advice, "field 'tvEducationsAdvice'", TextView.class);
-    target.languagesRecyclerView = Utils.b(source, R.id.languages_recycler_view, "field 'languagesRecyclerView'", RecyclerView.class);
-    target.tvLanguagesAdvice = Utils.b(source, R.id.tv_language_advice, "field 'tvLanguagesAdvice'", TextView.class);
+    target.educationsRecyclerView = Utils.findRequiredViewAsType(source, R.id.education_recycler_view, "field 'educationsRecyclerView'", RecyclerView.class);
+    target.tvEducationsAdvice = Utils.findRequiredViewAsType(source, R.id.tv_education_advice, "field 'tvEducationsAdvice'", TextView.class);
+    target.languagesRecyclerView = Utils.findRequiredViewAsType(source, R.id.languages_recycler_view, "field 'languagesRecyclerView'", RecyclerView.class);
+    target.tvLanguagesAdvice = Utils.findRequiredViewAsType(source, R.id.tv_language_advice, "field 'tvLanguagesAdvice'", TextView.class);
     View view;
     // The add button is looked up once. That same view fills btnAddLanguage as a TextView and also
     // receives the click.
     view = Utils.findRequiredView(source, R.id.btn_add_language, "field 'btnAddLanguage' and method 'onAddLanguageClicked'");
-    target.btnAddLanguage = Utils.a(view, R.id.btn_add_language, "field 'btnAddLanguage'", TextView.class);
+    target.btnAddLanguage = Utils.castView(view, R.id.btn_add_language, "field 'btnAddLanguage'", TextView.class);
     addLanguageView = view;
     // ButterKnife's debounced listener. The handler takes no arguments, so the clicked view is not
     // passed on.
@@ -94,10 +94,10 @@ public class PanelActivity_ViewBinding implements Unbinder {
         target.onAddLanguageClicked();
       }
     });
-    target.skillsRecyclerView = Utils.b(source, R.id.skills_recycler_view, "field 'skillsRecyclerView'", RecyclerView.class);
-    target.tvSkillsAdvice = Utils.b(source, R.id.tv_skills_advice, "field 'tvSkillsAdvice'", TextView.class);
+    target.skillsRecyclerView = Utils.findRequiredViewAsType(source, R.id.skills_recycler_view, "field 'skillsRecyclerView'", RecyclerView.class);
+    target.tvSkillsAdvice = Utils.findRequiredViewAsType(source, R.id.tv_skills_advice, "field 'tvSkillsAdvice'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_add_skill, "field 'btnAddSkill' and method 'onAddSkillClicked'");
-    target.btnAddSkill = Utils.a(view, R.id.btn_add_skill, "field 'btnAddSkill'", TextView.class);
+    target.btnAddSkill = Utils.castView(view, R.id.btn_add_skill, "field 'btnAddSkill'", TextView.class);
     addSkillView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,10 +105,10 @@ public class PanelActivity_ViewBinding implements Unbinder {
         target.onAddSkillClicked();
       }
     });
-    target.experiencesRecyclerView = Utils.b(source, R.id.experiences_recycler_view, "field 'experiencesRecyclerView'", RecyclerView.class);
-    target.tvExperiencesAdvice = Utils.b(source, R.id.tv_experiences_advice, "field 'tvExperiencesAdvice'", TextView.class);
+    target.experiencesRecyclerView = Utils.findRequiredViewAsType(source, R.id.experiences_recycler_view, "field 'experiencesRecyclerView'", RecyclerView.class);
+    target.tvExperiencesAdvice = Utils.findRequiredViewAsType(source, R.id.tv_experiences_advice, "field 'tvExperiencesAdvice'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_add_experience, "field 'btnAddExperience' and method 'onAddExperienceClicked'");
-    target.btnAddExperience = Utils.a(view, R.id.btn_add_experience, "field 'btnAddExperience'", TextView.class);
+    target.btnAddExperience = Utils.castView(view, R.id.btn_add_experience, "field 'btnAddExperience'", TextView.class);
     addExperienceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,10 +116,10 @@ public class PanelActivity_ViewBinding implements Unbinder {
         target.onAddExperienceClicked();
       }
     });
-    target.projectsRecyclerView = Utils.b(source, R.id.projects_recycler_view, "field 'projectsRecyclerView'", RecyclerView.class);
-    target.tvProjectsAdvice = Utils.b(source, R.id.tv_projects_advice, "field 'tvProjectsAdvice'", TextView.class);
+    target.projectsRecyclerView = Utils.findRequiredViewAsType(source, R.id.projects_recycler_view, "field 'projectsRecyclerView'", RecyclerView.class);
+    target.tvProjectsAdvice = Utils.findRequiredViewAsType(source, R.id.tv_projects_advice, "field 'tvProjectsAdvice'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_add_project, "field 'btnAddProject' and method 'onAddProjectClicked'");
-    target.btnAddProject = Utils.a(view, R.id.btn_add_project, "field 'btnAddProject'", TextView.class);
+    target.btnAddProject = Utils.castView(view, R.id.btn_add_project, "field 'btnAddProject'", TextView.class);
     addProjectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,10 +127,10 @@ public class PanelActivity_ViewBinding implements Unbinder {
         target.onAddProjectClicked();
       }
     });
-    target.coursesRecyclerView = Utils.b(source, R.id.courses_recycler_view, "field 'coursesRecyclerView'", RecyclerView.class);
-    target.tvCoursesAdvice = Utils.b(source, R.id.tv_courses_advice, "field 'tvCoursesAdvice'", TextView.class);
+    target.coursesRecyclerView = Utils.findRequiredViewAsType(source, R.id.courses_recycler_view, "field 'coursesRecyclerView'", RecyclerView.class);
+    target.tvCoursesAdvice = Utils.findRequiredViewAsType(source, R.id.tv_courses_advice, "field 'tvCoursesAdvice'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_add_course, "field 'btnAddCourse' and method 'onAddCourseClicked'");
-    target.btnAddCourse = Utils.a(view, R.id.btn_add_course, "field 'btnAddCourse'", TextView.class);
+    target.btnAddCourse = Utils.castView(view, R.id.btn_add_course, "field 'btnAddCourse'", TextView.class);
     addCourseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -138,10 +138,10 @@ public class PanelActivity_ViewBinding implements Unbinder {
         target.onAddCourseClicked();
       }
     });
-    target.certificatesRecyclerView = Utils.b(source, R.id.certificates_recycler_view, "field 'certificatesRecyclerView'", RecyclerView.class);
-    target.tvCertificatesAdvice = Utils.b(source, R.id.tv_certificates_advice, "field 'tvCertificatesAdvice'", TextView.class);
+    target.certificatesRecyclerView = Utils.findRequiredViewAsType(source, R.id.certificates_recycler_view, "field 'certificatesRecyclerView'", RecyclerView.class);
+    target.tvCertificatesAdvice = Utils.findRequiredViewAsType(source, R.id.tv_certificates_advice, "field 'tvCertificatesAdvice'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_add_certificate, "field 'btnAddCertificate' and method 'onAddCertificateClicked'");
-    target.btnAddCertificate = Utils.a(view, R.id.btn_add_certificate, "field 'btnAddCertificate'", TextView.class);
+    target.btnAddCertificate = Utils.castView(view, R.id.btn_add_certificate, "field 'btnAddCertificate'", TextView.class);
     addCertificateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -149,10 +149,10 @@ public class PanelActivity_ViewBinding implements Unbinder {
         target.onAddCertificateClicked();
       }
     });
-    target.publicationsRecyclerView = Utils.b(source, R.id.publications_recycler_view, "field 'publicationsRecyclerView'", RecyclerView.class);
-    target.tvPublicationsAdvice = Utils.b(source, R.id.tv_publications_advice, "field 'tvPublicationsAdvice'", TextView.class);
+    target.publicationsRecyclerView = Utils.findRequiredViewAsType(source, R.id.publications_recycler_view, "field 'publicationsRecyclerView'", RecyclerView.class);
+    target.tvPublicationsAdvice = Utils.findRequiredViewAsType(source, R.id.tv_publications_advice, "field 'tvPublicationsAdvice'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_add_publication, "field 'btnAddPublication' and method 'onAddPublicationClicked'");
-    target.btnAddPublication = Utils.a(view, R.id.btn_add_publication, "field 'btnAddPublication'", TextView.class);
+    target.btnAddPublication = Utils.castView(view, R.id.btn_add_publication, "field 'btnAddPublication'", TextView.class);
     addPublicationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -160,10 +160,10 @@ public class PanelActivity_ViewBinding implements Unbinder {
         target.onAddPublicationClicked();
       }
     });
-    target.portfoliosRecyclerView = Utils.b(source, R.id.portfolios_recycler_view, "field 'portfoliosRecyclerView'", RecyclerView.class);
-    target.tvPortfoliosAdvice = Utils.b(source, R.id.tv_portfolios_advice, "field 'tvPortfoliosAdvice'", TextView.class);
+    target.portfoliosRecyclerView = Utils.findRequiredViewAsType(source, R.id.portfolios_recycler_view, "field 'portfoliosRecyclerView'", RecyclerView.class);
+    target.tvPortfoliosAdvice = Utils.findRequiredViewAsType(source, R.id.tv_portfolios_advice, "field 'tvPortfoliosAdvice'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_add_portfolio, "field 'btnAddPortfolio' and method 'onAddPortfolioClicked'");
-    target.btnAddPortfolio = Utils.a(view, R.id.btn_add_portfolio, "field 'btnAddPortfolio'", TextView.class);
+    target.btnAddPortfolio = Utils.castView(view, R.id.btn_add_portfolio, "field 'btnAddPortfolio'", TextView.class);
     addPortfolioView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -171,12 +171,12 @@ public class PanelActivity_ViewBinding implements Unbinder {
         target.onAddPortfolioClicked();
       }
     });
-    target.tvDescription = Utils.b(source, R.id.tv_description, "field 'tvDescription'", TextView.class);
+    target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'tvDescription'", TextView.class);
     // tvDescriptionAdvice takes the view with id tv_description_title.
-    target.tvDescriptionAdvice = Utils.b(source, R.id.tv_description_title, "field 'tvDescriptionAdvice'", TextView.class);
+    target.tvDescriptionAdvice = Utils.findRequiredViewAsType(source, R.id.tv_description_title, "field 'tvDescriptionAdvice'", TextView.class);
     // The edit icon is bound as an AppCompatImageView, unlike the TextView add buttons.
     view = Utils.findRequiredView(source, R.id.iv_edit_description, "field 'ivEditDescription' and method 'onDescriptionEditClicked'");
-    target.ivEditDescription = Utils.a(view, R.id.iv_edit_description, "field 'ivEditDescription'", AppCompatImageView.class);
+    target.ivEditDescription = Utils.castView(view, R.id.iv_edit_description, "field 'ivEditDescription'", AppCompatImageView.class);
     editDescriptionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.view.s;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.AppCompatImageButton;
+import androidx.core.view.ViewCompat;
+import androidx.core.widget.NestedScrollView;
+import androidx.appcompat.widget.AppCompatImageButton;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -188,8 +188,8 @@ public class ReceiveAdvSettingActivity extends BaseActivity implements View.OnCl
     }
 
     private void setupViews() {
-        s.b(root, 1);
-        s.c(tagView, false);
+        ViewCompat.setLayoutDirection(root, 1);
+        ViewCompat.setNestedScrollingEnabled(tagView, false);
         appbar.setNavIcon(R.drawable.ic_arrow_right);
         appbar.setToolbarTitle(getString(R.string.action_receive_adv_settings));
         appbar.setToolbarMenuMoreVisibility(View.GONE);
@@ -303,7 +303,7 @@ public class ReceiveAdvSettingActivity extends BaseActivity implements View.OnCl
         // Cancels the delayed finish scheduled in showSaved, so it cannot fire after teardown.
         TaskScheduler.getInstance().cancelAll();
         super.onDestroy();
-        disposables.c();
+        disposables.clear();
         // Unbinding comes last. After this call every bound view field is null.
         unbinder.unbind();
     }
@@ -378,11 +378,11 @@ public class ReceiveAdvSettingActivity extends BaseActivity implements View.OnCl
                     // as tags. It then sorts them and opens the multi-select list on the main
                     // thread. The subscription is kept in disposables so it is released on
                     // destroy.
-                    disposables.a(
+                    disposables.add(
                             CityRepository
                                     .getJobPositions("")
-                                    .b(Schedulers.b())
-                                    .a(Schedulers.a())
+                                    .b(Schedulers.io())
+                                    .a(Schedulers.computation())
                                     .g(jobPositions -> {
                                         //check selected job positions
                                         for (String s : tagView.getTags()) {
@@ -409,10 +409,10 @@ public class ReceiveAdvSettingActivity extends BaseActivity implements View.OnCl
                                                     return 1;
                                             }
                                         });
-                                        return io.reactivex.i.b(jobPositions);
+                                        return io.reactivex.Observable.fromIterable(jobPositions);
                                     })
                                     .a(AndroidSchedulers.mainThread())
-                                    .c(new io.reactivex.e.b_2<List<JobPosition>>() {
+                                    .c(new io.reactivex.observers.DisposableObserver<List<JobPosition>>() {
                                         @Override
                                         public void h_() {
 
@@ -437,7 +437,7 @@ public class ReceiveAdvSettingActivity extends BaseActivity implements View.OnCl
                                         }
 
                                         @Override
-                                        public void a(Throwable th) {
+                                        public void onError(Throwable th) {
                                             // Any loading failure is reported as a network error,
                                             // which also pops the error dialog.
                                             showError(new NetworkException());
@@ -557,7 +557,7 @@ public class ReceiveAdvSettingActivity extends BaseActivity implements View.OnCl
             case 3:
                 bottomSaveToolbar.setLoadingVisibility(View.VISIBLE);
                 scrollView.setSmoothScrollingEnabled(true);
-                scrollView.d(NestedScrollView.FOCUS_DOWN);
+                scrollView.fullScroll(NestedScrollView.FOCUS_DOWN);
                 setInputsEnabled(false);
                 break;
         }

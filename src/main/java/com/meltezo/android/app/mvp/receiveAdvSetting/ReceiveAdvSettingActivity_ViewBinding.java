@@ -1,7 +1,7 @@
 package com.meltezo.android.app.mvp.receiveAdvSetting;
 
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.AppCompatImageButton;
+import androidx.core.widget.NestedScrollView;
+import androidx.appcompat.widget.AppCompatImageButton;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -30,15 +30,15 @@ public class ReceiveAdvSettingActivity_ViewBinding implements Unbinder {
   public ReceiveAdvSettingActivity_ViewBinding(ReceiveAdvSettingActivity target, View source) {
     this.target = target;
 
-    target.root = Utils.a(source, R.id.root, "field 'root'", ViewGroup.class);
-    target.appbar = Utils.a(source, R.id.myAppBar, "field 'appbar'", MyAppBar.class);
-    target.scrollView = Utils.a(source, R.id.scroll_view, "field 'scrollView'", NestedScrollView.class);
-    target.tagView = Utils.a(source, R.id.tag_group, "field 'tagView'", TagContainerLayout.class);
+    target.root = Utils.castView(source, R.id.root, "field 'root'", ViewGroup.class);
+    target.appbar = Utils.castView(source, R.id.myAppBar, "field 'appbar'", MyAppBar.class);
+    target.scrollView = Utils.castView(source, R.id.scroll_view, "field 'scrollView'", NestedScrollView.class);
+    target.tagView = Utils.castView(source, R.id.tag_group, "field 'tagView'", TagContainerLayout.class);
     View view;
     // The button is first looked up as a plain View. That same view receives the click listener
     // and is kept so unbind can detach it.
     view = Utils.findRequiredView(source, R.id.btn_add_job_position, "field 'btnAddJobPosition' and method 'onClick'");
-    target.btnAddJobPosition = Utils.b(view, R.id.btn_add_job_position, "field 'btnAddJobPosition'", AppCompatImageButton.class);
+    target.btnAddJobPosition = Utils.findRequiredViewAsType(view, R.id.btn_add_job_position, "field 'btnAddJobPosition'", AppCompatImageButton.class);
     btnAddJobPositionView = view;
     // ButterKnife's debouncing listener drops rapid repeat taps, so a double tap does not start
     // two list loads.
@@ -50,25 +50,25 @@ public class ReceiveAdvSettingActivity_ViewBinding implements Unbinder {
     });
     // The progress view is used only for visibility, so it is bound without a type cast.
     target.loading = Utils.findRequiredView(source, R.id.progressBar, "field 'loading'");
-    target.receiveField = Utils.a(source, R.id.receiveField, "field 'receiveField'", MySwitch.class);
-    target.tvMyFieldName = Utils.a(source, R.id.tv_myField_name, "field 'tvMyFieldName'", TextView.class);
-    target.receiveSpecials = Utils.a(source, R.id.receiveSpecials, "field 'receiveSpecials'", MySwitch.class);
-    target.receiveJobPosition = Utils.a(source, R.id.receiveJobPosition, "field 'receiveJobPosition'", MySwitch.class);
-    target.receiveMyCity = Utils.a(source, R.id.receiveMyCity, "field 'receiveMyCity'", MySwitch.class);
-    target.tvMyCityName = Utils.a(source, R.id.tv_myCity_name, "field 'tvMyCityName'", TextView.class);
-    target.receiveMyProvince = Utils.a(source, R.id.receiveMyProvince, "field 'receiveMyProvince'", MySwitch.class);
-    target.tvMyProvinceName = Utils.a(source, R.id.tv_myProvince_name, "field 'tvMyProvinceName'", TextView.class);
-    target.receiveMyCountry = Utils.a(source, R.id.receiveMyCountry, "field 'receiveMyCountry'", MySwitch.class);
-    target.receiveForeignCountries = Utils.a(source, R.id.receiveForeignCountries, "field 'receiveForeignCountries'", MySwitch.class);
-    target.vgJobPositionsContainer = Utils.a(source, R.id.vg_job_positions_container, "field 'vgJobPositionsContainer'", ViewGroup.class);
-    target.vgRegions = Utils.a(source, R.id.vg_regions, "field 'vgRegions'", ViewGroup.class);
-    target.tvRegionsError = Utils.a(source, R.id.tv_regions_error, "field 'tvRegionsError'", TextView.class);
-    target.tvReceiveJobPositionError = Utils.a(source, R.id.tv_receive_jobPosition_error, "field 'tvReceiveJobPositionError'", TextView.class);
-    target.tvJobPositionSuitabilityError = Utils.a(source, R.id.tv_jobPositionSuitability_error, "field 'tvJobPositionSuitabilityError'", TextView.class);
-    target.errorMessage = Utils.a(source, R.id.error_message, "field 'errorMessage'", ErrorMessage.class);
-    target.regionTitle = Utils.a(source, R.id.region_title, "field 'regionTitle'", TextView.class);
-    target.vgJobPositionSuitability = Utils.a(source, R.id.vg_jobPositionSuitability, "field 'vgJobPositionSuitability'", ViewGroup.class);
-    target.bottomSaveToolbar = Utils.a(source, R.id.bottom_toolbar, "field 'bottomSaveToolbar'", BottomToolbarSingleButton.class);
+    target.receiveField = Utils.castView(source, R.id.receiveField, "field 'receiveField'", MySwitch.class);
+    target.tvMyFieldName = Utils.castView(source, R.id.tv_myField_name, "field 'tvMyFieldName'", TextView.class);
+    target.receiveSpecials = Utils.castView(source, R.id.receiveSpecials, "field 'receiveSpecials'", MySwitch.class);
+    target.receiveJobPosition = Utils.castView(source, R.id.receiveJobPosition, "field 'receiveJobPosition'", MySwitch.class);
+    target.receiveMyCity = Utils.castView(source, R.id.receiveMyCity, "field 'receiveMyCity'", MySwitch.class);
+    target.tvMyCityName = Utils.castView(source, R.id.tv_myCity_name, "field 'tvMyCityName'", TextView.class);
+    target.receiveMyProvince = Utils.castView(source, R.id.receiveMyProvince, "field 'receiveMyProvince'", MySwitch.class);
+    target.tvMyProvinceName = Utils.castView(source, R.id.tv_myProvince_name, "field 'tvMyProvinceName'", TextView.class);
+    target.receiveMyCountry = Utils.castView(source, R.id.receiveMyCountry, "field 'receiveMyCountry'", MySwitch.class);
+    target.receiveForeignCountries = Utils.castView(source, R.id.receiveForeignCountries, "field 'receiveForeignCountries'", MySwitch.class);
+    target.vgJobPositionsContainer = Utils.castView(source, R.id.vg_job_positions_container, "field 'vgJobPositionsContainer'", ViewGroup.class);
+    target.vgRegions = Utils.castView(source, R.id.vg_regions, "field 'vgRegions'", ViewGroup.class);
+    target.tvRegionsError = Utils.castView(source, R.id.tv_regions_error, "field 'tvRegionsError'", TextView.class);
+    target.tvReceiveJobPositionError = Utils.castView(source, R.id.tv_receive_jobPosition_error, "field 'tvReceiveJobPositionError'", TextView.class);
+    target.tvJobPositionSuitabilityError = Utils.castView(source, R.id.tv_jobPositionSuitability_error, "field 'tvJobPositionSuitabilityError'", TextView.class);
+    target.errorMessage = Utils.castView(source, R.id.error_message, "field 'errorMessage'", ErrorMessage.class);
+    target.regionTitle = Utils.castView(source, R.id.region_title, "field 'regionTitle'", TextView.class);
+    target.vgJobPositionSuitability = Utils.castView(source, R.id.vg_jobPositionSuitability, "field 'vgJobPositionSuitability'", ViewGroup.class);
+    target.bottomSaveToolbar = Utils.castView(source, R.id.bottom_toolbar, "field 'bottomSaveToolbar'", BottomToolbarSingleButton.class);
   }
 
   /**

@@ -5,7 +5,7 @@ import com.meltezo.android.app.mvp.advertisement2.UserService;
 import app.di.module.SettingsFactory;
 import app.di.module.SettingsModule;
 
-import j.a.a;
+import javax.inject.Provider;
 
 public final class DaggerResetPasswordComponent implements ResetPasswordComponent {
   private a<UserService> userServiceProvider;
@@ -24,7 +24,7 @@ public final class DaggerResetPasswordComponent implements ResetPasswordComponen
    */
   private void initialize(final Builder builder) {
     this.userServiceProvider =
-        g.b.a.a(SettingsFactory.create(builder.module));
+        dagger.internal.DoubleCheck.provider(SettingsFactory.create(builder.module));
   }
 
   @Override
@@ -47,7 +47,7 @@ public final class DaggerResetPasswordComponent implements ResetPasswordComponen
     }
 
     public Builder module(SettingsModule module) {
-      this.module = g.b.c_2.a(module);
+      this.module = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }
   }

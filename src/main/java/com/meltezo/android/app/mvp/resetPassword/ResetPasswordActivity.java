@@ -35,7 +35,7 @@ import app.di.module.SettingsModule;
 import app.ui.listener.DebouncedClickListener;
 import app.fonts.FontLoader;
 
-import d.h.k.v;
+import androidx.core.view.ViewCompat;
 
 /**
  * Screen for requesting a password reset link by email. The address is validated here, and the
@@ -44,7 +44,7 @@ import d.h.k.v;
 public class ResetPasswordActivity extends BaseActivity implements ResetPasswordView
 {
 
-	private final i.a.r.a disposables = new i.a.r.a();
+	private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 	ViewGroup root;
 	MyAppBar appBar;
 	MyTextInputLayout inputEmail;
@@ -81,8 +81,8 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
 	{
 		// The root is laid out right-to-left, but the email field is forced left-to-right because
 		// addresses read that way.
-		v.i(root, View.LAYOUT_DIRECTION_RTL);
-		v.i(email, View.LAYOUT_DIRECTION_LTR);
+		ViewCompat.setLayoutDirection(root, View.LAYOUT_DIRECTION_RTL);
+		ViewCompat.setLayoutDirection(email, View.LAYOUT_DIRECTION_LTR);
 		// setTextDirection with TEXT_DIRECTION_LTR exists only from API 17.
 		if(Build.VERSION.SDK_INT >= 17)
 			email.setTextDirection(View.TEXT_DIRECTION_LTR);
@@ -121,7 +121,7 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
 	@Override
 	public void onBackPressed()
 	{
-		androidx.core.app.a.b(this);
+		androidx.core.app.ActivityCompat.finishAffinity(this);
 	}
 
 	@Override
@@ -129,7 +129,7 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_reset_password);
-		unbinder = ButterKnife.a(this);
+		unbinder = ButterKnife.bind(this);
 		setupViews();
 		emailWatcher = new TextWatcher()
 		{
@@ -175,10 +175,10 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
 		}
 		catch (Exception ignored)
 		{
-			n.a.a.b(ignored);
+			timber.log.Timber.e(ignored);
 		}
 		if(unbinder != null)
-			unbinder.a();
+			unbinder.unbind();
 		super.onDestroy();
 	}
 
@@ -189,7 +189,7 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
 		// leaves the foreground.
 		TaskScheduler.cancelAll();
 		presenter.detachView();
-		disposables.c();
+		disposables.clear();
 		super.onPause();
 	}
 
@@ -274,7 +274,7 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
 		}
 		catch (Exception e)
 		{
-			n.a.a.b(e);
+			timber.log.Timber.e(e);
 		}
 	}
 

@@ -20,15 +20,15 @@ public class ResetPasswordActivity_ViewBinding implements Unbinder {
   public ResetPasswordActivity_ViewBinding(ResetPasswordActivity target, View source) {
     this.target = target;
 
-    target.root = butterknife.c.c_2.b(source, R.id.root, "field 'root'", ViewGroup.class);
-    target.appBar = butterknife.c.c_2.b(source, R.id.myAppBar, "field 'appBar'", MyAppBar.class);
-    target.inputEmail = butterknife.c.c_2.b(source, R.id.inputEmail, "field 'inputEmail'", MyTextInputLayout.class);
-    target.email = butterknife.c.c_2.b(source, R.id.email, "field 'email'", MyEmail.class);
-    target.bottomNav = butterknife.c.c_2.b(source, R.id.bottom_nav, "field 'bottomNav'", BottomToolbarSingleButton.class);
+    target.root = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", ViewGroup.class);
+    target.appBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.myAppBar, "field 'appBar'", MyAppBar.class);
+    target.inputEmail = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.inputEmail, "field 'inputEmail'", MyTextInputLayout.class);
+    target.email = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.email, "field 'email'", MyEmail.class);
+    target.bottomNav = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bottom_nav, "field 'bottomNav'", BottomToolbarSingleButton.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     ResetPasswordActivity target = this.target;
     // Unbinding may happen only once. A second call throws IllegalStateException.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

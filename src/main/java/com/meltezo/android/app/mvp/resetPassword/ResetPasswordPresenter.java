@@ -4,14 +4,14 @@ import com.meltezo.android.app.base.BasePresenter;
 import com.meltezo.android.app.exceptions.NetworkException;
 import com.meltezo.android.app.mvp.advertisement2.UserService;
 
-import common.core.android.base.data.Resource;
+import app.data.Resource2;
 
-import i.a.j_2;
+import io.reactivex.Observable;
 
 public class ResetPasswordPresenter extends BasePresenter<ResetPasswordView> implements ResetPasswordMarker
 {
 	private final UserService repository;
-	private final i.a.r.a disposables = new i.a.r.a();
+	private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
 	public ResetPasswordPresenter(UserService repository)
 	{
@@ -26,11 +26,11 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPasswordView> imp
 		super.detachView();
 		try
 		{
-			disposables.c();
+			disposables.clear();
 		}
 		catch (Exception e)
 		{
-			n.a.a.b(e);
+			timber.log.Timber.e(e);
 		}
 	}
 
@@ -44,12 +44,12 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPasswordView> imp
 		// notifying the view.
 		try
 		{
-			j_2<Resource<Boolean>> request =
+			Observable<Resource2<Boolean>> request =
 					repository.resetPassword(email)
-							.d(Resource.errorHandler())
-							.b(i.a.x.b_2.b())
-							.a(i.a.q.c.a.a());
-			i.a.v.a<Resource<Boolean>> observer = new i.a.v.a<Resource<Boolean>>()
+							.onErrorReturn(Resource2.errorHandler())
+							.b(io.reactivex.schedulers.Schedulers.io())
+							.a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+			io.reactivex.observers.DisposableObserver<Resource2<Boolean>> observer = new io.reactivex.observers.DisposableObserver<Resource2<Boolean>>()
 							{
 								@Override
 								public void onComplete()
@@ -58,19 +58,19 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPasswordView> imp
 								}
 
 								@Override
-								public void a(Throwable e)
+								public void onError(Throwable e)
 								{
 									// Stream-level failures are logged and shown as a network
 									// error.
-									n.a.a.b(e);
-									if(a()) return;
+									timber.log.Timber.e(e);
+									if(isDisposed()) return;
 									getView().showNetworkError();
 								}
 
 								@Override
-								public void b(Resource<Boolean> resource)
+								public void onNext(Resource2<Boolean> resource)
 								{
-									if(a()) return;
+									if(isDisposed()) return;
 									if(resource.isLoading())
 									{
 										getView().setFormStatus(3);
@@ -97,12 +97,12 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPasswordView> imp
 									}
 								}
 							};
-			request.c(observer);
-			disposables.c(observer);
+			request.subscribeWith(observer);
+			disposables.add(observer);
 		}
 		catch (Exception e)
 		{
-			n.a.a.b(e);
+			timber.log.Timber.e(e);
 		}
 	}
 }

@@ -15,12 +15,12 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.AdapterView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.ContentLoadingProgressBar;
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -37,12 +37,13 @@ import com.meltezo.android.app.component.MyTextInputLayout;
 import com.meltezo.android.app.exceptions.BaseException;
 import com.meltezo.android.app.exceptions.EnterJobPositionOrFieldException;
 import com.meltezo.android.app.exceptions.NetworkException;
-import com.meltezo.android.app.exceptions.province.ProvinceException;
+import com.meltezo.android.app.exceptions.province.ProvinceExceptionMarker;
 import com.meltezo.android.app.exceptions.search.NullAllParamsException;
-import com.meltezo.android.app.exceptions.search.SearchException;
+import com.meltezo.android.app.exceptions.search.SearchExceptionMarker;
 import com.meltezo.android.app.mvp.ModelLayer.entity.AdvertisementListParamEntity;
 import com.meltezo.android.app.mvp.ModelLayer.entity.ContractType;
 import com.meltezo.android.app.mvp.ModelLayer.entity.Field;
+import com.meltezo.android.app.mvp.ModelLayer.entity.JobPosition;
 import com.meltezo.android.app.mvp.ModelLayer.entity.GenderType;
 import com.meltezo.android.app.mvp.ModelLayer.entity.Region;
 import com.meltezo.android.app.mvp.ModelLayer.entity.UserProfile2;
@@ -59,23 +60,23 @@ import com.meltezo.android.app.util.TaskScheduler;
 import com.tordeno.android.library.ToggleButton;
 import com.tordeno.androidTextView.TextView;
 
-import d.h.k.v;
+import androidx.core.view.ViewCompat;
 
 import app.adapter.list.SelectableSpinnerAdapter;
-import app.data.Resource;
+import app.data.Resource2;
 import app.db.migration.RealmRepository;
 import app.fonts.FontLoader;
 
-import i.a.j_2;
-import i.a.s.d_2;
-import i.a.s.g_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.apache.commons.lang3.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class SearchActivity extends BaseActivity {
 
@@ -83,7 +84,7 @@ public class SearchActivity extends BaseActivity {
      * This is the only holder of the current choices. The listeners write to it and
      * buildSearchParams reads from it.
      */
-    private final ViewState viewState = ViewState.builder().a();
+    private final ViewState viewState = ViewState.builder().build();
 
     //Views
     @BindView(R.id.root)
@@ -146,7 +147,7 @@ public class SearchActivity extends BaseActivity {
     //Fields
     private SelectableSpinnerAdapter<Region> regionAdapter;
 
-    private final i.a.r.a disposables = new i.a.r.a();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private SelectableSpinnerAdapter<ContractType> contractTypeAdapter = null;
     private AnimationUtils.RevealAnimationSetting revealSetting = null;
 
@@ -266,7 +267,7 @@ public class SearchActivity extends BaseActivity {
                 String cod = String.valueOf(cityCod);
                 for (int i = 0; i < count; i++) {
                     final Region region = regionAdapter.getItem(i);
-                    if (region != null && f_2.d(region.getCod(), cod)) {
+                    if (region != null && StringUtils.equals(region.getCod(), cod)) {
                         province.setSelection(i);
                         // The region is stored directly instead of relying on the selection
                         // listener.
@@ -314,7 +315,7 @@ public class SearchActivity extends BaseActivity {
                         this::finish,
                         null);
             } catch (Exception e) {
-                n.a.a.b(e);
+                timber.log.Timber.e(e);
                 finish();
             }
         }
@@ -326,37 +327,37 @@ public class SearchActivity extends BaseActivity {
         super.onStart();
 
         //------------------------------------- Job Position  chooser ---------------------------------//
-        disposables.c(
-                f.c.b.c.a.a(tvJobPosition)
-                        .b(1500L, TimeUnit.MILLISECONDS)
-                        .c(this::clearJobPositionError)
-                        .g(aVoid -> LookupRepository
+        disposables.add(
+                com.jakewharton.rxbinding3.view.RxView.clicks(tvJobPosition)
+                        .throttleFirst(1500L, TimeUnit.MILLISECONDS)
+                        .map(this::clearJobPositionError)
+                        .switchMap(aVoid -> LookupRepository
                                 .getPositionGroups()//Getting jobItems
-                                .b())
-                        .a(i.a.q.c.a.a())
-                        .c((d_2<Resource>) jobItemListResource -> {
+                                .toObservable())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe((Consumer<Resource2>) jobItemListResource -> {
 
                             // While loading, the chooser is disabled so a second request cannot
                             // start. Both the error and data branches enable it again.
-                            if (jobItemListResource.d()) {
-                                jobLoadingProgressBar.b();
+                            if (jobItemListResource.isLoading()) {
+                                jobLoadingProgressBar.show();
                                 tvJobPosition.setEnabled(false);
-                            } else if (jobItemListResource.c()) {
-                                jobLoadingProgressBar.a();
+                            } else if (jobItemListResource.isError()) {
+                                jobLoadingProgressBar.hide();
                                 tvJobPosition.setEnabled(true);
                                 // A NetworkException goes to dismissDialogs, which shows the
                                 // no-internet dialog. Every other error uses the generic error
                                 // dialog.
-                                if (jobItemListResource.b() instanceof NetworkException) {
+                                if (jobItemListResource.getError() instanceof NetworkException) {
                                     dismissDialogs();
                                 } else {
-                                    showError(jobItemListResource.b());
+                                    showError(jobItemListResource.getError());
                                 }
-                            } else if (jobItemListResource.a() != null) {
-                                jobLoadingProgressBar.a();
+                            } else if (jobItemListResource.getData() != null) {
+                                jobLoadingProgressBar.hide();
                                 tvJobPosition.setEnabled(true);
 
-                                h_2 fragmentManager = k0();
+                                FragmentManager fragmentManager = getSupportFragmentManager();
                                 Typeface regular = FontLoader.getRegular(getContext());
                                 Typeface during = FontLoader.getBold(getContext());
 
@@ -379,12 +380,12 @@ public class SearchActivity extends BaseActivity {
                                         regular,
                                         during,
                                         builder.build(),
-                                        new ArrayList((Collection) jobItemListResource.a()),
+                                        new ArrayList((Collection) jobItemListResource.getData()),
                                         new ArrayList<>(0),
                                         list -> {
                                             // Only the first picked item is kept, and it replaces
                                             // any earlier job position.
-                                            viewState.setSelectedJobPosition(list.get(0));
+                                            viewState.setSelectedJobPosition((JobPosition) list.get(0));
                                             tvJobPosition.setText(viewState.getSelectedJobPosition().getName());
                                         }, null, null);
                             }
@@ -396,26 +397,26 @@ public class SearchActivity extends BaseActivity {
 
 
         //------------------------------------------ Field chooser -----------------------------------//
-        disposables.c(
-                f.c.b.c.a.a(tvField)
-                        .b(1500L, TimeUnit.MILLISECONDS)
-                        .c(this::clearFieldError)
-                        .g(aVoid -> {
+        disposables.add(
+                com.jakewharton.rxbinding3.view.RxView.clicks(tvField)
+                        .throttleFirst(1500L, TimeUnit.MILLISECONDS)
+                        .map(this::clearFieldError)
+                        .switchMap(aVoid -> {
                             return LookupRepository
                                     .getFields("", false);
                         })
-                        .a(i.a.q.c.a.a())
-                        .c((d_2<Resource>) listResource -> {
-                            if (listResource.d()) {
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe((Consumer<Resource2>) listResource -> {
+                            if (listResource.isLoading()) {
                                 tvField.setEnabled(false);
                                 fieldLoadingProgressBar.setVisibility(View.VISIBLE);
-                            } else if (listResource.c()) {
+                            } else if (listResource.isError()) {
                                 tvField.setEnabled(true);
                                 fieldLoadingProgressBar.setVisibility(View.GONE);
-                                if (listResource.b() instanceof NetworkException) {
+                                if (listResource.getError() instanceof NetworkException) {
                                     dismissDialogs();
                                 } else {
-                                    showError(listResource.b());
+                                    showError(listResource.getError());
                                 }
 
                             } else {
@@ -425,12 +426,12 @@ public class SearchActivity extends BaseActivity {
 
                                 // The single-select is fed the list already loaded above and
                                 // ignores its argument, so no second fetch happens.
-                                com.tordeno.android.h_2 lovSingleSelect = com.tordeno.android.h_2.a(
-                                        k0(),
+                                com.tordeno.android.LovModels lovSingleSelect = com.tordeno.android.LovModels.show(
+                                        getSupportFragmentManager(),
                                         getString(R.string.field),
-                                        selectedJobPosition -> j_2.e(new ArrayList((Collection) listResource.a())));
+                                        selectedJobPosition -> Observable.just(new ArrayList((Collection) listResource.getData())));
 
-                                lovSingleSelect.a((com.tordeno.android.h_2.g_2) selectedItem -> {
+                                lovSingleSelect.setOnItemSelectedListener((com.tordeno.android.LovModels.OnItemSelectedListener) selectedItem -> {
                                     viewState.setSelectedField((Field) selectedItem);
                                     tvField.setText(viewState.getSelectedField().getName());
                                 });
@@ -443,15 +444,15 @@ public class SearchActivity extends BaseActivity {
 
 
         //-------------------------------------------- Search button ---------------------------------//
-        disposables.c(
-                f.c.b.c.a.a(btnSearch)
-                        .b(1500L, TimeUnit.MILLISECONDS)
-                        .c(this::clearAllErrors)
-                        .c(this::buildSearchParams)
-                        .c(this::validateSearchResult)
-                        .a((g_2<DataGather<AdvertisementListParamEntity>>)
+        disposables.add(
+                com.jakewharton.rxbinding3.view.RxView.clicks(btnSearch)
+                        .throttleFirst(1500L, TimeUnit.MILLISECONDS)
+                        .map(this::clearAllErrors)
+                        .map(this::buildSearchParams)
+                        .map(this::validateSearchResult)
+                        .filter((Predicate<DataGather<AdvertisementListParamEntity>>)
                                 dataGather -> dataGather.getStatus() == DataStatus.SUCCESS)
-                        .c((d_2<DataGather<AdvertisementListParamEntity>>)
+                        .subscribe((Consumer<DataGather<AdvertisementListParamEntity>>)
                                 dataGather -> {
 
 
@@ -521,10 +522,10 @@ public class SearchActivity extends BaseActivity {
             }
         });
 
-        disposables.c(
+        disposables.add(
                 appBar.getHomeClicks()
-                        .b(1500L, TimeUnit.MILLISECONDS)
-                        .c((d_2<View>) aVoid -> onBackPressed())
+                        .throttleFirst(1500L, TimeUnit.MILLISECONDS)
+                        .subscribe((Consumer<View>) aVoid -> onBackPressed())
         );
 
     }//onStart
@@ -532,20 +533,20 @@ public class SearchActivity extends BaseActivity {
 
     @Override
     protected void onStop() {
-        disposables.c();
+        disposables.clear();
         super.onStop();
     }
 
 
     //Methods
 
-    public static void startSearchActivity(e_2 activity) {
+    public static void startSearchActivity(AppCompatActivity activity) {
         // The province code goes as an int and is turned back into a string in onCreate for
         // matching.
         Intent intent = new Intent(activity, SearchActivity.class);
         UserProfile2 resume = RealmRepository.getResume();
         if (resume != null && !resume.isEmpty()) {
-            if (resume.getProvince() != null && f_2.e(resume.getProvince().getCod())) {
+            if (resume.getProvince() != null && StringUtils.isNotEmpty(resume.getProvince().getCod())) {
                 intent.putExtra("city_cod", Integer.parseInt(resume.getProvince().getCod()));
             }
         }
@@ -558,7 +559,7 @@ public class SearchActivity extends BaseActivity {
      * and the reveal in onCreate. The caller's transition is turned off so only the reveal is
      * seen.
      */
-    public static void startSearchActivityWithReveal(e_2 activity, int cityCod, Point size) {
+    public static void startSearchActivityWithReveal(AppCompatActivity activity, int cityCod, Point size) {
         Intent intent = new Intent(activity, SearchActivity.class);
         intent.putExtra("city_cod", cityCod);
         intent.putExtra("X", size.x);
@@ -593,7 +594,7 @@ public class SearchActivity extends BaseActivity {
         viewState.setSearchQuery(inputQueryText.getText().toString().trim());
 
 
-        AdvertisementListParamEntity.Builder builder = AdvertisementListParamEntity.builder();
+        AdvertisementListParamEntity.AdvertisementListParamEntityBuilder builder = AdvertisementListParamEntity.builder();
         builder.categoryType(AdvertisementCategoryType.New(6));
         builder.region(viewState.getRegion());
 
@@ -638,14 +639,14 @@ public class SearchActivity extends BaseActivity {
     private void setupViews() {
 
 
-        v.i(root, 1);
+        ViewCompat.setLayoutDirection(root, 1);
 
         appBar
                 .setHomeIcon(R.drawable.ic_arrow_right)
                 .setMenuMoreVisibility(View.GONE)
                 .setTitle(getString(R.string.action_search));
-        v.b(inputJobPosition, AppUtils.dpToPx(2));
-        v.b(inputField, AppUtils.dpToPx(2));
+        ViewCompat.setTranslationZ(inputJobPosition, AppUtils.dpToPx(2));
+        ViewCompat.setTranslationZ(inputField, AppUtils.dpToPx(2));
         // The form starts in job position mode (mode 1), matching the description text set in
         // onCreate.
         inputField.setVisibility(View.GONE);
@@ -734,7 +735,7 @@ public class SearchActivity extends BaseActivity {
             tvJobPosition.setText("");
             tvField.setText("");
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
 
     }
@@ -747,12 +748,12 @@ public class SearchActivity extends BaseActivity {
 
         if (dataGather.getStatus() != DataStatus.SUCCESS) {
 
-            if (dataGather.getError() instanceof ProvinceException) {
+            if (dataGather.getError() instanceof ProvinceExceptionMarker) {
                 inputProvince.setError(dataGather.getError().getMessageText());
             } else if (dataGather.getError() instanceof EnterJobPositionOrFieldException) {
                 toggleSearchBaseOn.setErrorEnabled(true);
                 toggleSearchBaseOn.setError(dataGather.getError().getFullMessage());
-            } else if (dataGather.getError() instanceof SearchException) {
+            } else if (dataGather.getError() instanceof SearchExceptionMarker) {
                 showError(dataGather.getError());
             }
 

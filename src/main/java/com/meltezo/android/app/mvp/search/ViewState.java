@@ -9,7 +9,7 @@ import com.meltezo.android.app.util.AnimationUtils;
 
 import lombok.AccessLevel;
 import lombok.AllArgsConstructor;
-import com.meltezo.android.app.mvp.search.Builder;
+import lombok.Builder;
 import lombok.Data;
 import lombok.NoArgsConstructor;
 import lombok.experimental.Wither;

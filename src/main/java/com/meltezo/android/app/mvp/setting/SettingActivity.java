@@ -11,7 +11,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatSpinner;
 
@@ -56,7 +56,7 @@ import com.tordeno.android.ErrorMessage;
 import com.tordeno.android.r.c_2;
 import com.tordeno.androidTextView.TextView;
 
-import d.h.k.v;
+import androidx.core.view.ViewCompat;
 
 import app.adapter.list.SelectableSpinnerAdapter;
 import app.db.migration.RealmRepository;
@@ -65,7 +65,7 @@ import app.lov.mvp.LovIntent;
 import app.lov.mvp.LovViewModel;
 import app.lov.mvp.LovViewState;
 
-import i.a.j_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -141,29 +141,29 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     /**
      * Holds the subscriptions based on the lifecycle of onStart until onStop
      */
-    private final i.a.r.a stopSubscriptions = new i.a.r.a();
+    private final io.reactivex.disposables.CompositeDisposable stopSubscriptions = new io.reactivex.disposables.CompositeDisposable();
     /**
      * Holds the subscriptions based on the lifecycle of onCreate until onDestroy
      */
-    private final i.a.r.a destroySubscriptions = new i.a.r.a();
+    private final io.reactivex.disposables.CompositeDisposable destroySubscriptions = new io.reactivex.disposables.CompositeDisposable();
     /**
      * Carries the screen's own intents (init, save, logout, retry) to SettingViewModel. The two
      * relays below are merged into the job-position stream for LovViewModel.
      */
-    private final i.a.y.b_2<SettingIntent> actionSubject = i.a.y.b_2.f();
-    private final i.a.y.b_2<LovIntent.InitIntent> addJobPositionRelay = i.a.y.b_2.f();
-    private final i.a.y.b_2<LovIntent.RetryIntent> jobPositionSelectRelay = i.a.y.b_2.f();
+    private final io.reactivex.subjects.PublishSubject<SettingIntent> actionSubject = io.reactivex.subjects.PublishSubject.create();
+    private final io.reactivex.subjects.PublishSubject<LovIntent.InitIntent> addJobPositionRelay = io.reactivex.subjects.PublishSubject.create();
+    private final io.reactivex.subjects.PublishSubject<LovIntent.RetryIntent> jobPositionSelectRelay = io.reactivex.subjects.PublishSubject.create();
 
-    private j_2<SettingIntent> createInitialAction() {
-        return j_2.e(SettingIntent.InitIntent.create());
+    private Observable<SettingIntent> createInitialAction() {
+        return Observable.just(SettingIntent.InitIntent.create());
     }
 
-    private j_2<SettingIntent> createActionStream() {
-        return j_2.a(createInitialAction(), actionSubject);
+    private Observable<SettingIntent> createActionStream() {
+        return Observable.merge(createInitialAction(), actionSubject);
     }
 
-    private j_2<LovIntent> createJobPositionStream() {
-        return j_2.a(addJobPositionRelay, jobPositionSelectRelay);
+    private Observable<LovIntent> createJobPositionStream() {
+        return Observable.merge(addJobPositionRelay, jobPositionSelectRelay);
     }
 
     /**
@@ -175,13 +175,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void setupViews() {
-        v.i(root, 1);
+        ViewCompat.setLayoutDirection(root, 1);
 
-        v.c(chipGroup, false);
+        ViewCompat.setNestedScrollingEnabled(chipGroup, false);
 
 
-        Drawable notificationDrawable = androidx.core.content.a.c(getContext(), R.drawable.ic_notifications_none_black_24dp);
-        btnAddJobPosition.setImageDrawable(androidx.core.content.a.c(getContext(), R.drawable.ic_edit_24dp));
+        Drawable notificationDrawable = androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.ic_notifications_none_black_24dp);
+        btnAddJobPosition.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.ic_edit_24dp));
 
         titleShowNotifications.setCompoundDrawablesWithIntrinsicBounds(null, null, notificationDrawable, null);
         if (emphasiseNotification) {
@@ -209,38 +209,38 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     /**
      * No extra is passed, so forceAutoSendCvState reads as 0 and nothing is forced.
      */
-    public static void start(e_2 activity) {
+    public static void start(AppCompatActivity activity) {
         Intent intent = new Intent(activity, SettingActivity.class);
         activity.startActivity(intent);
     }
 
     private void bindActions() {
-        i.a.r.a subscriptions = destroySubscriptions;
-        subscriptions.c(appbar.getHomeClicks()
-                .a(aVoid -> !isFinishing())
-                .b(1500, TimeUnit.MILLISECONDS)
-                .c(aVoid -> finishAffinity2()));
+        io.reactivex.disposables.CompositeDisposable subscriptions = destroySubscriptions;
+        subscriptions.add(appbar.getHomeClicks()
+                .filter(aVoid -> !isFinishing())
+                .throttleFirst(1500, TimeUnit.MILLISECONDS)
+                .subscribe(aVoid -> finishAffinity2()));
 
         //We catch click on jobPosition Add button
 
-        subscriptions.c(
-                f.c.b.c.a.a(btnAddJobPosition)
-                        .a(aVoid -> !isFinishing())
-                        .b(1500, TimeUnit.MILLISECONDS)
-                        .c(aVoid -> {
-                            addJobPositionRelay.b(LovIntent.InitIntent.create());
+        subscriptions.add(
+                com.jakewharton.rxbinding3.view.RxView.clicks(btnAddJobPosition)
+                        .filter(aVoid -> !isFinishing())
+                        .throttleFirst(1500, TimeUnit.MILLISECONDS)
+                        .map(aVoid -> {
+                            addJobPositionRelay.onNext(LovIntent.InitIntent.create());
                         })
         );
 
         //We catch click on save button
-        subscriptions.c(f.c.b.c.a.a(bottomSaveToolbar)
-                .a(aVoid -> !isFinishing())
-                .b(1500, TimeUnit.MILLISECONDS)
-                .c(aVoid -> {
+        subscriptions.add(com.jakewharton.rxbinding3.view.RxView.clicks(bottomSaveToolbar)
+                .filter(aVoid -> !isFinishing())
+                .throttleFirst(1500, TimeUnit.MILLISECONDS)
+                .map(aVoid -> {
                     return buildSaveRequest();
                 })
-                .a(response -> response.getStatus() == DataStatus.SUCCESS)
-                .c(response -> actionSubject.b(SettingIntent.SaveIntent.create(response.getData()))));
+                .filter(response -> response.getStatus() == DataStatus.SUCCESS)
+                .c(response -> actionSubject.onNext(SettingIntent.SaveIntent.create(response.getData()))));
     }
 
 
@@ -312,7 +312,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     getString(R.string.cancel), () -> {
                     }, null,
                     getString(R.string.yes_log_out), () ->
-                            actionSubject.b(SettingIntent.LogoutIntent.create()), Integer.valueOf(R.color.red700));
+                            actionSubject.onNext(SettingIntent.LogoutIntent.create()), Integer.valueOf(R.color.red700));
 
         }
     }
@@ -325,12 +325,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // Both extras are read before setupViews, which uses them to style and preset the rows.
         emphasiseNotification = getIntent().getBooleanExtra("emphasiseNotification", false);
         forceAutoSendCvState = getIntent().getIntExtra(EXTRA_ACTION_FORCE_AUTO_SEND_CV_STATE, 0);
-        unbinder = ButterKnife.a(this);
+        unbinder = ButterKnife.bind(this);
 
         setupViews();
 
-        userViewModel = androidx.lifecycle.v.a(this).a(SettingViewModel.class);
-        settingsViewModel = androidx.lifecycle.v.a(this).a(LovViewModel.class);
+        userViewModel = androidx.lifecycle.ViewModelProviders.of(this).get(SettingViewModel.class);
+        settingsViewModel = androidx.lifecycle.ViewModelProviders.of(this).get(LovViewModel.class);
 
         bindActions();
     }
@@ -339,9 +339,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     protected void onDestroy() {
         // The onCreate-scoped subscriptions end before super.onDestroy; the view bindings are
         // released after it.
-        destroySubscriptions.c();
+        destroySubscriptions.clear();
         super.onDestroy();
-        if (unbinder != null) unbinder.a();
+        if (unbinder != null) unbinder.unbind();
     }
 
     @Override
@@ -358,11 +358,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // Debuggable builds only. The log records whether the auth and FCM tokens exist, not their
         // values.
         if (AppUtils.isDebuggable(this)) {
-            FirebaseInstanceId.j().b()
-                    .addOnFailureListener(n.a.a::b)
+            FirebaseInstanceId.getInstance().getInstanceId()
+                    .addOnFailureListener(timber.log.Timber::e)
                     .addOnSuccessListener(instanceIdResult -> {
                         String fcmToken = instanceIdResult.a();
-                        n.a.a.c("onResume: auth token set = %s , fcm token set = %s ", RealmRepository.getPersonalInfo().getAuthToken() != null, fcmToken != null);
+                        timber.log.Timber.i("onResume: auth token set = %s , fcm token set = %s ", RealmRepository.getPersonalInfo().getAuthToken() != null, fcmToken != null);
                     });
 
         }
@@ -370,25 +370,25 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         //region =============================== Bindings ===================================
 
-        stopSubscriptions.c(userViewModel.states()
-                .b(i.a.x.b_2.b())
-                .a(i.a.q.c.a.a())
+        stopSubscriptions.add(userViewModel.states()
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .c(this::renderSettingsState));
         //We pass actions to the ViewModel which will be
         //processed and return a new state.
         userViewModel.processIntents(createActionStream());
         //attach to advSetting
-        stopSubscriptions.c(settingsViewModel.states()
-                .b(i.a.x.b_2.b())
-                .a(i.a.q.c.a.a())
-                .c(this::renderAdvSettingState));
+        stopSubscriptions.add(settingsViewModel.states()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::renderAdvSettingState));
         settingsViewModel.processIntents(createJobPositionStream());
         //endregion =========================== Bindings ===================================
     }
 
     @Override
     protected void onStop() {
-        stopSubscriptions.c();
+        stopSubscriptions.clear();
         super.onStop();
     }
 
@@ -396,9 +396,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         try {
             DialogHelper.showToast(R.string.loged_out);
 
-            androidx.core.app.a.b(getActivity());
+            androidx.core.app.ActivityCompat.finishAffinity(getActivity());
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -411,9 +411,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             ProfileStore.getInstance().invalidate();
             AnalyticsLogger.logScreenEnd(this, "SettingActivity");
             DialogHelper.showToast(R.string.setting_saved);
-            androidx.core.app.a.b(getActivity());
+            androidx.core.app.ActivityCompat.finishAffinity(getActivity());
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -428,7 +428,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 chip.setText(position.getName());
                 chip.setTypeface(FontLoader.getRegular(getContext()));
                 chip.setChipBackgroundColorResource(R.color.grey200);
-                chip.setTextColor(androidx.core.content.a.a(getContext(), R.color.text_colors_dark));
+                chip.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.text_colors_dark));
                 chip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
                 chip.setCloseIconVisible(false);
                 // Chips are display-only, with no close icon and disabled. The selection changes
@@ -442,7 +442,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     /**
      * forceCvState follows the same rule as forceAutoSendCvState: 0 none, 2 on, other values off.
      */
-    public static void startWithCvState(e_2 activity, int forceCvState) {
+    public static void startWithCvState(AppCompatActivity activity, int forceCvState) {
         Intent intent = new Intent(activity, SettingActivity.class);
         intent.putExtra(EXTRA_ACTION_FORCE_AUTO_SEND_CV_STATE, forceCvState);
         activity.startActivity(intent);
@@ -454,11 +454,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public void dismissDialogs() {
         if (!isFinishing() && isVisible()) {
             errorMessage.setVisibility(View.VISIBLE);
-            errorMessage.a(3);
+            errorMessage.setType(3);
             errorMessage.setButtonVisibility(View.VISIBLE);
             errorMessage.setButtonText(getString(R.string.retry));
             errorMessage.setOnClickListenerForButton(view -> {
-                actionSubject.b(SettingIntent.RetryIntent.create());
+                actionSubject.onNext(SettingIntent.RetryIntent.create());
             });
         }
     }
@@ -475,12 +475,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      */
     private void renderAdvSettingState(LovViewState lovViewState) {
         if (lovViewState.isInitializing()) {
-            d.q.a.a progressDrawable = new d.q.a.a(getContext());
-            progressDrawable.a(ChartColors.palette);
-            progressDrawable.a(1);
+            androidx.swiperefreshlayout.widget.CircularProgressDrawable progressDrawable = new androidx.swiperefreshlayout.widget.CircularProgressDrawable(getContext());
+            progressDrawable.setColorSchemeColors(ChartColors.palette);
+            progressDrawable.setStyle(1);
             btnAddJobPosition.setImageDrawable(progressDrawable);
         } else {
-            btnAddJobPosition.setImageDrawable(androidx.core.content.a.c(this, R.drawable.ic_edit_24dp));
+            btnAddJobPosition.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_edit_24dp));
         }
         if (lovViewState.getError() != null) {
             DialogHelper.showError(this, lovViewState.getError().getMessageText());
@@ -594,12 +594,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     if (model.getSetting() != null)
                         swShowNotifies.setChecked(model.getSetting().getShowPrivateNotifications() == 1);
                 } catch (Exception e) {
-                    n.a.a.b(e);
+                    timber.log.Timber.e(e);
                     try {
 
                         swShowNotifies.setChecked(true);
                     } catch (Exception e1) {
-                        n.a.a.b(e);
+                        timber.log.Timber.e(e);
                     }
                 }
 
@@ -613,7 +613,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             }
 
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -655,7 +655,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             bottomSaveToolbar.setEnabled(enabled);
             btnLogOut.setEnabled(enabled);
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -689,10 +689,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      */
     private void showJobPositionPicker(List<JobPositionGroup> itemsList, List<JobPosition> checkedItems) {
         if (itemsList == null) {
-            n.a.a.b(new NullPointerException("JobPositionGroups is null ,so cannot call [LovMultiSelect]"));
+            timber.log.Timber.e(new NullPointerException("JobPositionGroups is null ,so cannot call [LovMultiSelect]"));
         }
         if (checkedItems == null) {
-            n.a.a.b(new NullPointerException("selectedItems is null,so cannot call [LovMultiSelect]"));
+            timber.log.Timber.e(new NullPointerException("selectedItems is null,so cannot call [LovMultiSelect]"));
         }
 
         // Null inputs were logged above and are replaced by empty lists here. Both lists are then
@@ -706,16 +706,16 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 new ArrayList<>(0));
         final ArrayList<JobPosition> finalSelectedItems = new ArrayList<>(copyOfSelectedItems);
 
-        final androidx.fragment.app.h_2 fragmentManager = k0();
+        final androidx.fragment.app.FragmentManager fragmentManager = k0();
         final Typeface typeface = FontLoader.getRegular(getContext());
         final Typeface boldTypeface = FontLoader.getBold(getContext());
         final LovStyle.Builder style = LovStyle.newBuilder();
         style.buttonTint(
-                androidx.core.content.a.b(getContext(), R.color.colors_bottom_button_tint));
+                androidx.core.content.ContextCompat.getColorStateList(getContext(), R.color.colors_bottom_button_tint));
         style.textColor(
-                androidx.core.content.a.b(getContext(), R.color.text_colors_primary));
+                androidx.core.content.ContextCompat.getColorStateList(getContext(), R.color.text_colors_primary));
 
-        ColorStateList bg = ColorStateList.valueOf(androidx.core.content.a.a(getContext(), R.color.colorPrimary));
+        ColorStateList bg = ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(getContext(), R.color.colorPrimary));
         ColorStateList fg = ColorStateList.valueOf(Color.WHITE);
         style.accentColor(bg);
         style.titleColor(fg);
@@ -750,7 +750,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 //endregion =========================== Rendering =========================================
 
-    private e_2 getActivity() {
+    private AppCompatActivity getActivity() {
         return this;
     }
 

@@ -4,12 +4,12 @@ import app.db.migration.RealmRepository;
 
 import com.meltezo.android.app.mvp.ModelLayer.entity.Setting;
 
-import i.a.s.e_2;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless singleton. It adds the locally stored setting to the model before any network data.
  */
-final class SettingApplier implements e_2<SettingModel, SettingModel> {
+final class SettingApplier implements Function<SettingModel, SettingModel> {
 
     static final SettingApplier INSTANCE = new SettingApplier();
 

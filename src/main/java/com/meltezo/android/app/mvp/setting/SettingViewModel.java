@@ -9,12 +9,12 @@ import com.meltezo.android.app.mvp.advertisement2.LookupRepository;
 import com.meltezo.android.app.mvp.advertisement2.UserService;
 import com.meltezo.android.app.util.ObservableUtils;
 
-import app.core.data.common.resource.Resource2;
+import app.data.Resource2;
 
-import i.a.j_2;
-import i.a.n_2;
-import i.a.r.a;
-import i.a.y.b_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Turns the view's SettingIntents into a stream of ViewStates. Intents become actions, actions
@@ -22,25 +22,25 @@ import i.a.y.b_2;
  */
 public class SettingViewModel extends ViewModel {
 
-    private final b_2<SettingIntent> intents =
-            b_2.f();
-    private final a disposables = new a();
+    private final PublishSubject<SettingIntent> intents =
+            PublishSubject.create();
+    private final a disposables = new CompositeDisposable();
     // Only the first InitIntent passes; every other intent passes through unchanged.
-    private n_2<SettingIntent, SettingIntent> actionFilter
-            = upstream -> upstream.f(shared ->
-            j_2.a(shared.b(SettingIntent.InitIntent.class).c(1L),
-                    shared.a(intent -> !(intent instanceof SettingIntent.InitIntent))
+    private ObservableTransformer<SettingIntent, SettingIntent> actionFilter
+            = upstream -> upstream.publish(shared ->
+            Observable.merge(shared.ofType(SettingIntent.InitIntent.class).take(1L),
+                    shared.filter(intent -> !(intent instanceof SettingIntent.InitIntent))
                            ));
 
     /**
      * Builds the settings model in three steps: job positions, then resume, then receive-adv
      * setting. The first error stops the chain and becomes an InitResult failure.
      */
-    private n_2<SettingAction.InitAction, SettingResult> loadTransformer =
+    private ObservableTransformer<SettingAction.InitAction, SettingResult> loadTransformer =
             actions -> actions
-                    .b(initAction -> i.a.g_2.b(new SettingModel())
-                            .b(SettingApplier.INSTANCE)
-                            .a(LookupRepository.getPositionGroups(),
+                    .flatMap(initAction -> io.reactivex.Maybe.just(new SettingModel())
+                            .map(SettingApplier.INSTANCE)
+                            .zipWith(LookupRepository.getPositionGroups(),
                                     (r, positions) -> {
                                         // A positions error replaces the model built from the
                                         // stored setting, so the view gets no partial data.
@@ -72,7 +72,7 @@ public class SettingViewModel extends ViewModel {
                                 // resume's personal info, so it runs only after both have
                                 // succeeded.
                                 if (settingModelResource.isError()) {
-                                    return j_2.e(Resource2.error(
+                                    return Observable.just(Resource2.error(
                                             settingModelResource.getError()
                                                                    ));
                                 } else {
@@ -108,8 +108,8 @@ public class SettingViewModel extends ViewModel {
                                         settingModelResource.getData()
                                                                              );
                             })
-                            .b(i.a.x.b_2.c())
-                            .a(i.a.q.c.a.a())
+                            .b(io.reactivex.schedulers.Schedulers.trampoline())
+                            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .d(SettingResult.InitResult.createInFlight())
                             .c(SettingResult.InitResult.createFailure(
                                     RetryException.create()))
@@ -119,9 +119,9 @@ public class SettingViewModel extends ViewModel {
      * A save counts as successful only when both the personal-info request and the settings
      * request succeed.
      */
-    private n_2<SettingAction.SaveAction, SettingResult> saveTransformer =
+    private ObservableTransformer<SettingAction.SaveAction, SettingResult> saveTransformer =
             actions -> actions
-                    .b(saveAction -> UserService.savePersonalInfo(
+                    .flatMap(saveAction -> UserService.savePersonalInfo(
                             saveAction.getData()
                                     .getPersonalInfo())
                             .a(AppApi.saveSettings(saveAction.getData()
@@ -154,11 +154,11 @@ public class SettingViewModel extends ViewModel {
                                             SettingResult.SaveResult.createHiddenFailure(
                                                     booleanResource.getError()));
                                 }
-                                return j_2.e(SettingResult.SaveResult.createSuccess());
+                                return Observable.just(SettingResult.SaveResult.createSuccess());
 
                             })
-                            .b(i.a.x.b_2.b())
-                            .a(i.a.q.c.a.a())
+                            .b(io.reactivex.schedulers.Schedulers.io())
+                            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .d(SettingResult.SaveResult.createInFlight())
                             .c(SettingResult.SaveResult.createFailure(
                                     RetryException.create()))
@@ -168,20 +168,20 @@ public class SettingViewModel extends ViewModel {
     /**
      * Any value that reaches this point becomes a success; the Boolean itself is not inspected.
      */
-    private n_2<SettingAction.LogOutAction, SettingResult> logoutTransformer =
+    private ObservableTransformer<SettingAction.LogOutAction, SettingResult> logoutTransformer =
             actions -> actions
-                    .b(logoutAction -> AppApi.logout()
-                            .a(i.a.g_2.b(AppApi.clearSession()))
-                            .e()
-                            .b(i.a.x.b_2.b())
-                            .c(aBoolean -> SettingResult.LogoutResult.createSuccess())
-                            .a(i.a.q.c.a.a())
+                    .flatMap(logoutAction -> AppApi.logout()
+                            .concatWith(io.reactivex.Maybe.just(AppApi.clearSession()))
+                            .toObservable()
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .map(aBoolean -> SettingResult.LogoutResult.createSuccess())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .c(SettingResult.LogoutResult.createFailure(
                                     RetryException.create()))
                                                       );
 
     // A retry repeats the previous action.
-    private i.a.s.b_2<SettingAction, SettingAction, SettingAction> intentMerger = (previousState, action) -> {
+    private io.reactivex.functions.BiFunction<SettingAction, SettingAction, SettingAction> intentMerger = (previousState, action) -> {
 
         // A RetryAction is never returned, so repeated retries all resend the last non-retry
         // action, including a SaveAction's original data.
@@ -191,7 +191,7 @@ public class SettingViewModel extends ViewModel {
             return action;
         }
     };
-    private i.a.s.b_2<ViewState, SettingResult, ViewState>
+    private io.reactivex.functions.BiFunction<ViewState, SettingResult, ViewState>
             reducer =
             (previousState, result) -> {
                 // Every branch sets each flag explicitly so that no flag carries over from the
@@ -334,15 +334,15 @@ public class SettingViewModel extends ViewModel {
      * Java runs field initializers in textual order. This line must stay below the transformers,
      * merger and reducer, or createStates would read null fields.
      */
-    private j_2<ViewState> states = createStates();
+    private Observable<ViewState> states = createStates();
 
-    private j_2<ViewState> createStates() {
+    private Observable<ViewState> createStates() {
         // Only InitAction, SaveAction and LogOutAction have a transformer. IdleAction, or a retry
         // that repeats it, produces no result.
-        return intents.a(actionFilter)
-                .c(this::toAction)
-                .a(SettingAction.IdleAction.create(), intentMerger)
-                .a(actions -> actions.f(shared -> j_2.a(
+        return intents.compose(actionFilter)
+                .map(this::toAction)
+                .scan(SettingAction.IdleAction.create(), intentMerger)
+                .a(actions -> actions.f(shared -> Observable.merge(
                         shared.b(SettingAction.InitAction.class)
                                 .a(loadTransformer),
                         shared.b(SettingAction.SaveAction.class)
@@ -359,7 +359,7 @@ public class SettingViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         // Disposes the intent binding before the ViewModel goes away.
-        disposables.c();
+        disposables.clear();
         super.onCleared();
     }
 
@@ -367,9 +367,9 @@ public class SettingViewModel extends ViewModel {
      * Each call first clears the existing disposables, as onCleared does, and then subscribes the
      * new source. The states stream itself is not rebuilt.
      */
-    void bindIntents(j_2<SettingIntent> slices) {
-        disposables.c();
-        disposables.c(slices.c(intents::b));
+    void bindIntents(Observable<SettingIntent> slices) {
+        disposables.clear();
+        disposables.add(slices.subscribe(intents::b));
     }
 
     /**
@@ -395,7 +395,7 @@ public class SettingViewModel extends ViewModel {
     /**
      * Returns the same stream every time; it is built once, when the ViewModel is constructed.
      */
-    j_2<ViewState> getStates() {
+    Observable<ViewState> getStates() {
         return states;
     }
 }

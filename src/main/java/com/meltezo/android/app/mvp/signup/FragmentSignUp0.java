@@ -31,7 +31,7 @@ import com.meltezo.android.app.exceptions.tags.NameExceptionTag;
 import com.meltezo.android.app.exceptions.gender.NullGenderException;
 import com.meltezo.android.app.exceptions.password.NullPasswordException;
 import com.meltezo.android.app.exceptions.password.ShortPasswordException;
-import com.meltezo.android.app.mvp.ModelLayer.entity.SignUp0DataHolder;
+import com.meltezo.android.app.mvp.ModelLayer.entity.SignUp0DataModel;
 import com.meltezo.android.app.util.AppUtils;
 import com.meltezo.android.app.util.DialogHelper;
 import com.meltezo.android.app.util.InputErrorHelper;
@@ -96,8 +96,8 @@ public class FragmentSignUp0 extends BaseFragment implements SignUpBaseView {
      * value of 1 maps to "male", any other non-null value to "female", and null stays null. The
      * raw value is also kept in genderCod so fillForm can restore the toggle.
      */
-    public SignUp0DataHolder collectData() {
-        SignUp0DataHolder signUp0DataHolder = new SignUp0DataHolder();
+    public SignUp0DataModel collectData() {
+        SignUp0DataModel signUp0DataHolder = new SignUp0DataModel();
 
         try {
             signUp0DataHolder.setEmail(email.getText().toString());
@@ -267,7 +267,7 @@ public class FragmentSignUp0 extends BaseFragment implements SignUpBaseView {
      *
      * @param signUpDataHolder are sign up data
      */
-    private void fillForm(SignUp0DataHolder signUpDataHolder) {
+    private void fillForm(SignUp0DataModel signUpDataHolder) {
         // The password is never restored. A failure logs and skips the remaining fields, so gender
         // is not set if an earlier setter throws.
         try {
@@ -371,5 +371,15 @@ public class FragmentSignUp0 extends BaseFragment implements SignUpBaseView {
     @Deprecated
     public void hideProgress() {
         ViewHelper.hideProgress(FragmentSignUp0.this);
+    }
+
+    @Override
+    public ViewGroup getContainer() {
+        return (ViewGroup) getView();
+    }
+
+    @Override
+    public void dismissDialogs() {
+        // The page opens no dialogs of its own; the activity's dialogs are its own to dismiss.
     }
 }

@@ -45,7 +45,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import app.adapter.list.SelectableSpinnerAdapter;
 import app.db.migration.RealmRepository;
-import app.model.Resource2;
+import app.data.Resource2;
 
 import org.parceler.Parcels;
 
@@ -180,7 +180,7 @@ public class FragmentSignUp1 extends BaseFragment implements View.OnClickListene
                                                             getString(R.string.field),
                                                             (search) -> Observable.just(new ArrayList<>(resource.getData()))
                                                     )
-                                            .setOnItemSelected((obj) -> {
+                                            .setOnItemSelectedListener((obj) -> {
                                                 // The name is shown as text, and the Field object is
                                                 // kept in the tag for collectData.
                                                 Field cur = (Field) obj;
@@ -384,4 +384,8 @@ public class FragmentSignUp1 extends BaseFragment implements View.OnClickListene
     public void onSignUpDone() {
     }
 
+    @Override
+    public ViewGroup getContainer() {
+        return (ViewGroup) getView();
+    }
 }

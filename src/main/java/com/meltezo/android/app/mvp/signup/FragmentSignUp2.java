@@ -94,7 +94,7 @@ public class FragmentSignUp2 extends BaseFragment implements SignUpBaseView {
                 ((SignUpActivity) getActivity()).submitRegistration();
             }
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -121,7 +121,7 @@ public class FragmentSignUp2 extends BaseFragment implements SignUpBaseView {
                 }
             });
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -153,7 +153,7 @@ public class FragmentSignUp2 extends BaseFragment implements SignUpBaseView {
         try {
             outState.putParcelable("form_key", Parcels.wrap(getFormData()));
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -222,5 +222,15 @@ public class FragmentSignUp2 extends BaseFragment implements SignUpBaseView {
     @Override
     public void showError(BaseException exception) {
         ViewHelper.showError(this, exception);
+    }
+
+    @Override
+    public ViewGroup getContainer() {
+        return (ViewGroup) getView();
+    }
+
+    @Override
+    public void dismissDialogs() {
+        // The page opens no dialogs of its own; the activity's dialogs are its own to dismiss.
     }
 }

@@ -1,5 +1,6 @@
 package com.meltezo.android.app.mvp.signup;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -21,7 +22,7 @@ import com.meltezo.android.app.component.MyViewPager;
 import com.meltezo.android.app.exceptions.BaseException;
 import com.meltezo.android.app.mvp.ModelLayer.entity.PersonalInfo;
 import com.meltezo.android.app.mvp.ModelLayer.entity.RegisterRequest;
-import com.meltezo.android.app.mvp.ModelLayer.entity.SignUp0DataHolder;
+import com.meltezo.android.app.mvp.ModelLayer.entity.SignUp0DataModel;
 import com.meltezo.android.app.mvp.ModelLayer.entity.SignUp1DataHolder;
 import com.meltezo.android.app.mvp.ModelLayer.entity.SignUp2DataHolder;
 import com.meltezo.android.app.mvp.mainActivity.MainActivity;
@@ -30,7 +31,7 @@ import com.meltezo.android.app.util.AppUtils;
 import com.meltezo.android.app.util.DialogHelper;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import d.h.k.v;
+import androidx.core.view.ViewCompat;
 
 import app.di.module.SettingsModule;
 
@@ -55,7 +56,7 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
     private SignUpPresenter presenter;
     private SignUpPagerAdapter pagerAdapter;
     private SignUp1DataHolder signUp1Data;
-    private SignUp0DataHolder signUp0Data;
+    private SignUp0DataModel signUp0Data;
     private Unbinder unbinder;
     private SignUp2DataHolder signUp2Data;
 
@@ -85,7 +86,7 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
 
     private void configureAppBar() {
 
-        v.i(root, View.LAYOUT_DIRECTION_RTL);
+        ViewCompat.setLayoutDirection(root, View.LAYOUT_DIRECTION_RTL);
         appBar.setHomeIcon(R.drawable.ic_arrow_right)
                 .setTitle(getString(R.string.action_signUp))
                 .setSubTitle(getString(R.string.personality_informations))
@@ -94,11 +95,11 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
         bottomNavigationBar.setBackgroundResource(R.color.teal700);
         bottomNavigationBar.setPositiveButtonTextAndColor(
                 getString(R.string.next),
-                androidx.core.content.a.b(this, R.color.text_colors_flat_button_dark));
+                androidx.core.content.ContextCompat.getColorStateList(this, R.color.text_colors_flat_button_dark));
 
         bottomNavigationBar.setNegativeButtonTextAndColor(
                 getString(R.string.previous),
-                androidx.core.content.a.b(this, R.color.text_colors_flat_button_dark));
+                androidx.core.content.ContextCompat.getColorStateList(this, R.color.text_colors_flat_button_dark));
 
         bottomNavigationBar.setStepperIndicatorVisibility(View.VISIBLE);
         // Three steps, matching pages 0 to 2 in configureTabsForPosition.
@@ -109,9 +110,9 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
         // This subscription is added to disposables, which onPause clears. onResume subscribes
         // again.
         disposables.add(appBar.getHomeClicks()
-                .a(view -> !isFinishing())
-                .b(1500, TimeUnit.MILLISECONDS)
-                .c(view -> finishAffinity2()));
+                .filter(view -> !isFinishing())
+                .throttleFirst(1500, TimeUnit.MILLISECONDS)
+                .subscribe(view -> finishAffinity2()));
     }
 
     @Override
@@ -170,7 +171,7 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
             configureTabsForPosition(0);
         }
 
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 configureTabsForPosition(position);
@@ -263,7 +264,7 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
         outState.putInt("current_tab_index", viewPager.getCurrentItem());
     }
 
-    public SignUp0DataHolder getSignUp0DataHolder() {
+    public SignUp0DataModel getSignUp0DataHolder() {
         return signUp0Data;
     }
 
@@ -292,9 +293,9 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
                 } else if (pagerAdapter.getRegisteredFragment(2) == null) {
                     AnalyticsLogger.log("SignUpActivity", "pagerAdapter.getItemByPosition(2) = null");
                 }
-                n.a.a.b(e);
+                timber.log.Timber.e(e);
             } catch (Exception ex) {
-                n.a.a.a(ex, "getting FirebaseInstanceId has error");
+                timber.log.Timber.d(ex, "getting FirebaseInstanceId has error");
                 return;
             }
         }
@@ -302,11 +303,11 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
         try {
             // On failure the request is still sent, with the token "non".
             FirebaseInstanceId.getInstance().getInstanceId().addOnFailureListener(error -> {
-                n.a.a.b(error);
+                timber.log.Timber.e(error);
                 sendRegistrationRequest("non");
-            }).addOnSuccessListener(result -> sendRegistrationRequest(result.a()));
+            }).addOnSuccessListener(result -> sendRegistrationRequest(result.getToken()));
         } catch (Exception ex) {
-            n.a.a.a(ex, "getting FirebaseInstanceId has error");
+            timber.log.Timber.d(ex, "getting FirebaseInstanceId has error");
         }
     }
 
@@ -360,7 +361,7 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
                     break;
             }
         } catch (Exception exp) {
-            n.a.a.b(exp);
+            timber.log.Timber.e(exp);
         }
     }
 
@@ -375,7 +376,7 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
             MainActivity.start(this);
             DialogHelper.showToast(String.format(getString(R.string.loggined_successfully_1p), personalInfo.getName()));
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -390,25 +391,30 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
                     .setMobile(signUp0Data.getMobile())
                     .setPassword(signUp0Data.getPassword())
                     .setGender(signUp0Data.getGender())
-                    .setProvinceCode(signUp2Data.getCity() == null ? "" : String.valueOf(signUp2Data.getCity().getProvinceCod()))
-                    .setCityCode(signUp2Data.getCity() == null ? "" : String.valueOf(signUp2Data.getCity().getCod()))
-                    .setEducationLevel(String.valueOf(signUp1Data.getEducationLevel().getCod()))
-                    .setField(signUp1Data.getField() != null ? signUp1Data.getField().getCod() : "")
-                    .setDeviceModel(AppUtils.getDeviceModel())
-                    .setDeviceId(AppUtils.getDeviceId())
-                    .setAppVersion(String.valueOf(AppUtils.getAppVersionCode()))
-                    .setOsVersion(AppUtils.getOsVersion())
+                    .setProvinceId(signUp2Data.getCity() == null ? "" : String.valueOf(signUp2Data.getCity().getProvinceCod()))
+                    .setCityId(signUp2Data.getCity() == null ? "" : String.valueOf(signUp2Data.getCity().getCod()))
+                    .setDegreeLevel(String.valueOf(signUp1Data.getEducationLevel().getCod()))
+                    .setFieldId(signUp1Data.getField() != null ? signUp1Data.getField().getCod() : "")
+                    .setDeviceId(AppUtils.getFallbackId())
+                    .setDeviceName(AppUtils.getDeviceName())
+                    .setApiVersion(String.valueOf(AppUtils.getSdkVersion()))
+                    .setVersion(AppUtils.getVersionCode())
                     .setFcmToken(fcmToken)
                     .setTimestamp(new Date().getTime())
                     .build());
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
     @Override
     public ViewGroup getContainer() {
         return root;
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.util.List;
  * Three fixed pages: positions 0 and 1 map to steps 0 and 1, and any other position maps to step
  * 2.
  */
-public class SignUpPagerAdapter extends androidx.fragment.app.k_2 {
+public class SignUpPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     private List<Fragment> fragments =new LinkedList<Fragment>();
     private SparseArray<Fragment> fragments2 = new SparseArray<Fragment>();
 

@@ -13,7 +13,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
-import core.data.common.base.model.Resource2;
+import app.data.Resource2;
 
 import timber.log.Timber;
 
@@ -52,6 +52,7 @@ public class SignUpPresenter extends BasePresenter<SignUpView>
             // startWith makes loading the first item. observeOn delivers it and every later item
             // on the main thread.
             disposables.add(repository.checkEmail(email)
+                    .toObservable()
                     .subscribeOn(Schedulers.io())
                     .startWith(Resource2.loading())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -106,7 +107,7 @@ public class SignUpPresenter extends BasePresenter<SignUpView>
         try {
 
             // Reject passwords with leading or trailing whitespace
-            if (!StringUtils.c(userRegisterRequest.getPassword()).contentEquals(userRegisterRequest.getPassword())) {
+            if (!StringUtils.strip(userRegisterRequest.getPassword()).contentEquals(userRegisterRequest.getPassword())) {
                 // Returns before any request is made, so no loading status is set.
                 getView().showError(new StartAndEndSpacePasswordException());
                 return;
@@ -118,6 +119,7 @@ public class SignUpPresenter extends BasePresenter<SignUpView>
             userRegisterRequest.setName(StringHelper.collapseWhitespace(userRegisterRequest.getName().trim()));
 
             disposables.add(repository.signUp(userRegisterRequest)
+                    .toObservable()
                     .subscribeOn(Schedulers.io())
                     .startWith(Resource2.loading())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -37,10 +37,10 @@ public class StoreListAdapter extends RecyclerView.Adapter<StoreViewHolder> {
     public void onBindViewHolder(StoreViewHolder holder, int position) {
 
         MyMaterialButton MyMaterialButton = holder.getStoreButton();
-        MyMaterialButton.setText(stores.get(holder.f()).getName());
+        MyMaterialButton.setText(stores.get(holder.getAdapterPosition()).getName());
         MyMaterialButton.setTypeface(FontLoader.getTypeface(MyMaterialButton.getContext()));
         // SRC_ATOP puts the store colour over the button's own background.
-        MyMaterialButton.setBackgroundTintList(ColorStateList.valueOf(stores.get(holder.f()).getColor()));
+        MyMaterialButton.setBackgroundTintList(ColorStateList.valueOf(stores.get(holder.getAdapterPosition()).getColor()));
         MyMaterialButton.setBackgroundTintMode(PorterDuff.Mode.SRC_ATOP);
 
         MyMaterialButton.setOnClickListener(new DebouncedClickListener() {
@@ -49,7 +49,7 @@ public class StoreListAdapter extends RecyclerView.Adapter<StoreViewHolder> {
 
                 // The index is read from the holder at click time, not captured from the bind-time
                 // position.
-                itemClickListener.onItemAt(holder.f(), stores.get(holder.f()));
+                itemClickListener.onItemAt(holder.getAdapterPosition(), stores.get(holder.getAdapterPosition()));
             }
         });
     }
@@ -76,7 +76,7 @@ public class StoreListAdapter extends RecyclerView.Adapter<StoreViewHolder> {
             this.stores.addAll(stores);
             notifyDataSetChanged();
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
     }
 }

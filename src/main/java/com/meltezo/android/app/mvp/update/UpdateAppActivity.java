@@ -28,8 +28,8 @@ import com.meltezo.android.app.util.AppUtils;
 import com.tordeno.android.ErrorMessage;
 
 import app.data.Resource2;
-import app.network.AppStringRequest;
-import app.network.RequestQueueManager;
+import com.android.volley.toolbox.StringRequest;
+import app.core.lib.common.network.RequestQueueHolder;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -127,7 +127,7 @@ public class UpdateAppActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onBackPressed() {
-        androidx.core.app.a.b(this);
+        androidx.core.app.ActivityCompat.finishAffinity(this);
     }
 
     /**
@@ -190,7 +190,7 @@ public class UpdateAppActivity extends BaseActivity implements View.OnClickListe
             // blocks the current thread (not the main thread)
 
             RequestFuture<String> request = RequestFuture.newFuture();
-            RequestQueueManager.getInstance().addToRequestQueue(new AppStringRequest(0,
+            RequestQueueHolder.getInstance().add(new StringRequest(0,
                     "https://app.jobs-sample.example/v1/devices/app-sources.json", request, request));
 
             String response;
@@ -205,7 +205,7 @@ public class UpdateAppActivity extends BaseActivity implements View.OnClickListe
                 // observer's onNext handles them.
                 return Observable.just(Resource2.error(new NetworkException(e.getMessage())));
             } catch (ExecutionException e) {
-                n.a.a.b(e);
+                timber.log.Timber.e(e);
                 return Observable.just(Resource2.error(new NetworkException(e.getMessage())));
             }
 
@@ -214,7 +214,7 @@ public class UpdateAppActivity extends BaseActivity implements View.OnClickListe
             try {
                 object = new JSONArray(response);
             } catch (JSONException e) {
-                n.a.a.b(e);
+                timber.log.Timber.e(e);
                 return Observable.just(Resource2.error(new NetworkException(e.getMessage())));
             }
 
@@ -228,7 +228,7 @@ public class UpdateAppActivity extends BaseActivity implements View.OnClickListe
                 }
 
             } catch (JSONException e) {
-                n.a.a.b(e);
+                timber.log.Timber.e(e);
                 return Observable.just(Resource2.error(new NetworkException()));
             }
 
@@ -297,7 +297,7 @@ public class UpdateAppActivity extends BaseActivity implements View.OnClickListe
             // A failure while disposing is only logged, so pausing always completes.
             disposables.clear();
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
     }
 

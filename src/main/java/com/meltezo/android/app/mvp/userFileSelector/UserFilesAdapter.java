@@ -10,22 +10,22 @@ import com.meltezo.android.app.base.ItemListener;
 import com.meltezo.android.app.base.TypedMarker;
 import com.meltezo.android.app.mvp.ModelLayer.entity.UserFile;
 
-import i.a.y.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.GregorianCalendar;
 import java.util.LinkedList;
 import java.util.List;
 
-import n.a.a;
+import timber.log.Timber;
 
 /**
  * Shows the user's files. Every row is created as a UserCvHolder and bound to the file at its
  * position.
  */
-public class UserFilesAdapter extends RecyclerView.g_2<RecyclerView.c0> implements TypedMarker<UserFile> {
+public class UserFilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements TypedMarker<UserFile> {
     private final LinkedList<UserFile> files = new LinkedList<>();
 
-    private final b_2<UserFile> clickSubject = b_2.f();
+    private final PublishSubject<UserFile> clickSubject = PublishSubject.create();
 
     private final LayoutInflater inflater;
     private final ItemListener<UserFile> itemListener;
@@ -39,7 +39,7 @@ public class UserFilesAdapter extends RecyclerView.g_2<RecyclerView.c0> implemen
     private final long initTime;
 
     public UserFilesAdapter(LayoutInflater inflater, ItemListener<UserFile> itemListener, ItemListener<UserFile> actionListener) {
-        b_2.f();
+        PublishSubject.create();
         GregorianCalendar gc = new GregorianCalendar();
         this.initTime = gc.getTimeInMillis();
         this.inflater = inflater;
@@ -48,23 +48,23 @@ public class UserFilesAdapter extends RecyclerView.g_2<RecyclerView.c0> implemen
     }
 
     @Override
-    public void a(RecyclerView.c0 holder, int position, List<Object> payload) {
-        super.a(holder, position, payload);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payload) {
+        super.onBindViewHolder(holder, position, payload);
     }
 
     @Override
-    public RecyclerView.c0 b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return UserCvHolder.create(inflater, parent);
     }
 
     @Override
-    public void b(RecyclerView.c0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof UserCvHolder) {
             // The item is captured at bind time, so a click pushes that same file to clickSubject.
-            UserFile item = files.get(holder.f());
-            holder.a_4.setOnClickListener(view -> clickSubject.b(item));
+            UserFile item = files.get(holder.getAdapterPosition());
+            holder.itemView.setOnClickListener(view -> clickSubject.onNext(item));
 
-            ((UserCvHolder) holder).bind(initTime, item, holder.f());
+            ((UserCvHolder) holder).bind(initTime, item, holder.getAdapterPosition());
             ((UserCvHolder) holder).setSendListener(itemListener);
             ((UserCvHolder) holder).setDeleteListener(actionListener);
         }
@@ -72,7 +72,7 @@ public class UserFilesAdapter extends RecyclerView.g_2<RecyclerView.c0> implemen
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // files is final and never null. hasFooter adds one extra row, so 3 files give a count of
         // 4.
         return files == null ? 0 : files.size() + (hasFooter ? 1 : 0);
@@ -86,14 +86,14 @@ public class UserFilesAdapter extends RecyclerView.g_2<RecyclerView.c0> implemen
         try {
             this.files.clear();
             this.files.addAll(files);
-            d();
+            notifyDataSetChanged();
         } catch (Exception e) {
-            a.a(e, "list size = %d", files == null ? -1 : files.size());
+            Timber.d(e, "list size = %d", files == null ? -1 : files.size());
         }
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
-        super.b(recyclerView);
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
     }
 }

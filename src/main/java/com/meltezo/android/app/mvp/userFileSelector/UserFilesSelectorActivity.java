@@ -61,7 +61,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.apache.commons.lang3.f_2;
+import org.apache.commons.lang3.StringUtils;
 import org.parceler.Parcels;
 
 /**
@@ -168,7 +168,7 @@ public class UserFilesSelectorActivity extends BaseActivity {
                 return Parcels.unwrap(getIntent().getParcelableExtra("data"));
             }
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
 
         return null;
@@ -184,12 +184,12 @@ public class UserFilesSelectorActivity extends BaseActivity {
     private void showInitialState() {
         try {
 
-            d.h.k.v.i(getContainer(), 1);
-            d.h.k.v.c(innerLayoutOfScrollView, false);
+            androidx.core.view.ViewCompat.setLayoutDirection(getContainer(), 1);
+            androidx.core.view.ViewCompat.setNestedScrollingEnabled(innerLayoutOfScrollView, false);
             setFormStatus(2);
 
         } catch (Exception ex) {
-            n.a.a.b(ex);
+            timber.log.Timber.e(ex);
         }
     }
 
@@ -252,7 +252,7 @@ public class UserFilesSelectorActivity extends BaseActivity {
                         viewModel.uploadFile(MFileName, fileBytes);
                         
                     } catch (Exception e) {
-                        n.a.a.b(e);
+                        timber.log.Timber.e(e);
                     } finally {
                         if (cursor != null) {
                             cursor.close();
@@ -326,7 +326,7 @@ public class UserFilesSelectorActivity extends BaseActivity {
             if (unbinder != null)
                 unbinder.unbind();
         } catch (Exception ex) {
-            n.a.a.b(ex);
+            timber.log.Timber.e(ex);
         }
 
         super.onDestroy();
@@ -362,13 +362,13 @@ public class UserFilesSelectorActivity extends BaseActivity {
                                 else
                                     dismissDialogs2();
                             }).doOnError(throwable -> {
-                                n.a.a.b(throwable);
+                                timber.log.Timber.e(throwable);
                                 showError(new UnknownException(throwable.getMessage()));
                             })
                             .subscribe()
             );
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
             showError(new UnknownException());
             return;
         }
@@ -379,11 +379,11 @@ public class UserFilesSelectorActivity extends BaseActivity {
                     .doOnNext(integer -> {
                         // Loading state 0 means in progress; any other value ends it.
                         setFormStatus(integer == 0 ? 1 : 2);
-                    }).doOnError(n.a.a::b)
+                    }).doOnError(timber.log.Timber::e)
                     .subscribe()
             );
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
             dismissDialogs();
             return;
         }
@@ -396,22 +396,22 @@ public class UserFilesSelectorActivity extends BaseActivity {
                         try {
                             bindFilesState(result.getData());
                         } catch (Exception e) {
-                            n.a.a.b(e);
+                            timber.log.Timber.e(e);
                             dismissDialogs();
                         }
                     })
-                    .doOnError(n.a.a::b)
+                    .doOnError(timber.log.Timber::e)
                     .subscribe()
             );
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
             dismissDialogs();
             return;
         }
 
         disposables.add(
                 RxView.clicks(btnChooseFile)
-                        .b(1500, TimeUnit.MILLISECONDS)
+                        .throttleFirst(1500, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((Consumer<Unit>) o -> {
 
@@ -444,7 +444,7 @@ public class UserFilesSelectorActivity extends BaseActivity {
                                 intent.setType(mimeTypesStr.substring(0, mimeTypesStr.length() - 1));
                             }
                             // Request code 1003 is matched in onActivityResult.
-                            startActivityForResult(Intent.createChooser(intent, f_2.b(getString(R.string.choose_file))), 1003);
+                            startActivityForResult(Intent.createChooser(intent, StringUtils.defaultString(getString(R.string.choose_file))), 1003);
                         })
         );
 
@@ -477,11 +477,11 @@ public class UserFilesSelectorActivity extends BaseActivity {
 
         try {
 
-            appBar.setTitleText(f_2.b(getString(R.string.choose_file)));
+            appBar.setTitleText(StringUtils.defaultString(getString(R.string.choose_file)));
 
             if (model.getCollection().getUserFiles().size() <= 0) {
-                chooseFileText.setText(f_2.b(getString(R.string.you_havent_attched_any_files)));
-                btnChooseFile.setText(f_2.b(getString(R.string.choose_file)));
+                chooseFileText.setText(StringUtils.defaultString(getString(R.string.you_havent_attched_any_files)));
+                btnChooseFile.setText(StringUtils.defaultString(getString(R.string.choose_file)));
             }
 
             adapter.setUserFiles(model.getCollection().getUserFiles());
@@ -494,7 +494,7 @@ public class UserFilesSelectorActivity extends BaseActivity {
             }
 
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.meltezo.android.app.R;
 import com.meltezo.android.app.component.MyAppBar;
@@ -25,14 +25,14 @@ public class UserFilesSelectorActivity_ViewBinding implements Unbinder {
   public UserFilesSelectorActivity_ViewBinding(UserFilesSelectorActivity target, View source) {
     this.target = target;
 
-    target.root = c_2.b(source, R.id.root_coordinator, "field 'root'", ViewGroup.class);
-    target.appBar = c_2.b(source, R.id.myAppBar, "field 'appBar'", MyAppBar.class);
-    target.innerLayoutOfScrollView = c_2.b(source, R.id.inner_layout_of_scrollView, "field 'innerLayoutOfScrollView'", ViewGroup.class);
-    target.chooseFileText = c_2.b(source, R.id.choose_file_text, "field 'chooseFileText'", TextView.class);
-    target.btnChooseFile = c_2.b(source, R.id.btn_choose_file, "field 'btnChooseFile'", MyMaterialButton.class);
-    target.rvUserFiles = c_2.b(source, R.id.rv_user_files, "field 'rvUserFiles'", RecyclerView.class);
-    target.errorMessage = c_2.b(source, R.id.error_message, "field 'errorMessage'", ErrorMessage.class);
-    target.loading = c_2.b(source, R.id.progressbar, "field 'loading'", ContentLoadingProgressBar.class);
+    target.root = Utils.findRequiredViewAsType(source, R.id.root_coordinator, "field 'root'", ViewGroup.class);
+    target.appBar = Utils.findRequiredViewAsType(source, R.id.myAppBar, "field 'appBar'", MyAppBar.class);
+    target.innerLayoutOfScrollView = Utils.findRequiredViewAsType(source, R.id.inner_layout_of_scrollView, "field 'innerLayoutOfScrollView'", ViewGroup.class);
+    target.chooseFileText = Utils.findRequiredViewAsType(source, R.id.choose_file_text, "field 'chooseFileText'", TextView.class);
+    target.btnChooseFile = Utils.findRequiredViewAsType(source, R.id.btn_choose_file, "field 'btnChooseFile'", MyMaterialButton.class);
+    target.rvUserFiles = Utils.findRequiredViewAsType(source, R.id.rv_user_files, "field 'rvUserFiles'", RecyclerView.class);
+    target.errorMessage = Utils.findRequiredViewAsType(source, R.id.error_message, "field 'errorMessage'", ErrorMessage.class);
+    target.loading = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'loading'", ContentLoadingProgressBar.class);
   }
 
   @Override

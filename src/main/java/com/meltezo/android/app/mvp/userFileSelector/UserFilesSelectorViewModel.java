@@ -10,30 +10,30 @@ import com.meltezo.android.app.mvp.advertisement2.JobApiService;
 import f.b.a.a.i.a;
 import f.b.a.a.i.d_2;
 
-import i.a.j_2;
-import i.a.s.e_2;
-import i.a.y.b_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Keeps the last file list across uploads and deletions. Publishes progress visibility, the
  * current error and the ui model to the screen.
  */
-public class UserFilesSelectorViewModel extends androidx.lifecycle.t {
-    private final b_2<UserFilesSelectorUiModel> uiModelSubject;
-    private final b_2<Integer> progressSubject;
-    private final b_2<d_2<BaseException>> errorSubject;
+public class UserFilesSelectorViewModel extends androidx.lifecycle.ViewModel {
+    private final PublishSubject<UserFilesSelectorUiModel> uiModelSubject;
+    private final PublishSubject<Integer> progressSubject;
+    private final PublishSubject<d_2<BaseException>> errorSubject;
     private UserFilesSelectorUiModel uiModel;
     private final JobApiService repository;
-    private i.a.r.a disposables = new i.a.r.a();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private Runnable successCallback;
 
     public UserFilesSelectorViewModel(JobApiService jobApiService) {
 
         this.repository = jobApiService;
 
-        this.uiModelSubject = b_2.f();
-        this.progressSubject = b_2.f();
-        this.errorSubject = b_2.f();
+        this.uiModelSubject = PublishSubject.create();
+        this.progressSubject = PublishSubject.create();
+        this.errorSubject = PublishSubject.create();
     }
 
 
@@ -41,26 +41,26 @@ public class UserFilesSelectorViewModel extends androidx.lifecycle.t {
         if (successCallback != null) successCallback.run();
     }
 
-    j_2<d_2<BaseException>> observeError() {
-        return errorSubject.b(i.a.x.b_2.b());
+    Observable<d_2<BaseException>> observeError() {
+        return errorSubject.subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
-    j_2<Integer> observeProgress() {
-        return progressSubject.b(i.a.x.b_2.b());
+    Observable<Integer> observeProgress() {
+        return progressSubject.subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
      * The ui model is cached only from a resource that fails both d() and c() and has a non-null
      * model. uploadFile treats that same case as success.
      */
-    j_2<a<UserFilesSelectorUiModel>> observeUiModel() {
-        return uiModelSubject.c(a::a)
+    Observable<a<UserFilesSelectorUiModel>> observeUiModel() {
+        return uiModelSubject.map(a::a)
                 .b(entityResource -> {
                     if (!entityResource.d() && !entityResource.c()
                             && entityResource.a() != null
                             )
                         uiModel = entityResource.a();
-                }).b(i.a.x.b_2.b());
+                }).b(io.reactivex.schedulers.Schedulers.io());
 
     }
 
@@ -73,14 +73,14 @@ public class UserFilesSelectorViewModel extends androidx.lifecycle.t {
      * replayed list never appears under a stale spinner or error.
      */
     void publishCurrent() {
-        disposables.c(
-                j_2.a(() -> {
-                    progressSubject.b(View.GONE);
-                    errorSubject.b(d_2.c());
+        disposables.add(
+                Observable.defer(() -> {
+                    progressSubject.onNext(View.GONE);
+                    errorSubject.onNext(d_2.c());
 
-                    uiModelSubject.b(uiModel);
-                    return j_2.e(uiModelSubject).c(a::a);
-                }).b(i.a.x.b_2.b()).c()
+                    uiModelSubject.onNext(uiModel);
+                    return Observable.just(uiModelSubject).map(a::a);
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).c()
         );
     }
 
@@ -97,9 +97,9 @@ public class UserFilesSelectorViewModel extends androidx.lifecycle.t {
      * list when observers and successCallback run.
      */
     void uploadFile(String fileName, byte[] fileBytes) {
-        disposables.c(
+        disposables.add(
                 this.repository.uploadCvFile(fileName, fileBytes)
-                        .c(new e_2<a<UserCvFileCollection>, a<UserFilesSelectorUiModel>>() {
+                        .map(new Function<a<UserCvFileCollection>, a<UserFilesSelectorUiModel>>() {
                             @Override
                             public a<UserFilesSelectorUiModel> apply(a<UserCvFileCollection> listResource) {
                                 // An error result keeps the previous uiModel and passes only its
@@ -111,29 +111,29 @@ public class UserFilesSelectorViewModel extends androidx.lifecycle.t {
                                     return a.a(uiModel);
                                 }
                             }
-                        }).d(a.e()).a(resource -> {
+                        }).startWith(a.e()).a(resource -> {
                             // While d() holds, progress is visible and any old error is cleared.
                             // On c() progress is hidden and the error shown. Otherwise the model
                             // is published, then successCallback runs.
                             if (resource.d()) {
-                                progressSubject.b(View.VISIBLE);
-                                errorSubject.b(d_2.c());
+                                progressSubject.onNext(View.VISIBLE);
+                                errorSubject.onNext(d_2.c());
                             } else if (resource.c()) {
-                                progressSubject.b(View.GONE);
-                                errorSubject.b(d_2.a(resource.b()));
+                                progressSubject.onNext(View.GONE);
+                                errorSubject.onNext(d_2.a(resource.onNext()));
                             } else {
-                                progressSubject.b(View.GONE);
-                                errorSubject.b(d_2.c());
-                                uiModelSubject.b(resource.a());
+                                progressSubject.onNext(View.GONE);
+                                errorSubject.onNext(d_2.c());
+                                uiModelSubject.onNext(resource.a());
                                 runSuccessCallback();
                             }
                 },
                         throwable -> {
                     // Stream failures outside the resource are logged and shown as an
                     // UnknownException with the throwable's message, and progress is hidden.
-                    n.a.a.b(throwable);
-                    progressSubject.b(View.GONE);
-                    errorSubject.b(d_2.a(new UnknownException(throwable.getMessage())));
+                    timber.log.Timber.e(throwable);
+                    progressSubject.onNext(View.GONE);
+                    errorSubject.onNext(d_2.a(new UnknownException(throwable.getMessage())));
                         }
 
                 )
@@ -145,32 +145,32 @@ public class UserFilesSelectorViewModel extends androidx.lifecycle.t {
      * exactly as in uploadFile.
      */
     void fetchFiles(String fileName) {
-        disposables.c(
+        disposables.add(
                 this.repository.deleteCvFile(fileName)
-                        .c(listResource -> {
+                        .map(listResource -> {
                             if (listResource.c()) {
                                 return a.a(listResource.b());
                             } else {
                                 uiModel = new UserFilesSelectorUiModel(listResource.a());
                                 return a.a(uiModel);
                             }
-                        }).d(a.e()).a(resource -> {
+                        }).startWith(a.e()).a(resource -> {
                             if (resource.d()) {
-                                progressSubject.b(View.VISIBLE);
-                                errorSubject.b(d_2.c());
+                                progressSubject.onNext(View.VISIBLE);
+                                errorSubject.onNext(d_2.c());
                             } else if (resource.c()) {
-                                progressSubject.b(View.GONE);
-                                errorSubject.b(d_2.a(resource.b()));
+                                progressSubject.onNext(View.GONE);
+                                errorSubject.onNext(d_2.a(resource.onNext()));
                             } else {
-                                progressSubject.b(View.GONE);
-                                errorSubject.b(d_2.c());
-                                uiModelSubject.b(resource.a());
+                                progressSubject.onNext(View.GONE);
+                                errorSubject.onNext(d_2.c());
+                                uiModelSubject.onNext(resource.a());
                                 runSuccessCallback();
                             }
                         }, throwable -> {
-                                    n.a.a.b(throwable);
-                            progressSubject.b(View.GONE);
-                            errorSubject.b(d_2.a(new UnknownException(throwable.getMessage())));
+                                    timber.log.Timber.e(throwable);
+                            progressSubject.onNext(View.GONE);
+                            errorSubject.onNext(d_2.a(new UnknownException(throwable.getMessage())));
                                 }
                         )
         );

@@ -6,7 +6,7 @@ import com.meltezo.android.app.mvp.advertisement2.JobApiService;
  * modelClass is ignored. It always builds a UserFilesSelectorViewModel backed by a new
  * JobApiService.
  */
-public class UserFilesSelectorViewModelFactory implements androidx.lifecycle.u.b_2 {
+public class UserFilesSelectorViewModelFactory implements androidx.lifecycle.ViewModelProvider.Factory {
 
     @Override
     public UserFilesSelectorViewModel create(Class modelClass) {

@@ -15,11 +15,11 @@ import lombok.ToString;
 @Getter
 @EqualsAndHashCode
 @ToString
-class ViewModel {
+public class ViewModel {
     private String[] queries;
     private List<? extends CodeDescriptor> data;
 
-    ViewModel(final String[] queries, final List<? extends CodeDescriptor> data) {
+    public ViewModel(final String[] queries, final List<? extends CodeDescriptor> data) {
         this.queries = queries;
         this.data = data;
     }

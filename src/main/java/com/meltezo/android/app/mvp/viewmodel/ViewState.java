@@ -11,7 +11,7 @@ import lombok.ToString;
 @Getter
 @EqualsAndHashCode
 @ToString
-class ViewState {
+public class ViewState {
     private boolean loading;
     private CharSequence error;
     private CharSequence message;
@@ -27,19 +27,19 @@ class ViewState {
         this.data    = data;
     }
 
-    static ViewState loading() {
+    public static ViewState loading() {
         return new ViewState(true, null, null, null);
     }
 
-    static ViewState ofError(final CharSequence error) {
+    public static ViewState ofError(final CharSequence error) {
         return new ViewState(false, error, null, null);
     }
 
-    static ViewState ofMessage(final String message) {
+    public static ViewState ofMessage(final String message) {
         return new ViewState(false, null, message, null);
     }
 
-    static ViewState ofData(final ViewModel viewModel) {
+    public static ViewState ofData(final ViewModel viewModel) {
         return new ViewState(false, null, null, viewModel);
     }
 }

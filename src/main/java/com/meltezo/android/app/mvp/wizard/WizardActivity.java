@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
@@ -21,7 +21,7 @@ import com.meltezo.android.app.component.MyViewPager;
 import com.meltezo.android.app.mvp.login.LoginStep1Activity;
 import com.meltezo.android.app.util.AppPreferences;
 
-import d.h.k.v;
+import androidx.core.view.ViewCompat;
 
 /**
  * First-run introduction pager. Skipping, or confirming on the last page, marks the first run done
@@ -72,7 +72,7 @@ public class WizardActivity extends BaseActivity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wizard);
-        unbinder = ButterKnife.a(this);
+        unbinder = ButterKnife.bind(this);
 
         setupPager();
     }
@@ -111,16 +111,16 @@ public class WizardActivity extends BaseActivity implements View.OnClickListener
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(0);
         // Keeps the bottom bar in step with both swipes and button-driven page changes.
-        viewPager.a(new ViewPager.m_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void b(int position) {
-                super.b(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 updateBottomBar();
             }
         });
 
         //update bottom bar here...
-        v.i(myBottomNavigationBar, 1);
+        ViewCompat.setLayoutDirection(myBottomNavigationBar, 1);
 
         // One stepper dot per page, taken from the adapter, so the count stays 4 while getCount
         // returns 4.
@@ -128,10 +128,10 @@ public class WizardActivity extends BaseActivity implements View.OnClickListener
         myBottomNavigationBar.setStepperIndicator(0);
         //set textColor for positive and negative first same with stepper indicators color
         myBottomNavigationBar.setPositiveButtonTextAndColor(getString(R.string.next),
-                ContextCompat.b(getContext(), R.color.text_colors_light));
+                ContextCompat.getColorStateList(getContext(), R.color.text_colors_light));
         myBottomNavigationBar.setNegativeButtonTextAndColor(getString(R.string.previous),
-                ContextCompat.b(getContext(), R.color.text_colors_light));
-        myBottomNavigationBar.setBackgroundColor(ContextCompat.a(this, R.color.Color_Transparent));
+                ContextCompat.getColorStateList(getContext(), R.color.text_colors_light));
+        myBottomNavigationBar.setBackgroundColor(ContextCompat.getColor(this, R.color.Color_Transparent));
         myBottomNavigationBar.setStepperIndicatorVisibility(View.VISIBLE);
         // On the last page this finishes the wizard. On any other page it advances one page.
         myBottomNavigationBar.setOnPositiveButtonClicked(v -> {
@@ -185,7 +185,7 @@ public class WizardActivity extends BaseActivity implements View.OnClickListener
         super.onDestroy();
     }
 
-    private e_2 dismissDialogs2() {
+    private AppCompatActivity dismissDialogs2() {
         return this;
     }
 

@@ -3,8 +3,8 @@ package com.meltezo.android.app.mvp.wizard;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.meltezo.android.app.R;
 import com.meltezo.android.app.component.MyBottomNavigationBar;
@@ -24,19 +24,19 @@ public class WizardActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.viewPager = c_2.b(source, R.id.view_pager, "field 'viewPager'", MyViewPager.class);
-    view = c_2.a(source, R.id.btn_skip, "field 'btnSkip' and method 'onClick'");
-    target.btnSkip = c_2.a(view, R.id.btn_skip, "field 'btnSkip'", MyMaterialButton.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", MyViewPager.class);
+    view = Utils.findRequiredView(source, R.id.btn_skip, "field 'btnSkip' and method 'onClick'");
+    target.btnSkip = Utils.castView(view, R.id.btn_skip, "field 'btnSkip'", MyMaterialButton.class);
     // The skip view is kept so unbind can detach its click listener after the target fields are
     // nulled.
     skipButtonView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.myBottomNavigationBar = c_2.b(source, R.id.bottom_nav, "field 'myBottomNavigationBar'", MyBottomNavigationBar.class);
+    target.myBottomNavigationBar = Utils.findRequiredViewAsType(source, R.id.bottom_nav, "field 'myBottomNavigationBar'", MyBottomNavigationBar.class);
   }
 
   @Override

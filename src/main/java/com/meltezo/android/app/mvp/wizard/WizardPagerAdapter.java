@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.viewpager.widget.a;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.meltezo.android.app.R;
 
@@ -15,7 +15,7 @@ import com.meltezo.android.app.R;
  * Four intro pages built from parallel resource arrays. Title, content, background and image are
  * all indexed by page position.
  */
-public class WizardPagerAdapter extends a {
+public class WizardPagerAdapter extends PagerAdapter {
     private final LayoutInflater inflater;
     private final String[] titles;
     private final String[] contents;
@@ -54,7 +54,7 @@ public class WizardPagerAdapter extends a {
             view = inflater.inflate(R.layout.layuot_wizard, collection, false);
             if (view.getParent() != null) {
                 ((ViewGroup) view.getParent()).removeView(view);//old and bad manner of layout inflater
-                n.a.a.b("BAD manner of layout inflater");
+                timber.log.Timber.e("BAD manner of layout inflater");
             }
 
             view.findViewById(R.id.root).setBackgroundColor(backgroundColors[position]);
@@ -71,14 +71,14 @@ public class WizardPagerAdapter extends a {
             // Added by hand because the view was inflated with attachToRoot set to false.
             collection.addView(view);
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
 
         return view;
     }
 
     @Override
-    public void a(ViewGroup collection, int position, Object view) {
+    public void destroyItem(ViewGroup collection, int position, Object view) {
         // Removes the view that instantiateItem added for this position.
         collection.removeView((View) view);
     }

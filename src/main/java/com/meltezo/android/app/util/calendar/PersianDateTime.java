@@ -6,6 +6,8 @@ import com.meltezo.android.app.util.calendar.PersianDateUtils;
 import java.util.Calendar;
 
 import org.apache.commons.lang3.StringUtils;
+
+import timber.log.Timber;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -122,7 +124,7 @@ public class PersianDateTime {
 		} catch (Exception e) {
 			// Any parse failure, such as a non-numeric field or too few parts, is reported with
 			// the input and then rethrown unchanged to the caller.
-			n.a.a.a(e, "dateTime = %s", dateTime);
+			Timber.d(e, "dateTime = %s", dateTime);
 			throw e;
 		}
 	}

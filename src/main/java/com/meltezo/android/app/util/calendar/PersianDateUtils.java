@@ -7,7 +7,9 @@ import java.util.GregorianCalendar;
 
 import org.apache.commons.lang3.StringUtils;
 
-public class PersianDateUtils extends org.apache.commons.lang3.j.a {
+import timber.log.Timber;
+
+public class PersianDateUtils extends org.apache.commons.lang3.time.DateUtils {
 
 	private static SparseArray<String> monthNames;
 
@@ -67,7 +69,7 @@ public class PersianDateUtils extends org.apache.commons.lang3.j.a {
 				myDateText.append("\u062f\u06cc\u0631\u0648\u0632 ").append(StringUtils.leftPad(String.valueOf(time.get(Calendar.HOUR_OF_DAY)),2, '0'))
 						.append(":").append(StringUtils.leftPad(String.valueOf(time.get(Calendar.MINUTE)),2, '0'));
 			} catch (Exception e) {
-				n.a.a.b(e);
+				Timber.e(e);
 			}
 		} else if (daysDiff == 2 || daysDiff == 3) {
 			try {
@@ -77,13 +79,13 @@ public class PersianDateUtils extends org.apache.commons.lang3.j.a {
 						.append(StringUtils.leftPad(String.valueOf(time.get(Calendar.HOUR_OF_DAY)),2, '0'))
 						.append(":").append(StringUtils.leftPad(String.valueOf(time.get(Calendar.MINUTE)),2, '0'));
 			} catch (Exception e) {
-				n.a.a.b(e);
+				Timber.e(e);
 			}
 		} else if (daysDiff >= 30) {
 			try {
 				myDateText.append(PersianDateTime.newInstance(date).getDate('-'));
 			} catch (Exception e) {
-				n.a.a.b(e);
+				Timber.e(e);
 			}
 		} else {
 			// Covers 4 to 29 days and any date more than a day in the future; on failure the error
@@ -95,7 +97,7 @@ public class PersianDateUtils extends org.apache.commons.lang3.j.a {
 						.append(StringUtils.leftPad(String.valueOf(time.get(Calendar.HOUR_OF_DAY)),2, '0'))
 						.append(":").append(StringUtils.leftPad(String.valueOf(time.get(Calendar.MINUTE)),2, '0'));
 			} catch (Exception e) {
-				n.a.a.b(e);
+				Timber.e(e);
 			}
 		}
 

@@ -7,7 +7,6 @@ import com.meltezo.android.app.base.CodeDescriptor;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.o0;
 
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.builder.EqualsBuilder;
@@ -17,7 +16,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
  * Realm proxy subclasses override the realmGet$/realmSet$ accessors, so all access goes through
  * them and never reads the fields directly.
  */
-public class AdComplaintType extends RealmObject implements CodeDescriptor, o0 {
+public class AdComplaintType extends RealmObject implements CodeDescriptor {
 	String cod;
 	
 	String des;
@@ -81,7 +80,7 @@ public class AdComplaintType extends RealmObject implements CodeDescriptor, o0 {
 	@Override
 	public String getDes() {
 		// Codes other than "1" to "5" fall through to the generic text below.
-		if ( StringUtils.c( realmGet$des() ) )
+		if ( StringUtils.isBlank( realmGet$des() ) )
 			switch ( realmGet$cod() ) {
 				case "1":
 					return MyApplication.getInstance().getString( R.string.ad_complaint_type_bad_contacts );
@@ -95,7 +94,7 @@ public class AdComplaintType extends RealmObject implements CodeDescriptor, o0 {
 					return MyApplication.getInstance().getString( R.string.ad_complaint_type_others );
 			}
 		
-		return ( StringUtils.c( realmGet$des() ) ? MyApplication.getInstance().getString( R.string.non ) : realmGet$des() );
+		return ( StringUtils.isBlank( realmGet$des() ) ? MyApplication.getInstance().getString( R.string.non ) : realmGet$des() );
 	}
 	
 	public void setCod( String cod ) {

@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import com.meltezo.android.app.base.RealmListConverter;
 
-import io.realm.q0;
 
 import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
@@ -54,73 +53,73 @@ ParcelWrapper<Advertisement> {
 
     public static Advertisement read(Parcel parcel, IdentityCollection identityCollection) {
         int n = parcel.readInt();
-        if (identityCollection.a(n)) {
-            if (identityCollection.c(n)) throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-            return (Advertisement)identityCollection.b(n);
+        if (identityCollection.containsKey(n)) {
+            if (identityCollection.isReserved(n)) throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            return (Advertisement)identityCollection.get(n);
         }
-        int reservation = identityCollection.a();
+        int reservation = identityCollection.reserve();
         // Built through the no-arg constructor. Fields are then set through the Realm accessors,
         // not the builder.
         Advertisement object = new Advertisement();
-        identityCollection.a(reservation, object);
-        ((q0)object).realmSet$hrms(parcel.readInt() == 1);
-        ((q0)object).realmSet$website(parcel.readString());
-        ((q0)object).realmSet$address(parcel.readString());
-        ((q0)object).realmSet$link(parcel.readString());
-        ((q0)object).realmSet$description(parcel.readString());
-        ((q0)object).realmSet$pubTimeStamp(parcel.readInt() < 0 ? null : Long.valueOf(parcel.readLong()));
-        ((q0)object).realmSet$postId(parcel.readInt() < 0 ? null : Integer.valueOf(parcel.readInt()));
-        ((q0)object).realmSet$title(parcel.readString());
-        ((q0)object).realmSet$type(parcel.readString());
-        ((q0)object).realmSet$promoted(parcel.readInt() < 0 ? null : Boolean.valueOf(parcel.readInt() == 1));
-        ((q0)object).realmSet$adType(parcel.readString());
-        ((q0)object).realmSet$expired(parcel.readInt() == 1);
-        ((q0)object).realmSet$favorite(parcel.readInt() == 1);
-        ((q0)object).realmSet$contacts(new RealmListConverter<>().fromParcel(parcel));
-        identityCollection.a(n, (Object)object);
+        identityCollection.put(reservation, object);
+        object.hrms = parcel.readInt() == 1;
+        object.website = parcel.readString();
+        object.address = parcel.readString();
+        object.link = parcel.readString();
+        object.description = parcel.readString();
+        object.pubTimeStamp = parcel.readInt() < 0 ? null : Long.valueOf(parcel.readLong());
+        object.postId = parcel.readInt() < 0 ? null : Integer.valueOf(parcel.readInt());
+        object.title = parcel.readString();
+        object.type = parcel.readString();
+        object.promoted = parcel.readInt() < 0 ? null : Boolean.valueOf(parcel.readInt() == 1);
+        object.adType = parcel.readString();
+        object.expired = parcel.readInt() == 1;
+        object.favorite = parcel.readInt() == 1;
+        object.contacts = new RealmListConverter<>().fromParcel(parcel);
+        identityCollection.put(n, (Object)object);
         return object;
     }
 
     public static void write(Advertisement object, Parcel parcel, int n, IdentityCollection identityCollection) {
         // When identityCollection.a returns an index other than -1, only that index is written and
         // no fields follow. read then returns before reading any fields.
-        if ((n = identityCollection.a(object)) != -1) {
+        if ((n = identityCollection.getKey(object)) != -1) {
             parcel.writeInt(n);
             return;
         }
-        parcel.writeInt(identityCollection.b((Object)object));
-        parcel.writeInt(((q0)object).realmGet$hrms() ? 1 : 0);
-        parcel.writeString(((q0)object).realmGet$website());
-        parcel.writeString(((q0)object).realmGet$address());
-        parcel.writeString(((q0)object).realmGet$link());
-        parcel.writeString(((q0)object).realmGet$description());
+        parcel.writeInt(identityCollection.put((Object)object));
+        parcel.writeInt(object.hrms ? 1 : 0);
+        parcel.writeString(object.website);
+        parcel.writeString(object.address);
+        parcel.writeString(object.link);
+        parcel.writeString(object.description);
         // Nullable boxed fields use a marker int: -1 for null, otherwise 1 followed by the value.
         // read treats any negative marker as null. For promoted the value is a second int, 1
         // meaning true.
-        if (((q0)object).realmGet$pubTimeStamp() == null) {
+        if (object.pubTimeStamp == null) {
             parcel.writeInt(-1);
         } else {
             parcel.writeInt(1);
-            parcel.writeLong(((q0)object).realmGet$pubTimeStamp().longValue());
+            parcel.writeLong(object.pubTimeStamp.longValue());
         }
-        if (((q0)object).realmGet$postId() == null) {
+        if (object.postId == null) {
             parcel.writeInt(-1);
         } else {
             parcel.writeInt(1);
-            parcel.writeInt(((q0)object).realmGet$postId().intValue());
+            parcel.writeInt(object.postId.intValue());
         }
-        parcel.writeString(((q0)object).realmGet$title());
-        parcel.writeString(((q0)object).realmGet$type());
-        if (((q0)object).realmGet$promoted() == null) {
+        parcel.writeString(object.title);
+        parcel.writeString(object.type);
+        if (object.promoted == null) {
             parcel.writeInt(-1);
         } else {
             parcel.writeInt(1);
-            parcel.writeInt(((q0)object).realmGet$promoted().booleanValue() ? 1 : 0);
+            parcel.writeInt(object.promoted.booleanValue() ? 1 : 0);
         }
-        parcel.writeString(((q0)object).realmGet$adType());
-        parcel.writeInt(((q0)object).realmGet$expired() ? 1 : 0);
-        parcel.writeInt(((q0)object).realmGet$favorite() ? 1 : 0);
+        parcel.writeString(object.adType);
+        parcel.writeInt(object.expired ? 1 : 0);
+        parcel.writeInt(object.favorite ? 1 : 0);
         // Contacts go last, and RealmListConverter owns their encoding.
-        new RealmListConverter<>().toParcel(((q0)object).realmGet$contacts(), parcel);
+        new RealmListConverter<>().toParcel(object.contacts, parcel);
     }
 }

@@ -288,7 +288,7 @@ public class Advertisement extends RealmObject implements Serializable, Identifi
 
             return advertisementBuilder.build();
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
             return null;
         }
     }

@@ -2,14 +2,13 @@ package com.meltezo.android.app.mvp.ModelLayer.entity;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.e1;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm-stored, positioned list of advertisements. The overloads do not pair up: c() returns
  * position, while c(long) sets id. m() returns id.
  */
-public class AdvertisementGroup extends RealmObject implements e1 {
+public class AdvertisementGroup extends RealmObject {
     long id;
     RealmList<Advertisement> advertisements;
     long position;

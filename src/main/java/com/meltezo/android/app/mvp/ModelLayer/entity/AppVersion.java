@@ -50,7 +50,7 @@ public class AppVersion implements Serializable {
             appVersion.isForce = o.getBoolean("force");
             appVersion.versionName = o.getString("versionName");
         }catch (Exception e){
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
         return appVersion;
     }
@@ -63,7 +63,7 @@ public class AppVersion implements Serializable {
             jsonObject.put("isForce", isForce);
 
         } catch (JSONException e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
         return jsonObject;
     }
@@ -80,7 +80,7 @@ public class AppVersion implements Serializable {
             appVersion.setForce(o.getBoolean("isForce"));
             return appVersion;
         } catch (JSONException e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
         return null;
     }

@@ -7,7 +7,7 @@ import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import logging.util.ErrorLogger;
+import logging.errors.ErrorLogger;
 
 import lombok.Builder;
 import lombok.Data;

@@ -8,7 +8,7 @@ import io.realm.RealmList;
 
 import java.io.Serializable;
 
-import logging.util.ErrorLogger;
+import logging.errors.ErrorLogger;
 
 import lombok.Builder;
 import lombok.Data;
@@ -57,15 +57,15 @@ public class ApplyHrms implements Serializable {
                 RealmList<JobWork> realmList = new RealmList<>();
                 for (int i = 0; i < experienceArray.length(); i++) {
                     // Each element is re-parsed from its text into a gson JsonObject.
-                    JsonObject experienceJsonObj = (JsonObject) new JsonParser().a(experienceArray.getJSONObject(i).toString());
+                    JsonObject experienceJsonObj = (JsonObject) new JsonParser().parse(experienceArray.getJSONObject(i).toString());
                     // apply_date falls back to "" and region to null when g() holds for them; id,
                     // name and status have no fallback.
                     realmList.add(new JobWork(
-                            experienceJsonObj.a("id").a(),
-                            experienceJsonObj.a("name").e(),
-                            experienceJsonObj.a("apply_date").g() ? "" : experienceJsonObj.a("apply_date").e(),
-                            experienceJsonObj.a("status").e(),
-                            experienceJsonObj.a("region").g() ? null : experienceJsonObj.a("region").e()));
+                            experienceJsonObj.get("id").getAsInt(),
+                            experienceJsonObj.get("name").getAsString(),
+                            experienceJsonObj.get("apply_date").isJsonNull() ? "" : experienceJsonObj.get("apply_date").getAsString(),
+                            experienceJsonObj.get("status").getAsString(),
+                            experienceJsonObj.get("region").isJsonNull() ? null : experienceJsonObj.get("region").getAsString()));
 
                     builder.jobWorks(realmList);
                 }

@@ -5,7 +5,7 @@ import com.meltezo.android.app.mvp.ModelLayer.ResourceOrText;
 
 import lombok.AccessLevel;
 import lombok.AllArgsConstructor;
-import com.meltezo.android.app.mvp.ModelLayer.entity.Builder;
+import lombok.Builder;
 import lombok.Value;
 import lombok.experimental.NonFinal;
 

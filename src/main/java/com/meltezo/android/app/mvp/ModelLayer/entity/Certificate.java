@@ -2,7 +2,8 @@ package com.meltezo.android.app.mvp.ModelLayer.entity;
 
 import android.util.Log;
 
-import com.meltezo.android.app.base.CodeAndDescription;
+import com.meltezo.android.app.base.CodeDescriptor;
+import com.meltezo.android.app.base.CodeDescriptors;
 
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -14,7 +15,7 @@ import org.parceler.Parcel;
  * This class represents Certificate data record.
  */
 @Parcel
-public class Certificate implements CodeAndDescription {
+public class Certificate implements CodeDescriptor {
     /**
      * Package-private so the parcel wrapper can read and assign it directly.
      */
@@ -41,6 +42,11 @@ public class Certificate implements CodeAndDescription {
     @Override
     public String getDes() {
         return name;
+    }
+
+    @Override
+    public String getLogo() {
+        return CodeDescriptors.describe(this);
     }
 
     /**

@@ -9,7 +9,7 @@ import com.tordeno.android.LovItem;
 import io.realm.RealmObject;
 
 import lombok.AllArgsConstructor;
-import com.meltezo.android.app.mvp.ModelLayer.entity.Builder;
+import lombok.Builder;
 import lombok.EqualsAndHashCode;
 import lombok.Getter;
 import lombok.NoArgsConstructor;

@@ -37,7 +37,7 @@ public class CoursesInfo {
                 userCourses.add(UserCourse.fromJson(jUserCourse));
             }
         } catch (JSONException ex) {
-            n.a.a.b(ex);
+            timber.log.Timber.e(ex);
         }
 
         setUserCourses(userCourses);

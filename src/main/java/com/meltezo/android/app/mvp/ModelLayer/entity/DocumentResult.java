@@ -21,15 +21,15 @@ public class DocumentResult {
         try {
             JSONObject jsonObject = new JSONObject(jsonString);
             String str = JsonUtils.getString(jsonObject, "success");
-            if (org.apache.commons.lang3.f_2.e(str)) success = str.contentEquals("1");
+            if (org.apache.commons.lang3.StringUtils.isNotEmpty(str)) success = str.contentEquals("1");
             else {
-                n.a.a.b("jsonString = %s", jsonString);
+                timber.log.Timber.e("jsonString = %s", jsonString);
                 success = false;
             }
 
             pdfUrl = jsonObject.getString("pdf");
         } catch (JSONException e) {
-            n.a.a.a(e, "jsonString = %s", jsonString);
+            timber.log.Timber.d(e, "jsonString = %s", jsonString);
             success = false;
         }
     }

@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.logging.ErrorLogger;
+import logging.errors.ErrorLogger;
 
 import lombok.AllArgsConstructor;
 import lombok.Getter;

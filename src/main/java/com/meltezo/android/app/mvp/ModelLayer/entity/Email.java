@@ -3,7 +3,7 @@ package com.meltezo.android.app.mvp.ModelLayer.entity;
 import android.util.Patterns;
 
 import io.realm.RealmObject;
-import io.realm.w0;
+import io.realm.EmailRealmProxyInterface;
 
 import io.realm.internal.RealmObjectProxy;
 
@@ -16,7 +16,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
  * Realm entity; fields are reached through the realmGet$ and realmSet$ accessors so a managed
  * proxy can intercept them.
  */
-public class Email extends RealmObject implements Serializable, w0 {
+public class Email extends RealmObject implements Serializable, EmailRealmProxyInterface {
     String email;
     boolean verified;
 

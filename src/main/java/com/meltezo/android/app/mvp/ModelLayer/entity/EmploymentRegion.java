@@ -34,7 +34,7 @@ public class EmploymentRegion implements CodeDescriptor {
     @Override
     public String getDes() {
         // without a description, look it up by code
-        if (org.apache.commons.lang3.f_2.c((CharSequence) des))
+        if (org.apache.commons.lang3.StringUtils.isBlank((CharSequence) des))
             return RealmRepository.getRegionScopeText(cod);
         else
             return des;

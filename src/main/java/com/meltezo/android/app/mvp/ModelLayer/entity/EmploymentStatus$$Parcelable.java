@@ -32,12 +32,12 @@ public class EmploymentStatus$$Parcelable implements Parcelable, ParcelWrapper<E
 	 * writes only its int id.
 	 */
 	public static void write(com.meltezo.android.app.mvp.ModelLayer.entity.EmploymentStatus employmentStatus$$1, Parcel parcel$$3, int flags, IdentityCollection identityMap$$1) {
-		int identity$$1 = identityMap$$1.a(employmentStatus$$1);
+		int identity$$1 = identityMap$$1.getKey(employmentStatus$$1);
 		if (identity$$1 != -1) {
 			// This is a back-reference, so no field data follows this int.
 			parcel$$3.writeInt(identity$$1);
 		} else {
-			parcel$$3.writeInt(identityMap$$1.b(employmentStatus$$1));
+			parcel$$3.writeInt(identityMap$$1.put(employmentStatus$$1));
 			parcel$$3.writeString(employmentStatus$$1.des);
 			parcel$$3.writeString(employmentStatus$$1.cod);
 		}
@@ -66,8 +66,8 @@ public class EmploymentStatus$$Parcelable implements Parcelable, ParcelWrapper<E
 	 */
 	public static com.meltezo.android.app.mvp.ModelLayer.entity.EmploymentStatus read(Parcel parcel$$1, IdentityCollection identityMap$$0) {
 		int identity$$0 = parcel$$1.readInt();
-		if (identityMap$$0.a(identity$$0)) {
-			if(identityMap$$0.c(identity$$0)) {
+		if (identityMap$$0.containsKey(identity$$0)) {
+			if(identityMap$$0.isReserved(identity$$0)) {
 				throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 			}
 			 return (com.meltezo.android.app.mvp.ModelLayer.entity.EmploymentStatus) identityMap$$0.get(identity$$0);

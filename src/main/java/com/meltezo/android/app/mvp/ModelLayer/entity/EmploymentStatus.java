@@ -39,7 +39,7 @@ public class EmploymentStatus implements CodeDescriptor {
     public String getDes() {
         // A looked-up text is never stored back into des, so the repository is asked again on
         // every call.
-        if (StringUtils.c(des))
+        if (StringUtils.isBlank(des))
             return RealmRepository.getEmploymentStatusText(cod);
         else
             return des;

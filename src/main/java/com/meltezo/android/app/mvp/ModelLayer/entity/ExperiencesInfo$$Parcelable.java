@@ -35,11 +35,11 @@ public class ExperiencesInfo$$Parcelable implements Parcelable, ParcelWrapper<Ex
 	 * A second write of the same instance with the same IdentityCollection emits only its int id.
 	 */
 	public static void write(com.meltezo.android.app.mvp.ModelLayer.entity.ExperiencesInfo experiencesInfo$$1, Parcel parcel$$3, int flags, IdentityCollection identityMap$$1) {
-		int identity$$1 = identityMap$$1.a(experiencesInfo$$1);
+		int identity$$1 = identityMap$$1.getKey(experiencesInfo$$1);
 		if (identity$$1 != -1) {
 			parcel$$3.writeInt(identity$$1);
 		} else {
-			parcel$$3.writeInt(identityMap$$1.b(experiencesInfo$$1));
+			parcel$$3.writeInt(identityMap$$1.put(experiencesInfo$$1));
 			// identityMap$$1 is not passed to the converter; only the collection and the parcel
 			// are.
 			new ParcelableConverter<Collection>().a(experiencesInfo$$1.userExperiences, parcel$$3);
@@ -66,8 +66,8 @@ public class ExperiencesInfo$$Parcelable implements Parcelable, ParcelWrapper<Ex
 	public static com.meltezo.android.app.mvp.ModelLayer.entity.ExperiencesInfo read(Parcel parcel$$1, IdentityCollection identityMap$$0) {
 		int identity$$0 = parcel$$1.readInt();
 		// A known id returns the instance built earlier rather than a new copy.
-		if (identityMap$$0.a(identity$$0)) {
-			if(identityMap$$0.c(identity$$0)) {
+		if (identityMap$$0.containsKey(identity$$0)) {
+			if(identityMap$$0.isReserved(identity$$0)) {
 				throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 			}
 			 return (com.meltezo.android.app.mvp.ModelLayer.entity.ExperiencesInfo) identityMap$$0.get(identity$$0);

@@ -54,7 +54,7 @@ public class ExperiencesInfo {
             // logged and any partial list is dropped.
             setUserExperiences(experienceList);
         } catch (JSONException e) {
-            ErrorLogger.b(e);
+            ErrorLogger.logError(e);
         }
     }
 }

@@ -28,11 +28,11 @@ public class Favorite$$Parcelable implements Parcelable, ParcelWrapper<Favorite>
 	}
 
 	public static void write(com.meltezo.android.app.mvp.ModelLayer.entity.Favorite favorite$$1, Parcel parcel$$3, int flags, IdentityCollection identityMap$$1) {
-		int identity$$1 = identityMap$$1.a(favorite$$1);
+		int identity$$1 = identityMap$$1.getKey(favorite$$1);
 		if (identity$$1 != -1) {
 			parcel$$3.writeInt(identity$$1);
 		} else {
-			parcel$$3.writeInt(identityMap$$1.b(favorite$$1));
+			parcel$$3.writeInt(identityMap$$1.put(favorite$$1));
 			// The nested write gets the same identityMap$$1 and flags as this one.
 			com.meltezo.android.app.mvp.ModelLayer.entity.Advertisement$$Parcelable.write(favorite$$1.advertisement, parcel$$3, flags, identityMap$$1);
 			parcel$$3.writeLong(favorite$$1.id);
@@ -59,8 +59,8 @@ public class Favorite$$Parcelable implements Parcelable, ParcelWrapper<Favorite>
 	public static com.meltezo.android.app.mvp.ModelLayer.entity.Favorite read(Parcel parcel$$1, IdentityCollection identityMap$$0) {
 		// Reading an id that is already in the map returns the earlier Favorite.
 		int identity$$0 = parcel$$1.readInt();
-		if (identityMap$$0.a(identity$$0)) {
-			if(identityMap$$0.c(identity$$0)) {
+		if (identityMap$$0.containsKey(identity$$0)) {
+			if(identityMap$$0.isReserved(identity$$0)) {
 				throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 			}
 			 return (com.meltezo.android.app.mvp.ModelLayer.entity.Favorite) identityMap$$0.get(identity$$0);

@@ -47,13 +47,13 @@ public class Favorite extends RealmObject implements Comparable<Favorite> {
         Favorite another = (Favorite) o;
         EqualsBuilder eb = new EqualsBuilder();
         eb.append(id, another.id);
-        return eb.a();
+        return eb.isEquals();
     }
 
     @Override
     public int hashCode() {
         HashCodeBuilder hb = new HashCodeBuilder(17, 37);
         hb.append(id);
-        return hb.a();
+        return hb.toHashCode();
     }
 }

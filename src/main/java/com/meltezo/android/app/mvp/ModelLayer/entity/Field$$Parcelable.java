@@ -31,12 +31,12 @@ public class Field$$Parcelable implements Parcelable, ParcelWrapper<Field> {
 	 * It writes the raw fields, not the getters, so a null cod stays null rather than becoming "".
 	 */
 	public static void write(com.meltezo.android.app.mvp.ModelLayer.entity.Field field$$1, Parcel parcel$$3, int flags, IdentityCollection identityMap$$1) {
-		int identity$$1 = identityMap$$1.a(field$$1);
+		int identity$$1 = identityMap$$1.getKey(field$$1);
 		// For an instance already written with this IdentityCollection, only its id goes out.
 		if (identity$$1 != -1) {
 			parcel$$3.writeInt(identity$$1);
 		} else {
-			parcel$$3.writeInt(identityMap$$1.b(field$$1));
+			parcel$$3.writeInt(identityMap$$1.put(field$$1));
 			parcel$$3.writeString(field$$1.name);
 			parcel$$3.writeString(field$$1.cod);
 		}
@@ -61,8 +61,8 @@ public class Field$$Parcelable implements Parcelable, ParcelWrapper<Field> {
 
 	public static com.meltezo.android.app.mvp.ModelLayer.entity.Field read(Parcel parcel$$1, IdentityCollection identityMap$$0) {
 		int identity$$0 = parcel$$1.readInt();
-		if (identityMap$$0.a(identity$$0)) {
-			if(identityMap$$0.c(identity$$0)) {
+		if (identityMap$$0.containsKey(identity$$0)) {
+			if(identityMap$$0.isReserved(identity$$0)) {
 				throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 			}
 			 return (com.meltezo.android.app.mvp.ModelLayer.entity.Field) identityMap$$0.get(identity$$0);

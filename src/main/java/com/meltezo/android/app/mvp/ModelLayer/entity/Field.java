@@ -86,8 +86,8 @@ public class Field extends RealmObject implements CodeDescriptor, LovItem {
     public String getDes() {
         // The name comes first, then a lookup by cod. The result is "" when StringUtils.c holds
         // for both.
-        if (StringUtils.c(name)) {
-            if (StringUtils.c(cod))
+        if (StringUtils.isBlank(name)) {
+            if (StringUtils.isBlank(cod))
                 return "";
             else
                 return RealmRepository.getFieldName(cod);

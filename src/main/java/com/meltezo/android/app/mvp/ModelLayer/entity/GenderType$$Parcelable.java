@@ -28,13 +28,13 @@ public class GenderType$$Parcelable implements Parcelable, ParcelWrapper<GenderT
 	}
 
 	public static void write(com.meltezo.android.app.mvp.ModelLayer.entity.GenderType genderType$$1, Parcel parcel$$3, int flags, IdentityCollection identityMap$$1) {
-		int identity$$1 = identityMap$$1.a(genderType$$1);
+		int identity$$1 = identityMap$$1.getKey(genderType$$1);
 		// For an instance already written with this IdentityCollection, only its int id is written
 		// and no strings follow.
 		if (identity$$1 != -1) {
 			parcel$$3.writeInt(identity$$1);
 		} else {
-			parcel$$3.writeInt(identityMap$$1.b(genderType$$1));
+			parcel$$3.writeInt(identityMap$$1.put(genderType$$1));
 			parcel$$3.writeString(genderType$$1.des);
 			parcel$$3.writeString(genderType$$1.cod);
 		}
@@ -61,8 +61,8 @@ public class GenderType$$Parcelable implements Parcelable, ParcelWrapper<GenderT
 		int identity$$0 = parcel$$1.readInt();
 		// A known id returns the earlier instance. A hit for which c(identity$$0) holds aborts
 		// with ParcelerRuntimeException instead.
-		if (identityMap$$0.a(identity$$0)) {
-			if(identityMap$$0.c(identity$$0)) {
+		if (identityMap$$0.containsKey(identity$$0)) {
+			if(identityMap$$0.isReserved(identity$$0)) {
 				throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 			}
 			 return (com.meltezo.android.app.mvp.ModelLayer.entity.GenderType) identityMap$$0.get(identity$$0);

@@ -5,10 +5,10 @@ import com.meltezo.android.app.util.JsonUtils;
 import com.tordeno.android.LovItem;
 
 import io.realm.RealmObject;
-import io.realm.i1;
+import io.realm.JobPositionRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
-import logging.util.ErrorLogger;
+import logging.errors.ErrorLogger;
 
 import org.json.JSONObject;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * cod, name and checked are always read and written through the realmGet$/realmSet$ accessors
  * here. priority, emptyKey, deleted and groupId are transient fields accessed directly.
  */
-public class JobPosition extends RealmObject implements LovMultiselect.MultiSelectItem, LovItem, i1 {
+public class JobPosition extends RealmObject implements LovMultiselect.MultiSelectItem, LovItem, JobPositionRealmProxyInterface {
     int cod;
 
     String name;

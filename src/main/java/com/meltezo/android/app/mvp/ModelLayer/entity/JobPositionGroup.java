@@ -5,7 +5,6 @@ import com.meltezo.android.app.util.JsonUtils;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.g1;
 import io.realm.internal.RealmObjectProxy;
 
 import java.util.ArrayList;
@@ -17,7 +16,7 @@ import org.json.JSONObject;
  * Realm-stored job group that can be picked in a multiselect. priority and deleted are transient,
  * and equals and hashCode ignore them.
  */
-public class JobPositionGroup extends RealmObject implements LovMultiselect.Selectable, g1 {
+public class JobPositionGroup extends RealmObject implements LovMultiselect.Selectable {
     int cod;
     String des;
     RealmList<JobPosition> jobs;
@@ -44,7 +43,7 @@ public class JobPositionGroup extends RealmObject implements LovMultiselect.Sele
             obj.setDeleted(false);
             return obj;
         } catch (Exception e) {
-            n.a.a.a(e, "json = %s", json);
+            timber.log.Timber.d(e, "json = %s", json);
         }
         return null;
     }

@@ -2,12 +2,11 @@ package com.meltezo.android.app.mvp.ModelLayer.entity;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.y1;
 
 /**
  * Realm-stored reference holding one post id. b(int) writes it and realmGet$postId reads it.
  */
-public class JobPositionRef extends RealmObject implements y1 {
+public class JobPositionRef extends RealmObject {
     int postId;
 
     public JobPositionRef() {

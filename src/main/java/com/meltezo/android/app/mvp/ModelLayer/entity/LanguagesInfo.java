@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.LinkedList;
 import java.util.List;
 
-import logging.util.ErrorLogger;
+import logging.errors.ErrorLogger;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -4,7 +4,7 @@ import com.meltezo.android.app.util.JsonUtils;
 
 import java.io.Serializable;
 
-import logging.util.ErrorLogger;
+import logging.errors.ErrorLogger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

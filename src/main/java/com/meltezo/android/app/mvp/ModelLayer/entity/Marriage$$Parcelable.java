@@ -44,8 +44,8 @@ public class Marriage$$Parcelable implements Parcelable, ParcelWrapper<Marriage>
             parcel.writeInt(identity);
         } else {
             parcel.writeInt(identityMap.put(marriage));
-            parcel.writeString(((io.realm.k1) marriage).realmGet$des());
-            parcel.writeString(((io.realm.k1) marriage).realmGet$cod());
+            parcel.writeString(marriage.des);
+            parcel.writeString(marriage.cod);
 
         }
     }
@@ -63,9 +63,8 @@ public class Marriage$$Parcelable implements Parcelable, ParcelWrapper<Marriage>
             int reservation = identityMap.reserve();
             Marriage marriage = new Marriage();
             identityMap.put(reservation, marriage);
-            ((io.realm.k1) marriage).realmSet$des(parcel.readString());
-            ((io.realm.k1) marriage).realmSet$cod(parcel.readString());
-
+            marriage.des = parcel.readString();
+            marriage.cod = parcel.readString();
             identityMap.put(identity, marriage);
             return marriage;
         }

@@ -7,7 +7,6 @@ import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
-import io.realm.m1;
 
 public class MilitaryService$$Parcelable implements Parcelable, ParcelWrapper<MilitaryService> {
 
@@ -46,8 +45,8 @@ public class MilitaryService$$Parcelable implements Parcelable, ParcelWrapper<Mi
             parcel.writeInt(identity);
         } else {
             parcel.writeInt(identityMap.put(militaryService));
-            parcel.writeString(((m1) militaryService).realmGet$des());
-            parcel.writeString(((m1) militaryService).realmGet$cod());
+            parcel.writeString(militaryService.des);
+            parcel.writeString(militaryService.cod);
 
         }
     }
@@ -65,9 +64,8 @@ public class MilitaryService$$Parcelable implements Parcelable, ParcelWrapper<Mi
             int reservation = identityMap.reserve();
             MilitaryService militaryService = new MilitaryService();
             identityMap.put(reservation, militaryService);
-            ((m1) militaryService).realmSet$des(parcel.readString());
-            ((m1) militaryService).realmSet$cod(parcel.readString());
-
+            militaryService.des = parcel.readString();
+            militaryService.cod = parcel.readString();
             identityMap.put(identity, militaryService);
             return militaryService;
         }

@@ -7,7 +7,6 @@ import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
-import io.realm.o1;
 
 public class Mobile$$Parcelable implements Parcelable, ParcelWrapper<Mobile> {
 
@@ -46,8 +45,8 @@ public class Mobile$$Parcelable implements Parcelable, ParcelWrapper<Mobile> {
             parcel.writeInt(identity);
         } else {
             parcel.writeInt(identityMap.put(mobile));
-            parcel.writeString(((o1) mobile).realmGet$number());
-            parcel.writeInt(((o1) mobile).realmGet$verified() ? 1 : 0);
+            parcel.writeString(mobile.number);
+            parcel.writeInt(mobile.verified ? 1 : 0);
         }
     }
 
@@ -64,8 +63,8 @@ public class Mobile$$Parcelable implements Parcelable, ParcelWrapper<Mobile> {
             int reservation = identityMap.reserve();
             Mobile mobile = new Mobile();
             identityMap.put(reservation, mobile);
-            ((o1) mobile).realmSet$number(parcel.readString());
-            ((o1) mobile).realmSet$verified(parcel.readInt() == 1);
+            mobile.number = parcel.readString();
+            mobile.verified = parcel.readInt() == 1;
             identityMap.put(identity, mobile);
             return mobile;
         }

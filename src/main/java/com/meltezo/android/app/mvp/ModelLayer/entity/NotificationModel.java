@@ -5,7 +5,6 @@ import com.meltezo.android.app.util.JsonUtils;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.q1;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -20,7 +19,7 @@ import org.json.JSONObject;
 /**
  * Realm-stored push notification. The single-letter methods are the q1 accessors for these fields.
  */
-public class NotificationModel extends RealmObject implements q1 {
+public class NotificationModel extends RealmObject {
     private int localId;
     private long messageId;
     private String body;
@@ -55,21 +54,21 @@ public class NotificationModel extends RealmObject implements q1 {
             model.setTitle(JsonUtils.getString(json, "title"));
             JSONArray postIdArray = JsonUtils.getJsonArray(json, "post_ids");
             if (postIdArray != null) {
-                n.a.a.a(postIdArray.toString());
+                timber.log.Timber.d(postIdArray.toString());
                 int length = postIdArray.length();
                 List<Integer> postIdList = new ArrayList<>(length);
                 for (int i = 0; i < length; i++) {
                     try {
                         postIdList.add(postIdArray.getInt(i));
                     } catch (JSONException e) {
-                        n.a.a.b(e);
+                        timber.log.Timber.e(e);
                     }
                 }
                 model.updatePostIds(postIdList);
             }
             model.setActionType(JsonUtils.getString(json, "action"));
         } else {
-            n.a.a.b(new NullPointerException("message_id = null"));
+            timber.log.Timber.e(new NullPointerException("message_id = null"));
         }
         return model;
     }
@@ -113,7 +112,7 @@ public class NotificationModel extends RealmObject implements q1 {
                     for (int i = 0, count = daArray.length(); i < count; i++)
                         list.add(daArray.getInt(i));
                 } catch (JSONException e) {
-                    n.a.a.b(e);
+                    timber.log.Timber.e(e);
                 }
             else
                 list.add(Integer.valueOf(source.get("post_id")));
@@ -124,7 +123,7 @@ public class NotificationModel extends RealmObject implements q1 {
             e(source.get("large_icon"));
             f(source.get("big_image"));
         } catch (NumberFormatException e) {
-            n.a.a.a(e, source.toString());
+            timber.log.Timber.d(e, source.toString());
         }
     }
 

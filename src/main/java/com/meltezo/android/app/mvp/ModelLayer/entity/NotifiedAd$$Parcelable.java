@@ -39,13 +39,13 @@ public class NotifiedAd$$Parcelable implements Parcelable, ParcelWrapper<Notifie
 	 * emits the new id and then all fields.
 	 */
 	public static void write(NotifiedAd notifiedAd, Parcel parcel, int flags, IdentityCollection identities) {
-		int identity = identities.a(notifiedAd);
+		int identity = identities.getKey(notifiedAd);
 		// Any result other than -1 writes only that int, and no fields follow it.
 		if (identity != -1) {
 			parcel.writeInt(identity);
 			return;
 		}
-		parcel.writeInt(identities.b((Object) notifiedAd));
+		parcel.writeInt(identities.put((Object) notifiedAd));
 		// Booleans go out as 1 or 0. favoriteInFlight and TAG are never written.
 		parcel.writeInt(notifiedAd.realmGet$hrms()== true?1:0);
 		parcel.writeString(notifiedAd.realmGet$website());
@@ -93,8 +93,8 @@ public class NotifiedAd$$Parcelable implements Parcelable, ParcelWrapper<Notifie
 	 */
 	public static NotifiedAd read(Parcel parcel, IdentityCollection identities) {
 		int identity = parcel.readInt();
-		if (identities.a(identity)) {
-			if (identities.c(identity)) {
+		if (identities.containsKey(identity)) {
+			if (identities.isReserved(identity)) {
 				throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 			}
 			return (NotifiedAd) identities.get(identity);

@@ -8,11 +8,10 @@ import com.google.gson.JsonParser;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.s1;
 
 import java.io.Serializable;
 
-import logging.core.ErrorLogger;
+import logging.errors.ErrorLogger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -24,7 +23,7 @@ import org.json.JSONObject;
  * with-methods are plain Java objects and are not Realm-managed.
  */
 @SuppressWarnings({"deprecation"})
-public class NotifiedAd extends RealmObject implements Serializable, Identifiable, s1 {
+public class NotifiedAd extends RealmObject implements Serializable, Identifiable {
 
     public static NotifiedAdBuilder builder() {
         return new NotifiedAdBuilder();
@@ -60,39 +59,39 @@ public class NotifiedAd extends RealmObject implements Serializable, Identifiabl
                     JsonParser jsonParser = new JsonParser();
                     JsonObject gsonObject = (JsonObject) jsonParser.parse(contact.toString());
                     // numeric contact type codes stored with each contact
-                    switch (gsonObject.a("type").e()) {
+                    switch (gsonObject.get("type").getAsString()) {
                         // Type strings not listed here add nothing. The codes 1 to 10 are what
                         // gets stored with each contact, so they must stay stable for contacts
                         // already saved.
                         case "phone":
-                            contactList.add(new Contact(1, gsonObject.a("contact").e()));
+                            contactList.add(new Contact(1, gsonObject.get("contact").getAsString()));
                             break;
                         case "fax":
-                            contactList.add(new Contact(2, gsonObject.a("contact").e()));
+                            contactList.add(new Contact(2, gsonObject.get("contact").getAsString()));
                             break;
                         case "website":
-                            contactList.add(new Contact(3, gsonObject.a("contact").e()));
+                            contactList.add(new Contact(3, gsonObject.get("contact").getAsString()));
                             break;
                         case "email":
-                            contactList.add(new Contact(4, gsonObject.a("contact").e()));
+                            contactList.add(new Contact(4, gsonObject.get("contact").getAsString()));
                             break;
                         case "address":
-                            contactList.add(new Contact(5, gsonObject.a("contact").e()));
+                            contactList.add(new Contact(5, gsonObject.get("contact").getAsString()));
                             break;
                         case "telegram":
-                            contactList.add(new Contact(6, gsonObject.a("contact").e()));
+                            contactList.add(new Contact(6, gsonObject.get("contact").getAsString()));
                             break;
                         case "whatsapp":
-                            contactList.add(new Contact(7, gsonObject.a("contact").e()));
+                            contactList.add(new Contact(7, gsonObject.get("contact").getAsString()));
                             break;
                         case "viber":
-                            contactList.add(new Contact(8, gsonObject.a("contact").e()));
+                            contactList.add(new Contact(8, gsonObject.get("contact").getAsString()));
                             break;
                         case "sms":
-                            contactList.add(new Contact(9, gsonObject.a("contact").e()));
+                            contactList.add(new Contact(9, gsonObject.get("contact").getAsString()));
                             break;
                         case "mobile":
-                            contactList.add(new Contact(10, gsonObject.a("contact").e()));
+                            contactList.add(new Contact(10, gsonObject.get("contact").getAsString()));
                             break;
                     }
                     // This runs inside the loop, so an empty contacts array also leaves contacts

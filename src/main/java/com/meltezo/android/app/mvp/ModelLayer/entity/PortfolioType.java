@@ -18,7 +18,7 @@ import lombok.NoArgsConstructor;
 @Builder(toBuilder = true)
 @Data
 @Parcel
-public class PortfolioType implements CodeDescriptor<String> {
+public class PortfolioType implements CodeDescriptor {
 
     /**
      * Both pattern and regex come from the "regex" key. An invalid expression makes

@@ -44,7 +44,7 @@ public class PortfoliosInfo {
                 list.add(UserPortfolio.fromJson(json.getJSONObject(i)));
             }
         } catch (JSONException e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
         setUserPortfolios(list);
     }

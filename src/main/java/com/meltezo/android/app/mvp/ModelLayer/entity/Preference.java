@@ -1,14 +1,13 @@
 package com.meltezo.android.app.mvp.ModelLayer.entity;
 
 import io.realm.RealmObject;
-import io.realm.a1;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm-stored enabled flag and string value with an updatedAt stamp. The single-letter methods
  * are the accessors that a1 declares.
  */
-public class Preference extends RealmObject implements a1 {
+public class Preference extends RealmObject {
     private boolean enabled;
     private String value;
     long updatedAt;

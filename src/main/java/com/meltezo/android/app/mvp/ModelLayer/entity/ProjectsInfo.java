@@ -43,7 +43,7 @@ public class ProjectsInfo {
                 list.add(UserProject.fromJson(json.getJSONObject(i)));
             }
         } catch (JSONException e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }finally {
             setUserProjects(list);
         }

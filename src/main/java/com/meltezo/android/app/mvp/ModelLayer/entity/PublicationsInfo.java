@@ -45,7 +45,7 @@ public class PublicationsInfo {
                 temp.add(UserPublication.fromJson(publications.getJSONObject(i)));
             }
         } catch (JSONException e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
         setUserPublication(temp);
 

@@ -52,18 +52,18 @@ public class ReceiveField$$Parcelable
      */
     public static ReceiveField read(Parcel parcel$$2, IdentityCollection identityMap$$0) {
         int int$$0 = parcel$$2 .readInt();
-        if (identityMap$$0 .a(int$$0)) {
-            if (identityMap$$0 .c(int$$0)) {
+        if (identityMap$$0 .containsKey(int$$0)) {
+            if (identityMap$$0 .isReserved(int$$0)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (ReceiveField) identityMap$$0 .b(int$$0);
+            return (ReceiveField) identityMap$$0 .get(int$$0);
         }
-        int this$$0 = identityMap$$0 .a();
+        int this$$0 = identityMap$$0 .reserve();
         ReceiveField receiveField$$1 = new ReceiveField();
-        identityMap$$0 .a(this$$0, receiveField$$1);
+        identityMap$$0 .put(this$$0, receiveField$$1);
         receiveField$$1.name = parcel$$2 .readString();
         receiveField$$1.cod = parcel$$2 .readString();
-        identityMap$$0 .a(int$$0, receiveField$$1);
+        identityMap$$0 .put(int$$0, receiveField$$1);
         return receiveField$$1;
     }
 
@@ -72,11 +72,11 @@ public class ReceiveField$$Parcelable
      * -1, only that int is written and no fields follow.
      */
     public static void write(ReceiveField receiveField$$3, Parcel parcel$$3, int flags, IdentityCollection identityMap$$1) {
-        int int$$1 = identityMap$$1 .a(receiveField$$3);
+        int int$$1 = identityMap$$1 .getKey(receiveField$$3);
         if (int$$1 != -1) {
             parcel$$3 .writeInt(int$$1);
         } else {
-            int$$1 = identityMap$$1 .b(receiveField$$3);
+            int$$1 = identityMap$$1 .put(receiveField$$3);
             parcel$$3 .writeInt(int$$1);
             parcel$$3 .writeString(receiveField$$3 .name);
             parcel$$3 .writeString(receiveField$$3 .cod);

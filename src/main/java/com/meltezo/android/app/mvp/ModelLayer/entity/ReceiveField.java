@@ -40,8 +40,8 @@ public class ReceiveField implements CodeDescriptor, LovModels.LovItem {
     @Override
     public String getDes() {
         // Without a name, the description is looked up by the code
-        if (StringUtils.c(name)) {
-            if (StringUtils.c(cod)) {
+        if (StringUtils.isBlank(name)) {
+            if (StringUtils.isBlank(cod)) {
                 return "";
             }
             return RealmRepository.getFieldName(cod);

@@ -112,6 +112,6 @@ public class Region extends RealmObject implements CodeDescriptor {
             return false;
         // Both id and name must match. A null id unboxes in Integer.compare and throws.
         return Integer.compare(oldItem.getId(), newItem.getId()) == 0
-                && StringUtils.b(oldItem.getName(), newItem.getName()) == 0;
+                && StringUtils.compare(oldItem.getName(), newItem.getName()) == 0;
     }
 }

@@ -328,13 +328,13 @@ public class RegisterRequest {
 
         @Override
         public RegisterRequest build() {
-            // If construction throws, the exception goes to n.a.a.b and build() returns null.
+            // If construction throws, the exception goes to Timber.e and build() returns null.
             // Callers must handle a null result.
             try {
                 return new RegisterRequest(this);
             } catch (Exception e) {
 
-                n.a.a.b(e);
+                timber.log.Timber.e(e);
                 return null;
             }
         }

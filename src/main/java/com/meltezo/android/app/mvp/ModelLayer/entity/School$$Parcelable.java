@@ -43,19 +43,19 @@ public class School$$Parcelable
         int identity = parcel.readInt();
         // When write found the instance already recorded, it wrote only its identity int. This
         // branch therefore reads no fields.
-        if (identityMap.a(identity)) {
-            if (identityMap.c(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (School) identityMap.b(identity);
+                return (School) identityMap.get(identity);
             }
         } else {
-            int key = identityMap.a();
+            int key = identityMap.reserve();
             // Field order from here must match write. The order is descriptionEn, website, img,
             // address, description, nameEn, cityId, type, provinceId, countryId, universityType,
             // phone, name, logo, id, addressEn.
             School school = new School();
-            identityMap.a(key, school);
+            identityMap.put(key, school);
             school.descriptionEn = parcel.readString();
             school.website = parcel.readString();
             school.img = parcel.readString();
@@ -76,7 +76,7 @@ public class School$$Parcelable
             school.logo = parcel.readString();
             school.id = parcel.readInt() < 0 ? null : parcel.readInt();
             school.addressEn = parcel.readString();
-            identityMap.a(identity, school);
+            identityMap.put(identity, school);
             return school;
         }
     }
@@ -92,12 +92,12 @@ public class School$$Parcelable
      * value, e.g. cityId 7 writes 1, 7.
      */
     public static void write(School school, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap.a(school);
+        int identity = identityMap.getKey(school);
 
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.b(school));
+            parcel.writeInt(identityMap.put(school));
 
             parcel.writeString(school.descriptionEn);
 

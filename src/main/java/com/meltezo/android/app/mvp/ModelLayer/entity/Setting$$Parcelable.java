@@ -43,18 +43,18 @@ public class Setting$$Parcelable
     public static Setting read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
         // A repeated identity carries no fields, mirroring the short branch in write.
-        if (identityMap.a(identity)) {
-            if (identityMap.c(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (Setting) identityMap.b(identity);
+                return (Setting) identityMap.get(identity);
             }
         } else {
-            int key = identityMap.a();
+            int key = identityMap.reserve();
             // The constructor's defaults (pk 1, flags 0) are overwritten by the parcel values
             // below.
             Setting setting = new Setting();
-            identityMap.a(key, setting);
+            identityMap.put(key, setting);
             setting.showPrivateNotifications = parcel.readInt();
 
             setting.pk = parcel.readInt();
@@ -62,7 +62,7 @@ public class Setting$$Parcelable
             setting.showPublicNotifications = parcel.readInt();
 
 
-            identityMap.a(identity, setting);
+            identityMap.put(identity, setting);
             return setting;
         }
     }
@@ -77,12 +77,12 @@ public class Setting$$Parcelable
      * null markers are needed because every field is a primitive int.
      */
     public static void write(Setting setting, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap.a(setting);
+        int identity = identityMap.getKey(setting);
 
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.b(setting));
+            parcel.writeInt(identityMap.put(setting));
 
             parcel.writeInt(setting.showPrivateNotifications);
 

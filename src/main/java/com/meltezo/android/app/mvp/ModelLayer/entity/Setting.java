@@ -5,7 +5,7 @@ import com.meltezo.android.app.util.JsonUtils;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
-import logging.core.ErrorLogger;
+import logging.errors.ErrorLogger;
 
 import lombok.Data;
 import lombok.EqualsAndHashCode;

@@ -73,16 +73,16 @@ public class SignUp0DataModel {
             errors = AppUtils.validateEmailAddress(MyApplication.getInstance(), email);
             errors = AppUtils.validateName(name, errors);
             errors = AppUtils.validateMobile(mobile, errors);
-            if (org.apache.commons.lang3.f_2.c(password)) {
+            if (org.apache.commons.lang3.StringUtils.isBlank(password)) {
                 errors = new NullPasswordException(errors);
             } else if (password.length() < 6) {
                 errors = new ShortPasswordException(errors);
             }
-            if (org.apache.commons.lang3.f_2.c(gender)) {
+            if (org.apache.commons.lang3.StringUtils.isBlank(gender)) {
                 errors = new NullGenderException(errors);
             }
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
             errors = new UnknownException(errors);
         }
         return errors;

@@ -50,19 +50,19 @@ public class Skill$$Parcelable
     {
         int identity = parcel.readInt();
         // a known identity was read before, or is still being built
-        if (identities.a(identity))
+        if (identities.containsKey(identity))
         {
-            if (identities.c(identity))
+            if (identities.isReserved(identity))
             {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else
             {
-                return (Skill)identities.b(identity);
+                return (Skill)identities.get(identity);
             }
         }
-        int reservation = identities.a();
+        int reservation = identities.reserve();
         Skill skill = new Skill();
-        identities.a(reservation, skill);
+        identities.put(reservation, skill);
         skill.name = parcel.readString();
         Integer integer;
         // A negative marker means the id was null and no value follows. Otherwise the next int is
@@ -75,21 +75,21 @@ public class Skill$$Parcelable
             integer = Integer.valueOf(parcel.readInt());
         }
         skill.id = integer;
-        identities.a(identity, skill);
+        identities.put(identity, skill);
         return skill;
     }
 
     public static void write(Skill skill, Parcel parcel, int i, IdentityCollection identities)
     {
         // When this isn't -1, only that int is written and no fields follow.
-        int j = identities.a(skill);
+        int j = identities.getKey(skill);
         if (j != -1)
         {
             parcel.writeInt(j);
             return;
         } else
         {
-            parcel.writeInt(identities.b(skill));
+            parcel.writeInt(identities.put(skill));
             parcel.writeString(skill.name);
             if (skill.id == null)
             {

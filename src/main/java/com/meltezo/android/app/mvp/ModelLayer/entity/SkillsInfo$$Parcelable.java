@@ -47,33 +47,33 @@ public class SkillsInfo$$Parcelable implements Parcelable, ParcelWrapper<SkillsI
     public static SkillsInfo read(Parcel parcel, IdentityCollection identities) {
         int identity = parcel.readInt();
         // a known identity was read before, or is still being built
-        if (identities.a(identity)) {
-            if (identities.c(identity)) {
+        if (identities.containsKey(identity)) {
+            if (identities.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (SkillsInfo) identities.b(identity);
+                return (SkillsInfo) identities.get(identity);
 
             }
         } else {
-            int key = identities.a();
+            int key = identities.reserve();
             SkillsInfo skillsInfo = new SkillsInfo();
-            identities.a(key, skillsInfo);
+            identities.put(key, skillsInfo);
             // icdl must be read before userSkills to match write.
             skillsInfo.icdl = IcdlSkill$$Parcelable.read(parcel, identities);
             skillsInfo.userSkills = new ParcelableConverter<Collection<UserSkill>>().fromParcel(parcel);
-            identities.a(identity, skillsInfo);
+            identities.put(identity, skillsInfo);
             return skillsInfo;
 
         }
     }
 
     public static void write(SkillsInfo skillsInfo, Parcel parcel, int i, IdentityCollection identities) {
-        int key = identities.a(skillsInfo);
+        int key = identities.getKey(skillsInfo);
         // When the key isn't -1, only that int is written, and icdl and userSkills are left out.
         if (key != -1) {
             parcel.writeInt(key);
         } else {
-            parcel.writeInt(identities.b(skillsInfo));
+            parcel.writeInt(identities.put(skillsInfo));
             IcdlSkill$$Parcelable.write(skillsInfo.icdl, parcel, i, identities);
             // userSkills is written without the identities collection, unlike icdl.
             new ParcelableConverter<Collection<UserSkill>>().toParcel(skillsInfo.userSkills, parcel);

@@ -7,7 +7,7 @@ import java.util.List;
 
 import com.meltezo.android.app.base.ExtendedCodeDescriptor;
 
-import logging.core.ErrorLogger;
+import logging.errors.ErrorLogger;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -41,33 +41,33 @@ public class UniversityType$$Parcelable implements Parcelable, ParcelWrapper<Uni
     public static UniversityType read(Parcel parcel, IdentityCollection identities) {
         int identity = parcel.readInt();
         // a known identity was read before, or is still being built
-        if (identities.a(identity)) {
-            if (identities.c(identity)) {
+        if (identities.containsKey(identity)) {
+            if (identities.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (UniversityType) identities.b(identity);
+                return (UniversityType) identities.get(identity);
 
             }
         } else {
-            int key = identities.a();
+            int key = identities.reserve();
             UniversityType universityType = new UniversityType();
-            identities.a(key, universityType);
+            identities.put(key, universityType);
             // A null cod written by write comes back as null, since Parcel carries null strings.
             universityType.cod = parcel.readString();
-            identities.a(identity, universityType);
+            identities.put(identity, universityType);
             return universityType;
 
         }
     }
 
     public static void write(UniversityType universityType, Parcel parcel, int i, IdentityCollection identities) {
-        int key = identities.a(universityType);
+        int key = identities.getKey(universityType);
 
         // When the key isn't -1, only that int is written and cod is left out.
         if (key != -1) {
             parcel.writeInt(key);
         } else {
-            parcel.writeInt(identities.b(universityType));
+            parcel.writeInt(identities.put(universityType));
             parcel.writeString(universityType.cod);
 
         }

@@ -37,12 +37,12 @@ public class User$$Parcelable implements Parcelable, ParcelWrapper<User> {
     public static void write(User user$$2, Parcel parcel$$1, int flags, IdentityCollection identityCollection$$1) {
         // For any result other than -1, only that int is written and no fields follow. read must
         // accept the same leading int in both cases.
-        int identity$$1 = identityCollection$$1.b(user$$2);
+        int identity$$1 = identityCollection$$1.put(user$$2);
         if (identity$$1 != -1) {
             parcel$$1.writeInt(identity$$1);
             return;
         }
-        parcel$$1.writeInt(identityCollection$$1.a(user$$2));
+        parcel$$1.writeInt(identityCollection$$1.getKey(user$$2));
         // Field order: firstName, lastName, lastUpdateDateTime, password, gender, authToken, name,
         // mobile, id, email.
         parcel$$1.writeString(user$$2.realmGet$firstName());
@@ -73,17 +73,17 @@ public class User$$Parcelable implements Parcelable, ParcelWrapper<User> {
      */
     public static User read(Parcel parcel$$1, IdentityCollection identityCollection$$1) {
         int identity$$1 = parcel$$1.readInt();
-        if (identityCollection$$1.a(identity$$1)) {
-            if (identityCollection$$1.b(identity$$1)) {
+        if (identityCollection$$1.containsKey(identity$$1)) {
+            if (identityCollection$$1.get(identity$$1)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (User) identityCollection$$1.c(identity$$1);
+            return (User) identityCollection$$1.isReserved(identity$$1);
         }
-        int reservation$$0 = identityCollection$$1.a();
+        int reservation$$0 = identityCollection$$1.reserve();
         User user$$2 = new User();
         // The new instance goes into the collection before the nested Mobile and Email reads
         // below, which receive the same collection.
-        identityCollection$$1.a(reservation$$0, user$$2);
+        identityCollection$$1.put(reservation$$0, user$$2);
         user$$2.realmSet$firstName(parcel$$1.readString());
         user$$2.realmSet$lastName(parcel$$1.readString());
         user$$2.realmSet$lastUpdateDateTime(parcel$$1.readLong());
@@ -94,7 +94,7 @@ public class User$$Parcelable implements Parcelable, ParcelWrapper<User> {
         user$$2.realmSet$mobile(Mobile$$Parcelable.read(parcel$$1, identityCollection$$1));
         user$$2.realmSet$id(parcel$$1.readString());
         user$$2.realmSet$email(Email$$Parcelable.read(parcel$$1, identityCollection$$1));
-        identityCollection$$1.a(identity$$1, user$$2);
+        identityCollection$$1.put(identity$$1, user$$2);
         return user$$2;
     }
 }

@@ -1,7 +1,6 @@
 package com.meltezo.android.app.mvp.ModelLayer.entity;
 
 import io.realm.RealmObject;
-import io.realm.UserRealmProxyInterface;
 import io.realm.annotations.PrimaryKey;
 
 import java.util.GregorianCalendar;
@@ -14,7 +13,7 @@ import org.parceler.Parcel;
  * that overrides those methods serves the stored values.
  */
 @Parcel
-public class User extends RealmObject implements UserRealmProxyInterface {
+public class User extends RealmObject {
     /**
      * Primary key, so two User objects with the same id map to one stored record.
      */

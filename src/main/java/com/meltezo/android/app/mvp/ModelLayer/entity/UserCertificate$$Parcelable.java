@@ -43,16 +43,16 @@ public class UserCertificate$$Parcelable
     public static UserCertificate read(Parcel parcel, IdentityCollection identities) {
         int identity = parcel.readInt();
         // a known identity was read before, or is still being built
-        if (identities.a(identity)) {
-            if (identities.c(identity)) {
+        if (identities.containsKey(identity)) {
+            if (identities.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (UserCertificate) identities.b(identity);
+                return (UserCertificate) identities.get(identity);
             }
         } else {
-            int reservation = identities.a();
+            int reservation = identities.reserve();
             UserCertificate userCertificate = new UserCertificate();
-            identities.a(reservation, userCertificate);
+            identities.put(reservation, userCertificate);
             userCertificate.licenseNo = parcel.readString();
             // Dates go through PeriodDate$$Parcelable with the same identities collection, so they
             // share this parcel's numbering.
@@ -67,18 +67,18 @@ public class UserCertificate$$Parcelable
             userCertificate.value = parcel.readInt() < 0 ? null : parcel.readInt();
             userCertificate.url = parcel.readString();
             userCertificate.startDate = PeriodDate$$Parcelable.read(parcel, identities);
-            identities.a(identity, userCertificate);
+            identities.put(identity, userCertificate);
             return userCertificate;
         }
     }
 
     public static void write(UserCertificate object, Parcel parcel, int flags, IdentityCollection identities) {
-        int key = identities.a(object);
+        int key = identities.getKey(object);
         // When the key isn't -1, only that int is written and no fields follow.
         if (key != -1) {
             parcel.writeInt(key);
         } else {
-            parcel.writeInt(identities.b(object));
+            parcel.writeInt(identities.put(object));
             parcel.writeString(object.licenseNo);
 
             PeriodDate$$Parcelable.write(object.endDate, parcel, flags, identities);

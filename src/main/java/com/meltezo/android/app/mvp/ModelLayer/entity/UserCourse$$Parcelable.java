@@ -19,20 +19,20 @@ public class UserCourse$$Parcelable
         userCourse$$0 = userCourse;
     }
 
-    public static UserCourse read(Parcel parcel, org.parceler.a parcelidentitymap)
+    public static UserCourse read(Parcel parcel, org.parceler.IdentityCollection parcelidentitymap)
     {
         int j = parcel.readInt();
-        if(parcelidentitymap.a(j))
+        if(parcelidentitymap.containsKey(j))
         {
-            if(parcelidentitymap.c(j))
+            if(parcelidentitymap.isReserved(j))
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (UserCourse)parcelidentitymap.b(j);
+                return (UserCourse)parcelidentitymap.get(j);
         } else
         {
-            int i = parcelidentitymap.a();
+            int i = parcelidentitymap.reserve();
             UserCourse course = new UserCourse();
-            parcelidentitymap.a(i, course);
+            parcelidentitymap.put(i, course);
             PeriodDate endDate = PeriodDate$$Parcelable.read(parcel, parcelidentitymap);
             course.endDate = endDate;
             course.name = parcel.readString();
@@ -46,21 +46,21 @@ public class UserCourse$$Parcelable
             course.id = integer;
             PeriodDate startDate = PeriodDate$$Parcelable.read(parcel, parcelidentitymap);
             course.startDate = startDate;
-            parcelidentitymap.a(j, course);
+            parcelidentitymap.put(j, course);
             return course;
         }
     }
 
-    public static void write(UserCourse userCourse, Parcel parcel, int i, org.parceler.a parcelidentitymap)
+    public static void write(UserCourse userCourse, Parcel parcel, int i, org.parceler.IdentityCollection parcelidentitymap)
     {
-        int j = parcelidentitymap.a(userCourse);
+        int j = parcelidentitymap.getKey(userCourse);
         // Taking this branch writes only the int. read() takes its matching branch from that same
         // value and reads no fields.
         if(j != -1)
             parcel.writeInt(j);
         else
         {
-            parcel.writeInt(parcelidentitymap.b(userCourse));
+            parcel.writeInt(parcelidentitymap.put(userCourse));
             // Reordering any of these writes without changing read() shifts every later field and
             // corrupts the result.
             PeriodDate$$Parcelable.write(userCourse.endDate, parcel, i, parcelidentitymap);
@@ -100,7 +100,7 @@ public class UserCourse$$Parcelable
     {
         UserCourse userCourse = userCourse$$0;
         // A fresh map is used for each top-level write, mirroring createFromParcel.
-        org.parceler.a parcelidentitymap = new org.parceler.a();
+        org.parceler.IdentityCollection parcelidentitymap = new org.parceler.IdentityCollection();
         write(userCourse, parcel, i, parcelidentitymap);
     }
 
@@ -109,7 +109,7 @@ public class UserCourse$$Parcelable
         @Override
         public UserCourse$$Parcelable createFromParcel(Parcel parcel)
         {
-            return new UserCourse$$Parcelable(read(parcel, new org.parceler.a()));
+            return new UserCourse$$Parcelable(read(parcel, new org.parceler.IdentityCollection()));
         }
 
         @Override

@@ -50,7 +50,7 @@ public class UserCourse implements Serializable {
             // An absent or null description becomes an empty string, never null.
             uc.setDescription(jsonObject.isNull("description") ? "" : jsonObject.getString("description"));
         } catch (JSONException e) {
-            n.a.a.a(e, jsonObject.toString());
+            timber.log.Timber.d(e, jsonObject.toString());
         }
 
         return uc;
@@ -132,7 +132,7 @@ public class UserCourse implements Serializable {
             }
             json.put("description", this.getDescription());
         } catch (JSONException e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
 
         return json;

@@ -21,20 +21,20 @@ public class UserCvFileCollection$$Parcelable
         userCvFileCollection$$0 = userCvFileCollection;
     }
 
-    public static UserCvFileCollection read(Parcel parcel, org.parceler.a parcelidentitymap)
+    public static UserCvFileCollection read(Parcel parcel, org.parceler.IdentityCollection parcelidentitymap)
     {
         int i = parcel.readInt();
-        if(parcelidentitymap.a(i))
+        if(parcelidentitymap.containsKey(i))
         {
-            if(parcelidentitymap.c(i))
+            if(parcelidentitymap.isReserved(i))
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (UserCvFileCollection)parcelidentitymap.b(i);
+                return (UserCvFileCollection)parcelidentitymap.get(i);
         } else
         {
-            int k = parcelidentitymap.a();
+            int k = parcelidentitymap.reserve();
             UserCvFileCollection collection = new UserCvFileCollection();
-            parcelidentitymap.a(k, collection);
+            parcelidentitymap.put(k, collection);
             collection.uploadFile = UserFile$$Parcelable.read(parcel, parcelidentitymap);
             collection.cvQuality = CvQuality$$Parcelable.read(parcel, parcelidentitymap);
             ArrayList<UserFile> list;
@@ -54,21 +54,21 @@ public class UserCvFileCollection$$Parcelable
                 }
             }
             collection.userFiles = list;
-            parcelidentitymap.a(i, collection);
+            parcelidentitymap.put(i, collection);
             return collection;
         }
     }
 
-    public static void write(UserCvFileCollection userCvFileCollection, Parcel parcel, int i, org.parceler.a parcelidentitymap)
+    public static void write(UserCvFileCollection userCvFileCollection, Parcel parcel, int i, org.parceler.IdentityCollection parcelidentitymap)
     {
-        int j = parcelidentitymap.a(userCvFileCollection);
+        int j = parcelidentitymap.getKey(userCvFileCollection);
         // Taking this branch writes only the int. read() takes its matching branch from that value
         // and reads no fields.
         if(j != -1)
             parcel.writeInt(j);
         else
         {
-            parcel.writeInt(parcelidentitymap.b(userCvFileCollection));
+            parcel.writeInt(parcelidentitymap.put(userCvFileCollection));
             UserFile$$Parcelable.write(userCvFileCollection.uploadFile, parcel, i, parcelidentitymap);
             CvQuality$$Parcelable.write(userCvFileCollection.cvQuality, parcel, i, parcelidentitymap);
             // -1 marks a null list, and read() treats any negative size as null.
@@ -103,7 +103,7 @@ public class UserCvFileCollection$$Parcelable
         UserCvFileCollection userCvFileCollection = userCvFileCollection$$0;
         // A fresh map is used for each top-level write, and createFromParcel likewise starts a
         // fresh one for reading.
-        org.parceler.a parcelidentitymap = new org.parceler.a();
+        org.parceler.IdentityCollection parcelidentitymap = new org.parceler.IdentityCollection();
         write(userCvFileCollection, parcel, i, parcelidentitymap);
     }
 
@@ -112,7 +112,7 @@ public class UserCvFileCollection$$Parcelable
         @Override
         public UserCvFileCollection$$Parcelable createFromParcel(Parcel parcel)
         {
-            return new UserCvFileCollection$$Parcelable(read(parcel, new org.parceler.a()));
+            return new UserCvFileCollection$$Parcelable(read(parcel, new org.parceler.IdentityCollection()));
         }
 
         @Override

@@ -90,10 +90,10 @@ public class UserCvFileCollection implements Serializable {
                     JsonObject jsonObject = (JsonObject) new JsonParser().parse(userFilesJson.getJSONObject(i).toString());
                     userFiles.add(
                             new UserFile(
-                                    jsonObject.a("uuid").getAsString(),
-                                    jsonObject.a("filename").getAsString(),
-                                    jsonObject.a("created").getAsString(),
-                                    jsonObject.a("last_apply").g() ? "" : jsonObject.a("last_apply").getAsString()
+                                    jsonObject.get("uuid").getAsString(),
+                                    jsonObject.get("filename").getAsString(),
+                                    jsonObject.get("created").getAsString(),
+                                    jsonObject.get("last_apply").isJsonNull() ? "" : jsonObject.get("last_apply").getAsString()
                             )
                     );
                 }
@@ -104,7 +104,7 @@ public class UserCvFileCollection implements Serializable {
             }
             return builder.build();
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
             return null;
         }
     }

@@ -3,7 +3,7 @@ package com.meltezo.android.app.mvp.ModelLayer.entity;
 import com.meltezo.android.app.util.calendar.PersianDateTime;
 import com.meltezo.android.app.util.JsonUtils;
 
-import logger.core.ErrorLogger;
+import logging.errors.ErrorLogger;
 
 import lombok.AccessLevel;
 import lombok.AllArgsConstructor;

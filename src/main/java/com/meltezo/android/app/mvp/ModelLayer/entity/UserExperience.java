@@ -4,7 +4,7 @@ import com.meltezo.android.app.util.calendar.PersianDateTime;
 
 import java.io.Serializable;
 
-import logging.reporting.ErrorLogger;
+import logging.errors.ErrorLogger;
 
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;

@@ -37,7 +37,7 @@ public class UserPortfolio implements  Serializable {
             userPortfolio.setPortfolioType(PortfolioType.init(jsonObject.getJSONObject("portfolio_type")));
             userPortfolio.setShowOrder(jsonObject.getInt("show_order"));
         } catch (JSONException e) {
-            n.a.a.a(e, jsonObject.toString());
+            timber.log.Timber.d(e, jsonObject.toString());
         }
         return userPortfolio;
     }
@@ -59,7 +59,7 @@ public class UserPortfolio implements  Serializable {
             builder.append(this.url, edu.url);
             builder.append(this.showOrder, edu.showOrder);
             builder.append(this.portfolioType, edu.portfolioType);
-            return builder.a();
+            return builder.isEquals();
         }
     }
 
@@ -71,7 +71,7 @@ public class UserPortfolio implements  Serializable {
         hcb.append(this.url);
         hcb.append(this.showOrder);
         hcb.append(this.portfolioType);
-        return hcb.a();
+        return hcb.toHashCode();
     }
 
     public UserPortfolio setId(Integer id) {
@@ -118,7 +118,7 @@ public class UserPortfolio implements  Serializable {
             jsonObject.put("portfolio_type_id",getPortfolioType().getId());
             jsonObject.put("show_order",getShowOrder());
         } catch (JSONException err) {
-            n.a.a.b(err);
+            timber.log.Timber.e(err);
         }
         return jsonObject;
     }

@@ -2,13 +2,12 @@ package com.meltezo.android.app.mvp.ModelLayer.entity;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.e2;
 
 /**
  * Getters and setters go through the realmGet$/realmSet$ and short-named accessors rather than the
  * fields. On a Realm-managed object, those accessors are what reach the stored data.
  */
-public class UserProfile2 extends RealmObject implements e2 {
+public class UserProfile2 extends RealmObject {
     private Integer id;
     private String email;
     private String name;

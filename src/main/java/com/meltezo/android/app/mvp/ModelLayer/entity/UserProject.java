@@ -45,7 +45,7 @@ public class UserProject implements Serializable {
             userProject.setDescription(jsonObject.isNull("description") ? "" : jsonObject.getString("description"));
             userProject.setEndDate(jsonObject.isNull("end_date") ? null : PeriodDate.init(jsonObject.getJSONObject("end_date")));
         } catch (JSONException e) {
-            n.a.a.a(e, jsonObject.toString());
+            timber.log.Timber.d(e, jsonObject.toString());
         }
         return userProject;
     }
@@ -68,7 +68,7 @@ public class UserProject implements Serializable {
             builder.append(this.startDate, proj.startDate);
             builder.append(this.endDate, proj.endDate);
             builder.append(this.description, proj.description);
-            return builder.a();
+            return builder.isEquals();
         }
     }
 
@@ -81,7 +81,7 @@ public class UserProject implements Serializable {
         hcb.append(this.startDate);
         hcb.append(this.endDate);
         hcb.append(this.description);
-        return hcb.a();
+        return hcb.toHashCode();
     }
 
     public UserProject setDescription(String description) {
@@ -181,7 +181,7 @@ public class UserProject implements Serializable {
             }
             jsonObject.put("description", getDescription());
         } catch (JSONException err) {
-            n.a.a.b(err);
+            timber.log.Timber.e(err);
         }
         return jsonObject;
     }

@@ -44,7 +44,7 @@ public class UserPublication implements Serializable {
             // is never null.
             userPublication.setDescription(jsonObject.isNull("description") ? "" : jsonObject.getString("description"));
         } catch (JSONException e) {
-            n.a.a.a(e, jsonObject.toString());
+            timber.log.Timber.d(e, jsonObject.toString());
         }
         return userPublication;
     }
@@ -67,7 +67,7 @@ public class UserPublication implements Serializable {
             builder.append(this.publisher, publication.publisher);
             builder.append(this.url, publication.url);
             builder.append(this.description, publication.description);
-            return builder.a();
+            return builder.isEquals();
         }
     }
 
@@ -80,7 +80,7 @@ public class UserPublication implements Serializable {
         hcb.append(this.publisher);
         hcb.append(this.url);
         hcb.append(this.description);
-        return hcb.a();
+        return hcb.toHashCode();
     }
 
     public UserPublication setDescription(String description) {
@@ -163,7 +163,7 @@ public class UserPublication implements Serializable {
             }
             jsonObject.put("description", getDescription());
         } catch (JSONException err) {
-            n.a.a.b(err);
+            timber.log.Timber.e(err);
         }
         return jsonObject;
     }

@@ -3,12 +3,12 @@ package com.meltezo.android.app.mvp.lov.city;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.AppBarLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.s;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.SearchView;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.fragment.app.Fragment;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +34,7 @@ import com.meltezo.android.app.util.UiUtils;
 import com.tordeno.android.ErrorMessage;
 import com.tordeno.fonts.FontLoader;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -50,23 +50,23 @@ public class LOVCity extends BaseActivity implements View.OnClickListener, Conte
 
     //#region Members and fields
     private final String tag = "LOVCity";
-    private final io.reactivex.b.a_2 disposables = new io.reactivex.b.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
-    @BindView
+    
     SearchView searchView;
-    @BindView
+    
     CustomRecyclerView recyclerView;
-    @BindView
+    
     View progressBar;
-    @BindView
+    
     ErrorMessage errorMessage;
-    @BindView
+    
     AppBarLayout appBar;
-    @BindView
+    
     Toolbar toolbar;
-    @BindView
+    
     View root;
-    @BindView
+    
     EmptyView emptyView;
 
     private CityAdapter adapter;
@@ -119,39 +119,39 @@ public class LOVCity extends BaseActivity implements View.OnClickListener, Conte
     protected void onResume() {
         super.onResume();
         // A new search subscription is built on every resume.
-        disposables.a(
+        disposables.add(
                 RxSearchView.fromView(searchView)
-                        .b(io.reactivex.g.a_2.b())
+                        .b(io.reactivex.schedulers.Schedulers.io())
                         .a(getResources().getInteger(R.integer.config_debounce_duration), TimeUnit.MILLISECONDS)
                         .b(getResources().getInteger(R.integer.config_throttle_duration), TimeUnit.MILLISECONDS)
                         .d()
-                        .a(io.reactivex.a.b.a_2.a())
+                        .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .d(query -> {
-                            if (!disposables.b()) {
+                            if (!disposables.isDisposed()) {
                                 showLoading();
                                 hideErrorMessage();
                             }
                             return query;
                         })
-                        .a(io.reactivex.g.a_2.a())
+                        .a(io.reactivex.schedulers.Schedulers.computation())
                         .g(q -> CityRepository.searchCities(searchView.getQuery().toString())
                                 .c(list -> {
                                     // Both branches emit a list. An empty result still reaches
                                     // showCities, and the empty view is shown.
                                     if (list.isEmpty()) {
-                                        return i.b(new ArrayList<City>());
+                                        return Observable.just(new ArrayList<City>());
                                     }
-                                    return i.b(list);
+                                    return Observable.just(list);
                                 })
-                                .b(io.reactivex.g.a_2.b())
-                                .d(i.b(new ArrayList<City>())))
-                        .a(io.reactivex.a.b.a_2.a())
+                                .b(io.reactivex.schedulers.Schedulers.io())
+                                .d(Observable.just(new ArrayList<City>())))
+                        .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .c(new ArrayList<>())
-                        .c(new io.reactivex.e.b_2<Collection<City>>() {
+                        .c(new io.reactivex.observers.DisposableObserver<Collection<City>>() {
                             // Replaces the shown list with the new results.
                             @Override
-                            public void a_(Collection<City> cities) {
-                                if (!b()) {
+                            public void onNext(Collection<City> cities) {
+                                if (!isDisposed()) {
                                     hideLoading();
                                     hideErrorMessage();
                                     showCities(cities);
@@ -161,8 +161,8 @@ public class LOVCity extends BaseActivity implements View.OnClickListener, Conte
                             // A BaseException gets its own handling through showException. Any
                             // other error shows the generic error view.
                             @Override
-                            public void a(Throwable e) {
-                                if (!b()) {
+                            public void onError(Throwable e) {
+                                if (!isDisposed()) {
                                     hideLoading();
                                     if (e instanceof BaseException) {
                                         showException(((BaseException) e));
@@ -193,8 +193,8 @@ public class LOVCity extends BaseActivity implements View.OnClickListener, Conte
     }
 
     private void setupViews() {
-        s.b(root, 1);
-        s.b(searchView, 0);
+        ViewCompat.setLayoutDirection(root, 1);
+        ViewCompat.setLayoutDirection(searchView, 0);
         setSupportActionBar(toolbar);
         emptyView.setVisibility(View.GONE);
         searchView.setQueryHint(getString(R.string.city));
@@ -212,7 +212,7 @@ public class LOVCity extends BaseActivity implements View.OnClickListener, Conte
         if (li != null) {
             try {
                 adapter.clearItems();
-                adapter.setSearchTerms(org.apache.commons.lang3.d.c(searchView.getQuery().toString().trim(), " "));
+                adapter.setSearchTerms(org.apache.commons.lang3.StringUtils.split(searchView.getQuery().toString().trim(), " "));
                 adapter.addItems(li);
                 recyclerView.refreshEmptyState();
                 recyclerView.getLayoutManager().d(0);
@@ -324,7 +324,7 @@ public class LOVCity extends BaseActivity implements View.OnClickListener, Conte
         // onResume.
         try {
             UiUtils.hideKeyboard(this, searchView);
-            disposables.c();
+            disposables.clear();
         } catch (Exception e) {
             Log.e(tag, "onPause", e);
         }

@@ -1,8 +1,8 @@
 package com.meltezo.android.app.mvp.lov.city;
 
-import android.support.design.widget.AppBarLayout;
-import android.support.v7.widget.SearchView;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 
 import butterknife.Unbinder;

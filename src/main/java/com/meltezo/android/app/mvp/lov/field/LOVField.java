@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.AppBarLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.s;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.SearchView;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.fragment.app.Fragment;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +67,7 @@ public class LOVField extends BaseActivity implements View.OnClickListener, Prog
     private Unbinder unbinder;
     private FieldPresenter presenter;
     private FieldAdapter adapter;
-    private final io.reactivex.b.a_2 disposables = new io.reactivex.b.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
 
     /**
@@ -108,8 +108,8 @@ public class LOVField extends BaseActivity implements View.OnClickListener, Prog
         emptyView.setVisibility(View.GONE);
 
         //ignite RxSearch
-        disposables.a(RxSearchView.queryChanges(searchView)
-                .b(io.reactivex.g.a_2.b())
+        disposables.add(RxSearchView.queryChanges(searchView)
+                .b(io.reactivex.schedulers.Schedulers.io())
                 .a(getResources().getInteger(R.integer.config_debounce_duration), TimeUnit.MILLISECONDS)
                 .b(getResources().getInteger(R.integer.config_throttle_duration), TimeUnit.MILLISECONDS)
                 .d()
@@ -117,14 +117,14 @@ public class LOVField extends BaseActivity implements View.OnClickListener, Prog
                     // Every new query turns progress on and disables the search view; a_ turns it
                     // back off through hideProgress.
                     showProgress();
-                    return CityRepository.searchFields(s).b(io.reactivex.g.a_2.b()).d(io.reactivex.i.b(new LinkedList<>()));
+                    return CityRepository.searchFields(s).b(io.reactivex.schedulers.Schedulers.io()).d(io.reactivex.Observable.just(new LinkedList<>()));
                 })
-                .a(io.reactivex.a.b.a_2.a())
-                .d(io.reactivex.i.b(new LinkedList<>()))
-                .c(new io.reactivex.e.b_2<List<Field>>() {
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .d(io.reactivex.Observable.just(new LinkedList<>()))
+                .c(new io.reactivex.observers.DisposableObserver<List<Field>>() {
                     @Override
-                    public void a_(final List<Field> list) {
-                        if (!b()) {
+                    public void onNext(final List<Field> list) {
+                        if (!isDisposed()) {
                             hideProgress();
                             resetError();
                             // A null list shows the error and leaves the adapter unchanged. An
@@ -133,7 +133,7 @@ public class LOVField extends BaseActivity implements View.OnClickListener, Prog
                             if (list != null) {
                                 // The highlight query is read from the search view's current text,
                                 // trimmed, not from the value that started this search.
-                                adapter.setQuery(org.apache.commons.lang3.d.c(searchView
+                                adapter.setQuery(org.apache.commons.lang3.StringUtils.split(searchView
                                         .getQuery().toString().trim(), " "));
                                 adapter.setItems(list);
                                 recyclerView.refreshEmptyState();
@@ -145,8 +145,8 @@ public class LOVField extends BaseActivity implements View.OnClickListener, Prog
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        if (!b()) {
+                    public void onError(Throwable e) {
+                        if (!isDisposed()) {
                             showError();
                         }
                     }
@@ -163,11 +163,11 @@ public class LOVField extends BaseActivity implements View.OnClickListener, Prog
     }
 
     private void setupSearchView() {
-        s.b(root, 1);
-        s.b(searchView, 0);
+        ViewCompat.setLayoutDirection(root, 1);
+        ViewCompat.setLayoutDirection(searchView, 0);
         searchView.setQueryHint(getString(R.string.field));
         TextView tv = (TextView) searchView
-                .findViewById(android.support.v7.appcompat.R.id.search_src_text);
+                .findViewById(androidx.appcompat.R.id.search_src_text);
         // search_src_text is the appcompat id of the search view's text field; the app font is
         // applied to what the user types.
         tv.setTypeface(FontLoader.getTypeface(this));
@@ -269,7 +269,7 @@ public class LOVField extends BaseActivity implements View.OnClickListener, Prog
         // Nulls every bound view field. A second call throws IllegalStateException, so this must
         // run once per bind.
         unbinder.unbind();
-        disposables.c();
+        disposables.clear();
 
     }
 

@@ -1,8 +1,8 @@
 package com.meltezo.android.app.mvp.lov.field;
 
-import android.support.design.widget.AppBarLayout;
-import android.support.v7.widget.SearchView;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -30,13 +30,13 @@ public class LOVField_ViewBinding implements Unbinder {
     public LOVField_ViewBinding(final LOVField target, final View source) {
         this.target = target;
 
-        target.searchView = Utils.a(source, R.id.searchView, "field 'searchView'", SearchView.class);
-        target.recyclerView = Utils.a(source, R.id.list, "field 'recyclerView'", CustomRecyclerView.class);
+        target.searchView = Utils.castView(source, R.id.searchView, "field 'searchView'", SearchView.class);
+        target.recyclerView = Utils.castView(source, R.id.list, "field 'recyclerView'", CustomRecyclerView.class);
         target.progressBar = Utils.findRequiredView(source, R.id.progressBar, "field 'progressBar'");
-        target.errorMessage = Utils.a(source, R.id.error_message, "field 'errorMessage'", ErrorMessage.class);
-        target.emptyView = Utils.a(source, R.id.empty_view, "field 'emptyView'", EmptyView.class);
-        target.appBar = Utils.a(source, R.id.appBar, "field 'appBar'", AppBarLayout.class);
-        target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.errorMessage = Utils.castView(source, R.id.error_message, "field 'errorMessage'", ErrorMessage.class);
+        target.emptyView = Utils.castView(source, R.id.empty_view, "field 'emptyView'", EmptyView.class);
+        target.appBar = Utils.castView(source, R.id.appBar, "field 'appBar'", AppBarLayout.class);
+        target.toolbar = Utils.castView(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         target.root = Utils.findRequiredView(source, R.id.root, "field 'root'");
         backButton = Utils.findRequiredView(source, R.id.btnBack, "method 'onClick'");
         // ButterKnife's debouncing listener turns rapid repeated taps into one onClick, so

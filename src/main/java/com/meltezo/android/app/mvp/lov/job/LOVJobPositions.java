@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.AppBarLayout;
-import android.support.v4.view.s;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.SearchView;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +64,7 @@ public class LOVJobPositions extends BaseActivity implements View.OnClickListene
     private JobPositionsPresenter presenter;
 
     private JobPositionAdapter adapter;
-    private final io.reactivex.b.a_2 disposables = new io.reactivex.b.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     /**
      * Progress changes are queued only while this is true: from onCreate until onDestroy.
      */
@@ -98,8 +98,8 @@ public class LOVJobPositions extends BaseActivity implements View.OnClickListene
         // below still runs.
         try {
             emptyView.setVisibility(View.GONE);
-            disposables.a(RxSearchView.queryChanges(searchView)
-                    .b(io.reactivex.g.a_2.b())
+            disposables.add(RxSearchView.queryChanges(searchView)
+                    .b(io.reactivex.schedulers.Schedulers.io())
                     .a(getResources().getInteger(R.integer.config_debounce_duration), TimeUnit.MILLISECONDS)
                     .b(getResources().getInteger(R.integer.config_throttle_duration), TimeUnit.MILLISECONDS)
                     .d()
@@ -110,17 +110,17 @@ public class LOVJobPositions extends BaseActivity implements View.OnClickListene
                         showProgress();
                         return CityRepository.searchJobPositions(s);
                     })
-                    .a(io.reactivex.a.b.a_2.a())
-                    .c(new io.reactivex.e.b_2<List<JobPosition>>() {
+                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .c(new io.reactivex.observers.DisposableObserver<List<JobPosition>>() {
                         @Override
-                        public void a_(final List<JobPosition> list) {
-                            if (!b()) {
+                        public void onNext(final List<JobPosition> list) {
+                            if (!isDisposed()) {
                                 hideProgress();
                                 resetError();
                                 // Null and empty results both show the error, and the adapter
                                 // keeps its previous items.
                                 if ((list != null) && (list.size() > 0)) {
-                                    adapter.setQuery(org.apache.commons.lang3.d.c(searchView
+                                    adapter.setQuery(org.apache.commons.lang3.StringUtils.split(searchView
                                             .getQuery().toString().trim(), " "));
                                     adapter.setItems(list);
                                     recyclerView.getLayoutManager().d(0);
@@ -132,8 +132,8 @@ public class LOVJobPositions extends BaseActivity implements View.OnClickListene
                         }
 
                         @Override
-                        public void a(Throwable e) {
-                            if (!b()) {
+                        public void onError(Throwable e) {
+                            if (!isDisposed()) {
                                 hideProgress();
                                 showError();
                             }
@@ -153,9 +153,9 @@ public class LOVJobPositions extends BaseActivity implements View.OnClickListene
 
     private void setupSearchView() {
         // Progress starts hidden, before the first query shows it.
-        s.b(root, 1);
+        ViewCompat.setLayoutDirection(root, 1);
         progressBar.setVisibility(View.GONE);
-        s.b(searchView, 0);
+        ViewCompat.setLayoutDirection(searchView, 0);
         searchView.setQueryHint(getString(R.string.jobPosition));
         searchView.setSubmitButtonEnabled(false);
         searchView.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI | EditorInfo.IME_ACTION_SEARCH);
@@ -163,7 +163,7 @@ public class LOVJobPositions extends BaseActivity implements View.OnClickListene
         // search_src_text is appcompat's text field inside the search view; it is given the app
         // font.
         TextView tv = (TextView) searchView
-                .findViewById(android.support.v7.appcompat.R.id.search_src_text);
+                .findViewById(androidx.appcompat.R.id.search_src_text);
         tv.setTypeface(FontLoader.getTypeface(this));
 
     }
@@ -242,7 +242,7 @@ public class LOVJobPositions extends BaseActivity implements View.OnClickListene
         // Hides the keyboard before super.onPause while searchView is still attached.
         UiUtils.hideKeyboard(this, searchView);
         super.onPause();
-        disposables.c();
+        disposables.clear();
         recyclerView.clearObserver();
         if (presenter != null) {
             presenter.detach();

@@ -3,8 +3,8 @@ package com.meltezo.android.app.mvp.panel.certificateInfo;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -241,7 +241,7 @@ public class CertificatesFragment extends BaseFragment implements SkillsView {
     }
 
     @Override
-    public void showError(android.support.v4.f.a_2 error) {
+    public void showError(androidx.collection.ArrayMap error) {
         ErrorHandler.showError(this, error);
     }
 

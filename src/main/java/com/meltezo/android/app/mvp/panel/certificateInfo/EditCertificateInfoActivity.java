@@ -5,11 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.ActivityOptionsCompat;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.s;
-import android.support.v4.widget.NestedScrollView;
+import androidx.annotation.Nullable;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.fragment.app.Fragment;
+import androidx.core.view.ViewCompat;
+import androidx.core.widget.NestedScrollView;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -177,7 +177,7 @@ public class EditCertificateInfoActivity extends BaseActivity implements Certifi
     }
 
     private void setupViews() {
-        s.b(root, 1);
+        ViewCompat.setLayoutDirection(root, 1);
 
         etCertificate.setTypeface(com.tordeno.b.a_2.c(getContext()));
 
@@ -199,7 +199,7 @@ public class EditCertificateInfoActivity extends BaseActivity implements Certifi
             @Override
             public void run() {
                 if (!isCancelled()) {
-                    scrollView.d(View.FOCUS_UP);
+                    scrollView.fullScroll(View.FOCUS_UP);
                     scrollView.scrollTo(0, 0);
                 }
             }
@@ -443,14 +443,14 @@ public class EditCertificateInfoActivity extends BaseActivity implements Certifi
             case 3:
                 bottomNavigationBar.showSaving();
                 scrollView.setSmoothScrollingEnabled(true);
-                scrollView.d(View.FOCUS_DOWN);
+                scrollView.fullScroll(View.FOCUS_DOWN);
                 setInputEnabled(false);
                 break;
 
             case 4:
                 bottomNavigationBar.showDeleting();
                 scrollView.setSmoothScrollingEnabled(true);
-                scrollView.d(View.FOCUS_DOWN);
+                scrollView.fullScroll(View.FOCUS_DOWN);
                 setInputEnabled(false);
                 break;
 

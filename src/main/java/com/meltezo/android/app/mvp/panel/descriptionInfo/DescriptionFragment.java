@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.CardView;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -30,7 +30,7 @@ import com.tordeno.android.dialog.MessageDialog;
 import com.tordeno.androidTextView.TextView;
 import com.tordeno.font.FontLoader;
 
-import org.apache.commons.lang3.d;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Shows the saved description, or a placeholder when there is none, and opens
@@ -229,7 +229,7 @@ public class DescriptionFragment extends BaseFragment implements DescriptionView
     private void fillForm(){
         try{
             if(isAdded() || !isDetached()){
-                if(d.d(description)){
+                if(StringUtils.isNotBlank(description)){
                     btnEdit.setText(R.string.edit);
                     btnEdit.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getContext(), R.drawable.ic_edit_24dp), null, null, null);
                     ivEdit.setImageResource(R.drawable.ic_edit_24dp);
@@ -262,7 +262,7 @@ public class DescriptionFragment extends BaseFragment implements DescriptionView
     }
 
     @Override
-    public void showResult(android.support.v4.f.a_2 result) {
+    public void showResult(androidx.collection.ArrayMap result) {
         ErrorHandler.showResult(this, result);
     }
 

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.ActivityOptionsCompat;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.s;
-import android.support.v4.widget.NestedScrollView;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.fragment.app.Fragment;
+import androidx.core.view.ViewCompat;
+import androidx.core.widget.NestedScrollView;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +34,7 @@ import com.meltezo.android.app.util.UiUtils;
 import com.tordeno.android.dialog.MessageDialog;
 import com.tordeno.font.FontLoader;
 
-import org.apache.commons.lang3.d;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Editor for the description. It receives text under "data", saves or deletes through
@@ -117,11 +117,11 @@ public class EditDescriptionActivity extends BaseActivity implements MessageView
     }
 
     private void setupToolbar(){
-        s.b(root, 1);
+        ViewCompat.setLayoutDirection(root, 1);
         myAppBar.setNavIcon(R.drawable.ic_close_white_24dp);
         myAppBar.setOnNavIconClickListener(v -> onBackPressed());
         // The delete button is hidden when d.c(description) holds.
-        if(d.c(description)){
+        if(StringUtils.isBlank(description)){
             bottomNavigationBar.setNegativeButtonVisibility(View.GONE);
         }
         myAppBar.setToolbarTitle(UiUtils.formatString(R.string.edit1p, R.string.description_info));
@@ -132,7 +132,7 @@ public class EditDescriptionActivity extends BaseActivity implements MessageView
             @Override
             public void run() {
                 if(!isCancelled()){
-                    scrollView.d(View.FOCUS_UP);
+                    scrollView.fullScroll(View.FOCUS_UP);
                     scrollView.scrollTo(0, 0);
                 }
             }
@@ -350,13 +350,13 @@ public class EditDescriptionActivity extends BaseActivity implements MessageView
             case 3:
                 bottomNavigationBar.showSaving();
                 scrollView.setSmoothScrollingEnabled(true);
-                scrollView.d(View.FOCUS_DOWN);
+                scrollView.fullScroll(View.FOCUS_DOWN);
                 setEditable(false);
                 break;
             case 4:
                 bottomNavigationBar.showDeleting();
                 scrollView.setSmoothScrollingEnabled(true);
-                scrollView.d(View.FOCUS_DOWN);
+                scrollView.fullScroll(View.FOCUS_DOWN);
                 setEditable(false);
                 break;
         }

@@ -1,6 +1,6 @@
 package com.meltezo.android.app.mvp.panel.descriptionInfo;
 
-import android.support.v4.widget.NestedScrollView;
+import androidx.core.widget.NestedScrollView;
 import android.view.View;
 import android.view.ViewGroup;
 

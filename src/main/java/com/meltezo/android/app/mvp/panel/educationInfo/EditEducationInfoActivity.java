@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.ActivityOptionsCompat;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewCompat;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.AppCompatSpinner;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.fragment.app.Fragment;
+import androidx.core.view.ViewCompat;
+import androidx.core.widget.NestedScrollView;
+import androidx.appcompat.widget.AppCompatSpinner;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -58,27 +58,27 @@ import org.parceler.Parcels;
  */
 public class EditEducationInfoActivity extends BaseActivity implements EducationInfoContract.EducationInfoView {
 
-    @BindView
+    
     ViewGroup root;
-    @BindView
+    
     MyAppBar myAppBar;
-    @BindView
+    
     NestedScrollView scrollView;
-    @BindView
+    
     AppCompatSpinner spinnerEducationLevel;
-    @BindView
+    
     AppCompatSpinner spinnerUniversityType;
-    @BindView
+    
     MyEditText etField;
-    @BindView
+    
     MyTextInputLayout inputUniversityName;
-    @BindView
+    
     MyEditText etUniversityName;
-    @BindView
+    
     MyTextInputLayout inputGrade;
-    @BindView
+    
     EditText etGrade;
-    @BindView
+    
     MyBottomNavigationBar bottomNavigationBar;
 
     /**
@@ -138,11 +138,11 @@ public class EditEducationInfoActivity extends BaseActivity implements Education
     private void initUi() {
         try {
 
-            ViewCompat.b(root, View.LAYOUT_DIRECTION_RTL);
-            ViewCompat.b(spinnerEducationLevel, View.LAYOUT_DIRECTION_LTR);
-            ViewCompat.b(spinnerUniversityType, View.LAYOUT_DIRECTION_LTR);
-            ViewCompat.b(inputGrade, View.LAYOUT_DIRECTION_RTL);
-            ViewCompat.b(etGrade, View.LAYOUT_DIRECTION_LTR);
+            ViewCompat.setLayoutDirection(root, View.LAYOUT_DIRECTION_RTL);
+            ViewCompat.setLayoutDirection(spinnerEducationLevel, View.LAYOUT_DIRECTION_LTR);
+            ViewCompat.setLayoutDirection(spinnerUniversityType, View.LAYOUT_DIRECTION_LTR);
+            ViewCompat.setLayoutDirection(inputGrade, View.LAYOUT_DIRECTION_RTL);
+            ViewCompat.setLayoutDirection(etGrade, View.LAYOUT_DIRECTION_LTR);
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 etGrade.setTextDirection(View.TEXT_DIRECTION_LTR);
             }
@@ -367,7 +367,7 @@ public class EditEducationInfoActivity extends BaseActivity implements Education
         DelayedTask task = new DelayedTask(requestEditField) {
             @Override
             public void run() {
-                scrollView.c(0, 0);
+                scrollView.smoothScrollTo(0, 0);
             }
         };
         TaskScheduler.getInstance().schedule(task, 100);
@@ -400,7 +400,7 @@ public class EditEducationInfoActivity extends BaseActivity implements Education
         Float grade = null;
         try {
             String s = etGrade.getText().toString();
-            if(StringUtils.d(s)){
+            if(StringUtils.isEmpty(s)){
                 grade = NumberFormat.getInstance(Locale.US).parse(s).floatValue();
             }
         } catch (Exception e) {
@@ -495,7 +495,7 @@ public class EditEducationInfoActivity extends BaseActivity implements Education
             case 3:
                 bottomNavigationBar.showProgress();
                 scrollView.setSmoothScrollingEnabled(true);
-                scrollView.d(View.FOCUS_DOWN);
+                scrollView.fullScroll(View.FOCUS_DOWN);
                 setFormEnabled(false);
                 break;
 

@@ -1,7 +1,7 @@
 package com.meltezo.android.app.mvp.panel.educationInfo;
 
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.AppCompatSpinner;
+import androidx.core.widget.NestedScrollView;
+import androidx.appcompat.widget.AppCompatSpinner;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,15 +30,15 @@ public class EditEducationInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.root = Utils.a(source, R.id.root, "field 'root'", ViewGroup.class);
-    target.myAppBar = Utils.a(source, R.id.appBar, "field 'myAppBar'", MyAppBar.class);
-    target.scrollView = Utils.a(source, R.id.scroll_view, "field 'scrollView'", NestedScrollView.class);
-    target.spinnerEducationLevel = Utils.a(source, R.id.spinner_education_level, "field 'spinnerEducationLevel'", AppCompatSpinner.class);
-    target.spinnerUniversityType = Utils.a(source, R.id.spinner_university_type, "field 'spinnerUniversityType'", AppCompatSpinner.class);
+    target.root = Utils.castView(source, R.id.root, "field 'root'", ViewGroup.class);
+    target.myAppBar = Utils.castView(source, R.id.appBar, "field 'myAppBar'", MyAppBar.class);
+    target.scrollView = Utils.castView(source, R.id.scroll_view, "field 'scrollView'", NestedScrollView.class);
+    target.spinnerEducationLevel = Utils.castView(source, R.id.spinner_education_level, "field 'spinnerEducationLevel'", AppCompatSpinner.class);
+    target.spinnerUniversityType = Utils.castView(source, R.id.spinner_university_type, "field 'spinnerUniversityType'", AppCompatSpinner.class);
     // The view is looked up once so the same instance gets the click listener and is kept for
     // unbind.
     view = Utils.findRequiredView(source, R.id.et_field, "field 'etField' and method 'onFieldClicked'");
-    target.etField = Utils.b(view, R.id.et_field, "field 'etField'", MyEditText.class);
+    target.etField = Utils.findRequiredViewAsType(view, R.id.et_field, "field 'etField'", MyEditText.class);
     etFieldView = view;
     // Rapid repeated clicks are ignored, so a double tap opens the field list once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,11 +47,11 @@ public class EditEducationInfoActivity_ViewBinding implements Unbinder {
         target.onFieldClicked();
       }
     });
-    target.inputUniversityName = Utils.a(source, R.id.input_university_name, "field 'inputUniversityName'", MyTextInputLayout.class);
-    target.etUniversityName = Utils.a(source, R.id.et_university_name, "field 'etUniversityName'", MyEditText.class);
-    target.inputGrade = Utils.a(source, R.id.input_grade, "field 'inputGrade'", MyTextInputLayout.class);
-    target.etGrade = Utils.a(source, R.id.et_grade, "field 'etGrade'", EditText.class);
-    target.bottomNavigationBar = Utils.a(source, R.id.bottom_nav, "field 'bottomNavigationBar'", MyBottomNavigationBar.class);
+    target.inputUniversityName = Utils.castView(source, R.id.input_university_name, "field 'inputUniversityName'", MyTextInputLayout.class);
+    target.etUniversityName = Utils.castView(source, R.id.et_university_name, "field 'etUniversityName'", MyEditText.class);
+    target.inputGrade = Utils.castView(source, R.id.input_grade, "field 'inputGrade'", MyTextInputLayout.class);
+    target.etGrade = Utils.castView(source, R.id.et_grade, "field 'etGrade'", EditText.class);
+    target.bottomNavigationBar = Utils.castView(source, R.id.bottom_nav, "field 'bottomNavigationBar'", MyBottomNavigationBar.class);
   }
 
   @Override

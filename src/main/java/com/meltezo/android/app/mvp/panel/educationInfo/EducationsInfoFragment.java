@@ -40,19 +40,19 @@ import org.parceler.Parcels;
  * the edited record comes back through onActivityResult.
  */
 public class EducationsInfoFragment extends BaseFragment implements SkillsView {
-    @BindView
+    
     View btnEdit;
-    @BindView
+    
     TextView tvLastEducationLevel;
-    @BindView
+    
     TextView tvUniversityType;
-    @BindView
+    
     TextView tvUniversityName;
-    @BindView
+    
     TextView tvField;
-    @BindView
+    
     TextView tvMajor;
-    @BindView
+    
     TextView tvGrade;
 
     private Unbinder unbinder;
@@ -123,7 +123,7 @@ public class EducationsInfoFragment extends BaseFragment implements SkillsView {
                         tvUniversityType.setText(R.string.non);
                     }
 
-                    if (StringUtils.c(educationInfo.getUniversityName())) {
+                    if (StringUtils.isBlank(educationInfo.getUniversityName())) {
                         tvUniversityName.setText(R.string.non);
                     } else {
                         tvUniversityName.setText(educationInfo.getUniversityName());
@@ -135,7 +135,7 @@ public class EducationsInfoFragment extends BaseFragment implements SkillsView {
                         tvField.setText(R.string.non);
                     }
 
-                    if (StringUtils.d(educationInfo.getMajor())) {
+                    if (StringUtils.isEmpty(educationInfo.getMajor())) {
                         tvMajor.setText(educationInfo.getMajor());
                     } else {
                         tvMajor.setText(R.string.non);
@@ -227,7 +227,7 @@ public class EducationsInfoFragment extends BaseFragment implements SkillsView {
     @Override
     public void onPause() {
         super.onPause();
-        disposables.c();
+        disposables.clear();
     }
 
     @Override
@@ -271,10 +271,10 @@ public class EducationsInfoFragment extends BaseFragment implements SkillsView {
      */
     public void loadEducationInfo(Object object) {
         educationInfo = (EducationInfo) object;
-        disposables.a(CityRepository.getFields("")
-                .b(Schedulers.b())
+        disposables.add(CityRepository.getFields("")
+                .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
-                .c(new io.reactivex.e.b_2() {
+                .c(new io.reactivex.observers.DisposableObserver() {
                     @Override
                     public void a_(Object list) {
                         onFieldsLoaded((List) list);
@@ -283,15 +283,15 @@ public class EducationsInfoFragment extends BaseFragment implements SkillsView {
                     // The list itself is not used; finishing the load is what triggers fillForm
                     // with the stored record.
                     public void onFieldsLoaded(List<Field> list) {
-                        if (!b()) {
+                        if (!dispose()) {
                             fillForm(educationInfo);
                         }
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         Log.e(tag, "onError: " + e.getMessage(), e);
-                        if (!b()) {
+                        if (!dispose()) {
                             if (e instanceof BaseException) {
                                 showError(((BaseException) e).getUserMessage());
                             } else {
@@ -313,7 +313,7 @@ public class EducationsInfoFragment extends BaseFragment implements SkillsView {
     }
 
     @Override
-    public void showFragmentError(android.support.v4.f.a_2 fragmentError) {
+    public void showFragmentError(androidx.collection.ArrayMap fragmentError) {
         ErrorHandler.handleFragmentError(this, fragmentError);
     }
 

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.ActivityOptionsCompat;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewCompat;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.AppCompatSpinner;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.fragment.app.Fragment;
+import androidx.core.view.ViewCompat;
+import androidx.core.widget.NestedScrollView;
+import androidx.appcompat.widget.AppCompatSpinner;
 import android.text.Editable;
 import android.text.Selection;
 import android.text.TextWatcher;
@@ -70,21 +70,21 @@ public class EditEmploymentInfoActivity extends BaseActivity implements Employme
     private final int scrollTaskId = 11;
     private final int saveTaskId = 12;
     private Unbinder unbinder;
-    @BindView
+    
     ViewGroup root;
-    @BindView
+    
     MyAppBar myAppBar;
-    @BindView
+    
     NestedScrollView scrollView;
-    @BindView
+    
     AppCompatSpinner spinnerEmploymentStatus;
-    @BindView
+    
     AppCompatSpinner spinnerEmploymentAway;
-    @BindView
+    
     MyTextInputLayout inputSatisfiedSalary;
-    @BindView
+    
     MyEditText satisfiedSalary;
-    @BindView
+    
     MyBottomNavigationBar bottomNavigation;
     private EnumSpinnerAdapter statusAdapter = null;
     private EnumSpinnerAdapter awayAdapter = null;
@@ -229,11 +229,11 @@ public class EditEmploymentInfoActivity extends BaseActivity implements Employme
 
     private void initUi() {
         try {
-            ViewCompat.b(root, 1);
-            ViewCompat.b(spinnerEmploymentStatus, 0);
-            ViewCompat.b(spinnerEmploymentAway, 0);
-            ViewCompat.b(inputSatisfiedSalary, 1);
-            ViewCompat.b(satisfiedSalary, 0);
+            ViewCompat.setLayoutDirection(root, 1);
+            ViewCompat.setLayoutDirection(spinnerEmploymentStatus, 0);
+            ViewCompat.setLayoutDirection(spinnerEmploymentAway, 0);
+            ViewCompat.setLayoutDirection(inputSatisfiedSalary, 1);
+            ViewCompat.setLayoutDirection(satisfiedSalary, 0);
             // Keeps the number left-to-right even in a right-to-left layout. Text direction exists
             // only from API 17.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -369,7 +369,7 @@ public class EditEmploymentInfoActivity extends BaseActivity implements Employme
         final DelayedTask task = new DelayedTask(scrollTaskId) {
             @Override
             public void run() {
-                scrollView.d(View.FOCUS_UP);
+                scrollView.fullScroll(View.FOCUS_UP);
                 markDone();
             }
         };
@@ -472,14 +472,14 @@ public class EditEmploymentInfoActivity extends BaseActivity implements Employme
                 bottomNavigation.showLoading();
                 // Update view positions.
                 scrollView.setSmoothScrollingEnabled(true);
-                scrollView.d(View.FOCUS_DOWN);
+                scrollView.fullScroll(View.FOCUS_DOWN);
                 // Disable required inputs.
                 setFormEnabled(false);
                 break;
             case 4:
                 // Update view positions.
                 scrollView.setSmoothScrollingEnabled(true);
-                scrollView.d(View.FOCUS_DOWN);
+                scrollView.fullScroll(View.FOCUS_DOWN);
                 // Disable required inputs.
                 setFormEnabled(false);
                 break;
@@ -515,7 +515,7 @@ public class EditEmploymentInfoActivity extends BaseActivity implements Employme
                     .toString()));
             employmentInfo.setEmploymentRegion(new EmploymentRegion(getEmploymentRegionCode()
                     .toString()));
-            if (StringUtils.c(getSatisfiedSalaryText()))
+            if (StringUtils.isBlank(getSatisfiedSalaryText()))
                 employmentInfo.setSatisfiedSalary(null);
             else
                 employmentInfo.setSatisfiedSalary(Long.parseLong(getSatisfiedSalaryText().toString()));

@@ -1,7 +1,7 @@
 package com.meltezo.android.app.mvp.panel.employmentInfo;
 
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.AppCompatSpinner;
+import androidx.core.widget.NestedScrollView;
+import androidx.appcompat.widget.AppCompatSpinner;
 import android.view.View;
 import android.view.ViewGroup;
 

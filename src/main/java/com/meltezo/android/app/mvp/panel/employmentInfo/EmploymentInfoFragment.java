@@ -3,9 +3,9 @@ package com.meltezo.android.app.mvp.panel.employmentInfo;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.f.a_2;
+import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
+import androidx.collection.ArrayMap;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +30,7 @@ import com.tordeno.android.dialog.MessageDialog;
 import com.tordeno.androidTextView.TextView;
 import com.tordeno.font.FontLoader;
 
-import org.apache.commons.lang3.d;
+import org.apache.commons.lang3.StringUtils;
 import org.parceler.Parcels;
 
 public class EmploymentInfoFragment extends BaseFragment implements EmploymentInfoView {
@@ -114,12 +114,12 @@ public class EmploymentInfoFragment extends BaseFragment implements EmploymentIn
         if(employmentInfo != null){
 
             // A null status, or a description for which d.c holds, shows R.string.non.
-            if(employmentInfo.getEmploymentStatus() == null || d.c(employmentInfo.getEmploymentStatus().getDes()))
+            if(employmentInfo.getEmploymentStatus() == null || StringUtils.isBlank(employmentInfo.getEmploymentStatus().getDes()))
                 tvEmploymentStatus.setText(getString(R.string.non));
             else
                 tvEmploymentStatus.setText(employmentInfo.getEmploymentStatus().getDes());
 
-            if(employmentInfo.getEmploymentRegion() == null || d.c(employmentInfo.getEmploymentRegion().getDes()))
+            if(employmentInfo.getEmploymentRegion() == null || StringUtils.isBlank(employmentInfo.getEmploymentRegion().getDes()))
                 tvWorkAway.setText(getString(R.string.non));
             else
                 tvWorkAway.setText(employmentInfo.getEmploymentRegion().getDes());
@@ -245,7 +245,7 @@ public class EmploymentInfoFragment extends BaseFragment implements EmploymentIn
                     // A salary for which d.c holds is stored as null, and fillViews shows that as
                     // R.string.non. Any other value must parse as a long, or Long.valueOf throws
                     // NumberFormatException.
-                    if(!d.c(param.getSalary()))
+                    if(!StringUtils.isBlank(param.getSalary()))
                         employmentInfo.setSatisfiedSalary(Long.valueOf(param.getSalary()));
                     else
                         employmentInfo.setSatisfiedSalary(null);
@@ -273,7 +273,7 @@ public class EmploymentInfoFragment extends BaseFragment implements EmploymentIn
     }
 
     @Override
-    public void showMessage(a_2 message) {
+    public void showMessage(ArrayMap message) {
         ErrorHandler.showMessage(this, message);
     }
 

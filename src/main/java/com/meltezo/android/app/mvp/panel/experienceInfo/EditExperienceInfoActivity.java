@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.ActivityOptionsCompat;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.s;
-import android.support.v4.widget.NestedScrollView;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.fragment.app.Fragment;
+import androidx.core.view.ViewCompat;
+import androidx.core.widget.NestedScrollView;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -231,7 +231,7 @@ public class EditExperienceInfoActivity extends BaseActivity implements Experien
   }
 
   private void setupViews() {
-    s.b(root, startupDelay);
+    ViewCompat.setLayoutDirection(root, startupDelay);
     myAppBar.setNavIcon(R.drawable.ic_close_white_24dp);
     myAppBar.setOnNavIconClickListener(view -> onBackPressed());
     // Only startForNew leaves userExperience null. Hiding delete in that case keeps
@@ -242,7 +242,7 @@ public class EditExperienceInfoActivity extends BaseActivity implements Experien
       @Override
       public void run() {
         if (! isCancelled()) {
-          scrollView.d(33);
+          scrollView.fullScroll(33);
           scrollView.scrollTo(0, 0);
         }
       }
@@ -480,13 +480,13 @@ public class EditExperienceInfoActivity extends BaseActivity implements Experien
       case 3:
         bottomNavigationBar.startSaveProgress();
         scrollView.setSmoothScrollingEnabled(true);
-        scrollView.d(View.FOCUS_DOWN);
+        scrollView.fullScroll(View.FOCUS_DOWN);
         setFieldsEnabled(false);
         break;
       case 4:
         bottomNavigationBar.startDeleteProgress();
         scrollView.setSmoothScrollingEnabled(true);
-        scrollView.d(View.FOCUS_DOWN);
+        scrollView.fullScroll(View.FOCUS_DOWN);
         setFieldsEnabled(false);
         break;
     }

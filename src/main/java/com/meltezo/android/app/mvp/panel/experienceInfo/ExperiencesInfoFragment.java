@@ -3,8 +3,8 @@ package com.meltezo.android.app.mvp.panel.experienceInfo;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -118,7 +118,7 @@ public class ExperiencesInfoFragment extends BaseFragment implements Experiences
     }
 
     @Override
-    public void onValidationErrors(android.support.v4.f.a_2<Integer, String> errors) {
+    public void onValidationErrors(androidx.collection.ArrayMap<Integer, String> errors) {
 
     }
 

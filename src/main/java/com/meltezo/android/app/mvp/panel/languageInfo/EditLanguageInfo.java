@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.ActivityOptionsCompat;
-import android.support.v4.app.Fragment;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.s;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.AppCompatRatingBar;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.widget.NestedScrollView;
+import androidx.appcompat.widget.AppCompatRatingBar;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -178,8 +178,8 @@ public class EditLanguageInfo extends BaseActivity implements LanguageInfoContra
     }
 
     private void setupViews() {
-        s.b(root, 1);
-        s.b(spinnerLanguages, 0);
+        ViewCompat.setLayoutDirection(root, 1);
+        ViewCompat.setLayoutDirection(spinnerLanguages, 0);
 
         myAppBar.setNavIcon(R.drawable.ic_close_white_24dp);
         myAppBar.setOnNavIconClickListener(v -> onBackPressed());
@@ -378,14 +378,14 @@ public class EditLanguageInfo extends BaseActivity implements LanguageInfoContra
             case 3:
                 bottomNavigationBar.showSaveError();
                 scrollView.setSmoothScrollingEnabled(true);
-                scrollView.d(View.FOCUS_DOWN);
+                scrollView.fullScroll(View.FOCUS_DOWN);
                 setFieldsEnabled(false);
                 break;
 
             case 4:
                 bottomNavigationBar.showDeleteError();
                 scrollView.setSmoothScrollingEnabled(true);
-                scrollView.d(View.FOCUS_DOWN);
+                scrollView.fullScroll(View.FOCUS_DOWN);
                 setFieldsEnabled(false);
                 break;
         }

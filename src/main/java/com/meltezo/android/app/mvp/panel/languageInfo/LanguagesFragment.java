@@ -3,7 +3,7 @@ package com.meltezo.android.app.mvp.panel.languageInfo;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -110,7 +110,7 @@ public class LanguagesFragment extends BaseFragment implements LanguagesView {
     private void setupViews() {
         if (getContext() == null) return;
 
-        tvAdvice.setCompoundDrawablesWithIntrinsicBounds(null, null, android.support.v4.content.ContextCompat.getDrawable(getContext(), R.drawable.ic_lightbulb_outline_grey_64dp), null);
+        tvAdvice.setCompoundDrawablesWithIntrinsicBounds(null, null, androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.ic_lightbulb_outline_grey_64dp), null);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
@@ -264,7 +264,7 @@ public class LanguagesFragment extends BaseFragment implements LanguagesView {
 
 
     @Override
-    public void showMessage(android.support.v4.f.a_2 messageResId) {
+    public void showMessage(androidx.collection.ArrayMap messageResId) {
         ErrorHandler.showMessage(this, messageResId);
     }
 

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.ActivityOptionsCompat;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.s;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.AppCompatSpinner;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.fragment.app.Fragment;
+import androidx.core.view.ViewCompat;
+import androidx.core.widget.NestedScrollView;
+import androidx.appcompat.widget.AppCompatSpinner;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +51,7 @@ import com.tordeno.androidTextView.TextView;
 
 import java.util.Collection;
 
-import org.apache.commons.lang3.d;
+import org.apache.commons.lang3.StringUtils;
 import org.parceler.Parcels;
 
 /**
@@ -262,10 +262,10 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoCo
     }
 
     private void initViews() {
-        s.b(root, 1);
+        ViewCompat.setLayoutDirection(root, 1);
         bottomNavigation.setNegativeButtonVisibility(View.GONE);
-        s.b(city, 0);
-        s.b(birthYear, 0);
+        ViewCompat.setLayoutDirection(city, 0);
+        ViewCompat.setLayoutDirection(birthYear, 0);
         myAppBar.setNavIcon(R.drawable.ic_close_white_24dp);
         myAppBar.setOnNavIconClickListener(v -> onBackPressed());
         myAppBar.setToolbarTitle(UiUtils.joinStrings(R.string.edit1p, R.string.baseInformation));
@@ -453,8 +453,8 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoCo
     public void refreshSelectedCity() {
         try {
             String targetCityCode = null;
-            if (!d.c(getProvinceCode())) {
-                if (d.a(getProvinceCode(), personalInfo.getProvince() == null ? null :
+            if (!StringUtils.isBlank(getProvinceCode())) {
+                if (StringUtils.equalsIgnoreCase(getProvinceCode(), personalInfo.getProvince() == null ? null :
                         personalInfo.getProvince().getCod())) {
                     if (personalInfo.getCity() != null) {
                         targetCityCode = personalInfo.getCity().getCod();
@@ -483,7 +483,7 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoCo
             this.mobile.setText(personalInfo.getMobile());
             this.phone.setText(personalInfo.getPhone());
             this.birthYear.setText(personalInfo.getBirthYear());
-            if (d.c(personalInfo.getGender())) {
+            if (StringUtils.isBlank(personalInfo.getGender())) {
                 this.gender.setValue(null);
             } else {
                 // A "male" value maps to toggle value 1, any other non-empty value to 0. This is
@@ -492,7 +492,7 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoCo
             }
 
             if (personalInfo.getMarried() == null ||
-                    d.c(personalInfo.getMarried().getCod())) {
+                    StringUtils.isBlank(personalInfo.getMarried().getCod())) {
                 this.marriage.setValue(null);
             } else {
                 // A "yes" code maps to toggle value 1, any other non-empty code to 0. This matches
@@ -504,7 +504,7 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoCo
             // is applied after 100 ms and province after 150 ms. Selecting the province fires its
             // listener, which makes the presenter load that province's cities.
             final int militaryPosition = (personalInfo.getMilitary() ==
-                    null || d.c(personalInfo.getMilitary().getCod())) ? 0 : militaryAdapter.getPosition
+                    null || StringUtils.isBlank(personalInfo.getMilitary().getCod())) ? 0 : militaryAdapter.getPosition
                     (personalInfo.getMilitary().getCod());
             DelayedTask militaryTask = new DelayedTask(militaryTaskId) {
                 @Override
@@ -516,7 +516,7 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoCo
             TaskScheduler.getInstance().schedule(militaryTask, 100L);
 
             final int provincePosition = (personalInfo.getProvince() == null ||
-                    d.c(personalInfo.getProvince().getCod())) ?
+                    StringUtils.isBlank(personalInfo.getProvince().getCod())) ?
                     0 : provinceAdapter.getPosition(personalInfo.getProvince().getCod());
             DelayedTask provinceTask = new DelayedTask(provinceTaskId) {
                 @Override
@@ -637,13 +637,13 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoCo
                 // Steps 3 and 4 both scroll the form to its bottom and lock the inputs. Only step
                 // 3 hides the bottom buttons.
                 scrollView.setSmoothScrollingEnabled(true);
-                scrollView.d(View.FOCUS_DOWN);
+                scrollView.fullScroll(View.FOCUS_DOWN);
                 setFormEnabled(false);
                 break;
             // success and failed
             case 4:
                 scrollView.setSmoothScrollingEnabled(true);
-                scrollView.d(View.FOCUS_DOWN);
+                scrollView.fullScroll(View.FOCUS_DOWN);
                 setFormEnabled(false);
                 break;
         }
@@ -744,9 +744,9 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoCo
         // populateFields treats an empty code as "not chosen".
         personalInfo.setMarried(new Marriage(getMarriage2().toString()));
         personalInfo.setMilitary(new MilitaryService(getMilitaryService().toString()));
-        personalInfo.setProvince(d.c(getProvinceCode()) ? null : new Province(Integer
+        personalInfo.setProvince(StringUtils.isBlank(getProvinceCode()) ? null : new Province(Integer
                 .parseInt(getProvinceCode().toString())));
-        personalInfo.setCity(d.c(getCityCode()) ? null : new City(Integer.parseInt(getCityCode()
+        personalInfo.setCity(StringUtils.isBlank(getCityCode()) ? null : new City(Integer.parseInt(getCityCode()
                 .toString())));
         personalInfo.setAddress(getAddress().toString());
         outState.putParcelable("data", Parcels.wrap(personalInfo));

@@ -159,8 +159,8 @@ public class PersonalInfoFragment extends BaseFragment implements PersonalInfoVi
   public void showPersonalInfo() {
     if (personalInfo != null) {
       name.setText(personalInfo.getName());
-      mobile.setText(org.apache.commons.lang3.d.c(personalInfo.getMobile()) ? getString(R.string.non) : PersianFormatter.format(personalInfo.getMobile()));
-      phone.setText(org.apache.commons.lang3.d.c(personalInfo.getPhone()) ? getString(R.string.non) : PersianFormatter.format(personalInfo.getPhone()));
+      mobile.setText(org.apache.commons.lang3.StringUtils.isBlank(personalInfo.getMobile()) ? getString(R.string.non) : PersianFormatter.format(personalInfo.getMobile()));
+      phone.setText(org.apache.commons.lang3.StringUtils.isBlank(personalInfo.getPhone()) ? getString(R.string.non) : PersianFormatter.format(personalInfo.getPhone()));
       // Unlike the other fields, the birth year is formatted without a null or empty check.
       birthYear.setText(PersianFormatter.format(personalInfo.getBirthYear()));
       // Any non-null value other than exactly "male" gets the second label.
@@ -168,7 +168,7 @@ public class PersonalInfoFragment extends BaseFragment implements PersonalInfoVi
       marriage.setText(personalInfo.getMarried() == null ? getString(R.string.non) : personalInfo.getMarried().getDes(getActivity()));
       military.setTextKeepState(personalInfo.getMilitary() == null ? getString(R.string.non) : personalInfo.getMilitary().getDes());
       showProvinceAndCity();
-      address.setText(org.apache.commons.lang3.d.c(personalInfo.getAddress()) ? getString(R.string.non) : personalInfo.getAddress());
+      address.setText(org.apache.commons.lang3.StringUtils.isBlank(personalInfo.getAddress()) ? getString(R.string.non) : personalInfo.getAddress());
     } else {
       AppLogger.log(tag, "onViewCreated: vPersonalInfo is NULL");
       showNoInternetDialog();
@@ -179,7 +179,7 @@ public class PersonalInfoFragment extends BaseFragment implements PersonalInfoVi
     // Province and city share one text view. The title_res2p format takes the province first and
     // the city second.
     String tempProvince = personalInfo.getProvince() == null ? getString(R.string.non) : personalInfo.getProvince().getDes();
-    String tempCity = personalInfo.getCity() == null || org.apache.commons.lang3.d.a(personalInfo.getCity().getCod()) ? getString(R.string.non) : personalInfo.getCity().getName();
+    String tempCity = personalInfo.getCity() == null || org.apache.commons.lang3.StringUtils.isEmpty(personalInfo.getCity().getCod()) ? getString(R.string.non) : personalInfo.getCity().getName();
     String tempText = String.format(getString(R.string.title_res2p), tempProvince, tempCity);
     province.setText(tempText);
   }
@@ -227,7 +227,7 @@ public class PersonalInfoFragment extends BaseFragment implements PersonalInfoVi
   }
 
   //region Implementations
-  @Override public void showMessage(android.support.v4.f.a_2 message) {
+  @Override public void showMessage(androidx.collection.ArrayMap message) {
     ErrorHandler.showMessage(this, message);
   }
 

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.s;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.AppCompatRatingBar;
+import androidx.fragment.app.Fragment;
+import androidx.core.view.ViewCompat;
+import androidx.core.widget.NestedScrollView;
+import androidx.appcompat.widget.AppCompatRatingBar;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,7 +56,7 @@ public class EditSkillInfoActivity extends BaseActivity implements EditSkillInfo
         intent.putExtra("data", Parcels.wrap(skill));
         intent.putExtra("all", Parcels.wrap(allSkill));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            fragment.startActivityForResult(intent, reqCode, android.support.v4.app.ActivityOptionsCompat
+            fragment.startActivityForResult(intent, reqCode, androidx.core.app.ActivityOptionsCompat
                     .makeSceneTransitionAnimation(fragment.getActivity(), view, fragment.getString(R.string.transition)).toBundle());
         else fragment.startActivityForResult(intent, reqCode);
     }
@@ -69,7 +69,7 @@ public class EditSkillInfoActivity extends BaseActivity implements EditSkillInfo
         Intent intent = new Intent(fragment.getActivity(), EditSkillInfoActivity.class);
         intent.putExtra("all", Parcels.wrap(allSkill));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            fragment.startActivityForResult(intent, reqCode, android.support.v4.app.ActivityOptionsCompat
+            fragment.startActivityForResult(intent, reqCode, androidx.core.app.ActivityOptionsCompat
                     .makeSceneTransitionAnimation(fragment.getActivity(), view, fragment.getString(R.string.transition)).toBundle());
         else fragment.startActivityForResult(intent, reqCode);
     }
@@ -161,7 +161,7 @@ public class EditSkillInfoActivity extends BaseActivity implements EditSkillInfo
     }
 
     private void setupViews() {
-        s.b(root, 1);
+        ViewCompat.setLayoutDirection(root, 1);
         etSkill.setTypeface(FontLoader.getTypeface(getContext()));
         myAppBar.setNavIcon(R.drawable.ic_close_white_24dp);
         myAppBar.setOnNavIconClickListener(view -> onBackPressed());
@@ -191,7 +191,7 @@ public class EditSkillInfoActivity extends BaseActivity implements EditSkillInfo
             @Override
             public void run() {
                 if (!isCancelled()) {
-                    scrollView.d(View.FOCUS_UP);
+                    scrollView.fullScroll(View.FOCUS_UP);
                     scrollView.scrollTo(0, 0);
                 }
             }
@@ -411,13 +411,13 @@ public class EditSkillInfoActivity extends BaseActivity implements EditSkillInfo
             case 3:
                 bottomNavigationBar.showPositiveLoading();
                 scrollView.setSmoothScrollingEnabled(true);
-                scrollView.d(View.FOCUS_DOWN);
+                scrollView.fullScroll(View.FOCUS_DOWN);
                 setInputsEnabled(false);
                 break;
             case 4:
                 bottomNavigationBar.showNegativeLoading();
                 scrollView.setSmoothScrollingEnabled(true);
-                scrollView.d(View.FOCUS_DOWN);
+                scrollView.fullScroll(View.FOCUS_DOWN);
                 setInputsEnabled(false);
                 break;
         }

@@ -1,7 +1,7 @@
 package com.meltezo.android.app.mvp.panel.skillInfo;
 
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.AppCompatRatingBar;
+import androidx.core.widget.NestedScrollView;
+import androidx.appcompat.widget.AppCompatRatingBar;
 import android.view.View;
 import android.view.ViewGroup;
 

@@ -3,8 +3,8 @@ package com.meltezo.android.app.mvp.panel.skillInfo;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -184,7 +184,7 @@ public class SkillsFragment extends BaseFragment implements SkillsView {
     }
 
     @Override
-    public void showFieldErrors(android.support.v4.f.a_2<Integer, String> frags) {
+    public void showFieldErrors(androidx.collection.ArrayMap<Integer, String> frags) {
     }
 
     @Override

@@ -57,7 +57,7 @@ public class UserProfileFactory {
             }
             return up;
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
             return null;
         }
     }

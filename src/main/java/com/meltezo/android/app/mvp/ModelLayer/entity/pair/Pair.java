@@ -1,25 +1,25 @@
 package com.meltezo.android.app.mvp.ModelLayer.entity.pair;
 
-import f.b.a.a.i.a;
+import app.data.Resource2;
 
 /**
  * Immutable holder of two values fixed at construction.
  */
 public class Pair<T,E> {
 
-    private a<T> first;
-    private a<E> second;
+    private Resource2<T> first;
+    private Resource2<E> second;
 
-    public Pair(a<T> first, a<E> second){
+    public Pair(Resource2<T> first, Resource2<E> second){
         this.first = first;
         this.second = second;
     }
 
-    public a<T> getFirst() {
+    public Resource2<T> getFirst() {
         return first;
     }
 
-    public a<E> getSecond() {
+    public Resource2<E> getSecond() {
         return second;
     }
 }

@@ -13,9 +13,9 @@ import com.meltezo.android.app.mvp.ModelLayer.entity.UserCertificate;
 import com.meltezo.android.app.mvp.advertisement2.UserService;
 import com.meltezo.android.app.util.calendar.PersianDateTime;
 
-import i.a.j_2;
-import i.a.r.a;
-import i.a.x.b_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for the certificate editor. It checks the form fields before sending a certificate to
@@ -23,7 +23,7 @@ import i.a.x.b_2;
  */
 public class CertificateInfoPresenter extends BasePresenter<CertificateInfoView> {
     private final UserService repository;
-    private a disposables = new a();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     public CertificateInfoPresenter(UserService repository) {
         this.repository = repository;
@@ -35,17 +35,17 @@ public class CertificateInfoPresenter extends BasePresenter<CertificateInfoView>
      */
     @Override
     public void detachView() {
-        disposables.c();
+        disposables.clear();
         super.detachView();
     }
 
     public void fetchCertificate() {
         // The stream starts with a loading item before the server answer arrives
-        final j_2<Resource2<CertificatesInfo>> single = repository.deleteCertificate(getView().getUserCertificate()).b(b_2.b()).a(i.a.q.c.a.a()).d(Resource2.loading());
-        i.a.v.a<Resource2<CertificatesInfo>> disposableObserver = new i.a.v.a<Resource2<CertificatesInfo>>() {
+        final Observable<Resource2<CertificatesInfo>> single = repository.deleteCertificate(getView().getCertificate()).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).toObservable().startWith(Resource2.loading());
+        io.reactivex.observers.DisposableObserver<Resource2<CertificatesInfo>> disposableObserver = new io.reactivex.observers.DisposableObserver<Resource2<CertificatesInfo>>() {
             @Override
-            public void a(Throwable th) {
-                if (!a()) {
+            public void onError(Throwable th) {
+                if (!isDisposed()) {
                     getView().setFormStatus(2);
                     getView().dismissDialogs();
                 }
@@ -56,8 +56,8 @@ public class CertificateInfoPresenter extends BasePresenter<CertificateInfoView>
             }
 
             @Override
-            public void b(Resource2<CertificatesInfo> resource) {
-                if (!a()) {
+            public void onNext(Resource2<CertificatesInfo> resource) {
+                if (!isDisposed()) {
                     if (resource.isLoading()) {
                         // Loading is marked with status 4 here and status 3 in saveCertificate. A
                         // view can read getFormStatus on success to tell which request finished.
@@ -72,17 +72,17 @@ public class CertificateInfoPresenter extends BasePresenter<CertificateInfoView>
                             getView().showError(resource.getError());
                         }
                     } else {
-                        getView().showCertificatesInfo(resource.getData());
+                        getView().onCertificatesSaved(resource.getData());
                     }
                 }
             }
         };
-        single.c(disposableObserver);
-        disposables.c(disposableObserver);
+        single.subscribeWith(disposableObserver);
+        disposables.add(disposableObserver);
     }
 
     public void saveCertificate() {
-        UserCertificate userCertificate = getView().getUserCertificate();
+        UserCertificate userCertificate = getView().getCertificate();
         // A null certificate from the view means a new entry is being created. A fresh
         // UserCertificate is filled instead.
         if (userCertificate == null) {
@@ -91,7 +91,7 @@ public class CertificateInfoPresenter extends BasePresenter<CertificateInfoView>
         String name = getView().getName();
         // The name is checked before anything is written to the certificate. On failure, no field
         // is set and no request is sent.
-        if (org.apache.commons.lang3.f_2.c((CharSequence) name)) {
+        if (org.apache.commons.lang3.StringUtils.isBlank((CharSequence) name)) {
             getView().showError(new NullCertificateException());
             return;
         }
@@ -122,12 +122,12 @@ public class CertificateInfoPresenter extends BasePresenter<CertificateInfoView>
         userCertificate.setDescription(getView().getDescription());
         userCertificate.setStartDate(startDate);
         userCertificate.setEndDate(endDate);
-        final j_2<Resource2<CertificatesInfo>> single = repository.saveCertificate(userCertificate).b(b_2.b()).a(i.a.q.c.a.a()).d(Resource2.loading());
-        i.a.v.a<Resource2<CertificatesInfo>> disposableObserver = new i.a.v.a<Resource2<CertificatesInfo>>() {
+        final Observable<Resource2<CertificatesInfo>> single = repository.saveCertificate(userCertificate).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).toObservable().startWith(Resource2.loading());
+        io.reactivex.observers.DisposableObserver<Resource2<CertificatesInfo>> disposableObserver = new io.reactivex.observers.DisposableObserver<Resource2<CertificatesInfo>>() {
             @Override
-            public void a(Throwable th) {
-                n.a.a.b(th);
-                if (!a()) {
+            public void onError(Throwable th) {
+                timber.log.Timber.e(th);
+                if (!isDisposed()) {
                     getView().setFormStatus(2);
                     getView().dismissDialogs();
                 }
@@ -138,8 +138,8 @@ public class CertificateInfoPresenter extends BasePresenter<CertificateInfoView>
             }
 
             @Override
-            public void b(Resource2<CertificatesInfo> resource) {
-                if (!a()) {
+            public void onNext(Resource2<CertificatesInfo> resource) {
+                if (!isDisposed()) {
                     if (resource.isLoading()) {
                         getView().setFormStatus(3);
                     } else if (resource.isError()) {
@@ -150,14 +150,14 @@ public class CertificateInfoPresenter extends BasePresenter<CertificateInfoView>
                             getView().showError(resource.getError());
                         }
                     } else {
-                        getView().showCertificatesInfo(resource.getData());
+                        getView().onCertificatesSaved(resource.getData());
                     }
                 }
             }
         };
         // The observer is subscribed and then registered in disposables so detachView can reach
         // it.
-        single.c(disposableObserver);
-        disposables.c(disposableObserver);
+        single.subscribeWith(disposableObserver);
+        disposables.add(disposableObserver);
     }
 }

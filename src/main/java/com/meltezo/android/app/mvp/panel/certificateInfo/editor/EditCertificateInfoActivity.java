@@ -1,5 +1,7 @@
 package com.meltezo.android.app.mvp.panel.certificateInfo.editor;
 
+import com.tordeno.android.dateDialog.DateDialog;
+import com.tordeno.android.dateDialog.DateSelection;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
@@ -40,9 +42,9 @@ import app.di.module.SettingsModule;
 
 import app.fonts.FontLoader;
 
-import d.h.k.v;
+import androidx.core.view.ViewCompat;
 
-import i.a.s.d_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -84,7 +86,7 @@ public class EditCertificateInfoActivity extends BaseActivity implements Certifi
   private CertificateInfoPresenter presenter;
   private UserCertificate certificate;
   private CertificatesInfo certificatesInfo;
-  private final i.a.r.a disposables = new i.a.r.a();
+  private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -103,7 +105,7 @@ public class EditCertificateInfoActivity extends BaseActivity implements Certifi
       if (unbinder != null)
         unbinder.unbind();
     } catch (Exception ex) {
-      n.a.a.b(ex);
+      timber.log.Timber.e(ex);
     }
     // Pending jobs are cancelled here so none of them runs against views that unbind has set to
     // null.
@@ -123,33 +125,33 @@ public class EditCertificateInfoActivity extends BaseActivity implements Certifi
         if (getIntent().getExtras() != null) {
           if (getIntent().getExtras().containsKey("data")) {
             certificate = (UserCertificate)
-                org.parceler.e_2.a(getIntent().getExtras().getParcelable("data"));
+                org.parceler.Parcels.unwrap(getIntent().getExtras().getParcelable("data"));
           }
 
           if (getIntent().getExtras().containsKey("all")) {
             certificatesInfo = (CertificatesInfo)
-                org.parceler.e_2.a(getIntent().getExtras().getParcelable("all"));
+                org.parceler.Parcels.unwrap(getIntent().getExtras().getParcelable("all"));
           }
         }
       } else {
         if (savedInstanceState.containsKey("all")) {
           certificatesInfo = (CertificatesInfo)
-              org.parceler.e_2.a(savedInstanceState.getParcelable("all"));
+              org.parceler.Parcels.unwrap(savedInstanceState.getParcelable("all"));
         }
         if (savedInstanceState.containsKey("data")) {
           certificate = (UserCertificate)
-              org.parceler.e_2.a(savedInstanceState.getParcelable("data"));
+              org.parceler.Parcels.unwrap(savedInstanceState.getParcelable("data"));
         }
         if (savedInstanceState.containsKey("ui_data")) {
           uiCertificate = (UserCertificate)
-              org.parceler.e_2.a(savedInstanceState.getParcelable("ui_data"));
+              org.parceler.Parcels.unwrap(savedInstanceState.getParcelable("ui_data"));
         }
       }
       // Runs after the restore because the delete button's visibility depends on certificate. Any
       // failure is logged instead of crashing the screen.
       setupViews();
     } catch (Exception ex) {
-      n.a.a.b(ex);
+      timber.log.Timber.e(ex);
     }
   }
 
@@ -169,7 +171,7 @@ public class EditCertificateInfoActivity extends BaseActivity implements Certifi
    * and the save action.
    */
   private void setupViews() {
-    v.i(root, 1);
+    ViewCompat.setLayoutDirection(root, 1);
     myAppBar.setHomeIcon(R.drawable.ic_close_white_24dp);
     etUrl.setGravityAndAlignment(3, 6);
     etUrl.setTextDirection(View.TEXT_DIRECTION_LTR);
@@ -187,11 +189,11 @@ public class EditCertificateInfoActivity extends BaseActivity implements Certifi
 
     // requestFocus may scroll the form. After the medium duration the form is scrolled back to the
     // top, unless onPause has already cancelled the job.
-    TaskScheduler.AbsJob job = new TaskScheduler.AbsJob(1) {
+    TaskScheduler.Task job = new TaskScheduler.Task(1) {
       @Override
       public void run() {
-        if (!isCancelled()) {
-          scrollView.d(View.FOCUS_UP);
+        if (!isDisposed()) {
+          scrollView.fullScroll(View.FOCUS_UP);
           scrollView.scrollTo(0, 0);
         }
       }
@@ -209,7 +211,7 @@ public class EditCertificateInfoActivity extends BaseActivity implements Certifi
    */
   private void observeHomeClicks() {
     // clicks are throttled to one per 1.5 seconds
-    disposables.c(myAppBar.homeClicks().b(1500L, TimeUnit.MILLISECONDS).c((d_2<View>) view -> {
+    disposables.add(myAppBar.getHomeClicks().throttleFirst(1500L, TimeUnit.MILLISECONDS).subscribe((Consumer<View>) view -> {
       finishAffinity2();
 
     }));
@@ -222,8 +224,8 @@ public class EditCertificateInfoActivity extends BaseActivity implements Certifi
   public static void start(Activity activity, CertificatesInfo certificatesInfo,
       UserCertificate certificate, View root, int requestCode) {
     Intent intent = new Intent(activity, EditCertificateInfoActivity.class);
-    intent.putExtra("data", org.parceler.e_2.a(certificate));
-    intent.putExtra("all", org.parceler.e_2.a(certificatesInfo));
+    intent.putExtra("data", org.parceler.Parcels.wrap(certificate));
+    intent.putExtra("all", org.parceler.Parcels.wrap(certificatesInfo));
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && root != null) {
       ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity,
@@ -240,7 +242,7 @@ public class EditCertificateInfoActivity extends BaseActivity implements Certifi
   public static void start(Activity activity, CertificatesInfo certificatesInfo,
       View root, int requestCode) {
     Intent intent = new Intent(activity, EditCertificateInfoActivity.class);
-    intent.putExtra("all", org.parceler.e_2.a(certificatesInfo));
+    intent.putExtra("all", org.parceler.Parcels.wrap(certificatesInfo));
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && root != null) {
       ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity,
@@ -346,26 +348,26 @@ public class EditCertificateInfoActivity extends BaseActivity implements Certifi
     lastClickTime = SystemClock.elapsedRealtime();
 
     // The picker is preset only when a date is already chosen; otherwise null is passed.
-    com.tordeno.android.dateDialog.b_2 persianDatePickerDialog = null;
+    DateSelection persianDatePickerDialog = null;
     PersianDateTime persianDateTime = getStartDate();
     if (persianDateTime != null) {
-      persianDatePickerDialog = new com.tordeno.android.dateDialog.b_2();
-      persianDatePickerDialog.b(persianDateTime.getYear());
-      persianDatePickerDialog.a(
+      persianDatePickerDialog = new DateSelection();
+      persianDatePickerDialog.setYear(persianDateTime.getYear());
+      persianDatePickerDialog.setMonth(
           ValueUtils.textOrDefault(persianDateTime.getMonth(), 1));
     }
 
-    com.tordeno.android.dateDialog.a.b_2 builder =
-        com.tordeno.android.dateDialog.a.a(this);
-    builder.a(FontLoader.getMedium(this));
-    builder.a(persianDatePickerDialog);
-    builder.a(true);
-    builder.a(1);
-    builder.a(getString(R.string.selectIt), result -> {
+    DateDialog.Builder builder =
+        DateDialog.builder(this);
+    builder.setTypeface(FontLoader.getMedium(this));
+    builder.setSelected(persianDatePickerDialog);
+    builder.setCancelable(true);
+    builder.setMode(1);
+    builder.setPositiveButton(getString(R.string.selectIt), result -> {
       // Only the year and month from the picker are kept.
-      setStartDate(new PersianDateTime().setYear(result.d()).setMonth(result.c()));
+      setStartDate(new PersianDateTime().setYear(result.getYear()).setMonth(result.getMonth()));
     });
-    builder.a().show();
+    builder.build().show();
   }
 
   public void onEndingDateClicked() {
@@ -375,28 +377,28 @@ public class EditCertificateInfoActivity extends BaseActivity implements Certifi
     }
     lastClickTime = SystemClock.elapsedRealtime();
 
-    com.tordeno.android.dateDialog.b_2 persianDatePickerDialog = null;
+    DateSelection persianDatePickerDialog = null;
     PersianDateTime persianDateTime = getEndDate();
     if (persianDateTime != null) {
-      persianDatePickerDialog = new com.tordeno.android.dateDialog.b_2();
-      persianDatePickerDialog.b(persianDateTime.getYear());
-      persianDatePickerDialog.a(
+      persianDatePickerDialog = new DateSelection();
+      persianDatePickerDialog.setYear(persianDateTime.getYear());
+      persianDatePickerDialog.setMonth(
           ValueUtils.textOrDefault(persianDateTime.getMonth(), 1));
     }
 
-    com.tordeno.android.dateDialog.a.b_2 builder =
-        com.tordeno.android.dateDialog.a.a(this);
-    builder.a(FontLoader.getMedium(this));
-    builder.a(persianDatePickerDialog);
-    builder.a(true);
-    builder.a(1);
-    builder.a(getString(R.string.selectIt), result -> {
+    DateDialog.Builder builder =
+        DateDialog.builder(this);
+    builder.setTypeface(FontLoader.getMedium(this));
+    builder.setSelected(persianDatePickerDialog);
+    builder.setCancelable(true);
+    builder.setMode(1);
+    builder.setPositiveButton(getString(R.string.selectIt), result -> {
       setEndDate(
-          new PersianDateTime().setYear(result.d()).setMonth(result.c()));
+          new PersianDateTime().setYear(result.getYear()).setMonth(result.getMonth()));
       // Picking an end date unchecks "still", because the two cannot both hold.
       stillCheckBox.setChecked(false);
     });
-    builder.a().show();
+    builder.build().show();
   }
 
   public void onBtnDeleteEndDateClicked(CompoundButton checkbox, boolean isChecked) {
@@ -419,7 +421,7 @@ public class EditCertificateInfoActivity extends BaseActivity implements Certifi
     TaskScheduler.cancelAll();
     // Detached while paused and reattached in onResume.
     presenter.detachView();
-    disposables.c();
+    disposables.clear();
     super.onPause();
   }
 
@@ -438,16 +440,16 @@ public class EditCertificateInfoActivity extends BaseActivity implements Certifi
   protected void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
     try {
-      outState.putParcelable("data", org.parceler.e_2.a(certificate));
-      outState.putParcelable("all", org.parceler.e_2.a(certificatesInfo));
+      outState.putParcelable("data", org.parceler.Parcels.wrap(certificate));
+      outState.putParcelable("all", org.parceler.Parcels.wrap(certificatesInfo));
 
       // Only the entered name is copied into the snapshot.
       uiCertificate = new UserCertificate();
       uiCertificate.setName(getName());
       outState.putParcelable("ui_data",
-          org.parceler.e_2.a(uiCertificate));
+          org.parceler.Parcels.wrap(uiCertificate));
     } catch (Exception e) {
-      n.a.a.b(e);
+      timber.log.Timber.e(e);
     }
   }
 
@@ -531,17 +533,17 @@ public class EditCertificateInfoActivity extends BaseActivity implements Certifi
     // Finishing waits AnimationDurations.longDuration so the toast is seen. The result carries the
     // activity's certificatesInfo field under "data". If that fails, the screen finishes with
     // RESULT_CANCELED.
-    TaskScheduler.AbsJob job = new TaskScheduler.AbsJob(11) {
+    TaskScheduler.Task job = new TaskScheduler.Task(11) {
       @Override
       public void run() {
         try {
           Intent intent = new Intent();
           intent.putExtra("data",
-              org.parceler.e_2.a(EditCertificateInfoActivity.this.certificatesInfo));
+              org.parceler.Parcels.wrap(EditCertificateInfoActivity.this.certificatesInfo));
           setResult(Activity.RESULT_OK, intent);
           finish();
         } catch (Exception ex) {
-          n.a.a.b(ex);
+          timber.log.Timber.e(ex);
           setResult(Activity.RESULT_CANCELED);
           finish();
         }
@@ -561,12 +563,12 @@ public class EditCertificateInfoActivity extends BaseActivity implements Certifi
         break;
       case 3: // saving
         bottomNavigationBar.setLoadingVisibility(View.VISIBLE);
-        scrollView.d(View.FOCUS_DOWN);
+        scrollView.fullScroll(View.FOCUS_DOWN);
         setFormEnabled(false);
         break;
       case 4: // deleting
         bottomNavigationBar.setLoadingVisibility(View.VISIBLE);
-        scrollView.d(View.FOCUS_DOWN);
+        scrollView.fullScroll(View.FOCUS_DOWN);
         setFormEnabled(false);
         break;
       case 2:

@@ -14,7 +14,7 @@ import com.meltezo.android.app.mvp.ModelLayer.entity.UserCourse;
 import com.meltezo.android.app.mvp.advertisement2.UserService;
 import com.meltezo.android.app.util.calendar.PersianDateTime;
 
-import app.di.model.Resource2;
+import app.data.Resource2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
@@ -44,7 +44,7 @@ public class CoursesInfoEditorPresenter extends BasePresenter<CoursesInfoEditorV
 
         // The name is saved as typed; only the description below is trimmed.
         String name = getView().getName();
-        if (StringUtils.c(name)) {
+        if (StringUtils.isBlank(name)) {
             getView().showError(new NullCourseNameException());
             return;
         }
@@ -75,7 +75,7 @@ public class CoursesInfoEditorPresenter extends BasePresenter<CoursesInfoEditorV
 
         String description = getView().getDescription();
 
-        if (StringUtils.f(description)) {
+        if (StringUtils.isNotBlank(description)) {
             description = description.trim();
         }
         
@@ -97,7 +97,7 @@ public class CoursesInfoEditorPresenter extends BasePresenter<CoursesInfoEditorV
         disposables.add(repository.saveCourse(userCourse)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .startWith(Resource2.loading())
+                .toObservable().startWith(Resource2.loading())
                 .subscribeWith(new DisposableObserver<Resource2<CoursesInfo>>() {
                     @Override
                     public void onNext(Resource2<CoursesInfo> coursesInfoResource) {
@@ -123,7 +123,7 @@ public class CoursesInfoEditorPresenter extends BasePresenter<CoursesInfoEditorV
                     public void onError(Throwable e) {
                         // Logs even when disposed, then re-enables the form so the user can try
                         // again.
-                        Timber.b(e);
+                        Timber.e(e);
                         if (isDisposed()) return; //disposed
                         getView().setFormStatus(2);
                         getView().dismissDialogs();
@@ -149,7 +149,7 @@ public class CoursesInfoEditorPresenter extends BasePresenter<CoursesInfoEditorV
         disposables.add(repository.deleteCourse(getView().getUserCourse())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .startWith(Resource2.loading())
+                .toObservable().startWith(Resource2.loading())
                 .subscribeWith(new DisposableObserver<Resource2<CoursesInfo>>() {
                     @Override
                     public void onNext(Resource2<CoursesInfo> coursesInfoResource) {
@@ -172,7 +172,7 @@ public class CoursesInfoEditorPresenter extends BasePresenter<CoursesInfoEditorV
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e);
+                        Timber.e(e);
                         if (isDisposed()) return; //disposed
                         getView().setFormStatus(2);
                         getView().dismissDialogs();

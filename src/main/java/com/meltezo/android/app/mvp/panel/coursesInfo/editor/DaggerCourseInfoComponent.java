@@ -5,16 +5,16 @@ import app.di.module.SettingsModule;
 
 import com.meltezo.android.app.mvp.advertisement2.UserService;
 
-import g.b.c_2;
+import dagger.internal.Preconditions;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds CoursesInfoEditorPresenter from a SettingsModule. build() creates a new module if none
  * was given.
  */
 public final class DaggerCourseInfoComponent implements CoursesInfoEditorComponent {
-    private a<UserService> presenterProvider;
+    private Provider<UserService> presenterProvider;
 
     public static final class Builder {
         private SettingsModule apiModule;
@@ -27,7 +27,7 @@ public final class DaggerCourseInfoComponent implements CoursesInfoEditorCompone
         }
 
         public Builder apiModule(SettingsModule settingsModule) {
-            c_2.a(settingsModule);
+            Preconditions.checkNotNull(settingsModule);
             this.apiModule = settingsModule;
             return this;
         }
@@ -38,7 +38,7 @@ public final class DaggerCourseInfoComponent implements CoursesInfoEditorCompone
 
     private void initialize(Builder builder) {
         // Despite its name, presenterProvider supplies the UserService built from SettingsFactory.
-        this.presenterProvider = g.b.a.a(SettingsFactory.create(builder.apiModule));
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(SettingsFactory.create(builder.apiModule));
     }
 
     public static Builder builder() {

@@ -1,5 +1,7 @@
 package com.meltezo.android.app.mvp.panel.coursesInfo.editor;
 
+import com.tordeno.android.dateDialog.DateDialog;
+import com.tordeno.android.dateDialog.DateSelection;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -37,20 +39,20 @@ import com.meltezo.android.app.util.calendar.PersianDateTime;
 import app.di.module.SettingsModule;
 import app.fonts.FontLoader;
 
-import d.h.k.v;
+import androidx.core.view.ViewCompat;
 
-import i.a.s.d_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import org.parceler.e_2;
+import org.parceler.Parcels;
 
 /**
  * Screen for adding or editing one course. A null userCourse means a new course. courseInfo holds
  * the full list, which is returned to the caller under "all".
  */
 public class EditCourseInfoActivity extends BaseActivity implements CoursesInfoEditorView {
-    private final i.a.r.a disposables = new i.a.r.a();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     View btnDelete;
     ViewGroup root;
     MyAppBar myAppBar;
@@ -94,7 +96,7 @@ public class EditCourseInfoActivity extends BaseActivity implements CoursesInfoE
                 etDescription.setText(userCourse.getDescription());
             }
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
         try {
             if (uiCourse != null) {
@@ -106,21 +108,21 @@ public class EditCourseInfoActivity extends BaseActivity implements CoursesInfoE
                 etDescription.setText(uiCourse.getDescription());
             }
         } catch (Exception e2) {
-            n.a.a.b(e2);
+            timber.log.Timber.e(e2);
         }
     }
 
     public static void startWithCourse(Activity activity, CoursesInfo courseInfo, UserCourse userCourse, View view, int requestCode) {
         Intent intent = new Intent(activity, EditCourseInfoActivity.class);
-        intent.putExtra("data", e_2.a(userCourse));
-        intent.putExtra("all", e_2.a(courseInfo));
+        intent.putExtra("data", Parcels.wrap(userCourse));
+        intent.putExtra("all", Parcels.wrap(courseInfo));
         // The shared-element transition named by R.string.transition is used only on API 21 and
         // above, and only when a view is given.
         if (Build.VERSION.SDK_INT < 21 || view == null) {
             activity.startActivityForResult(intent, requestCode);
         } else {
             activity.startActivityForResult(intent, requestCode,
-                    androidx.core.app.b_2.a(activity, view, activity.getString(R.string.transition)).a());
+                    androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity, view, activity.getString(R.string.transition)).toBundle());
         }
     }
 
@@ -133,7 +135,7 @@ public class EditCourseInfoActivity extends BaseActivity implements CoursesInfoE
      * and handles one subscription.
      */
     private void bindAppBarClicks() {
-        disposables.c(myAppBar.getHomeClicks().b(1500L, TimeUnit.MILLISECONDS).c((d_2<View>) view -> {
+        disposables.add(myAppBar.getHomeClicks().throttleFirst(1500L, TimeUnit.MILLISECONDS).subscribe((Consumer<View>) view -> {
             finishAffinity2();
         }));
     }
@@ -152,7 +154,7 @@ public class EditCourseInfoActivity extends BaseActivity implements CoursesInfoE
     }
 
     private void setupViews() {
-        v.i(root, 1);
+        ViewCompat.setLayoutDirection(root, 1);
         myAppBar.setHomeIcon(R.drawable.ic_close_white_24dp);
         // A new course has no delete button, because onBtnDeleteClicked reads
         // userCourse.getName().
@@ -165,8 +167,8 @@ public class EditCourseInfoActivity extends BaseActivity implements CoursesInfoE
         TaskScheduler.Task scrollTask = new TaskScheduler.Task(1) {
             @Override
             public void run() {
-                if (!isCancelled()) {
-                    scrollView.smoothScrollBy(33);
+                if (!isDisposed()) {
+                    scrollView.fullScroll(33);
                     scrollView.scrollTo(0, 0);
                 }
             }
@@ -252,17 +254,17 @@ public class EditCourseInfoActivity extends BaseActivity implements CoursesInfoE
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_course_info);
-        unbinder = ButterKnife.a(this);
+        unbinder = ButterKnife.bind(this);
     }
 
     @Override
     protected void onDestroy() {
         try {
             if (unbinder != null) {
-                unbinder.a();
+                unbinder.unbind();
             }
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
         // This also drops a finish task still waiting from showCoursesInfo.
         TaskScheduler.cancelAll();
@@ -273,26 +275,26 @@ public class EditCourseInfoActivity extends BaseActivity implements CoursesInfoE
         // Ignore taps that follow the previous one within 1.5 seconds
         if (SystemClock.elapsedRealtime() - lastClickTime > 1500) {
             lastClickTime = SystemClock.elapsedRealtime();
-            com.tordeno.android.dateDialog.b_2 initialDate = null;
+            DateSelection initialDate = null;
             PersianDateTime endDate = getEndDate();
             if (endDate != null) {
-                initialDate = new com.tordeno.android.dateDialog.b_2();
-                initialDate.b(endDate.getYear());
-                initialDate.a(ValueUtils.textOrDefault(endDate.getMonth(), Integer.valueOf(1)));
+                initialDate = new DateSelection();
+                initialDate.setYear(endDate.getYear());
+                initialDate.setMonth(ValueUtils.textOrDefault(endDate.getMonth(), Integer.valueOf(1)));
             }
-            com.tordeno.android.dateDialog.a.b_2 dialogBuilder = com.tordeno.android.dateDialog.a.a(this);
-            dialogBuilder.a(FontLoader.getMedium(this));
-            dialogBuilder.a(initialDate);
-            dialogBuilder.a(true);
-            dialogBuilder.a(1);
-            dialogBuilder.a(getString(R.string.selectIt), selected -> {
+            DateDialog.Builder dialogBuilder = DateDialog.builder(this);
+            dialogBuilder.setTypeface(FontLoader.getMedium(this));
+            dialogBuilder.setSelected(initialDate);
+            dialogBuilder.setCancelable(true);
+            dialogBuilder.setMode(1);
+            dialogBuilder.setPositiveButton(getString(R.string.selectIt), selected -> {
                 // Only the year and month are set on the picked date. Picking an end date unchecks
                 // "still". That fires onBtnDeleteEndDateClicked with false, which leaves the new
                 // date in place.
-                showEndingDate(new PersianDateTime().setYear(selected.d()).setMonth(selected.c()));
+                showEndingDate(new PersianDateTime().setYear(selected.getYear()).setMonth(selected.getMonth()));
                 stillCheckBox.setChecked(false);
             });
-            dialogBuilder.a().show();
+            dialogBuilder.build().show();
         }
     }
 
@@ -303,7 +305,7 @@ public class EditCourseInfoActivity extends BaseActivity implements CoursesInfoE
         // well.
         TaskScheduler.cancelAll();
         presenter.detachView();
-        disposables.c();
+        disposables.clear();
         super.onPause();
     }
 
@@ -316,25 +318,25 @@ public class EditCourseInfoActivity extends BaseActivity implements CoursesInfoE
             if (bundle == null) {
                 if (getIntent().getExtras() != null) {
                     if (getIntent().getExtras().containsKey("data")) {
-                        userCourse = (UserCourse) e_2.a(getIntent().getExtras().getParcelable("data"));
+                        userCourse = (UserCourse) Parcels.unwrap(getIntent().getExtras().getParcelable("data"));
                     }
                     if (getIntent().getExtras().containsKey("all")) {
-                        courseInfo = (CoursesInfo) e_2.a(getIntent().getExtras().getParcelable("all"));
+                        courseInfo = (CoursesInfo) Parcels.unwrap(getIntent().getExtras().getParcelable("all"));
                     }
                 }
             } else {
                 if (bundle.containsKey("all")) {
-                    courseInfo = (CoursesInfo) e_2.a(bundle.getParcelable("all"));
+                    courseInfo = (CoursesInfo) Parcels.unwrap(bundle.getParcelable("all"));
                 }
                 if (bundle.containsKey("data")) {
-                    userCourse = (UserCourse) e_2.a(bundle.getParcelable("data"));
+                    userCourse = (UserCourse) Parcels.unwrap(bundle.getParcelable("data"));
                 }
                 if (bundle.containsKey("ui_data")) {
-                    uiCourse = (UserCourse) e_2.a(bundle.getParcelable("ui_data"));
+                    uiCourse = (UserCourse) Parcels.unwrap(bundle.getParcelable("ui_data"));
                 }
             }
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
         // This must come after userCourse is read, because setupViews hides the delete button
         // based on it.
@@ -355,10 +357,10 @@ public class EditCourseInfoActivity extends BaseActivity implements CoursesInfoE
     protected void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
         try {
-            bundle.putParcelable("data", e_2.a(userCourse));
-            bundle.putParcelable("all", e_2.a(courseInfo));
+            bundle.putParcelable("data", Parcels.wrap(userCourse));
+            bundle.putParcelable("all", Parcels.wrap(courseInfo));
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -366,21 +368,21 @@ public class EditCourseInfoActivity extends BaseActivity implements CoursesInfoE
         // Ignore taps that follow the previous one within 1.5 seconds
         if (SystemClock.elapsedRealtime() - lastClickTime > 1500) {
             lastClickTime = SystemClock.elapsedRealtime();
-            com.tordeno.android.dateDialog.b_2 initialDate = null;
+            DateSelection initialDate = null;
             PersianDateTime startDate = getStartDate();
             if (startDate != null) {
-                initialDate = new com.tordeno.android.dateDialog.b_2();
-                initialDate.b(startDate.getYear());
-                initialDate.a(ValueUtils.textOrDefault(startDate.getMonth(), Integer.valueOf(1)));
+                initialDate = new DateSelection();
+                initialDate.setYear(startDate.getYear());
+                initialDate.setMonth(ValueUtils.textOrDefault(startDate.getMonth(), Integer.valueOf(1)));
             }
-            com.tordeno.android.dateDialog.a.b_2 dialogBuilder = com.tordeno.android.dateDialog.a.a(this);
-            dialogBuilder.a(FontLoader.getMedium(this));
-            dialogBuilder.a(initialDate);
-            dialogBuilder.a(true);
-            dialogBuilder.a(1);
-            dialogBuilder.a(getString(R.string.selectIt),
-                    selected -> showStartingDate(new PersianDateTime().setYear(selected.d()).setMonth(selected.c())));
-            dialogBuilder.a().show();
+            DateDialog.Builder dialogBuilder = DateDialog.builder(this);
+            dialogBuilder.setTypeface(FontLoader.getMedium(this));
+            dialogBuilder.setSelected(initialDate);
+            dialogBuilder.setCancelable(true);
+            dialogBuilder.setMode(1);
+            dialogBuilder.setPositiveButton(getString(R.string.selectIt),
+                    selected -> showStartingDate(new PersianDateTime().setYear(selected.getYear()).setMonth(selected.getMonth())));
+            dialogBuilder.build().show();
         }
     }
 
@@ -397,12 +399,12 @@ public class EditCourseInfoActivity extends BaseActivity implements CoursesInfoE
 
     public static void startWithCoursesInfo(Activity activity, CoursesInfo courseInfo, View view, int requestCode) {
         Intent intent = new Intent(activity, EditCourseInfoActivity.class);
-        intent.putExtra("all", e_2.a(courseInfo));
+        intent.putExtra("all", Parcels.wrap(courseInfo));
         if (Build.VERSION.SDK_INT < 21 || view == null) {
             activity.startActivityForResult(intent, requestCode);
         } else {
             activity.startActivityForResult(intent, requestCode,
-                    androidx.core.app.b_2.a(activity, view, activity.getString(R.string.transition)).a());
+                    androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity, view, activity.getString(R.string.transition)).toBundle());
         }
     }
 
@@ -435,11 +437,11 @@ public class EditCourseInfoActivity extends BaseActivity implements CoursesInfoE
             public void run() {
                 try {
                     Intent intent = new Intent();
-                    intent.putExtra("all", e_2.a(coursesInfo));
+                    intent.putExtra("all", Parcels.wrap(coursesInfo));
                     EditCourseInfoActivity.this.setResult(-1, intent);
                     EditCourseInfoActivity.this.finish();
                 } catch (Exception e) {
-                    n.a.a.b(e);
+                    timber.log.Timber.e(e);
                     EditCourseInfoActivity.this.setResult(0);
                     EditCourseInfoActivity.this.finish();
                 }
@@ -469,13 +471,13 @@ public class EditCourseInfoActivity extends BaseActivity implements CoursesInfoE
                     if (status == 4) {
                         bottomNavigationBar.setLoadingVisibility(0);
                         scrollView.setSmoothScrollingEnabled(true);
-                        scrollView.smoothScrollBy(130);
+                        scrollView.fullScroll(130);
                         setFormEnabled(false);
                     }
                 } else {
                     bottomNavigationBar.setLoadingVisibility(0);
                     scrollView.setSmoothScrollingEnabled(true);
-                    scrollView.smoothScrollBy(130);
+                    scrollView.fullScroll(130);
                     setFormEnabled(false);
                 }
             } else {
@@ -507,7 +509,7 @@ public class EditCourseInfoActivity extends BaseActivity implements CoursesInfoE
         showMessage(baseException.getFullMessage());
     }
 
-    private androidx.appcompat.app.e_2 asAppCompat() {
+    private androidx.appcompat.app.AppCompatActivity asAppCompat() {
         return this;
     }
 }

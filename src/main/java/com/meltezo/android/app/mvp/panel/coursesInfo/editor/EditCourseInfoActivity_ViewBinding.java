@@ -6,8 +6,8 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.meltezo.android.app.R;
 import com.meltezo.android.app.component.BottomToolbarSingleButton;
@@ -18,7 +18,7 @@ import com.meltezo.android.app.component.VerticalScrollView;
 
 /**
  * Connects the views of activity_course_info to the activity's fields and sets up their handlers.
- * The four views that get listeners are also kept here so a() can remove those listeners.
+ * The four views that get listeners are also kept here so unbind() can remove those listeners.
  */
 public class EditCourseInfoActivity_ViewBinding implements Unbinder {
     private EditCourseInfoActivity target;
@@ -29,39 +29,39 @@ public class EditCourseInfoActivity_ViewBinding implements Unbinder {
 
     public EditCourseInfoActivity_ViewBinding(EditCourseInfoActivity editCourseInfoActivity, View view) {
         this.target = editCourseInfoActivity;
-        editCourseInfoActivity.root = c_2.b(view, R.id.root, "field 'root'", ViewGroup.class);
-        editCourseInfoActivity.myAppBar = c_2.b(view, R.id.myAppBar, "field 'myAppBar'", MyAppBar.class);
-        editCourseInfoActivity.scrollView = c_2.b(view, R.id.scroll_view, "field 'scrollView'", VerticalScrollView.class);
-        editCourseInfoActivity.ilCourseName = c_2.b(view, R.id.il_course_name, "field 'ilCourseName'", MyTextInputLayout.class);
-        editCourseInfoActivity.etCourseName = c_2.b(view, R.id.et_course_name, "field 'etCourseName'", MyEditText.class);
-        editCourseInfoActivity.ilStartingDate = c_2.b(view, R.id.il_startingDate, "field 'ilStartingDate'", MyTextInputLayout.class);
+        editCourseInfoActivity.root = Utils.findRequiredViewAsType(view, R.id.root, "field 'root'", ViewGroup.class);
+        editCourseInfoActivity.myAppBar = Utils.findRequiredViewAsType(view, R.id.myAppBar, "field 'myAppBar'", MyAppBar.class);
+        editCourseInfoActivity.scrollView = Utils.findRequiredViewAsType(view, R.id.scroll_view, "field 'scrollView'", VerticalScrollView.class);
+        editCourseInfoActivity.ilCourseName = Utils.findRequiredViewAsType(view, R.id.il_course_name, "field 'ilCourseName'", MyTextInputLayout.class);
+        editCourseInfoActivity.etCourseName = Utils.findRequiredViewAsType(view, R.id.et_course_name, "field 'etCourseName'", MyEditText.class);
+        editCourseInfoActivity.ilStartingDate = Utils.findRequiredViewAsType(view, R.id.il_startingDate, "field 'ilStartingDate'", MyTextInputLayout.class);
         // Views that take a listener are fetched once as a plain View, stored, and then cast into
         // the typed field.
-        View startingDateField = c_2.a(view, R.id.et_startingDate, "field 'etStartingDate' and method 'onStartingDateClicked'");
-        editCourseInfoActivity.etStartingDate = c_2.a(startingDateField, R.id.et_startingDate, "field 'etStartingDate'", MyEditText.class);
+        View startingDateField = Utils.findRequiredView(view, R.id.et_startingDate, "field 'etStartingDate' and method 'onStartingDateClicked'");
+        editCourseInfoActivity.etStartingDate = Utils.castView(startingDateField, R.id.et_startingDate, "field 'etStartingDate'", MyEditText.class);
         startingDateView = startingDateField;
-        startingDateField.setOnClickListener(new b_2() {
+        startingDateField.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 editCourseInfoActivity.onStartingDateClicked();
             }
         });
-        editCourseInfoActivity.ilEndingDate = c_2.b(view, R.id.il_endingDate, "field 'ilEndingDate'", MyTextInputLayout.class);
-        View endingDateField = c_2.a(view, R.id.et_endingDate, "field 'etEndingDate' and method 'onEndingDateClicked'");
-        editCourseInfoActivity.etEndingDate = c_2.a(endingDateField, R.id.et_endingDate, "field 'etEndingDate'", MyEditText.class);
+        editCourseInfoActivity.ilEndingDate = Utils.findRequiredViewAsType(view, R.id.il_endingDate, "field 'ilEndingDate'", MyTextInputLayout.class);
+        View endingDateField = Utils.findRequiredView(view, R.id.et_endingDate, "field 'etEndingDate' and method 'onEndingDateClicked'");
+        editCourseInfoActivity.etEndingDate = Utils.castView(endingDateField, R.id.et_endingDate, "field 'etEndingDate'", MyEditText.class);
         endingDateView = endingDateField;
-        endingDateField.setOnClickListener(new b_2() {
+        endingDateField.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 editCourseInfoActivity.onEndingDateClicked();
             }
         });
-        editCourseInfoActivity.ilDescription = c_2.b(view, R.id.il_description, "field 'ilDescription'", MyTextInputLayout.class);
-        editCourseInfoActivity.etDescription = c_2.b(view, R.id.et_description, "field 'etDescription'", MyEditText.class);
+        editCourseInfoActivity.ilDescription = Utils.findRequiredViewAsType(view, R.id.il_description, "field 'ilDescription'", MyTextInputLayout.class);
+        editCourseInfoActivity.etDescription = Utils.findRequiredViewAsType(view, R.id.et_description, "field 'etDescription'", MyEditText.class);
         // This handler runs on every checked change, including setChecked calls made by the
         // activity, not only on user taps.
-        View checkBoxField = c_2.a(view, R.id.still_checkbox, "field 'stillCheckBox' and method 'onBtnDeleteEndDateClicked'");
-        editCourseInfoActivity.stillCheckBox = c_2.a(checkBoxField, R.id.still_checkbox, "field 'stillCheckBox'", CheckBox.class);
+        View checkBoxField = Utils.findRequiredView(view, R.id.still_checkbox, "field 'stillCheckBox' and method 'onBtnDeleteEndDateClicked'");
+        editCourseInfoActivity.stillCheckBox = Utils.castView(checkBoxField, R.id.still_checkbox, "field 'stillCheckBox'", CheckBox.class);
         stillCheckBoxView = checkBoxField;
         ((CompoundButton) checkBoxField).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -69,14 +69,14 @@ public class EditCourseInfoActivity_ViewBinding implements Unbinder {
                 editCourseInfoActivity.onBtnDeleteEndDateClicked(compoundButton, z);
             }
         });
-        editCourseInfoActivity.bottomNavigationBar = c_2.b(view, R.id.bottom_nav, "field 'bottomNavigationBar'", BottomToolbarSingleButton.class);
-        View deleteButton = c_2.a(view, R.id.btn_delete, "field 'btnDelete' and method 'onBtnDeleteClicked'");
+        editCourseInfoActivity.bottomNavigationBar = Utils.findRequiredViewAsType(view, R.id.bottom_nav, "field 'bottomNavigationBar'", BottomToolbarSingleButton.class);
+        View deleteButton = Utils.findRequiredView(view, R.id.btn_delete, "field 'btnDelete' and method 'onBtnDeleteClicked'");
         // btnDelete is declared as a plain View, so no cast is needed.
         editCourseInfoActivity.btnDelete = deleteButton;
         deleteButtonView = deleteButton;
-        deleteButton.setOnClickListener(new b_2() {
+        deleteButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 editCourseInfoActivity.onBtnDeleteClicked();
             }
         });
@@ -87,7 +87,7 @@ public class EditCourseInfoActivity_ViewBinding implements Unbinder {
      * second call throws IllegalStateException.
      */
     @Override
-    public void a() {
+    public void unbind() {
         EditCourseInfoActivity editCourseInfoActivity = target;
         if (editCourseInfoActivity != null) {
             this.target = null;

@@ -4,7 +4,7 @@ import com.meltezo.android.app.base.BasePresenter;
 import com.meltezo.android.app.exceptions.NetworkException;
 import com.meltezo.android.app.mvp.advertisement2.UserService;
 
-import app.di.model.Resource2;
+import app.data.Resource2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
@@ -27,7 +27,7 @@ public class DescriptionEditorPresenter extends BasePresenter<DescriptionEditorV
     public void saveDescription() {
         String description = getView().getDescription();
 
-        if (StringUtils.d(description)) {
+        if (StringUtils.isEmpty(description)) {
             description = description.trim();
         }
 
@@ -45,7 +45,7 @@ public class DescriptionEditorPresenter extends BasePresenter<DescriptionEditorV
         disposables.add(repository.saveResumeDescription(description)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .startWith(Resource2.loading())
+                .toObservable().startWith(Resource2.loading())
                 .subscribeWith(new DisposableObserver<Resource2<String>>() {
                     @Override
                     public void onNext(Resource2<String> descriptionResource) {
@@ -69,7 +69,7 @@ public class DescriptionEditorPresenter extends BasePresenter<DescriptionEditorV
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e);
+                        Timber.e(e);
                         if (isDisposed()) return; //disposed
                         getView().setFormStatus(2);
                         getView().dismissDialogs();

@@ -58,22 +58,22 @@ public class EditDescriptionActivity extends BaseActivity implements Description
     private String initialDescription;
 
     private void setupViews() {
-        ViewCompat.i(root, 1);
+        ViewCompat.setLayoutDirection(root, 1);
 
         myAppBar.setHomeIcon(R.drawable.ic_close_white_24dp);
 
-        if (StringUtils.c(initialDescription))
+        if (StringUtils.isBlank(initialDescription))
             btnDelete.setVisibility(View.GONE);
 
         myAppBar.setTitle(AppUtils.getFormattedString(R.string.edit1p, R.string.description_info));
 
         // Runs after config_medium_duration. cancelAll in onPause and onDestroy stops it, and
-        // isCancelled then skips the scroll.
+        // isDisposed then skips the scroll.
         TaskScheduler.Task task = new TaskScheduler.Task(1) {
             @Override
             public void run() {
-                if (!isCancelled()) {
-                    scrollView.d(View.FOCUS_UP);
+                if (!isDisposed()) {
+                    scrollView.fullScroll(View.FOCUS_UP);
                     scrollView.scrollTo(0, 0);
                 }
             }
@@ -102,7 +102,7 @@ public class EditDescriptionActivity extends BaseActivity implements Description
         // Subscribed on every onResume and cleared in onPause, so only one home-click subscription
         // is live at a time.
         disposables.add(myAppBar.getHomeClicks()
-                .b(1500L, TimeUnit.MILLISECONDS)
+                .throttleFirst(1500L, TimeUnit.MILLISECONDS)
                 .subscribe(view -> finishAffinity2()));
     }
 
@@ -147,7 +147,7 @@ public class EditDescriptionActivity extends BaseActivity implements Description
 
             populateDescription();
         } catch (Exception e) {
-            Timber.b(e);
+            Timber.e(e);
         }
     }
 
@@ -180,7 +180,7 @@ public class EditDescriptionActivity extends BaseActivity implements Description
             // and the starting value then match after recreation.
             outState.putString("data", initialDescription);
         } catch (Exception e) {
-            Timber.a(e, "old description = %s", initialDescription);
+            Timber.d(e, "old description = %s", initialDescription);
         }
     }
 
@@ -191,7 +191,7 @@ public class EditDescriptionActivity extends BaseActivity implements Description
                 unbinder.unbind();
             }
         } catch (Exception e) {
-            Timber.b(e);
+            Timber.e(e);
         }
         TaskScheduler.cancelAll();
         super.onDestroy();
@@ -259,7 +259,7 @@ public class EditDescriptionActivity extends BaseActivity implements Description
                     setResult(RESULT_OK, data);
                     finish();
                 } catch (Exception e) {
-                    Timber.b(e);
+                    Timber.e(e);
                     setResult(RESULT_CANCELED);
                     finish();
                 }
@@ -298,7 +298,7 @@ public class EditDescriptionActivity extends BaseActivity implements Description
             case 3:
                 bottomNavigationBar.setLoadingVisibility(View.VISIBLE);
                 scrollView.setSmoothScrollingEnabled(true);
-                scrollView.d(View.FOCUS_DOWN);
+                scrollView.fullScroll(View.FOCUS_DOWN);
                 setInputsEnabled(false);
                 break;
             case 2:

@@ -66,12 +66,12 @@ import com.tordeno.android.dateDialog.DateDialog;
 import com.tordeno.android.dateDialog.DateSelection;
 import com.tordeno.androidTextView.TextView;
 import app.adapter.list.SelectableSpinnerAdapter;
-import com.shared.android.lib.data.Resource2;
-import com.shared.android.lib.data.Result;
+import app.data.Resource2;
+import app.util.OptionalValue;
 import app.di.module.SettingsModule;
 import app.image.glide.ImageLoader;
 
-import d.h.k.v;
+import androidx.core.view.ViewCompat;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -159,7 +159,7 @@ public class EditEducationInfoActivity extends BaseActivity implements EditEduca
      */
     private void initPresenter() {
         if (presenter == null) {
-            DaggerEditEducationInfoComponent.EditEducationInfoComponentBuilder builder = DaggerEditEducationInfoComponent.builder();
+            EditEducationInfoComponentImpl.EditEducationInfoComponentBuilder builder = EditEducationInfoComponentImpl.builder();
             builder.module(new SettingsModule());
             presenter = builder.build().createPresenter();
         }
@@ -168,7 +168,7 @@ public class EditEducationInfoActivity extends BaseActivity implements EditEduca
 
 
     private void setupViews() {
-        v.i(root, 1);
+        ViewCompat.setLayoutDirection(root, 1);
         myAppBar.setLogoResource(R.drawable.ic_close_white_24dp);
         // A null userEducation means a new entry, so there is nothing to delete.
         if (userEducation == null)
@@ -183,10 +183,10 @@ public class EditEducationInfoActivity extends BaseActivity implements EditEduca
             public void run() {
                 // The task may run after cancelAll from onPause or onDestroy, so it stops if
                 // cancelled.
-                if (isCancelled()) {
+                if (isDisposed()) {
                     return;
                 }
-                scrollView.scrollToEdge(View.FOCUS_UP);
+                scrollView.fullScroll(View.FOCUS_UP);
                 scrollView.scrollTo(0, 0);
             }
         };
@@ -245,7 +245,7 @@ public class EditEducationInfoActivity extends BaseActivity implements EditEduca
                 etDescription.setText(userEducation.getDescription());
             }
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -285,40 +285,40 @@ public class EditEducationInfoActivity extends BaseActivity implements EditEduca
 
     private void bindInputs() {
 
-        disposables.c(myAppBar.getHomeClicks()
-                .b(1500, TimeUnit.MILLISECONDS)
-                .c((Consumer<View>) x -> finishAffinity2()));
-        Function<JobPositionSearch, ObservableSource> suggest = (Function<JobPositionSearch, ObservableSource>) search -> Observable.e("")
-                .a((Predicate<String>) s -> true);
+        disposables.add(myAppBar.getHomeClicks()
+                .throttleFirst(1500, TimeUnit.MILLISECONDS)
+                .subscribe((Consumer<View>) x -> finishAffinity2()));
+        Function<JobPositionSearch, ObservableSource<String>> suggest = (Function<JobPositionSearch, ObservableSource<String>>) search -> Observable.just("")
+                .filter((Predicate<String>) s -> true);
 
 
-        disposables.c(f.c.b.c.a.a(etField).c(rxTextViewTextChangeEvent -> {
+        disposables.add(com.jakewharton.rxbinding3.view.RxView.clicks(etField).map(rxTextViewTextChangeEvent -> {
             // The mode is set on every text change, before the query is built.
             fieldSearch.setSchoolMode(false);
             return fieldSearch;
-        }).c(jobPositionSearch -> {
+        }).map(jobPositionSearch -> {
             // The query is read from the EditText itself rather than from the change event.
-            fieldSearch.setQuery(getDialogHost(), etField.getText().toString());
+            fieldSearch.show(getSupportFragmentManager(), etField.getText().toString());
             return fieldSearch;
         })
-                .g(suggest)
-                .a(fieldSearch.getQueryFilter())
-                .g(LookupRepository::suggestFields)
-                .a(AndroidSchedulers.mainThread())
-                .c(fieldSearch::showSuggestions));
+                .switchMap(suggest)
+                .compose(fieldSearch.searchTransformer())
+                .switchMap(LookupRepository::suggestFields)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(fieldSearch::showResults));
 
-        disposables.c(f.c.b.c.a.a(etSchool).c(rxTextViewTextChangeEvent -> {
+        disposables.add(com.jakewharton.rxbinding3.view.RxView.clicks(etSchool).map(rxTextViewTextChangeEvent -> {
             schoolSearch.setSchoolMode(true);
             return schoolSearch;
-        }).c(search -> {
-            schoolSearch.setQuery(getDialogHost(), etSchool.getText().toString());
+        }).map(search -> {
+            schoolSearch.show(getSupportFragmentManager(), etSchool.getText().toString());
             return schoolSearch;
         })
-                .g(suggest)
-                .a(schoolSearch.getQueryFilter())
-                .g(LookupRepository::suggestSchools)
-                .a(AndroidSchedulers.mainThread())
-                .c(schoolSearch::showSuggestions));
+                .switchMap(suggest)
+                .compose(schoolSearch.searchTransformer())
+                .switchMap(LookupRepository::suggestSchools)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(schoolSearch::showResults));
     }
 
 
@@ -326,17 +326,17 @@ public class EditEducationInfoActivity extends BaseActivity implements EditEduca
 
         // The school search emits School objects and the field search emits Field objects. Any
         // other type would throw ClassCastException on the cast.
-        disposables.c(schoolSearch
-                .getSelections()
-                .a(AndroidSchedulers.mainThread())
-                .c((Consumer<CodeDescriptor>) s -> {
+        disposables.add(schoolSearch
+                .selectedItems()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<CodeDescriptor>) s -> {
                     showSchool((School) s);
                 })
         );
-        disposables.c(fieldSearch
-                .getSelections()
-                .a(AndroidSchedulers.mainThread())
-                .c((Consumer<CodeDescriptor>) s -> {
+        disposables.add(fieldSearch
+                .selectedItems()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<CodeDescriptor>) s -> {
                     showField((Field) s);
 
                 })
@@ -469,7 +469,7 @@ public class EditEducationInfoActivity extends BaseActivity implements EditEduca
             if (unbinder != null)
                 unbinder.unbind();
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
         // Pending delayed tasks are cancelled so none runs against a destroyed activity.
         TaskScheduler.cancelAll();
@@ -534,11 +534,11 @@ public class EditEducationInfoActivity extends BaseActivity implements EditEduca
                 } else {
                     etField.setEnabled(true);
                     fieldProgressBar.setVisibility(View.GONE);
-                    LovModels.create(
-                            getDialogHost(),
+                    LovModels.show(
+                            getSupportFragmentManager(),
                             getString(R.string.field),
-                            term -> Observable.e(new ArrayList<>(listResource.getData()))
-                    ).setOnSelectListener(
+                            term -> Observable.just(new ArrayList<>(listResource.getData()))
+                    ).setOnItemSelectedListener(
                             field -> {
                                 etField.setText(field.getDes());
                                 // a new entry has no education object yet
@@ -562,11 +562,11 @@ public class EditEducationInfoActivity extends BaseActivity implements EditEduca
         };
         LookupRepository
                 .getFields("", false)
-                .d(Resource2.loading())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .c(observer);
-        disposables.c(observer);
+                .startWith(Resource2.loading())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(observer);
+        disposables.add(observer);
     }
 
 
@@ -575,7 +575,7 @@ public class EditEducationInfoActivity extends BaseActivity implements EditEduca
         AppUtils.hideKeyboard(this, getCurrentFocus());
         TaskScheduler.cancelAll();
         presenter.detachView();
-        disposables.c();
+        disposables.clear();
 
         super.onPause();
     }
@@ -610,7 +610,7 @@ public class EditEducationInfoActivity extends BaseActivity implements EditEduca
                 }
             }
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
         initPresenter();
         setupViews();
@@ -637,7 +637,7 @@ public class EditEducationInfoActivity extends BaseActivity implements EditEduca
             outState.putParcelable("data", Parcels.wrap(userEducation));
             outState.putParcelable("all", Parcels.wrap(educationsInfo));
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -646,60 +646,60 @@ public class EditEducationInfoActivity extends BaseActivity implements EditEduca
     public void onStart() {
         super.onStart();
         try {
-            disposables.c(viewModel
+            disposables.add(viewModel
                     .errorStream()
-                    .a(AndroidSchedulers.mainThread())
-                    .b((Consumer<Result<BaseException>>) result -> {
-                        if (result.hasError()) {
-                            showError(result.getError());
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext((Consumer<OptionalValue<BaseException>>) result -> {
+                        if (result.isPresent()) {
+                            showError(result.get());
                         } else {
                             dismissDialogs2();
                         }
                     })
-                    .a((Consumer<Throwable>) throwable -> {
-                        n.a.a.b(throwable);
+                    .doOnError((Consumer<Throwable>) throwable -> {
+                        timber.log.Timber.e(throwable);
                         showError(new UnknownException(throwable.getMessage()));
                     })
-                    .c()
+                    .subscribe()
             );
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
             showError(new UnknownException());
             return;
         }
         try {
-            disposables.c(viewModel
+            disposables.add(viewModel
                     .progressVisibilityStream()
-                    .a(AndroidSchedulers.mainThread())
-                    .b((Consumer<Integer>) progressBarMode -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext((Consumer<Integer>) progressBarMode -> {
                         // Mode 0 maps to status 1 (loading, inputs locked). Any other value maps
                         // to status 2 (form ready).
                         setFormStatus(progressBarMode == 0 ? 1 : 2);
                     })
-                    .a((Consumer<Throwable>) n.a.a::b)
-                    .c()
+                    .doOnError((Consumer<Throwable>) timber.log.Timber::e)
+                    .subscribe()
             );
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
             dismissDialogs();
             return;
         }
         try {
-            disposables.c(viewModel
+            disposables.add(viewModel
                     .uiModelStream()
-                    .a(AndroidSchedulers.mainThread())
-                    .b((Consumer<Resource2<EditEducationInfoUiModel>>) resource -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext((Consumer<Resource2<EditEducationInfoUiModel>>) resource -> {
                         try {
                             onUiModelLoaded(resource.getData());
                         } catch (Exception e) {
-                            n.a.a.b(e);
+                            timber.log.Timber.e(e);
                             dismissDialogs();
                         }
-                    }).a((Consumer<Throwable>) n.a.a::b)
-                    .c()
+                    }).doOnError((Consumer<Throwable>) timber.log.Timber::e)
+                    .subscribe()
             );
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
             dismissDialogs();
             return;
         }
@@ -849,7 +849,7 @@ public class EditEducationInfoActivity extends BaseActivity implements EditEduca
                     setResult(RESULT_OK, intent);
                     finish();
                 } catch (Exception e) {
-                    n.a.a.b(e);
+                    timber.log.Timber.e(e);
                     setResult(RESULT_CANCELED);
                     finish();
                 }
@@ -916,13 +916,13 @@ public class EditEducationInfoActivity extends BaseActivity implements EditEduca
             case 3:
                 bottomNavigationBar.setLoadingVisibility(View.VISIBLE);
                 scrollView.setSmoothScrollingEnabled(true);
-                scrollView.scrollToEdge(View.FOCUS_DOWN);
+                scrollView.fullScroll(View.FOCUS_DOWN);
                 setFieldsEnabled(false);
                 break;
             case 4:
                 bottomNavigationBar.setLoadingVisibility(View.VISIBLE);
                 scrollView.setSmoothScrollingEnabled(true);
-                scrollView.scrollToEdge(View.FOCUS_DOWN);
+                scrollView.fullScroll(View.FOCUS_DOWN);
                 setFieldsEnabled(false);
                 break;
         }

@@ -18,11 +18,11 @@ import com.meltezo.android.app.mvp.ModelLayer.entity.UserEducation;
 import com.meltezo.android.app.mvp.advertisement2.UserService;
 import com.meltezo.android.app.util.calendar.PersianDateTime;
 
-import i.a.j_2;
-import i.a.r.a;
-import i.a.x.b_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
-import lib.common.android.core.util.Resource;
+import app.data.Resource2;
 
 /**
  * Validates the education form and sends requests through the repository. Every subscription is
@@ -30,7 +30,7 @@ import lib.common.android.core.util.Resource;
  */
 public class EditEducationInfoPresenter extends BasePresenter<EditEducationInfoView> {
     private final UserService repository;
-    private a disposables = new a();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     public EditEducationInfoPresenter(UserService repository) {
         this.repository = repository;
@@ -38,7 +38,7 @@ public class EditEducationInfoPresenter extends BasePresenter<EditEducationInfoV
 
     @Override
     public void detachView() {
-        disposables.c();
+        disposables.clear();
         super.detachView();
     }
 
@@ -47,14 +47,14 @@ public class EditEducationInfoPresenter extends BasePresenter<EditEducationInfoV
      * through onEducationSaved. Form status is 4 while loading and 2 on error.
      */
     public void loadEducation() {
-        j_2<Resource<EducationsInfo>> mSingle = repository.deleteEducation(getView().getUserEducation())
-                .b(b_2.b())
-                .a(i.a.q.c.a.a())
-                .d(Resource.errorMapper());
-        i.a.v.a<Resource<EducationsInfo>> observer = new i.a.v.a<Resource<EducationsInfo>>() {
+        Observable<Resource2<EducationsInfo>> mSingle = repository.deleteEducation(getView().getUserEducation())
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .toObservable().compose(Resource2.errorMapper());
+        io.reactivex.observers.DisposableObserver<Resource2<EducationsInfo>> observer = new io.reactivex.observers.DisposableObserver<Resource2<EducationsInfo>>() {
             @Override
-            public void b(Resource<EducationsInfo> result) {
-                if (a() ) return;
+            public void onNext(Resource2<EducationsInfo> result) {
+                if (isDisposed() ) return;
                 if (result.isLoading()) {
                     getView().setFormStatus(4);
                 } else {
@@ -73,9 +73,9 @@ public class EditEducationInfoPresenter extends BasePresenter<EditEducationInfoV
             }
 
             @Override
-            public void a(Throwable e) {
-                n.a.a.b(e);
-                if (a() ) return;
+            public void onError(Throwable e) {
+                timber.log.Timber.e(e);
+                if (isDisposed() ) return;
                 getView().setFormStatus(2);
                 getView().dismissDialogs();
             }
@@ -84,8 +84,8 @@ public class EditEducationInfoPresenter extends BasePresenter<EditEducationInfoV
             public void onComplete() {
             }
         };
-        mSingle.c(observer);
-        disposables.c(observer);
+        mSingle.subscribeWith(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -104,7 +104,7 @@ public class EditEducationInfoPresenter extends BasePresenter<EditEducationInfoV
 
         mEducationLevel = getView().getEducationLevel();
         if (mEducationLevel == null) {
-            n.a.a.b("EducationLevel is null!");
+            timber.log.Timber.e("EducationLevel is null!");
             getView().showError(NullEducationLevelException.createNullEducationLevelException());
             return;
         }
@@ -142,7 +142,7 @@ public class EditEducationInfoPresenter extends BasePresenter<EditEducationInfoV
                 }
                 School mSchool = getView().getSchool();
                 if (mSchool == null) {
-                    n.a.a.b("EducationLevel is null!");
+                    timber.log.Timber.e("EducationLevel is null!");
                     getView().showError(NullSchoolException.createNullSchoolException());
                     return;
                 }
@@ -183,15 +183,15 @@ public class EditEducationInfoPresenter extends BasePresenter<EditEducationInfoV
         // Below level 3 both dates are still null here, so saving clears any dates stored earlier.
         mEducation.setStartDate(mStartingDate);
         mEducation.setEndDate(mEndingDate);
-        j_2<Resource<EducationsInfo>> mSingle = repository
+        Observable<Resource2<EducationsInfo>> mSingle = repository
                 .saveEducation(mEducation)
-                .b(b_2.b())
-                .a(i.a.q.c.a.a())
-                .d(Resource.errorMapper());
-        i.a.v.a<Resource<EducationsInfo>> observer = new i.a.v.a<Resource<EducationsInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .toObservable().compose(Resource2.errorMapper());
+        io.reactivex.observers.DisposableObserver<Resource2<EducationsInfo>> observer = new io.reactivex.observers.DisposableObserver<Resource2<EducationsInfo>>() {
             @Override
-            public void b(Resource<EducationsInfo> result) {
-                if (a() ) return;
+            public void onNext(Resource2<EducationsInfo> result) {
+                if (isDisposed() ) return;
                 if (result.isLoading()) {
                     // Saving shows form status 3 while loading, where loadEducation uses 4. Status
                     // 2 marks failure in both.
@@ -210,8 +210,8 @@ public class EditEducationInfoPresenter extends BasePresenter<EditEducationInfoV
             }
 
             @Override
-            public void a(Throwable e) {
-                if (a() ) return;
+            public void onError(Throwable e) {
+                if (isDisposed() ) return;
                 getView().setFormStatus(2);
                 // Only BaseException errors other than NetworkException are shown; anything else
                 // just closes dialogs.
@@ -228,7 +228,7 @@ public class EditEducationInfoPresenter extends BasePresenter<EditEducationInfoV
             public void onComplete() {
             }
         };
-        mSingle.c(observer);
-        disposables.c(observer);
+        mSingle.subscribeWith(observer);
+        disposables.add(observer);
     }
 }

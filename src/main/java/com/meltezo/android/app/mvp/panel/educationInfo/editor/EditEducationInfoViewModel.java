@@ -13,27 +13,27 @@ import com.meltezo.android.app.mvp.ModelLayer.entity.UniversityType;
 import com.meltezo.android.app.mvp.ModelLayer.entity.pair.Pair;
 import com.meltezo.android.app.mvp.advertisement2.LookupRepository;
 
-import i.a.j_2;
-import i.a.r.a;
-import i.a.y.b_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.List;
 
 import app.db.migration.RealmRepository;
-import lib.common.android.core.util.Option;
-import lib.common.android.core.util.Resource;
+import app.util.OptionalValue;
+import app.data.Resource2;
 
 /**
  * Loads education levels and university types from the local database. Progress, errors and the
  * result are exposed as separate streams.
  */
 public class EditEducationInfoViewModel extends ViewModel {
-    private a disposables = new a();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private EditEducationInfoUiModel uiModel;
-    private final b_2<EditEducationInfoUiModel> uiModelSubject = b_2.f();
+    private final PublishSubject<EditEducationInfoUiModel> uiModelSubject = PublishSubject.create();
 
-    private final b_2<Integer> progressVisibility = b_2.f();
-    private final b_2<Option<BaseException>> errorEvent = b_2.f();
+    private final PublishSubject<Integer> progressVisibility = PublishSubject.create();
+    private final PublishSubject<OptionalValue<BaseException>> errorEvent = PublishSubject.create();
 
     /**
      * Called after every successful load, once the new model has been emitted.
@@ -52,32 +52,32 @@ public class EditEducationInfoViewModel extends ViewModel {
         this.onLoadedCallback = onLoadedCallback;
     }
 
-    j_2<Option<BaseException>> errorStream() {
-        return errorEvent.b(i.a.x.b_2.b());
+    Observable<OptionalValue<BaseException>> errorStream() {
+        return errorEvent.subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
 
-    j_2<Integer> progressVisibilityStream() {
-        return progressVisibility.b(i.a.x.b_2.b());
+    Observable<Integer> progressVisibilityStream() {
+        return progressVisibility.subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
-    j_2<Resource<EditEducationInfoUiModel>> uiModelStream() {
+    Observable<Resource2<EditEducationInfoUiModel>> uiModelStream() {
         return uiModelSubject
-                .c(Resource::success)
-                .b(result -> {
+                .map(Resource2::success)
+                .doOnNext(result -> {
                     // Only non-loading, non-error results with non-null data replace the cached
                     // uiModel; any other result keeps the previous value.
                     if (!result.isLoading() && !result.isError()
                             && result.getData() != null) {
                         uiModel = result.getData();
                     }
-                }).b(i.a.x.b_2.b());
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     public void loadData() {
-        disposables.c(
-                j_2.a(() -> j_2.b(
-                        j_2.a((m.a.a<Resource<List<EducationLevel>>>) emitter -> {
+        disposables.add(
+                Observable.<Resource2<Pair<List<EducationLevel>, List<UniversityType>>>>defer(() -> Observable.zip(
+                        Observable.create((io.reactivex.ObservableOnSubscribe<Resource2<List<EducationLevel>>>) emitter -> {
                             try {
                                 List<EducationLevel> educationLevels = RealmRepository
                                         .getEducationLevels(MyApplication
@@ -86,48 +86,48 @@ public class EditEducationInfoViewModel extends ViewModel {
                                 // success, so the screen shows an error instead of empty spinners.
                                 if (educationLevels
                                         .size() > 0)
-                                    emitter.b(
-                                            Resource.success(
+                                    emitter.onNext(
+                                            Resource2.success(
                                                     educationLevels));
                                 else {
                                     //data is empty
-                                    n.a.a.b("DbHelper.getEducationLevels(…).size() = 0");
-                                    emitter.b(Resource.error(new NetworkException()));
+                                    timber.log.Timber.e("DbHelper.getEducationLevels(…).size() = 0");
+                                    emitter.onNext(Resource2.error(new NetworkException()));
                                 }
                             } catch (Exception e) {
                                 //unknown error happened
-                                n.a.a.b(e);
+                                timber.log.Timber.e(e);
                                 // Any exception while reading becomes UnknownException with the
                                 // original message; both queries follow this rule.
-                                emitter.b(Resource.error(
+                                emitter.onNext(Resource2.error(
                                         new UnknownException(e.getMessage())));
                             }
-                        }).b(i.a.x.b_2.b()),
-                        j_2.a((m.a.a<Resource<List<UniversityType>>>) emitter -> {
+                        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()),
+                        Observable.create((io.reactivex.ObservableOnSubscribe<Resource2<List<UniversityType>>>) emitter -> {
                             try {
                                 List<UniversityType> universityTypes = RealmRepository
                                         .getUniversityTypes();
                                 if (universityTypes
                                         .size() > 0)
-                                    emitter.b(
-                                            Resource.success(
+                                    emitter.onNext(
+                                            Resource2.success(
                                                     universityTypes));
                                 else {
                                     //data is empty
-                                    n.a.a.b("DbHelper.getUniversityTypes(…).size() = 0");
-                                    emitter.b(Resource.error(new NetworkException()));
+                                    timber.log.Timber.e("DbHelper.getUniversityTypes(…).size() = 0");
+                                    emitter.onNext(Resource2.error(new NetworkException()));
                                 }
                             } catch (Exception e) {
                                 //unknown error happened
-                                n.a.a.b(e);
-                                emitter.b(Resource.error(
+                                timber.log.Timber.e(e);
+                                emitter.onNext(Resource2.error(
                                         new UnknownException(e.getMessage())));
                             }
-                        }).b(i.a.x.b_2.b()),
-                        (r1, r2) -> Resource.success(
+                        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()),
+                        (r1, r2) -> Resource2.success(
                                 new Pair<>(r1, r2)))
                 )
-                        .c(result -> {
+                        .map(result -> {
                             // uiModel is assigned here as a side effect, but it is emitted to
                             // uiModelSubject only on the success branch below.
                             List<EducationLevel> educationLevels = result.getData().getFirst().getData();
@@ -135,32 +135,32 @@ public class EditEducationInfoViewModel extends ViewModel {
                             uiModel = new EditEducationInfoUiModel(educationLevels, universityTypes);
                             return result;
                         })
-                        .d(Resource.errorMapper())
-                        .b(i.a.x.b_2.b())
-                        .a(i.a.q.c.a.a())
-                        .a(result -> {
+                        .compose(Resource2.errorMapper())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(result -> {
                             // Every state sets errorEvent: loading and success send none, which
                             // clears an earlier error.
                             if (result.isLoading()) {
-                                progressVisibility.b(View.VISIBLE);
-                                errorEvent.b(Option.none());
+                                progressVisibility.onNext(View.VISIBLE);
+                                errorEvent.onNext(OptionalValue.none());
                             } else if (result.isError()) {
-                                progressVisibility.b(View.GONE);
-                                errorEvent.b(Option.of(result.getError()));
+                                progressVisibility.onNext(View.GONE);
+                                errorEvent.onNext(OptionalValue.of(result.getError()));
                             } else {
-                                progressVisibility.b(View.GONE);
-                                errorEvent.b(Option.none());
+                                progressVisibility.onNext(View.GONE);
+                                errorEvent.onNext(OptionalValue.none());
                                 // The model is emitted before runOnLoaded, so the callback runs
                                 // after uiModelSubject has the new model.
-                                uiModelSubject.b(uiModel);
+                                uiModelSubject.onNext(uiModel);
                                 runOnLoaded();
                             }
                         }, e -> {
                             // Errors that escape the pipeline hide the progress view and surface
                             // as UnknownException with the original message.
-                            n.a.a.b(e);
-                            progressVisibility.b(View.GONE);
-                            errorEvent.b(Option.of(
+                            timber.log.Timber.e(e);
+                            progressVisibility.onNext(View.GONE);
+                            errorEvent.onNext(OptionalValue.of(
                                     new UnknownException(e.getMessage())));
                         }));
     }

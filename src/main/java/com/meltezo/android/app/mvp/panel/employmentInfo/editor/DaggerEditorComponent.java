@@ -5,17 +5,17 @@ import com.meltezo.android.app.mvp.advertisement2.UserService;
 import app.di.module.SettingsFactory;
 import app.di.module.SettingsModule;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds the editor presenter. Each getPresenter call returns a new presenter around the
  * provider's UserService.
  */
 public final class DaggerEditorComponent implements EditorComponent {
-  private a<UserService> repositoryProvider;
+  private Provider<UserService> repositoryProvider;
 
   private void initialize(Builder builder) {
-    this.repositoryProvider = g.b.a.a(SettingsFactory.create(builder.module));
+    this.repositoryProvider = dagger.internal.DoubleCheck.provider(SettingsFactory.create(builder.module));
   }
 
   public static Builder builder() {
@@ -46,7 +46,7 @@ public final class DaggerEditorComponent implements EditorComponent {
     }
 
     public Builder setModule(SettingsModule module) {
-      g.b.c_2.a(module);
+      dagger.internal.Preconditions.checkNotNull(module);
       this.module = module;
       return this;
     }

@@ -45,7 +45,7 @@ import app.adapter.list.SelectableSpinnerAdapter;
 import app.db.migration.RealmRepository;
 import app.di.module.SettingsModule;
 
-import d.h.k.v;
+import androidx.core.view.ViewCompat;
 
 import org.parceler.Parcels;
 
@@ -98,7 +98,7 @@ public class EditEmploymentInfoActivity extends BaseActivity implements Employme
 
     private TextWatcher salaryWatcher = null;
 
-    private final i.a.r.a disposables = new i.a.r.a();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
 
     @Override
@@ -158,7 +158,7 @@ public class EditEmploymentInfoActivity extends BaseActivity implements Employme
             regionAdapter.setItems(RealmRepository.getEmploymentRegions());
 
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
 
         salaryWatcher = new TextWatcher() {
@@ -183,7 +183,7 @@ public class EditEmploymentInfoActivity extends BaseActivity implements Employme
                     Selection.setSelection(satisfiedSalary.getText(), satisfiedSalary.getText().toString().length());
                     satisfiedSalary.addTextChangedListener(salaryWatcher);
                 } catch (Exception e) {
-                    n.a.a.b(e);
+                    timber.log.Timber.e(e);
                 }
             }
 
@@ -221,7 +221,7 @@ public class EditEmploymentInfoActivity extends BaseActivity implements Employme
                 showMessage(getString(R.string.reOpenPage));
             }
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -231,7 +231,7 @@ public class EditEmploymentInfoActivity extends BaseActivity implements Employme
             if (unbinder != null)
                 unbinder.unbind();
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
 
         super.onDestroy();
@@ -245,7 +245,7 @@ public class EditEmploymentInfoActivity extends BaseActivity implements Employme
         satisfiedSalary.removeTextChangedListener(salaryWatcher);
         salaryWatcher = null;
         presenter.detachView();
-        disposables.c();
+        disposables.clear();
         super.onPause();
     }
 
@@ -284,7 +284,7 @@ public class EditEmploymentInfoActivity extends BaseActivity implements Employme
             employmentInfo.setEmploymentStatus(new EmploymentStatus(getEmploymentStatusText().toString()));
             employmentInfo.setEmploymentRegion(new EmploymentRegion(getEmploymentRegionText().toString()));
             employmentInfo.setUndisclosedSalary(undisclosedSalaryCheckbox.isChecked());
-            if (org.apache.commons.lang3.f_2.c(getSatisfiedSalaryText()))
+            if (org.apache.commons.lang3.StringUtils.isBlank(getSatisfiedSalaryText()))
                 employmentInfo.setSatisfiedSalary(null);
             else
                 employmentInfo.setSatisfiedSalary(Long.parseLong(getSatisfiedSalaryText().toString()));
@@ -327,7 +327,7 @@ public class EditEmploymentInfoActivity extends BaseActivity implements Employme
                 }
             }
         } else {
-            n.a.a.b("initEmploymentInfo: vEmploymentInfo is NULL");
+            timber.log.Timber.e("initEmploymentInfo: vEmploymentInfo is NULL");
 
             dismissDialogs();
         }
@@ -345,8 +345,8 @@ public class EditEmploymentInfoActivity extends BaseActivity implements Employme
         t = new TaskScheduler.Task(11) {
             @Override
             public void run() {
-                scrollView.d(View.FOCUS_UP);
-                done();
+                scrollView.fullScroll(View.FOCUS_UP);
+                markDone();
             }
         };
         TaskScheduler.getInstance().schedule(t, AnimationDurations.longDuration);
@@ -361,9 +361,9 @@ public class EditEmploymentInfoActivity extends BaseActivity implements Employme
 
     private void setupViews() {
         try {
-            v.i(root, 1);
-            v.i(inputSatisfiedSalary, 1);
-            v.i(satisfiedSalary, 0);
+            ViewCompat.setLayoutDirection(root, 1);
+            ViewCompat.setLayoutDirection(inputSatisfiedSalary, 1);
+            ViewCompat.setLayoutDirection(satisfiedSalary, 0);
 
             // Keeps the digits and separators left-to-right on API 17+, whatever the layout
             // direction is.
@@ -372,7 +372,7 @@ public class EditEmploymentInfoActivity extends BaseActivity implements Employme
 
 
             appBar.setHomeIcon(R.drawable.ic_close_white_24dp)
-                    .setTitle(AppUtils.formatString(R.string.edit1p, R.string.employment_info));
+                    .setTitle(AppUtils.getFormattedString(R.string.edit1p, R.string.employment_info));
 
             bottomNavigation.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -383,13 +383,13 @@ public class EditEmploymentInfoActivity extends BaseActivity implements Employme
             });
 
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
     private void bindAppBarClicks() {
-        disposables.c(appBar.navigationClicks().b(1500L, TimeUnit.MILLISECONDS).c((i.a.s.d_2<View>) view -> {
-            closePage();
+        disposables.add(appBar.getHomeClicks().throttleFirst(1500L, TimeUnit.MILLISECONDS).subscribe((io.reactivex.functions.Consumer<View>) view -> {
+            finishAffinity2();
         }));
     }
 
@@ -397,7 +397,7 @@ public class EditEmploymentInfoActivity extends BaseActivity implements Employme
     public void dismissDialogs() {
         if (isFinishing()) return;
         getActivity();
-        DialogHelper.showNetworkError(this, new TaskScheduler.Task() {
+        DialogHelper.showNoInternetDialog(this, new TaskScheduler.Task() {
             @Override
             public void run() {
                 if (getActivity() != null)
@@ -411,10 +411,10 @@ public class EditEmploymentInfoActivity extends BaseActivity implements Employme
         inputSatisfiedSalary.setErrorEnabled(false);
         if (!(e instanceof NegativeNumberException) && !(e instanceof SalaryNumberTooBigException)
                 && !(e instanceof SalaryNumberFormatException)) {
-            showMessage(e.getErrorMessage());
+            showMessage(e.getFullMessage());
         } else {
             inputSatisfiedSalary.setErrorEnabled(true);
-            inputSatisfiedSalary.setError(e.getErrorMessage());
+            inputSatisfiedSalary.setError(e.getFullMessage());
         }
     }
 
@@ -422,7 +422,7 @@ public class EditEmploymentInfoActivity extends BaseActivity implements Employme
     public void showMessage(String message) {
         if (isFinishing()) return;
         getActivity();
-        DialogHelper.showMessage(this, message);
+        DialogHelper.showErrorDialog(this, message);
     }
 
     private void setFormEnabled(boolean enabled) {
@@ -435,7 +435,7 @@ public class EditEmploymentInfoActivity extends BaseActivity implements Employme
             satisfiedSalary.setClickable(enabled);
             bottomNavigation.setEnabled(enabled);
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -452,7 +452,7 @@ public class EditEmploymentInfoActivity extends BaseActivity implements Employme
                     setResult(RESULT_OK, intent);
                     finish();
                 } catch (Exception e) {
-                    n.a.a.b(e);
+                    timber.log.Timber.e(e);
                     setResult(RESULT_CANCELED);
                     finish();
                 }
@@ -472,7 +472,7 @@ public class EditEmploymentInfoActivity extends BaseActivity implements Employme
         } else if (status == 3 || status == 4) {
             // scroll to the submit button and show its progress while the form is locked
             scrollView.setSmoothScrollingEnabled(true);
-            scrollView.d(View.FOCUS_DOWN);
+            scrollView.fullScroll(View.FOCUS_DOWN);
             bottomNavigation.setLoadingVisibility(View.VISIBLE);
             setFormEnabled(false);
         }

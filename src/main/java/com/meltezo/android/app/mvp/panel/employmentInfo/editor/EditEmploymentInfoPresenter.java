@@ -7,15 +7,15 @@ import com.meltezo.android.app.exceptions.SalaryNumberTooBigException;
 import com.meltezo.android.app.mvp.ModelLayer.entity.EmploymentInfoParam;
 import com.meltezo.android.app.mvp.advertisement2.UserService;
 
-import app.core.common.shared.resource.Resource2;
+import app.data.Resource2;
 
-import i.a.r.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class EditEmploymentInfoPresenter extends BasePresenter<EmploymentInfoEditorView> {
 
     private final UserService repository;
 
-    private final a disposables = new a();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public EditEmploymentInfoPresenter(UserService repository) {
         this.repository = repository;
@@ -24,7 +24,7 @@ public class EditEmploymentInfoPresenter extends BasePresenter<EmploymentInfoEdi
 
     @Override
     public void detachView() {
-        disposables.c();
+        disposables.clear();
         super.detachView();
     }
 
@@ -41,7 +41,7 @@ public class EditEmploymentInfoPresenter extends BasePresenter<EmploymentInfoEdi
 
         final boolean undisclosedSalary = getView().isUndisclosedSalary();
 
-        if (org.apache.commons.lang3.f_2.e(satisfiedSalary)) {
+        if (org.apache.commons.lang3.StringUtils.isNotEmpty(satisfiedSalary)) {
             // Any "-" is rejected as negative before trimming.
             if (satisfiedSalary.contains("-")) {
                 getView().showError(new NegativeNumberException());
@@ -78,14 +78,14 @@ public class EditEmploymentInfoPresenter extends BasePresenter<EmploymentInfoEdi
         if (getView() == null) return;
         // Locks the form before the request starts.
         getView().setFormStatus(3);
-        disposables.c(repository.saveEmploymentInfo(employmentInfoParam)
-                .b(i.a.x.b_2.b())
-                .a(i.a.q.c.a.a())
-                .d(Resource2.<EmploymentInfoParam>errorMapper())
-                .c(new i.a.v.a<Resource2<EmploymentInfoParam>>() {
+        disposables.add(repository.saveEmploymentInfo(employmentInfoParam)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .toObservable().compose(Resource2.<EmploymentInfoParam>errorMapper())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<Resource2<EmploymentInfoParam>>() {
                     @Override
-                    public void b(Resource2<EmploymentInfoParam> v) {
-                        if (a()) return;
+                    public void onNext(Resource2<EmploymentInfoParam> v) {
+                        if (isDisposed()) return;
                         // Loading keeps the form locked. An error unlocks it; a NetworkException
                         // shows the network dialog and other errors go to showError. Success
                         // passes the data to onSaved, which closes the screen.
@@ -105,11 +105,11 @@ public class EditEmploymentInfoPresenter extends BasePresenter<EmploymentInfoEdi
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // A stream failure is logged, then the form is unlocked and the network
                         // dialog shown.
-                        n.a.a.b(e);
-                        if (a()) return;
+                        timber.log.Timber.e(e);
+                        if (isDisposed()) return;
                         getView().setFormStatus(2);
                         getView().dismissDialogs();
                     }

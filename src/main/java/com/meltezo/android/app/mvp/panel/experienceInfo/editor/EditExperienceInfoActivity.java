@@ -1,5 +1,6 @@
 package com.meltezo.android.app.mvp.panel.experienceInfo.editor;
 
+import com.tordeno.android.dateDialog.DateDialog;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
@@ -37,6 +38,7 @@ import com.meltezo.android.app.mvp.ModelLayer.entity.Occupation;
 import com.meltezo.android.app.mvp.ModelLayer.entity.UserExperience;
 import com.meltezo.android.app.mvp.advertisement2.LookupRepository;
 import com.meltezo.android.app.mvp.viewmodel.JobPositionSearch;
+import com.meltezo.android.app.mvp.viewmodel.ViewState;
 import com.meltezo.android.app.util.AnalyticsLogger;
 import com.meltezo.android.app.util.AnimationDurations;
 import com.meltezo.android.app.util.AppUtils;
@@ -45,15 +47,17 @@ import com.meltezo.android.app.util.TaskScheduler;
 import com.meltezo.android.app.util.ValueUtils;
 import com.meltezo.android.app.util.calendar.PersianDateTime;
 
-import com.tordeno.android.dateDialog.b_2;
+import com.tordeno.android.dateDialog.DateSelection;
 
 import app.di.module.SettingsModule;
 
-import d.h.k.v;
+import androidx.core.view.ViewCompat;
 
-import i.a.j_2;
-import i.a.s.d_2;
-import i.a.s.g_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+
+import app.fonts.FontLoader;
 
 import java.util.concurrent.TimeUnit;
 
@@ -96,7 +100,7 @@ public class EditExperienceInfoActivity extends BaseActivity implements EditExpe
     private UserExperience uiExperience;
     private JobPositionSearch jobPositionPicker;
 
-    private final i.a.r.a disposables = new i.a.r.a();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private ExperienceInfoEditorPresenter presenter;
     private Unbinder unbinder;
 
@@ -108,7 +112,7 @@ public class EditExperienceInfoActivity extends BaseActivity implements EditExpe
     private long lastClickTime;
 
     private void initViews() {
-        v.i(root, 1);
+        ViewCompat.setLayoutDirection(root, 1);
 
         myAppBar.setHomeIcon(R.drawable.ic_close_white_24dp);
 
@@ -125,8 +129,8 @@ public class EditExperienceInfoActivity extends BaseActivity implements EditExpe
         TaskScheduler.Task scrollTask = new TaskScheduler.Task(1) {
             @Override
             public void run() {
-                if (!isCancelled()) {
-                    scrollView.scrollToEdge(View.FOCUS_UP);
+                if (!isDisposed()) {
+                    scrollView.fullScroll(View.FOCUS_UP);
                     scrollView.scrollTo(0, 0);
                 }
             }
@@ -137,7 +141,7 @@ public class EditExperienceInfoActivity extends BaseActivity implements EditExpe
         // still reaches an attached presenter.
         bottomNavigationBar.setOnClickListener(v -> {
             ensurePresenter();
-            presenter.saveExperience();
+            presenter.save();
         });
     }
 
@@ -167,7 +171,7 @@ public class EditExperienceInfoActivity extends BaseActivity implements EditExpe
                 etDescription.setText(userExperience.getDescription());
             }
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
         try {
             if (uiExperience != null) {
@@ -180,7 +184,7 @@ public class EditExperienceInfoActivity extends BaseActivity implements EditExpe
                 etDescription.setText(uiExperience.getDescription());
             }
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -216,31 +220,31 @@ public class EditExperienceInfoActivity extends BaseActivity implements EditExpe
      * of these subscriptions.
      */
     private void bindInputStreams() {
-        disposables.c(
+        disposables.add(
                 myAppBar.getHomeClicks()
-                        .b(1500, TimeUnit.MILLISECONDS)
-                        .c((d_2<View>)
+                        .throttleFirst(1500, TimeUnit.MILLISECONDS)
+                        .subscribe((Consumer<View>)
                                 ignored -> finishAffinity2())
         );
 
-        disposables.c(
-                f.c.b.c.a.a(etJobPosition)
-                        .c(ignored -> {
+        disposables.add(
+                com.jakewharton.rxbinding3.view.RxView.clicks(etJobPosition)
+                        .map(ignored -> {
                             // The picker is made non-cancelable before every show.
                             jobPositionPicker.setCancelable(false);
                             return jobPositionPicker;
                         })
-                        .c(change -> {
+                        .map(change -> {
                             // Opens the picker with whatever text is currently in the job position
                             // field.
                             this.jobPositionPicker.show(getSupportFragmentManager(), etJobPosition.getText().toString());
                             return this.jobPositionPicker;
                         })
-                        .g(query -> j_2.e("").a((g_2<String>) emitted -> true))
-                        .a(jobPositionPicker.getScheduler())
-                        .g(LookupRepository::suggestOccupations)
-                        .a(i.a.q.c.a.a())
-                        .c((d_2<JobPositionSearch.SearchResult>) jobPositionPicker::showResults)
+                        .switchMap(query -> Observable.just("").filter((Predicate<String>) emitted -> true))
+                        .compose(jobPositionPicker.searchTransformer())
+                        .switchMap(LookupRepository::suggestOccupations)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe((Consumer<ViewState>) jobPositionPicker::showResults)
         );
     }
 
@@ -249,10 +253,10 @@ public class EditExperienceInfoActivity extends BaseActivity implements EditExpe
      * ClassCastException here.
      */
     private void observeOccupations() {
-        disposables.c(jobPositionPicker
+        disposables.add(jobPositionPicker
                 .selectedItems()
-                .a(i.a.q.c.a.a())
-                .c((d_2<CodeDescriptor>) item -> setJobPosition((Occupation) item)));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((Consumer<CodeDescriptor>) item -> setJobPosition((Occupation) item)));
     }
 
     /**
@@ -327,12 +331,12 @@ public class EditExperienceInfoActivity extends BaseActivity implements EditExpe
 
     /**
      * Requires a non-null userExperience and occupation. The confirm callback calls
-     * presenter.loadExperience().
+     * presenter.delete().
      */
     public void onBtnDeleteClicked() {
         //noinspection ConstantConditions
         DialogHelper.showDeleteDialog(this, userExperience.getOccupation().getName(), () -> {
-            presenter.loadExperience();
+            presenter.delete();
         });
     }
 
@@ -354,7 +358,7 @@ public class EditExperienceInfoActivity extends BaseActivity implements EditExpe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_experience_info);
         unbinder = ButterKnife.bind(this);
-        jobPositionPicker = JobPositionSearch.newInstance(getString(R.string.jobPosition), true, f.d.b.a.d(this));
+        jobPositionPicker = JobPositionSearch.create(getString(R.string.jobPosition), true, FontLoader.getMedium(this));
     }
 
     @Override
@@ -364,7 +368,7 @@ public class EditExperienceInfoActivity extends BaseActivity implements EditExpe
             if (unbinder != null)
                 unbinder.unbind();
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
         // This also drops a pending result task from showSaved, so no RESULT_OK is set if the
         // activity is destroyed first.
@@ -381,26 +385,26 @@ public class EditExperienceInfoActivity extends BaseActivity implements EditExpe
 
         // Preselects the current end date's year and month in the dialog, with 1 passed as the
         // month default. With no date picked, the dialog gets null.
-        b_2 selectedDate = null;
+        DateSelection selectedDate = null;
         PersianDateTime initialValue = this.getEndingDate();
         if (initialValue != null) {
-            selectedDate = new b_2();
-            selectedDate.b(initialValue.getYear());
-            selectedDate.a(ValueUtils.textOrDefault(initialValue.getMonth(), 1));
+            selectedDate = new DateSelection();
+            selectedDate.setYear(initialValue.getYear());
+            selectedDate.setMonth(ValueUtils.textOrDefault(initialValue.getMonth(), 1));
         }
 
-        com.tordeno.android.dateDialog.a.b_2 aDate = com.tordeno.android.dateDialog.a.a(this);
-        aDate.a(f.d.b.a.d(this));
-        aDate.a(selectedDate);
-        aDate.a(true);
-        aDate.a(1);
+        DateDialog.Builder aDate = DateDialog.builder(this);
+        aDate.setTypeface(FontLoader.getMedium(this));
+        aDate.setSelected(selectedDate);
+        aDate.setCancelable(true);
+        aDate.setMode(1);
         // Only the year and month are kept. Unchecking still-working afterwards fires the listener
         // with false, which keeps the new date.
-        aDate.a(getString(R.string.selectIt), picked -> {
-            showEndingDate(new PersianDateTime().setYear(picked.d()).setMonth(picked.c()));
+        aDate.setPositiveButton(getString(R.string.selectIt), picked -> {
+            showEndingDate(new PersianDateTime().setYear(picked.getYear()).setMonth(picked.getMonth()));
             stillWorkingCheckbox.setChecked(false);
         });
-        aDate.a().show();
+        aDate.build().show();
     }
 
     @Override
@@ -408,7 +412,7 @@ public class EditExperienceInfoActivity extends BaseActivity implements EditExpe
         AppUtils.hideKeyboard(this, getCurrentFocus());
         TaskScheduler.cancelAll();
         presenter.detachView();
-        disposables.c();
+        disposables.clear();
 
         super.onPause();
     }
@@ -439,7 +443,7 @@ public class EditExperienceInfoActivity extends BaseActivity implements EditExpe
                 }
             }
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
 
         // Must run before onResume, which calls presenter.attachView without a null check.
@@ -475,7 +479,7 @@ public class EditExperienceInfoActivity extends BaseActivity implements EditExpe
             uiExperience.setDescription(getDescription());
             outState.putParcelable("ui_data", Parcels.wrap(uiExperience));
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -489,22 +493,22 @@ public class EditExperienceInfoActivity extends BaseActivity implements EditExpe
         }
         lastClickTime = SystemClock.elapsedRealtime();
 
-        b_2 selectedDate = null;
+        DateSelection selectedDate = null;
         PersianDateTime initialValue = this.getStartingDate();
         if (initialValue != null) {
-            selectedDate = new b_2();
-            selectedDate.b(initialValue.getYear());
-            selectedDate.a(ValueUtils.textOrDefault(initialValue.getMonth(), 1));
+            selectedDate = new DateSelection();
+            selectedDate.setYear(initialValue.getYear());
+            selectedDate.setMonth(ValueUtils.textOrDefault(initialValue.getMonth(), 1));
         }
-        com.tordeno.android.dateDialog.a.b_2 aDate = com.tordeno.android.dateDialog.a.a(this);
-        aDate.a(f.d.b.a.d(this));
-        aDate.a(selectedDate);
-        aDate.a(true);
-        aDate.a(1);
-        aDate.a(getString(R.string.selectIt), picked -> {
-            showStartingDate(new PersianDateTime().setYear(picked.d()).setMonth(picked.c()));
+        DateDialog.Builder aDate = DateDialog.builder(this);
+        aDate.setTypeface(FontLoader.getMedium(this));
+        aDate.setSelected(selectedDate);
+        aDate.setCancelable(true);
+        aDate.setMode(1);
+        aDate.setPositiveButton(getString(R.string.selectIt), picked -> {
+            showStartingDate(new PersianDateTime().setYear(picked.getYear()).setMonth(picked.getMonth()));
         });
-        aDate.a().show();
+        aDate.build().show();
     }
 
     /**
@@ -557,7 +561,7 @@ public class EditExperienceInfoActivity extends BaseActivity implements EditExpe
             else
                 this.etJobPosition.setTag(item);
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -598,7 +602,7 @@ public class EditExperienceInfoActivity extends BaseActivity implements EditExpe
 
     @Override
     public void showMessage(String message) {
-        DialogHelper.showNoInternetDialog(asAppCompatActivity(), true, message);
+        DialogHelper.showErrorDialog(asAppCompatActivity(), true, message);
     }
 
     /**
@@ -627,7 +631,7 @@ public class EditExperienceInfoActivity extends BaseActivity implements EditExpe
                     setResult(RESULT_OK, data);
                     finish();
                 } catch (Exception e) {
-                    n.a.a.b(e);
+                    timber.log.Timber.e(e);
                     setResult(RESULT_CANCELED);
                     finish();
                 }
@@ -669,13 +673,13 @@ public class EditExperienceInfoActivity extends BaseActivity implements EditExpe
             case 3:
                 this.bottomNavigationBar.setLoadingVisibility(View.VISIBLE);
                 this.scrollView.setSmoothScrollingEnabled(true);
-                this.scrollView.scrollToEdge(View.FOCUS_DOWN);
+                this.scrollView.fullScroll(View.FOCUS_DOWN);
                 this.setFieldsEnabled(false);
                 break;
             case 4:
                 this.bottomNavigationBar.setLoadingVisibility(View.VISIBLE);
                 this.scrollView.setSmoothScrollingEnabled(true);
-                this.scrollView.scrollToEdge(View.FOCUS_DOWN);
+                this.scrollView.fullScroll(View.FOCUS_DOWN);
                 this.setFieldsEnabled(false);
                 break;
         }

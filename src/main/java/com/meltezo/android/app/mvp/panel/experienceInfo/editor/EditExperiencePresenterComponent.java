@@ -5,16 +5,16 @@ import com.meltezo.android.app.mvp.advertisement2.UserService;
 import app.di.module.SettingsFactory;
 import app.di.module.SettingsModule;
 
-import g.b.c_2;
+import dagger.internal.Preconditions;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds presenters for the experience editor. Each createPresenter call returns a new
  * ExperienceInfoEditorPresenter built on presenterProvider.get().
  */
 public final class EditExperiencePresenterComponent implements PresenterComponent {
-  private a<UserService> presenterProvider ;
+  private Provider<UserService> presenterProvider ;
 
   private EditExperiencePresenterComponent(Builder builder) {
     initProviders(builder);
@@ -22,7 +22,7 @@ public final class EditExperiencePresenterComponent implements PresenterComponen
 
     private void initProviders(Builder builder) {
     presenterProvider =
-            g.b.a.a(SettingsFactory.create(builder.module));
+            dagger.internal.DoubleCheck.provider(SettingsFactory.create(builder.module));
   }
 
   public static Builder builder() {
@@ -42,7 +42,7 @@ public final class EditExperiencePresenterComponent implements PresenterComponen
     }
 
     public Builder setModule(SettingsModule module) {
-      c_2.a(module);
+      Preconditions.checkNotNull(module);
       this.module = module;
       return this;
     }

@@ -13,12 +13,12 @@ import com.meltezo.android.app.mvp.ModelLayer.entity.UserExperience;
 import com.meltezo.android.app.mvp.advertisement2.UserService;
 import com.meltezo.android.app.util.calendar.PersianDateTime;
 
-import app.common.lib.core.resource.Resource2;
+import app.data.Resource2;
 
-import i.a.j_2;
-import i.a.x.b_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
-import org.apache.commons.lang3.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Presenter for the experience editor. It reads the form from the attached view and reports
@@ -27,7 +27,7 @@ import org.apache.commons.lang3.f_2;
 public class ExperienceInfoEditorPresenter extends BasePresenter<EditExperienceView> {
 
     private final UserService model;
-    private i.a.r.a disposables = new i.a.r.a();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public ExperienceInfoEditorPresenter(UserService model) {
         this.model = model;
@@ -39,21 +39,21 @@ public class ExperienceInfoEditorPresenter extends BasePresenter<EditExperienceV
      */
     @Override
     public void detachView() {
-        disposables.c();
+        disposables.clear();
         super.detachView();
     }
 
     public void delete() {
         // The view's UserExperience is sent as it stands. A network error only calls
         // dismissDialogs(). Any other error is passed to showError().
-        j_2<Resource2<ExperiencesInfo>> observable = model.deleteExperience(getView().getUserExperience())
-                .b(b_2.b())
-                .a(i.a.q.c.a.a())
-                .d(Resource2.loading());
-        i.a.v.a<Resource2<ExperiencesInfo>> observer = new i.a.v.a<Resource2<ExperiencesInfo>>() {
+        Observable<Resource2<ExperiencesInfo>> observable = model.deleteExperience(getView().getUserExperience())
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .toObservable().startWith(Resource2.loading());
+        io.reactivex.observers.DisposableObserver<Resource2<ExperiencesInfo>> observer = new io.reactivex.observers.DisposableObserver<Resource2<ExperiencesInfo>>() {
                     @Override
-                    public void b(Resource2<ExperiencesInfo> resource) {
-                        if (a())
+                    public void onNext(Resource2<ExperiencesInfo> resource) {
+                        if (isDisposed())
                             return;
                         // 4: delete in progress, 2: form back to idle
                         if (resource.isLoading()) {
@@ -65,16 +65,16 @@ public class ExperienceInfoEditorPresenter extends BasePresenter<EditExperienceV
                             else
                                 getView().showError(resource.getError());
                         } else {
-                            getView().onSaved(resource.getData());
+                            getView().showSaved(resource.getData());
                         }
 
-                        getView().onSaved(resource.getData());
+                        getView().showSaved(resource.getData());
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        n.a.a.b(e);
-                        if (a())
+                    public void onError(Throwable e) {
+                        timber.log.Timber.e(e);
+                        if (isDisposed())
                             return;
                         getView().setFormStatus(2);
                         getView().dismissDialogs();
@@ -85,8 +85,8 @@ public class ExperienceInfoEditorPresenter extends BasePresenter<EditExperienceV
 
                     }
                 };
-        observable.c(observer);
-        disposables.c(observer);
+        observable.subscribeWith(observer);
+        disposables.add(observer);
 
     }
 
@@ -102,25 +102,25 @@ public class ExperienceInfoEditorPresenter extends BasePresenter<EditExperienceV
         else
             userExperience = getView().getUserExperience();
         String jobPosition = getView().getJobPosition();
-        if (f_2.c(jobPosition)) {
+        if (StringUtils.isBlank(jobPosition)) {
             getView().showError(new NullJobPositionException());
             return;
         }
         // The check above runs on the untrimmed text, and trimming comes after it.
         jobPosition = jobPosition.trim();
-        Occupation occupation = getView().getOccupation();
+        Occupation occupation = getView().getSelectedOccupation();
         // When an occupation is picked, the typed job position is saved as null. The text field
         // must still pass the check above, even though its value is dropped.
         if (occupation != null)
             jobPosition = null;
         String employer = getView().getEmployerName();
-        if (f_2.c(employer)) {
+        if (StringUtils.isBlank(employer)) {
             getView().showError(new NullEmployerException());
             return;
         }
         employer = employer.trim();
 
-        PersianDateTime start = getView().getStartDate();
+        PersianDateTime start = getView().getStartingDate();
         if (start == null) {
             getView().showError(new NullStartingDateException());
             return;
@@ -130,7 +130,7 @@ public class ExperienceInfoEditorPresenter extends BasePresenter<EditExperienceV
             getView().showError(new StartingDateFutureException());
             return;
         }
-        PersianDateTime end = getView().getEndDate();
+        PersianDateTime end = getView().getEndingDate();
         // A null end date skips this check and is saved as null. An end date equal to the start
         // date passes.
         if (end != null &&
@@ -140,7 +140,7 @@ public class ExperienceInfoEditorPresenter extends BasePresenter<EditExperienceV
         }
         String description = getView().getDescription();
         // If the check fails, the description is stored exactly as the view returned it.
-        if (f_2.f(description))
+        if (StringUtils.isNotBlank(description))
             description = description.trim();
         // When editing, the view's own UserExperience instance is changed in place.
         userExperience.setOccupation(occupation)
@@ -150,15 +150,15 @@ public class ExperienceInfoEditorPresenter extends BasePresenter<EditExperienceV
                 .setEndDate(end)
                 .setDescription(description);
 
-        j_2<Resource2<ExperiencesInfo>> observable = model.saveExperience(userExperience)
-                .b(b_2.b())
-                .a(i.a.q.c.a.a())
-                .d(Resource2.loading());
+        Observable<Resource2<ExperiencesInfo>> observable = model.saveExperience(userExperience)
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .toObservable().startWith(Resource2.loading());
         // Handled the same way as delete(), except that status 3 marks the request in progress.
-        i.a.v.a<Resource2<ExperiencesInfo>> observer = new i.a.v.a<Resource2<ExperiencesInfo>>() {
+        io.reactivex.observers.DisposableObserver<Resource2<ExperiencesInfo>> observer = new io.reactivex.observers.DisposableObserver<Resource2<ExperiencesInfo>>() {
                     @Override
-                    public void b(Resource2<ExperiencesInfo> resource) {
-                        if (a())
+                    public void onNext(Resource2<ExperiencesInfo> resource) {
+                        if (isDisposed())
                             return;
                         // 3: save in progress, 2: form back to idle
                         if (resource.isLoading()) {
@@ -170,14 +170,14 @@ public class ExperienceInfoEditorPresenter extends BasePresenter<EditExperienceV
                             else
                                 getView().showError(resource.getError());
                         } else {
-                            getView().onSaved(resource.getData());
+                            getView().showSaved(resource.getData());
                         }
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        n.a.a.b(e);
-                        if (a())
+                    public void onError(Throwable e) {
+                        timber.log.Timber.e(e);
+                        if (isDisposed())
                             return;
                         getView().setFormStatus(2);
                         getView().dismissDialogs();
@@ -188,7 +188,7 @@ public class ExperienceInfoEditorPresenter extends BasePresenter<EditExperienceV
 
                     }
                 };
-        observable.c(observer);
-        disposables.c(observer);
+        observable.subscribeWith(observer);
+        disposables.add(observer);
     }
 }

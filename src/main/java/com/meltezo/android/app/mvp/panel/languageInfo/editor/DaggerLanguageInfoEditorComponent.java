@@ -5,7 +5,7 @@ import com.meltezo.android.app.mvp.advertisement2.UserService;
 import app.di.module.SettingsFactory;
 import app.di.module.SettingsModule;
 
-import g.b.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -17,7 +17,7 @@ public final class DaggerLanguageInfoEditorComponent implements LanguageInfoEdit
   private Provider<UserService> modelProvider;
 
   private void initialize(final Builder builder) {
-    this.modelProvider = g.b.a.a(SettingsFactory.create(builder.module));
+    this.modelProvider = dagger.internal.DoubleCheck.provider(SettingsFactory.create(builder.module));
   }
 
   public static Builder builder() {
@@ -48,7 +48,7 @@ public final class DaggerLanguageInfoEditorComponent implements LanguageInfoEdit
     }
 
     public Builder setModule(SettingsModule module) {
-      this.module = c_2.a(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
   }

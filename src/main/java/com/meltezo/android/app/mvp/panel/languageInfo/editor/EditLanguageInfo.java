@@ -34,7 +34,7 @@ import com.meltezo.android.app.util.DialogHelper;
 import com.meltezo.android.app.util.TaskScheduler;
 import com.tordeno.androidTextView.TextView;
 
-import d.h.k.v;
+import androidx.core.view.ViewCompat;
 
 import app.adapter.list.SelectableSpinnerAdapter;
 import app.db.migration.RealmRepository;
@@ -70,11 +70,11 @@ public class EditLanguageInfo extends BaseActivity implements LanguageInfoEditor
      * applyUserData it overrides userLanguage.
      */
     private UserLanguage uiLanguage = null;
-    private final i.a.r.a disposables = new i.a.r.a();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     private void setupViews() {
-        v.i(root, 1);
-        myAppBar.setNavigationIcon(R.drawable.ic_close_white_24dp);
+        ViewCompat.setLayoutDirection(root, 1);
+        myAppBar.setHomeIcon(R.drawable.ic_close_white_24dp);
         if (userLanguage == null) {
             spinnerLanguages.setEnabled(true);
             spinnerLanguages.setClickable(true);
@@ -84,7 +84,7 @@ public class EditLanguageInfo extends BaseActivity implements LanguageInfoEditor
             spinnerLanguages.setClickable(false);
             btnDelete.setVisibility(View.VISIBLE);
         }
-        myAppBar.setTitle(AppUtils.formatString(R.string.edit1p, R.string.languages));
+        myAppBar.setTitle(AppUtils.getFormattedString(R.string.edit1p, R.string.languages));
         rbGrade.setOnRatingBarChangeListener((ratingBar, rating, fromUser) -> {
             // Valid grades are 1 to 4 inclusive. A rating of 0 shows the message. This only
             // affects the display and does not block save.
@@ -96,18 +96,18 @@ public class EditLanguageInfo extends BaseActivity implements LanguageInfoEditor
             }
         });
         bottomNavigationBar.setOnClickListener(view -> {
-            presenter.save();
+            presenter.saveLanguage();
         });
     }
 
     private void applyUserData() {
         if (userLanguage != null) {
-            spinnerLanguages.setSelection(languageAdapter.getPositionByCode(userLanguage.getCod()));
+            spinnerLanguages.setSelection(languageAdapter.indexOfCode(userLanguage.getCod()));
             rbGrade.setProgress(userLanguage.getGrade());
         }
         // Applied after userLanguage, so restored form state wins over the stored entry.
         if (uiLanguage != null) {
-            spinnerLanguages.setSelection(languageAdapter.getPositionByCode(uiLanguage.getCod()));
+            spinnerLanguages.setSelection(languageAdapter.indexOfCode(uiLanguage.getCod()));
             rbGrade.setProgress(uiLanguage.getGrade());
         }
     }
@@ -118,16 +118,16 @@ public class EditLanguageInfo extends BaseActivity implements LanguageInfoEditor
      * onPause.
      */
     private void subscribeDeleteClicks() {
-        disposables.c(myAppBar.navigationClicks()
-                .b(1500, TimeUnit.MILLISECONDS)
-                .c(view -> {
+        disposables.add(myAppBar.getHomeClicks()
+                .throttleFirst(1500, TimeUnit.MILLISECONDS)
+                .subscribe(view -> {
                     finishAffinity2();
                 }));
     }
 
     private void setupSpinner() {
         languageAdapter = new SelectableSpinnerAdapter<>(this, true);
-        languageAdapter.setSelectable(true);
+        languageAdapter.setSortEnabled(true);
         spinnerLanguages.setAdapter(languageAdapter);
 
         spinnerLanguages.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -191,7 +191,7 @@ public class EditLanguageInfo extends BaseActivity implements LanguageInfoEditor
         // Reachable only for an existing entry, because setupViews hides btnDelete when
         // userLanguage is null.
         DialogHelper.showDeleteDialog(this, userLanguage.getDes(), () -> {
-            presenter.delete();
+            presenter.loadLanguages();
         });
     }
 
@@ -210,7 +210,7 @@ public class EditLanguageInfo extends BaseActivity implements LanguageInfoEditor
             if (unbinder != null)
                 unbinder.unbind();
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
         super.onDestroy();
     }
@@ -221,7 +221,7 @@ public class EditLanguageInfo extends BaseActivity implements LanguageInfoEditor
         // Also cancels the delayed finish scheduled by onSaved.
         TaskScheduler.cancelAll();
         presenter.detachView();
-        disposables.c();
+        disposables.clear();
         super.onPause();
     }
 
@@ -258,7 +258,7 @@ public class EditLanguageInfo extends BaseActivity implements LanguageInfoEditor
             setupViews();
             setupSpinner();
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -287,7 +287,7 @@ public class EditLanguageInfo extends BaseActivity implements LanguageInfoEditor
 
             outState.putParcelable("ui_data", Parcels.wrap(uiLanguage));
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -319,7 +319,7 @@ public class EditLanguageInfo extends BaseActivity implements LanguageInfoEditor
         // is still visible.
         if (isFinishing() || getContext() == null)
             return;
-        Activity context = getActivityContext();
+        AppCompatActivity context = getActivityContext();
         DialogHelper.showNoInternetDialog(context, new TaskScheduler.Task() {
             @Override
             public void run() {
@@ -351,9 +351,9 @@ public class EditLanguageInfo extends BaseActivity implements LanguageInfoEditor
         // Progress errors appear inline under the rating. All other errors open a dialog.
         if (exception instanceof IllegalProgressException) {
             ratingError.setVisibility(View.VISIBLE);
-            ratingError.setText(exception.getFieldError());
+            ratingError.setText(exception.getMessageText());
         } else {
-            showMessage(exception.getErrorMessage());
+            showMessage(exception.getFullMessage());
         }
     }
 
@@ -361,7 +361,7 @@ public class EditLanguageInfo extends BaseActivity implements LanguageInfoEditor
     public void showMessage(String msg) {
         if (isFinishing())
             return;
-        Activity context = getActivityContext();
+        AppCompatActivity context = getActivityContext();
         DialogHelper.showErrorDialog(context, msg);
     }
 
@@ -382,13 +382,13 @@ public class EditLanguageInfo extends BaseActivity implements LanguageInfoEditor
             case 3:
                 bottomNavigationBar.setLoadingVisibility(View.VISIBLE);
                 scrollView.setSmoothScrollingEnabled(true);
-                scrollView.d(View.FOCUS_DOWN);
+                scrollView.fullScroll(View.FOCUS_DOWN);
                 setInputEnabled(false);
                 break;
             case 4:
                 bottomNavigationBar.setLoadingVisibility(View.VISIBLE);
                 scrollView.setSmoothScrollingEnabled(true);
-                scrollView.d(View.FOCUS_DOWN);
+                scrollView.fullScroll(View.FOCUS_DOWN);
                 setInputEnabled(false);
                 break;
         }
@@ -418,17 +418,18 @@ public class EditLanguageInfo extends BaseActivity implements LanguageInfoEditor
                 break;
         }
         // The result is returned after AnimationDurations.longDuration, with the updated list
-        // under "data". If building the result fails, RESULT_CANCELED is returned instead.
+        // under "all", the key the panel reads for request 40. If building the result fails,
+        // RESULT_CANCELED is returned instead.
         TaskScheduler.Task task = new TaskScheduler.Task(11) {
             @Override
             public void run() {
                 try {
                     Intent intent = new Intent();
-                    intent.putExtra("data", Parcels.wrap(languagesInfo));
+                    intent.putExtra("all", Parcels.wrap(languagesInfo));
                     setResult(RESULT_OK, intent);
                     finish();
                 } catch (Exception e) {
-                    n.a.a.b(e);
+                    timber.log.Timber.e(e);
                     setResult(RESULT_CANCELED);
                     finish();
                 }

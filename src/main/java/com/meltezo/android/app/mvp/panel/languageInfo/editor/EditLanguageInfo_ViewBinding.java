@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.core.widget.NestedScrollView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.meltezo.android.app.R;
 import com.meltezo.android.app.component.BottomToolbarSingleButton;
@@ -28,21 +28,21 @@ public class EditLanguageInfo_ViewBinding implements Unbinder {
     public EditLanguageInfo_ViewBinding(EditLanguageInfo target, View view) {
         this.target = target;
 
-        target.root = c_2.b(view, R.id.root, "field 'root'", ViewGroup.class);
-        target.myAppBar = c_2.b(view, R.id.appBar, "field 'myAppBar'", MyAppBar.class);
-        target.scrollView = c_2.b(view, R.id.scroll_view, "field 'scrollView'", NestedScrollView.class);
-        target.spinnerLanguages = c_2.b(view, R.id.spinner_language, "field 'spinnerLanguages'", AppCompatSpinner.class);
-        target.rbGrade = c_2.b(view, R.id.rb_grade, "field 'rbGrade'", AppCompatRatingBar.class);
-        target.ratingError = c_2.b(view, R.id.ratingError, "field 'ratingError'", TextView.class);
-        target.bottomNavigationBar = c_2.b(view, R.id.bottom_nav, "field 'bottomNavigationBar'", BottomToolbarSingleButton.class);
+        target.root = Utils.findRequiredViewAsType(view, R.id.root, "field 'root'", ViewGroup.class);
+        target.myAppBar = Utils.findRequiredViewAsType(view, R.id.appBar, "field 'myAppBar'", MyAppBar.class);
+        target.scrollView = Utils.findRequiredViewAsType(view, R.id.scroll_view, "field 'scrollView'", NestedScrollView.class);
+        target.spinnerLanguages = Utils.findRequiredViewAsType(view, R.id.spinner_language, "field 'spinnerLanguages'", AppCompatSpinner.class);
+        target.rbGrade = Utils.findRequiredViewAsType(view, R.id.rb_grade, "field 'rbGrade'", AppCompatRatingBar.class);
+        target.ratingError = Utils.findRequiredViewAsType(view, R.id.ratingError, "field 'ratingError'", TextView.class);
+        target.bottomNavigationBar = Utils.findRequiredViewAsType(view, R.id.bottom_nav, "field 'bottomNavigationBar'", BottomToolbarSingleButton.class);
         // btn_delete is bound as a plain View. It is also kept in btnDeleteView so unbind can
         // clear its listener after the target's fields are nulled.
-        view = c_2.a(view, R.id.btn_delete, "field 'btnDelete' and method 'onBtnDeleteClicked'");
+        view = Utils.findRequiredView(view, R.id.btn_delete, "field 'btnDelete' and method 'onBtnDeleteClicked'");
         target.btnDelete = view;
         btnDeleteView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onBtnDeleteClicked();
             }
         });

@@ -8,9 +8,9 @@ import com.meltezo.android.app.mvp.ModelLayer.entity.LanguagesInfo;
 import com.meltezo.android.app.mvp.ModelLayer.entity.UserLanguage;
 import com.meltezo.android.app.mvp.advertisement2.UserService;
 
-import i.a.x.b_2;
+import io.reactivex.schedulers.Schedulers;
 
-import lib.base.android.app.data.Resource2;
+import app.data.Resource2;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -21,7 +21,7 @@ import org.apache.commons.lang3.StringUtils;
 public class LanguageInfoPresenter extends BasePresenter<LanguageInfoEditorView> {
 
     private final UserService repository;
-    private i.a.r.a disposables = new i.a.r.a();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public LanguageInfoPresenter(UserService repository) {
         this.repository = repository;
@@ -31,19 +31,19 @@ public class LanguageInfoPresenter extends BasePresenter<LanguageInfoEditorView>
     public void detachView() {
         // Clearing the subscriptions before super.detachView() keeps callbacks that are still
         // running from reaching a detached view.
-        disposables.c();
+        disposables.clear();
         super.detachView();
     }
 
     public void loadLanguages() {
         UserLanguage language = getView().getUserLanguage() == null ? new UserLanguage() : getView().getUserLanguage();
         // form status codes: 2 = ready, 4 = loading
-        i.a.v.a<Resource2<LanguagesInfo>> observer = new i.a.v.a<Resource2<LanguagesInfo>>()
+        io.reactivex.observers.DisposableObserver<Resource2<LanguagesInfo>> observer = new io.reactivex.observers.DisposableObserver<Resource2<LanguagesInfo>>()
         {
             @Override
-            public void b(Resource2<LanguagesInfo> result) {
-                // Returns before any getView() call when a() holds.
-                if (a()) return;
+            public void onNext(Resource2<LanguagesInfo> result) {
+                // Returns before any getView() call when isDisposed() holds.
+                if (isDisposed()) return;
                 if (result.isLoading()) {
                     getView().setFormStatus(4);
                 } else if (result.isError()) {
@@ -61,10 +61,10 @@ public class LanguageInfoPresenter extends BasePresenter<LanguageInfoEditorView>
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 // The error is logged even when the view is gone. The UI is only reset afterwards.
-                n.a.a.b(e);
-                if (a()) return;
+                timber.log.Timber.e(e);
+                if (isDisposed()) return;
                 getView().setFormStatus(2);
                 getView().dismissDialogs();
             }
@@ -74,12 +74,12 @@ public class LanguageInfoPresenter extends BasePresenter<LanguageInfoEditorView>
             }
         };
         repository.deleteLanguage(language)
-                .b(b_2.b())
-                .a(i.a.q.c.a.a())
-                .d(Resource2.loading())
-                .c(observer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .toObservable().startWith(Resource2.loading())
+                .subscribeWith(observer);
         // Registered so that detachView() can cancel the request.
-        disposables.c(observer);
+        disposables.add(observer);
     }
 
     public void saveLanguage() {
@@ -92,7 +92,7 @@ public class LanguageInfoPresenter extends BasePresenter<LanguageInfoEditorView>
             return;
         }
 
-        if (StringUtils.c(language)) {
+        if (StringUtils.isBlank(language)) {
             getView().showMessage(getView().getContext().getString(R.string.enter_language));
             return;
         }
@@ -103,11 +103,11 @@ public class LanguageInfoPresenter extends BasePresenter<LanguageInfoEditorView>
         // form status codes: 2 = ready, 3 = saving
         getView().setFormStatus(3);
 
-        i.a.v.a<Resource2<LanguagesInfo>> observer = new i.a.v.a<Resource2<LanguagesInfo>>()
+        io.reactivex.observers.DisposableObserver<Resource2<LanguagesInfo>> observer = new io.reactivex.observers.DisposableObserver<Resource2<LanguagesInfo>>()
         {
             @Override
-            public void b(Resource2<LanguagesInfo> result) {
-                if (a()) return;
+            public void onNext(Resource2<LanguagesInfo> result) {
+                if (isDisposed()) return;
                 if (result.isLoading()) {
                     getView().setFormStatus(3);
                 } else if (result.isError()) {
@@ -123,9 +123,9 @@ public class LanguageInfoPresenter extends BasePresenter<LanguageInfoEditorView>
             }
 
             @Override
-            public void a(Throwable e) {
-                n.a.a.b(e);
-                if (a()) return;
+            public void onError(Throwable e) {
+                timber.log.Timber.e(e);
+                if (isDisposed()) return;
                 getView().setFormStatus(2);
                 getView().dismissDialogs();
             }
@@ -135,11 +135,11 @@ public class LanguageInfoPresenter extends BasePresenter<LanguageInfoEditorView>
             }
         };
         repository.saveLanguage(userLanguage)
-                .b(b_2.b())
-                .a(i.a.q.c.a.a())
-                .d(Resource2.loading())
-                .c(observer);
-        disposables.c(observer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .toObservable().startWith(Resource2.loading())
+                .subscribeWith(observer);
+        disposables.add(observer);
     }
 
 

@@ -46,7 +46,7 @@ import com.meltezo.android.app.util.TaskScheduler;
 import com.tordeno.android.library.ToggleButton;
 import com.tordeno.androidTextView.TextView;
 
-import d.h.k.v;
+import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,21 +99,21 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
     private SelectableSpinnerAdapter<City> cityAdapter = null;
     private Unbinder unbinder;
     private PersonalInfoViewModel viewModel;
-    private final i.a.r.a disposables = new i.a.r.a();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
 
 
     private void subscribeToBackButton() {
         // Called from every onResume because onPause clears disposables. This re-adds the
         // back-button subscription each time the screen is shown.
-        disposables.c(myAppBar.getHomeClicks()
-                .b(1500, TimeUnit.MILLISECONDS)
-                .c(aVoid -> finishAffinity2()));
+        disposables.add(myAppBar.getHomeClicks()
+                .throttleFirst(1500, TimeUnit.MILLISECONDS)
+                .subscribe(aVoid -> finishAffinity2()));
     }
 
     private void setupViews() {
-        v.i(root, 1);
-        v.i(birthYear, 0);
+        ViewCompat.setLayoutDirection(root, 1);
+        ViewCompat.setLayoutDirection(birthYear, 0);
         myAppBar
                 .setHomeIcon(R.drawable.ic_close_white_24dp)
                 .setTitle(AppUtils.getFormattedString(R.string.edit1p, R.string.baseInformation));
@@ -136,23 +136,23 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
             public void onDebouncedClick(View v) {
                 UserProfile.Builder bui = new UserProfile.Builder();
                 try {
-                    if (StringUtils.c(getNameText()))
+                    if (StringUtils.isBlank(getNameText()))
                         throw new NullNameException();
                     else
                         bui.name(getNameText());
-                    if (StringUtils.c(getHeadlineText()))
+                    if (StringUtils.isBlank(getHeadlineText()))
                         bui.headline(null);
                     else
                         bui.headline(getHeadlineText());
-                    if (StringUtils.c(getMobileText()))
+                    if (StringUtils.isBlank(getMobileText()))
                         throw new NullMobileException();
                     else
                         bui.mobile(getMobileText());
-                    bui.phone(StringUtils.b(getPhoneText()));
+                    bui.phone(StringUtils.defaultString(getPhoneText()));
                     // Birth year is optional. When it is present, it must be exactly 4 characters
                     // and parse to a number no greater than 1390. For example, "139a" fails
                     // parsing and "1400" is too large, and both raise BirthYearRangeException.
-                    if (StringUtils.e(getBirthYearText())) {
+                    if (StringUtils.isNotEmpty(getBirthYearText())) {
                         if (getBirthYearText().length() != 4)
                             throw new BirthYearRangeException();
                         else {
@@ -164,22 +164,22 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
                             }
                         }
                     }
-                    bui.birthYear(StringUtils.b(getBirthYearText()));
-                    if (StringUtils.c(getGenderValue()))
+                    bui.birthYear(StringUtils.defaultString(getBirthYearText()));
+                    if (StringUtils.isBlank(getGenderValue()))
                         throw new NullGenderException();
                     else
                         bui.gender(getGenderValue());
-                    bui.married(StringUtils.b(getMarried()));
-                    bui.military(StringUtils.b(getMilitaryCode()));
-                    if (StringUtils.c(getProvinceCode()))
+                    bui.married(StringUtils.defaultString(getMarried()));
+                    bui.military(StringUtils.defaultString(getMilitaryCode()));
+                    if (StringUtils.isBlank(getProvinceCode()))
                         throw new NullProvinceException();
                     else
                         bui.province(getProvinceCode());
-                    if (StringUtils.c(getCityCode()))
+                    if (StringUtils.isBlank(getCityCode()))
                         throw new NullCityException();
                     else
                         bui.city(getCityCode());
-                    bui.address(StringUtils.b(getAddressText()));
+                    bui.address(StringUtils.defaultString(getAddressText()));
 
                 } catch (BaseException nullException) {
                     // Puts the form back to ready before the error is shown, so a failed check
@@ -212,7 +212,7 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
             // builder receives as-is.
             return marriage.getValue() == 1 ? "yes" : "no";
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
             return "";
         }
     }
@@ -244,7 +244,7 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
                     province.setEnabled(true);
                     vgCity.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
-                    n.a.a.b(e);
+                    timber.log.Timber.e(e);
                 }
                 break;
             case 0:
@@ -254,7 +254,7 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
                     province.setEnabled(false);
                     vgCity.setVisibility(View.GONE);
                 } catch (Exception e) {
-                    n.a.a.b(e);
+                    timber.log.Timber.e(e);
                 }
                 break;
         }
@@ -268,7 +268,7 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
     public void onBackPressed() {
         // Leaving without saving always reports RESULT_CANCELED.
         setResult(RESULT_CANCELED);
-        ActivityCompat.b(getAppCompatActivity());
+        ActivityCompat.finishAffinity(getAppCompatActivity());
     }
 
     @Override
@@ -279,7 +279,7 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
         try {
             unbinder = ButterKnife.bind(this);
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
         viewModel = ViewModelProviders.of(this).get(PersonalInfoViewModel.class);
         // Loading starts before the views and adapters are set up. The results are only consumed
@@ -297,7 +297,7 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
                 provinceAdapter = new SelectableSpinnerAdapter<>(this, true);
                 province.setAdapter(provinceAdapter);
             } catch (Exception e2) {
-                n.a.a.b(e2);
+                timber.log.Timber.e(e2);
             }
             city.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
             {
@@ -329,7 +329,7 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
             province.setOnItemSelectedListener(listener);
 
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
 
     }
@@ -345,7 +345,7 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
         // Cancels the delayed city selection scheduled in handlePersonalInfoResult, so it cannot
         // fire while the screen is paused.
         TaskScheduler.cancelAll();
-        disposables.c();
+        disposables.clear();
         super.onPause();
     }
 
@@ -354,14 +354,14 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
         super.onResume();
         // Both streams are subscribed on resume and dropped on pause, so no results are handled
         // while the activity is in the background.
-        disposables.c(viewModel.observeContent()
-                .a(i.a.q.c.a.a())
-                .d(ViewState.loading())
-                .c(viewState -> handlePersonalInfoResult(viewState)));
-        disposables.c(viewModel.observeLoadingOrFailure()
-                .d(ViewState.initialLoading())
-                .a(i.a.q.c.a.a())
-                .c(viewState -> handleCitiesResult(viewState)));
+        disposables.add(viewModel.observeContent()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .startWith(ViewState.loading())
+                .subscribe(viewState -> handlePersonalInfoResult(viewState)));
+        disposables.add(viewModel.observeLoadingOrFailure()
+                .startWith(ViewState.initialLoading())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(viewState -> handleCitiesResult(viewState)));
         subscribeToBackButton();
     }
 
@@ -405,7 +405,7 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
             if (p == null) {
                 // Logged, then reported as an unknown error. The fields keep whatever they showed
                 // before.
-                n.a.a.b(new NullPointerException("personalInfo = null"));
+                timber.log.Timber.e(new NullPointerException("personalInfo = null"));
                 showError(UnknownException.createUnknownException());
                 return;
             }
@@ -415,23 +415,23 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
             if (p.getPhone() == null || p.getPhone().isEmpty()) {
                 phone.setHint(getString(R.string.non));
             } else {
-                phone.setText(StringUtils.b(p.getPhone(), getString(R.string.non)));
+                phone.setText(StringUtils.defaultString(p.getPhone(), getString(R.string.non)));
             }
             // Only a 4-character year is shown, matching the length check applied on save.
-            birthYear.setText(StringUtils.e(p.getBirthYear()) && p.getBirthYear().length() == 4 ? p.getBirthYear() : "");
-            if (StringUtils.c(p.getGender())) {
+            birthYear.setText(StringUtils.isNotEmpty(p.getBirthYear()) && p.getBirthYear().length() == 4 ? p.getBirthYear() : "");
+            if (StringUtils.isBlank(p.getGender())) {
                 gender.setValue(null);
             } else {
                 // "male" maps to 1 and anything else to 0. This must match getGenderValue().
                 gender.setValue(p.getGender().contentEquals("male") ? 1 : 0);
             }
-            if (p.getMarried() == null || StringUtils.c(p.getMarried().getCod())) {
+            if (p.getMarried() == null || StringUtils.isBlank(p.getMarried().getCod())) {
                 marriage.setValue(null);
             } else {
                 marriage.setValue(p.getMarried().getCod().equals("yes") ? 1 : 0);
             }
             // Falls back to position 0 when no military code is saved.
-            int index = (p.getMilitary() != null && !StringUtils.c(p.getMilitary().getCod())) ? militaryAdapter.indexOfCode(p.getMilitary().getCod()) : 0;
+            int index = (p.getMilitary() != null && !StringUtils.isBlank(p.getMilitary().getCod())) ? militaryAdapter.indexOfCode(p.getMilitary().getCod()) : 0;
             spinnerMilitary.setSelection(index);
             address.setText(p.getAddress());
             final Province p1 = p.getProvince();
@@ -456,7 +456,7 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
                     }
                 }, 200);
             } catch (Exception e) {
-                n.a.a.b(e);
+                timber.log.Timber.e(e);
             }
 
         }
@@ -491,7 +491,7 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
         try {
             provinceAdapter.setItems(provinces);
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -499,7 +499,7 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
         try {
             cityAdapter.setItems(cities);
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -512,7 +512,7 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
                     pbCity.setVisibility(View.GONE);
                     city.setEnabled(true);
                 } catch (Exception e) {
-                    n.a.a.b(e);
+                    timber.log.Timber.e(e);
                 }
                 break;
             case 0:
@@ -522,7 +522,7 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
                     pbCity.setVisibility(View.VISIBLE);
                     city.setEnabled(false);
                 } catch (Exception e) {
-                    n.a.a.b(e);
+                    timber.log.Timber.e(e);
                 }
                 break;
         }
@@ -537,13 +537,13 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
             final Intent intent = new Intent();
             intent.putExtra("data", Parcels.wrap(p));
             setResult(RESULT_OK, intent);
-            ActivityCompat.b(getAppCompatActivity());
+            ActivityCompat.finishAffinity(getAppCompatActivity());
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
             // If wrapping or attaching the result fails, the caller gets RESULT_CANCELED with no
             // data.
             setResult(RESULT_CANCELED);
-            ActivityCompat.b(getAppCompatActivity());
+            ActivityCompat.finishAffinity(getAppCompatActivity());
         }
     }
 
@@ -635,7 +635,7 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
             address.setEnabled(enabled);
             bottomNavigation.setEnabled(enabled);
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -650,25 +650,25 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
                 setFormEnabled(false);
                 bottomNavigation.setLoadingVisibility(View.GONE);
                 initialLoading.setVisibility(View.VISIBLE);
-                initialLoading.b();
+                initialLoading.show();
                 break;
             // Saving shows the progress indicator on the bottom button, not the full-screen one.
             case 3:
                 setFormEnabled(false);
                 bottomNavigation.setLoadingVisibility(View.VISIBLE);
-                initialLoading.a();
-                scrollView.scrollInDirection(130);
+                initialLoading.hide();
+                scrollView.fullScroll(130);
                 break;
             case 2:
                 setFormEnabled(true);
                 bottomNavigation.setLoadingVisibility(View.GONE);
-                initialLoading.a();
+                initialLoading.hide();
                 break;
             // Same as saving, but without the button progress indicator.
             case 4:
                 setFormEnabled(false);
-                initialLoading.a();
-                scrollView.scrollInDirection(130);
+                initialLoading.hide();
+                scrollView.fullScroll(130);
                 break;
         }
     }
@@ -691,7 +691,7 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
             // gives "", which then fails the gender check on save.
             return gender.getValue() == 1 ? "male" : "female";
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
             return "";
         }
     }

@@ -18,13 +18,13 @@ import com.meltezo.android.app.mvp.advertisement2.LookupRepository;
 import com.meltezo.android.app.mvp.advertisement2.UserService;
 import com.meltezo.android.app.util.AnalyticsLogger;
 
-import i.a.j_2;
-import i.a.n_2;
-import i.a.r.a;
-import i.a.s.d_2;
-import i.a.s.g_2;
-import i.a.x.b_2;
-import i.a.y.c_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,15 +44,15 @@ public class PersonalInfoViewModel extends ViewModel {
      */
     private ViewState viewState;
 
-    private final a disposables = new a();
-    private final c_2<ViewState> stateSubject = c_2.f();
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private final BehaviorSubject<ViewState> stateSubject = BehaviorSubject.create();
 
-    private n_2<ViewState, ViewState> errorTransformer() {
+    private ObservableTransformer<ViewState, ViewState> errorTransformer() {
         return upstream -> upstream
-                .b(b_2.b())
-                .a(1)
-                .f()
-                .b(j_2.e(ViewState.error(UnknownException.createUnknownException())));
+                .subscribeOn(Schedulers.io())
+                .replay(1)
+                .autoConnect()
+                .onErrorResumeNext(Observable.just(ViewState.error(UnknownException.createUnknownException())));
     }
 
     /**
@@ -60,21 +60,21 @@ public class PersonalInfoViewModel extends ViewModel {
      * observeLoadingOrFailure. All others, including loading, error and save states, reach only
      * observeContent.
      */
-    j_2<ViewState> observeContent() {
-        return stateSubject.a(errorTransformer())
-                .a((g_2<ViewState>) viewState -> !viewState.isInitialLoading() && !viewState.isPartialUpdate());
+    Observable<ViewState> observeContent() {
+        return stateSubject.compose(errorTransformer())
+                .filter((Predicate<ViewState>) viewState -> !viewState.isInitialLoading() && !viewState.isPartialUpdate());
     }
 
-    j_2<ViewState> observeLoadingOrFailure() {
-        return stateSubject.a(errorTransformer())
-                .a((g_2<ViewState>) viewState -> viewState.isInitialLoading() || viewState.isPartialUpdate());
+    Observable<ViewState> observeLoadingOrFailure() {
+        return stateSubject.compose(errorTransformer())
+                .filter((Predicate<ViewState>) viewState -> viewState.isInitialLoading() || viewState.isPartialUpdate());
     }
 
     public void loadPersonalInfo() {
 
         // Provinces and cities are combined first. An error in either becomes the error state, and
         // provinces are checked first.
-        disposables.c(LookupRepository.getProvinces().a(LookupRepository.getCities(), (provincesResult, citiesResult) -> {
+        disposables.add(LookupRepository.getProvinces().zipWith(LookupRepository.getCities(), (provincesResult, citiesResult) -> {
 
             if (provincesResult.isError()) {
                 return ViewState.error(provincesResult.getError());
@@ -90,7 +90,7 @@ public class PersonalInfoViewModel extends ViewModel {
                     provinces,
                     cities
             ));
-        }).a(UserService.getResume().b(), (viewState, userResumeResult) -> {
+        }).zipWith(UserService.getResume().toObservable(), (viewState, userResumeResult) -> {
 
             // The resume error is checked before the lookup error, so when both fail the resume
             // error is the one reported.
@@ -112,10 +112,10 @@ public class PersonalInfoViewModel extends ViewModel {
                     ((UserResume) userResumeResult.getData()).getPersonalInfo()
             ));
         })
-                .b(b_2.b())
-                .a(i.a.q.c.a.a())
-                .d(ViewState.loading())
-                .a((d_2<ViewState>) viewState -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .startWith(ViewState.loading())
+                .subscribe((Consumer<ViewState>) viewState -> {
                     // Only a state carrying both lists is stored. Loading and error states are
                     // still passed on but leave the stored state unchanged. The stored state's
                     // PersonalInfo may still be null.
@@ -124,13 +124,13 @@ public class PersonalInfoViewModel extends ViewModel {
                             && viewState.getData().getProvinces() != null) {
                         setViewState(viewState);
                     }
-                    stateSubject.b(viewState);
-                }, (d_2<Throwable>) throwable ->
+                    stateSubject.onNext(viewState);
+                }, (Consumer<Throwable>) throwable ->
                 {
                     // The original throwable goes no further than this call. The view receives
                     // only a generic UnknownException state.
-                    n.a.a.b(throwable);
-                    stateSubject.b(ViewState.error(UnknownException.createUnknownException()));
+                    timber.log.Timber.e(throwable);
+                    stateSubject.onNext(ViewState.error(UnknownException.createUnknownException()));
                 })
         );
     }
@@ -146,40 +146,40 @@ public class PersonalInfoViewModel extends ViewModel {
     void loadCities(Province province) {
 
         if (viewState == null || viewState.getData() == null || viewState.getData().getPersonalInfo() == null) {
-            stateSubject.b(ViewState.error(UnknownException.createUnknownException()));
+            stateSubject.onNext(ViewState.error(UnknownException.createUnknownException()));
             return;
         }
 
-        i.a.v.a<ViewState> disposableObserver = new i.a.v.a<ViewState>() {
+        io.reactivex.observers.DisposableObserver<ViewState> disposableObserver = new io.reactivex.observers.DisposableObserver<ViewState>() {
             @Override
             public void onComplete() {
 
             }
 
             @Override
-            public void b(ViewState viewState) {
-                if (this.a())
+            public void onNext(ViewState viewState) {
+                if (this.isDisposed())
                     return;
                 // The partial update replaces the stored state, so the next province change starts
                 // from the filtered city list.
                 PersonalInfoViewModel.this.viewState = viewState;
-                stateSubject.b(PersonalInfoViewModel.this.viewState);
+                stateSubject.onNext(PersonalInfoViewModel.this.viewState);
             }
 
             @Override
-            public void a(Throwable e) {
-                n.a.a.b(e);
-                if (this.a())
+            public void onError(Throwable e) {
+                timber.log.Timber.e(e);
+                if (this.isDisposed())
                     return;
-                stateSubject.b(ViewState.error(UnknownException.createUnknownException()));
+                stateSubject.onNext(ViewState.error(UnknownException.createUnknownException()));
             }
         };
 
         // ProvinceSetFunction works on the stored state's PersonalInfo object itself, not a copy
         // of it.
-        j_2.e(viewState)
-                .c(new ProvinceSetFunction(province))
-                .a(LookupRepository.getCities(),
+        Observable.just(viewState)
+                .map(new ProvinceSetFunction(province))
+                .zipWith(LookupRepository.getCities(),
                         (viewState, cityResult) -> {
                             if (viewState.isError()) {
                                 return viewState;
@@ -207,10 +207,10 @@ public class PersonalInfoViewModel extends ViewModel {
                             return ViewState.partialUpdate(viewState.getData());
                         }
                 )
-                .b(b_2.b())
-                .c(disposableObserver);
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(disposableObserver);
         // Registered so that onCleared also covers this request.
-        disposables.c((i.a.r.b_2) disposableObserver);
+        disposables.add((io.reactivex.disposables.Disposable) disposableObserver);
     }
 
 
@@ -221,13 +221,13 @@ public class PersonalInfoViewModel extends ViewModel {
     public void savePersonalInfo(UserProfile userProfile) {
 
         if (userProfile == null) {
-            n.a.a.a(new NullPointerException(),
+            timber.log.Timber.d(new NullPointerException(),
                     "viewState hasValue = %s ,viewState.getData() hasValue = %s ,viewState.getData().getPersonalInfo() hasValue = %s",
                     viewState != null,
                     viewState != null && viewState.getData() != null,
                     viewState != null && viewState.getData() != null && viewState.getData().getPersonalInfo() != null
             );
-            stateSubject.b(ViewState.error(UnknownException.createUnknownException()));
+            stateSubject.onNext(ViewState.error(UnknownException.createUnknownException()));
             return;
         }
 
@@ -239,61 +239,61 @@ public class PersonalInfoViewModel extends ViewModel {
         AnalyticsLogger.log("PersonalInfoViewModel", "save", eventParams);
 
         //validation
-        if (StringUtils.c(userProfile.getName())) {
-            stateSubject.b(ViewState.error(new NullNameException()));
+        if (StringUtils.isBlank(userProfile.getName())) {
+            stateSubject.onNext(ViewState.error(new NullNameException()));
             return;
         }
-        if (StringUtils.c(userProfile.getMobile())) {
-            stateSubject.b(ViewState.error(new NullMobileException()));
+        if (StringUtils.isBlank(userProfile.getMobile())) {
+            stateSubject.onNext(ViewState.error(new NullMobileException()));
             return;
         }
         // Examples: "1370" passes. "1391" fails the upper bound. "137" fails on length. "13a0" has
         // four characters but fails to parse.
-        if (StringUtils.e(userProfile.getBirthYear())) {
+        if (StringUtils.isNotEmpty(userProfile.getBirthYear())) {
             // birth year must have four digits and be no later than 1390
             if (userProfile.getBirthYear().length() != 4) {
-                stateSubject.b(ViewState.error(new BirthYearRangeException()));
+                stateSubject.onNext(ViewState.error(new BirthYearRangeException()));
                 return;
             }
 
             try {
                 int year = Integer.parseInt(userProfile.getBirthYear());
                 if (year > 1390) {
-                    stateSubject.b(ViewState.error(new BirthYearRangeException()));
+                    stateSubject.onNext(ViewState.error(new BirthYearRangeException()));
                     return;
                 }
             } catch (NumberFormatException ex) {
-                stateSubject.b(ViewState.error(new BirthYearRangeException()));
+                stateSubject.onNext(ViewState.error(new BirthYearRangeException()));
                 return;
             }
         }
-        if (StringUtils.c(userProfile.getGender())) {
-            stateSubject.b(ViewState.error(new NullGenderException()));
+        if (StringUtils.isBlank(userProfile.getGender())) {
+            stateSubject.onNext(ViewState.error(new NullGenderException()));
             return;
         }
-        if (StringUtils.c(userProfile.getProvince())) {
-            stateSubject.b(ViewState.error(new NullProvinceException()));
+        if (StringUtils.isBlank(userProfile.getProvince())) {
+            stateSubject.onNext(ViewState.error(new NullProvinceException()));
             return;
         }
-        if (StringUtils.c(userProfile.getCity())) {
-            stateSubject.b(ViewState.error(new NullCityException()));
+        if (StringUtils.isBlank(userProfile.getCity())) {
+            stateSubject.onNext(ViewState.error(new NullCityException()));
             return;
         }
 
         // The save request is reached only when every check above has passed.
-        disposables.c(UserService.savePersonalInfo(userProfile)
-                .b(b_2.b())
-                .g(result -> {
+        disposables.add(UserService.savePersonalInfo(userProfile)
+                .subscribeOn(Schedulers.io())
+                .flatMapObservable(result -> {
                     if (result.isError())
-                        return j_2.e(ViewState.error(result.getError()));
+                        return Observable.just(ViewState.error(result.getError()));
                     else
-                        return j_2.e(ViewState.personalInfoSaved(result.getData()));
+                        return Observable.just(ViewState.personalInfoSaved(result.getData()));
                 })
-                .a(i.a.q.c.a.a())
-                .d(ViewState.saveDone())
-                .a((d_2<ViewState>) stateSubject::b, (d_2<Throwable>) throwable -> {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .startWith(ViewState.saveDone())
+                .subscribe((Consumer<ViewState>) stateSubject::onNext, (Consumer<Throwable>) throwable -> {
                     // Any thrown error reaches the view only as a generic unknown error.
-                    stateSubject.b(ViewState.error(UnknownException.createUnknownException()));
+                    stateSubject.onNext(ViewState.error(UnknownException.createUnknownException()));
                 })
         );
 
@@ -303,7 +303,7 @@ public class PersonalInfoViewModel extends ViewModel {
     protected void onCleared() {
         // Every subscription above was added to disposables, so this single call covers loads,
         // city requests and saves.
-        disposables.c();
+        disposables.clear();
         super.onCleared();
     }
 

@@ -32,14 +32,14 @@ import com.meltezo.android.app.util.AppUtils;
 import com.meltezo.android.app.util.DialogHelper;
 import com.meltezo.android.app.util.TaskScheduler;
 
-import d.h.k.v;
+import androidx.core.view.ViewCompat;
 
 import app.adapter.list.SelectableSpinnerAdapter;
 import app.di.module.SettingsModule;
 
 import java.util.concurrent.TimeUnit;
 
-import org.parceler.e_2;
+import org.parceler.Parcels;
 
 /**
  * Screen for creating or editing one portfolio entry. The caller gets the updated PortfoliosInfo
@@ -69,7 +69,7 @@ public class EditPortfolioInfoActivity extends BaseActivity implements EditPortf
     private PortfoliosInfoEditPresenter presenter;
     private Unbinder unbinder;
     private UserPortfolio portfolio;
-    private final i.a.r.a disposables = new i.a.r.a();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private UserPortfolio uiPortfolio;
     private EditPortfolioInfoViewModel viewModel;
 
@@ -78,7 +78,7 @@ public class EditPortfolioInfoActivity extends BaseActivity implements EditPortf
      * portfolio means create mode, and the delete button is hidden.
      */
     private void initViews() {
-        v.i(root, 1);
+        ViewCompat.setLayoutDirection(root, 1);
         myAppBar.setHomeIcon(R.drawable.ic_close_white_24dp);
         etPortfolioUrl.setGravityAndAlignment(3, 6);
         // The URL field stays left-to-right whatever the layout direction is.
@@ -92,8 +92,8 @@ public class EditPortfolioInfoActivity extends BaseActivity implements EditPortf
         TaskScheduler.getInstance().schedule(new TaskScheduler.Task(1) {
             @Override
             public void run() {
-                if (!isCancelled()) {
-                    EditPortfolioInfoActivity.this.scrollView.scrollToEdge(View.FOCUS_UP);
+                if (!isDisposed()) {
+                    EditPortfolioInfoActivity.this.scrollView.fullScroll(View.FOCUS_UP);
                     EditPortfolioInfoActivity.this.scrollView.scrollTo(0, 0);
                 }
             }
@@ -131,14 +131,14 @@ public class EditPortfolioInfoActivity extends BaseActivity implements EditPortf
 
             }
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
         try {
             if (uiPortfolio != null) {
                 etPortfolioUrl.setText(uiPortfolio.getUrl());
             }
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -149,11 +149,11 @@ public class EditPortfolioInfoActivity extends BaseActivity implements EditPortf
      */
     public static void startEdit(Activity activity, PortfoliosInfo all, UserPortfolio item, View view, int requestCode) {
         final Intent starter = new Intent(activity, EditPortfolioInfoActivity.class);
-        starter.putExtra(KEY_DATA, e_2.a(item));
-        starter.putExtra(KEY_ALL_DATA, e_2.a(all));
+        starter.putExtra(KEY_DATA, Parcels.wrap(item));
+        starter.putExtra(KEY_ALL_DATA, Parcels.wrap(all));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (view != null) {
-                activity.startActivityForResult(starter, requestCode, androidx.core.app.b_2.a(activity, view, activity.getString(R.string.transition)).a());
+                activity.startActivityForResult(starter, requestCode, androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity, view, activity.getString(R.string.transition)).toBundle());
             } else {
                 activity.startActivityForResult(starter, requestCode);
             }
@@ -167,10 +167,10 @@ public class EditPortfolioInfoActivity extends BaseActivity implements EditPortf
      */
     public static void startCreate(Activity activity, PortfoliosInfo all, View view, int requestCode) {
         final Intent starter = new Intent(activity, EditPortfolioInfoActivity.class);
-        starter.putExtra(KEY_ALL_DATA, e_2.a(all));
+        starter.putExtra(KEY_ALL_DATA, Parcels.wrap(all));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (view != null) {
-                activity.startActivityForResult(starter, requestCode, androidx.core.app.b_2.a(activity, view, activity.getString(R.string.transition)).a());
+                activity.startActivityForResult(starter, requestCode, androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity, view, activity.getString(R.string.transition)).toBundle());
             } else {
                 activity.startActivityForResult(starter, requestCode);
             }
@@ -192,11 +192,11 @@ public class EditPortfolioInfoActivity extends BaseActivity implements EditPortf
      * Runs on every onResume and closes the screen on a home click.
      */
     private void subscribeNavigationClick() {
-        disposables.c(
+        disposables.add(
                 myAppBar
                         .getHomeClicks()
-                        .b(1500L, TimeUnit.MILLISECONDS)
-                        .c(view -> finishAffinity2()));
+                        .throttleFirst(1500L, TimeUnit.MILLISECONDS)
+                        .subscribe(view -> finishAffinity2()));
     }
 
     /**
@@ -257,10 +257,10 @@ public class EditPortfolioInfoActivity extends BaseActivity implements EditPortf
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_portfolio_info);
-        this.unbinder = ButterKnife.a(this);
+        this.unbinder = ButterKnife.bind(this);
 
         EditPortfolioInfoViewModelFactory faction = new EditPortfolioInfoViewModelFactory();
-        viewModel = androidx.lifecycle.v.a(this, faction).a(EditPortfolioInfoViewModel.class);
+        viewModel = androidx.lifecycle.ViewModelProviders.of(this, faction).get(EditPortfolioInfoViewModel.class);
         viewModel.setOnLoaded(this::dismissDialogs2);
     }
 
@@ -271,10 +271,10 @@ public class EditPortfolioInfoActivity extends BaseActivity implements EditPortf
     protected void onDestroy() {
         try {
             if (unbinder != null) {
-                unbinder.a();
+                unbinder.unbind();
             }
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
         TaskScheduler.cancelAll();
         super.onDestroy();
@@ -289,7 +289,7 @@ public class EditPortfolioInfoActivity extends BaseActivity implements EditPortf
         AppUtils.hideKeyboard(this, getCurrentFocus());
         TaskScheduler.cancelAll();
         presenter.detachView();
-        disposables.c();
+        disposables.clear();
         super.onPause();
     }
 
@@ -305,26 +305,26 @@ public class EditPortfolioInfoActivity extends BaseActivity implements EditPortf
             if (savedInstanceState == null) {
                 if (getIntent().getExtras() != null) {
                     if (getIntent().getExtras().containsKey(KEY_DATA)) {
-                        this.portfolio = e_2.a(getIntent().getExtras().getParcelable(KEY_DATA));
+                        this.portfolio = Parcels.unwrap(getIntent().getExtras().getParcelable(KEY_DATA));
                     }
                     if (getIntent().getExtras().containsKey(KEY_ALL_DATA)) {
-                        this.portfoliosInfo = e_2.a(getIntent().getExtras().getParcelable(KEY_ALL_DATA));
+                        this.portfoliosInfo = Parcels.unwrap(getIntent().getExtras().getParcelable(KEY_ALL_DATA));
                     }
                 }
             } else {
                 if (savedInstanceState.containsKey(KEY_ALL_DATA)) {
-                    this.portfoliosInfo = e_2.a(savedInstanceState.getParcelable(KEY_ALL_DATA));
+                    this.portfoliosInfo = Parcels.unwrap(savedInstanceState.getParcelable(KEY_ALL_DATA));
                 }
                 if (savedInstanceState.containsKey(KEY_DATA)) {
-                    this.portfolio = e_2.a(savedInstanceState.getParcelable(KEY_DATA));
+                    this.portfolio = Parcels.unwrap(savedInstanceState.getParcelable(KEY_DATA));
                 }
                 if (savedInstanceState.containsKey(KEY_UI_DATA)) {
-                    this.uiPortfolio = e_2.a(savedInstanceState.getParcelable(KEY_UI_DATA));
+                    this.uiPortfolio = Parcels.unwrap(savedInstanceState.getParcelable(KEY_UI_DATA));
                 }
             }
 
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
         initPresenter();
         initViews();
@@ -351,10 +351,10 @@ public class EditPortfolioInfoActivity extends BaseActivity implements EditPortf
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         try {
-            outState.putParcelable(KEY_DATA, e_2.a(this.portfolio));
-            outState.putParcelable(KEY_ALL_DATA, e_2.a(this.portfoliosInfo));
+            outState.putParcelable(KEY_DATA, Parcels.wrap(this.portfolio));
+            outState.putParcelable(KEY_ALL_DATA, Parcels.wrap(this.portfoliosInfo));
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -367,9 +367,9 @@ public class EditPortfolioInfoActivity extends BaseActivity implements EditPortf
     public void onStart() {
         super.onStart();
         try {
-            disposables.c(viewModel.observeErrors()
-                    .a(i.a.q.c.a.a())
-                    .b(event -> {
+            disposables.add(viewModel.observeErrors()
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnNext(event -> {
                         // An empty error event means no error.
                         if (event.isPresent()) {
                             showError(event.get());
@@ -377,14 +377,14 @@ public class EditPortfolioInfoActivity extends BaseActivity implements EditPortf
                             dismissDialogs2();
                         }
                     })
-                    .a(e -> {
-                        n.a.a.b(e);
+                    .doOnError(e -> {
+                        timber.log.Timber.e(e);
                         showError(new UnknownException(e.getMessage()));
                     })
-                    .c()
+                    .subscribe()
             );
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
             showError(new UnknownException());
             return;
         }
@@ -392,33 +392,33 @@ public class EditPortfolioInfoActivity extends BaseActivity implements EditPortf
         try {
             // Progress VISIBLE maps to status 1, with the form disabled. Any other value maps to
             // status 2, with the form enabled and the loader hidden.
-            disposables.c(viewModel.observeProgressVisibility()
-                    .a(i.a.q.c.a.a())
-                    .b(visibility -> setFormStatus(visibility == View.VISIBLE ? 1 : 2))
-                    .a(n.a.a::b)
-                    .c()
+            disposables.add(viewModel.observeProgressVisibility()
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnNext(visibility -> setFormStatus(visibility == View.VISIBLE ? 1 : 2))
+                    .doOnError(timber.log.Timber::e)
+                    .subscribe()
             );
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
             dismissDialogs();
             return;
         }
 
         try {
-            disposables.c(viewModel.observeUiModel()
-                    .a(i.a.q.c.a.a())
-                    .b(result -> {
+            disposables.add(viewModel.observeUiModel()
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnNext(result -> {
                         try {
                             updateUiModel(result.getData());
                         } catch (Exception e) {
-                            n.a.a.b(e);
+                            timber.log.Timber.e(e);
                             dismissDialogs();
                         }
                     })
-                    .a(n.a.a::b)
-                    .c());
+                    .doOnError(timber.log.Timber::e)
+                    .subscribe());
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
             dismissDialogs();
             return;
         }
@@ -448,11 +448,11 @@ public class EditPortfolioInfoActivity extends BaseActivity implements EditPortf
             public void run() {
                 try {
                     Intent output = new Intent();
-                    output.putExtra("all", e_2.a(data));
+                    output.putExtra("all", Parcels.wrap(data));
                     EditPortfolioInfoActivity.this.setResult(RESULT_OK, output);
                     EditPortfolioInfoActivity.this.finish();
                 } catch (Exception e) {
-                    n.a.a.b(e);
+                    timber.log.Timber.e(e);
                     EditPortfolioInfoActivity.this.setResult(RESULT_CANCELED);
                     EditPortfolioInfoActivity.this.finish();
                 }
@@ -500,13 +500,13 @@ public class EditPortfolioInfoActivity extends BaseActivity implements EditPortf
             case 3:
                 bottomNavigationBar.setLoadingVisibility(View.VISIBLE);
                 scrollView.setSmoothScrollingEnabled(true);
-                scrollView.scrollToEdge(View.FOCUS_DOWN);
+                scrollView.fullScroll(View.FOCUS_DOWN);
                 setFormEnabled(false);
                 break;
             case 4:
                 bottomNavigationBar.setLoadingVisibility(View.VISIBLE);
                 scrollView.setSmoothScrollingEnabled(true);
-                scrollView.scrollToEdge(View.FOCUS_DOWN);
+                scrollView.fullScroll(View.FOCUS_DOWN);
                 setFormEnabled(false);
                 break;
         }
@@ -519,7 +519,7 @@ public class EditPortfolioInfoActivity extends BaseActivity implements EditPortf
         btnDelete.setEnabled(enabled);
     }
 
-    private androidx.appcompat.app.e_2 asAppCompatActivity() {
+    private androidx.appcompat.app.AppCompatActivity asAppCompatActivity() {
         return this;
     }
 

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatSpinner;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.meltezo.android.app.R;
 import com.meltezo.android.app.component.BottomToolbarSingleButton;
@@ -31,19 +31,19 @@ public class EditPortfolioInfoActivity_ViewBinding implements Unbinder {
     public EditPortfolioInfoActivity_ViewBinding(final EditPortfolioInfoActivity target, View source) {
         this.target = target;
 
-        target.root = c_2.b(source, R.id.root, "field 'root'", ViewGroup.class);
-        target.myAppBar = c_2.b(source, R.id.myAppBar, "field 'myAppBar'", MyAppBar.class);
-        target.scrollView = c_2.b(source, R.id.scroll_view, "field 'scrollView'", VerticalScrollView.class);
-        target.etPortfolioType = c_2.b(source, R.id.et_portfolio_type, "field 'etPortfolioType'", AppCompatSpinner.class);
-        target.ilPortfolioUrl = c_2.b(source, R.id.il_portfolio_url, "field 'ilPortfolioUrl'", MyTextInputLayout.class);
-        target.etPortfolioUrl = c_2.b(source, R.id.et_portfolio_url, "field 'etPortfolioUrl'", MyEditText.class);
-        target.bottomNavigationBar = c_2.b(source, R.id.bottom_nav, "field 'bottomNavigationBar'", BottomToolbarSingleButton.class);
-        View view = c_2.a(source, R.id.btn_delete, "field 'btnDelete' and method 'onBtnDeleteClicked'");
+        target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", ViewGroup.class);
+        target.myAppBar = Utils.findRequiredViewAsType(source, R.id.myAppBar, "field 'myAppBar'", MyAppBar.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", VerticalScrollView.class);
+        target.etPortfolioType = Utils.findRequiredViewAsType(source, R.id.et_portfolio_type, "field 'etPortfolioType'", AppCompatSpinner.class);
+        target.ilPortfolioUrl = Utils.findRequiredViewAsType(source, R.id.il_portfolio_url, "field 'ilPortfolioUrl'", MyTextInputLayout.class);
+        target.etPortfolioUrl = Utils.findRequiredViewAsType(source, R.id.et_portfolio_url, "field 'etPortfolioUrl'", MyEditText.class);
+        target.bottomNavigationBar = Utils.findRequiredViewAsType(source, R.id.bottom_nav, "field 'bottomNavigationBar'", BottomToolbarSingleButton.class);
+        View view = Utils.findRequiredView(source, R.id.btn_delete, "field 'btnDelete' and method 'onBtnDeleteClicked'");
         target.btnDelete = view;
         this.btnDeleteView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onBtnDeleteClicked();
             }
         });
@@ -55,7 +55,7 @@ public class EditPortfolioInfoActivity_ViewBinding implements Unbinder {
      * activity.
      */
     @Override
-    public void a() {
+    public void unbind() {
         EditPortfolioInfoActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -7,32 +7,32 @@ import com.meltezo.android.app.exceptions.UnknownException;
 import com.meltezo.android.app.mvp.advertisement2.LookupRepository;
 import com.meltezo.android.app.mvp.advertisement2.UserService;
 
-import app.base.arch.core.model.OptionalValue;
-import app.base.arch.core.model.Resource2;
+import app.util.OptionalValue;
+import app.data.Resource2;
 
-import i.a.j_2;
-import i.a.s.d_2;
-import i.a.s.e_2;
-import i.a.y.b_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Loads portfolio types and exposes three streams: the UI model, progress visibility, and an
  * optional error where empty means no error.
  */
-public class EditPortfolioInfoViewModel extends androidx.lifecycle.t {
+public class EditPortfolioInfoViewModel extends androidx.lifecycle.ViewModel {
     private final LookupRepository repository;
-    private i.a.r.a disposables = new i.a.r.a();
-    private final b_2<EditPortfolioInfoUiModel> uiModelSubject;
-    private final b_2<Integer> progressVisibilitySubject;
-    private final b_2<OptionalValue<BaseException>> errorSubject;
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+    private final PublishSubject<EditPortfolioInfoUiModel> uiModelSubject;
+    private final PublishSubject<Integer> progressVisibilitySubject;
+    private final PublishSubject<OptionalValue<BaseException>> errorSubject;
     private EditPortfolioInfoUiModel uiModel;
     private Runnable onLoaded;
 
     public EditPortfolioInfoViewModel(LookupRepository repository) {
         this.repository = repository;
-        this.uiModelSubject = b_2.f();
-        this.progressVisibilitySubject = b_2.f();
-        this.errorSubject = b_2.f();
+        this.uiModelSubject = PublishSubject.create();
+        this.progressVisibilitySubject = PublishSubject.create();
+        this.errorSubject = PublishSubject.create();
     }
 
     private void notifyLoaded() {
@@ -45,26 +45,26 @@ public class EditPortfolioInfoViewModel extends androidx.lifecycle.t {
         this.onLoaded = onLoaded;
     }
 
-    j_2<OptionalValue<BaseException>> observeErrors() {
-        return errorSubject.b(i.a.x.b_2.b());
+    Observable<OptionalValue<BaseException>> observeErrors() {
+        return errorSubject.subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
-    j_2<Integer> observeProgressVisibility() {
-        return progressVisibilitySubject.b(i.a.x.b_2.b());
+    Observable<Integer> observeProgressVisibility() {
+        return progressVisibilitySubject.subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
      * Each model is wrapped as a success. Only a non-loading, non-error resource with data updates
      * uiModel.
      */
-    j_2<Resource2<EditPortfolioInfoUiModel>> observeUiModel() {
-        return uiModelSubject.c((e_2<EditPortfolioInfoUiModel, Resource2>) Resource2::success)
-                .b((d_2<Resource2>) resource -> {
+    Observable<Resource2<EditPortfolioInfoUiModel>> observeUiModel() {
+        return uiModelSubject.map((Function<EditPortfolioInfoUiModel, Resource2<EditPortfolioInfoUiModel>>) Resource2::success)
+                .doOnNext((Consumer<Resource2<EditPortfolioInfoUiModel>>) resource -> {
                     if (!resource.isLoading() && !resource.isError() && resource.getData() != null) {
                         uiModel = (EditPortfolioInfoUiModel) resource.getData();
                     }
                 })
-                .b(i.a.x.b_2.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
@@ -79,8 +79,8 @@ public class EditPortfolioInfoViewModel extends androidx.lifecycle.t {
      * error. A loading resource shows progress and clears any earlier error.
      */
     public void loadPortfolioTypes() {
-        disposables.c(repository.getPortfolioTypes()
-                .a(UserService.getCurrentUser().b(), (typesResource, userResource) -> {
+        disposables.add(repository.getPortfolioTypes()
+                .zipWith(UserService.getCurrentUser().toObservable(), (typesResource, userResource) -> {
                     if (typesResource.isError()) {
                         return Resource2.error(typesResource.getError());
                     }
@@ -89,28 +89,28 @@ public class EditPortfolioInfoViewModel extends androidx.lifecycle.t {
                     uiModel = new EditPortfolioInfoUiModel(typesResource.getData());
                     return Resource2.success(uiModel);
                 })
-                .d(Resource2.loading())
-                .a((d_2<Resource2>) resource -> {
+                .startWith(Resource2.loading())
+                .subscribe((Consumer<Resource2>) resource -> {
                     if (resource.isLoading()) {
-                        progressVisibilitySubject.b(Integer.valueOf(View.VISIBLE));
-                        errorSubject.b(OptionalValue.empty());
+                        progressVisibilitySubject.onNext(Integer.valueOf(View.VISIBLE));
+                        errorSubject.onNext(OptionalValue.empty());
                     } else if (resource.isError()) {
-                        progressVisibilitySubject.b(Integer.valueOf(View.GONE));
-                        errorSubject.b(OptionalValue.of(resource.getError()));
+                        progressVisibilitySubject.onNext(Integer.valueOf(View.GONE));
+                        errorSubject.onNext(OptionalValue.of(resource.getError()));
                     } else {
-                        progressVisibilitySubject.b(Integer.valueOf(View.GONE));
-                        errorSubject.b(OptionalValue.empty());
+                        progressVisibilitySubject.onNext(Integer.valueOf(View.GONE));
+                        errorSubject.onNext(OptionalValue.empty());
                         // Progress is hidden and the error cleared before the model is pushed, and
                         // onLoaded runs last.
-                        uiModelSubject.b(uiModel);
+                        uiModelSubject.onNext(uiModel);
                         notifyLoaded();
                     }
-                }, (d_2<Throwable>) e -> {
+                }, (Consumer<Throwable>) e -> {
                     // A stream failure is logged, hides progress and becomes an UnknownException
                     // carrying the message.
-                    n.a.a.b(e);
-                    progressVisibilitySubject.b(Integer.valueOf(View.GONE));
-                    errorSubject.b(OptionalValue.of(new UnknownException(e.getMessage())));
+                    timber.log.Timber.e(e);
+                    progressVisibilitySubject.onNext(Integer.valueOf(View.GONE));
+                    errorSubject.onNext(OptionalValue.of(new UnknownException(e.getMessage())));
                 }));
     }
 

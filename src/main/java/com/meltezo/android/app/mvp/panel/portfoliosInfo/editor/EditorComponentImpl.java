@@ -5,18 +5,18 @@ import com.meltezo.android.app.mvp.advertisement2.UserService;
 import app.di.module.SettingsFactory;
 import app.di.module.SettingsModule;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Every getPresenter call returns a new PortfoliosInfoEditPresenter.
  */
 public final class EditorComponentImpl implements EditorComponent {
-    private a<UserService> portfolioRequestProvider;
+    private Provider<UserService> portfolioRequestProvider;
 
     private void initialize(final EditorComponentBuilder builder) {
         // The UserService provider is created once per component from the builder's module. Every
         // presenter from this component takes its value from it.
-        this.portfolioRequestProvider = g.b.a.a(SettingsFactory.create(builder.module));
+        this.portfolioRequestProvider = dagger.internal.DoubleCheck.provider(SettingsFactory.create(builder.module));
     }
 
     public static EditorComponentBuilder builder() {
@@ -49,7 +49,7 @@ public final class EditorComponentImpl implements EditorComponent {
         }
 
         public EditorComponentBuilder setModule(final SettingsModule module) {
-            g.b.c_2.a(module);
+            dagger.internal.Preconditions.checkNotNull(module);
             this.module = module;
             return this;
         }

@@ -1,5 +1,7 @@
 package com.meltezo.android.app.mvp.panel.portfoliosInfo.editor;
 
+import app.data.Resource2;
+
 import com.meltezo.android.app.R;
 import com.meltezo.android.app.base.BasePresenter;
 import com.meltezo.android.app.exceptions.NetworkException;
@@ -11,7 +13,7 @@ import com.meltezo.android.app.mvp.ModelLayer.entity.PortfoliosInfo;
 import com.meltezo.android.app.mvp.ModelLayer.entity.UserPortfolio;
 import com.meltezo.android.app.mvp.advertisement2.UserService;
 
-import org.apache.commons.lang3.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Presenter for the portfolio editor. Both requests read their input from the attached view, so
@@ -22,7 +24,7 @@ public class PortfoliosInfoEditPresenter extends BasePresenter<EditPortfolioInfo
 
     private final UserService repository;
 
-    private i.a.r.a compositeDisposable = new i.a.r.a();
+    private io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 
     public PortfoliosInfoEditPresenter(UserService repository) {
         this.repository = repository;
@@ -38,37 +40,37 @@ public class PortfoliosInfoEditPresenter extends BasePresenter<EditPortfolioInfo
             return;
         }
 
-        i.a.v.a<f.b.a.a.i.a<PortfoliosInfo>> subscription = new i.a.v.a<f.b.a.a.i.a<PortfoliosInfo>>() {
+        io.reactivex.observers.DisposableObserver<Resource2<PortfoliosInfo>> subscription = new io.reactivex.observers.DisposableObserver<Resource2<PortfoliosInfo>>() {
             @Override
-            public void b(f.b.a.a.i.a<PortfoliosInfo> response) {
-                if (a()) return;
+            public void onNext(Resource2<PortfoliosInfo> response) {
+                if (isDisposed()) return;
 
-                if (response.d()) {
+                if (response.isLoading()) {
                     // Status 4 is the delete flow and 3 (in savePortfolio) the save flow, matching
                     // the form-status cases of the project editor; 2 makes the form editable again
                     // after a failure.
                     getView().setFormStatus(4);
-                } else if (response.c()) {
+                } else if (response.isError()) {
                     getView().setFormStatus(2);
                     // Network failures only call dismissDialogs. Other errors go to showError so
                     // the view can mark the matching field.
-                    if (response.b() instanceof NetworkException) {
+                    if (response.getError() instanceof NetworkException) {
                         getView().dismissDialogs();
                     } else {
-                        getView().showError(response.b());
+                        getView().showError(response.getError());
                     }
                 } else {
-                    getView().finishWithResult(response.a());
+                    getView().finishWithResult(response.getData());
                 }
-                getView().finishWithResult(response.a());
+                getView().finishWithResult(response.getData());
             }
 
             @Override
-            public void a(Throwable t) {
-                // Logged before the early return, so the error is recorded whichever way a()
+            public void onError(Throwable t) {
+                // Logged before the early return, so the error is recorded whichever way isDisposed()
                 // answers.
-                n.a.a.b(t);
-                if (a()) return;
+                timber.log.Timber.e(t);
+                if (isDisposed()) return;
                 getView().setFormStatus(2);
                 getView().dismissDialogs();
             }
@@ -81,12 +83,12 @@ public class PortfoliosInfoEditPresenter extends BasePresenter<EditPortfolioInfo
 
         // Sends the view's current portfolio. Only getPortfoliosInfo() is checked above.
         repository.deletePortfolio(getView().getUserPortfolio())
-                .b(i.a.x.b_2.b())
-                .a(i.a.q.c.a.a())
-                .d(f.b.a.a.i.a.e())
-                .c(subscription);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .toObservable().startWith(Resource2.loading())
+                .subscribeWith(subscription);
 
-        compositeDisposable.c(subscription);
+        compositeDisposable.add(subscription);
     }
 
     public void savePortfolio() {
@@ -105,8 +107,8 @@ public class PortfoliosInfoEditPresenter extends BasePresenter<EditPortfolioInfo
         }
 
         String url = getView().getPortfolioUrl();
-        // A url rejected by f_2.c stops the save with a url error before anything is sent.
-        if (f_2.c(url)) {
+        // A blank url (StringUtils.isBlank) stops the save with a url error before anything is sent.
+        if (StringUtils.isBlank(url)) {
             getView().showError(new NullPortfolioUrlException());
             return;
         }
@@ -123,30 +125,30 @@ public class PortfoliosInfoEditPresenter extends BasePresenter<EditPortfolioInfo
         userPortfolio.setPortfolioType(type);
         userPortfolio.setUrl(url);
 
-        i.a.v.a<f.b.a.a.i.a<PortfoliosInfo>> subscription = new i.a.v.a<f.b.a.a.i.a<PortfoliosInfo>>() {
+        io.reactivex.observers.DisposableObserver<Resource2<PortfoliosInfo>> subscription = new io.reactivex.observers.DisposableObserver<Resource2<PortfoliosInfo>>() {
             @Override
-            public void b(f.b.a.a.i.a<PortfoliosInfo> response) {
-                if (a()) return;
+            public void onNext(Resource2<PortfoliosInfo> response) {
+                if (isDisposed()) return;
 
-                if (response.d()) {
+                if (response.isLoading()) {
                     getView().setFormStatus(3);
-                } else if (response.c()) {
+                } else if (response.isError()) {
                     getView().setFormStatus(2);
-                    if (response.b() instanceof NetworkException) {
+                    if (response.getError() instanceof NetworkException) {
                         getView().dismissDialogs();
                     } else {
-                        getView().showError(response.b());
+                        getView().showError(response.getError());
                     }
                 } else {
                     // On success the view gets the PortfoliosInfo carried by the response.
-                    getView().finishWithResult(response.a());
+                    getView().finishWithResult(response.getData());
                 }
             }
 
             @Override
-            public void a(Throwable t) {
-                n.a.a.b(t);
-                if (a()) return;
+            public void onError(Throwable t) {
+                timber.log.Timber.e(t);
+                if (isDisposed()) return;
                 getView().setFormStatus(2);
                 getView().dismissDialogs();
             }
@@ -158,11 +160,11 @@ public class PortfoliosInfoEditPresenter extends BasePresenter<EditPortfolioInfo
         };
 
         repository.savePortfolio(userPortfolio)
-                .b(i.a.x.b_2.b())
-                .a(i.a.q.c.a.a())
-                .d(f.b.a.a.i.a.e())
-                .c(subscription);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .toObservable().startWith(Resource2.loading())
+                .subscribeWith(subscription);
 
-        compositeDisposable.c(subscription);
+        compositeDisposable.add(subscription);
     }
 }

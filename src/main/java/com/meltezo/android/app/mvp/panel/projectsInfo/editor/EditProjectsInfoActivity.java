@@ -1,5 +1,9 @@
 package com.meltezo.android.app.mvp.panel.projectsInfo.editor;
 
+import app.di.module.SettingsModule;
+import app.fonts.FontLoader;
+import com.tordeno.android.dateDialog.DateDialog;
+import com.tordeno.android.dateDialog.DateSelection;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -37,13 +41,13 @@ import com.meltezo.android.app.util.TaskScheduler;
 import com.meltezo.android.app.util.ValueUtils;
 import com.meltezo.android.app.util.calendar.PersianDateTime;
 
-import d.h.k.v;
+import androidx.core.view.ViewCompat;
 
-import i.a.s.d_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import org.parceler.e_2;
+import org.parceler.Parcels;
 
 /**
  * Editor for one project. It is opened with "all" (the list) and, when editing, "data" (the
@@ -62,14 +66,14 @@ public class EditProjectsInfoActivity extends BaseActivity implements ProjectsIn
      */
     public static void start(Activity activity, ProjectsInfo projectsInfo, UserProject userProject, View view, int requestCode) {
         Intent intent = new Intent(activity, EditProjectsInfoActivity.class);
-        intent.putExtra("data", e_2.a(userProject));
-        intent.putExtra("all", e_2.a(projectsInfo));
+        intent.putExtra("data", Parcels.wrap(userProject));
+        intent.putExtra("all", Parcels.wrap(projectsInfo));
 
 
         // The shared-element variant is used only on Lollipop and up and only with a source view.
         // Both paths report back to requestCode.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && view != null) {
-            activity.startActivityForResult(intent, requestCode, androidx.core.app.b_2.a(activity, view, activity.getString(R.string.transition)).a());
+            activity.startActivityForResult(intent, requestCode, androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity, view, activity.getString(R.string.transition)).toBundle());
         } else {
             activity.startActivityForResult(intent, requestCode);
         }
@@ -101,7 +105,7 @@ public class EditProjectsInfoActivity extends BaseActivity implements ProjectsIn
      */
     private UserProject userProject, uiUserProject;
 
-    private final i.a.r.a compositeDisposable = new i.a.r.a();
+    private final io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
     private ProjectsInfoEditorPresenter presenter;
 
 
@@ -131,7 +135,7 @@ public class EditProjectsInfoActivity extends BaseActivity implements ProjectsIn
                 etDescription.setText(userProject.getDescription());
             }
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
 
         try {
@@ -145,7 +149,7 @@ public class EditProjectsInfoActivity extends BaseActivity implements ProjectsIn
                 etDescription.setText(uiUserProject.getDescription());
             }
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -155,9 +159,9 @@ public class EditProjectsInfoActivity extends BaseActivity implements ProjectsIn
     }
 
     private void subscribeNavigationClick() {
-        compositeDisposable.c(myAppBar.getHomeClicks()
-                .b(1500L, TimeUnit.MILLISECONDS)
-                .c((d_2<View>) view -> finishAffinity2()));
+        compositeDisposable.add(myAppBar.getHomeClicks()
+                .throttleFirst(1500L, TimeUnit.MILLISECONDS)
+                .subscribe((Consumer<View>) view -> finishAffinity2()));
     }
 
     /**
@@ -167,7 +171,7 @@ public class EditProjectsInfoActivity extends BaseActivity implements ProjectsIn
     private void initPresenter() {
         if (presenter == null) {
             DaggerProjectsInfoEditorComponent.Builder builder = DaggerProjectsInfoEditorComponent.builder();
-            builder.setModule(new f.b.a.a.c.e_2());
+            builder.setModule(new SettingsModule());
             presenter = builder.build().getPresenter();
         }
 
@@ -175,7 +179,7 @@ public class EditProjectsInfoActivity extends BaseActivity implements ProjectsIn
     }
 
     private void setupViews() {
-        v.i(root, 1);
+        ViewCompat.setLayoutDirection(root, 1);
         myAppBar.setHomeIcon(R.drawable.ic_close_white_24dp);
         // The URL is laid out left to right whatever direction the root uses.
         etProjectUrl.setGravityAndAlignment(3, 6);
@@ -189,8 +193,8 @@ public class EditProjectsInfoActivity extends BaseActivity implements ProjectsIn
         TaskScheduler.Task sliderTask = new TaskScheduler.Task(1) {
             @Override
             public void run() {
-                if (!isCancelled()) {
-                    scrollView.smoothScrollTo(33);
+                if (!isDisposed()) {
+                    scrollView.fullScroll(33);
                     scrollView.scrollTo(0, 0);
                 }
             }
@@ -284,15 +288,15 @@ public class EditProjectsInfoActivity extends BaseActivity implements ProjectsIn
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_project_info);
         // The returned binder is kept and released in onDestroy.
-        unbinder = ButterKnife.a(this);
+        unbinder = ButterKnife.bind(this);
     }
 
     @Override
     protected void onDestroy() {
         try {
-            if (unbinder != null) unbinder.a();
+            if (unbinder != null) unbinder.unbind();
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
 
         // Pending scroll or finish tasks must not run once the activity is destroyed.
@@ -306,29 +310,29 @@ public class EditProjectsInfoActivity extends BaseActivity implements ProjectsIn
             return;
         }
         lastClickTime = SystemClock.elapsedRealtime();
-        com.tordeno.android.dateDialog.b_2 builder = null;
+        DateSelection builder = null;
         PersianDateTime endDate = getEndDate();
         // The picker opens on the current end date's year and month, with 1 given to textOrDefault
         // as the fallback month. With no date it gets a null builder.
         if (endDate != null) {
-            builder = new com.tordeno.android.dateDialog.b_2();
-            builder.b(endDate.getYear());
-            builder.a(ValueUtils.textOrDefault(endDate.getMonth(), 1));
+            builder = new DateSelection();
+            builder.setYear(endDate.getYear());
+            builder.setMonth(ValueUtils.textOrDefault(endDate.getMonth(), 1));
         }
 
-        com.tordeno.android.dateDialog.a.b_2 dialogBuilder = com.tordeno.android.dateDialog.a.a(this);
-        dialogBuilder.a(f.d.b.a.d(this));
-        dialogBuilder.a(builder);
-        dialogBuilder.a(true);
-        dialogBuilder.a(1);
-        dialogBuilder.a(getString(R.string.selectIt), date -> {
+        DateDialog.Builder dialogBuilder = DateDialog.builder(this);
+        dialogBuilder.setTypeface(FontLoader.getMedium(this));
+        dialogBuilder.setSelected(builder);
+        dialogBuilder.setCancelable(true);
+        dialogBuilder.setMode(1);
+        dialogBuilder.setPositiveButton(getString(R.string.selectIt), date -> {
             // Only the year and month are kept. Picking an end date unchecks "still working",
             // which does not clear the new date.
-            setEndingDateText(new PersianDateTime().setYear(date.d()).setMonth(date.c()));
+            setEndingDateText(new PersianDateTime().setYear(date.getYear()).setMonth(date.getMonth()));
             stillWorkingCheckbox.setChecked(false);
         });
 
-        dialogBuilder.a().show();
+        dialogBuilder.build().show();
     }
 
     @Override
@@ -338,7 +342,7 @@ public class EditProjectsInfoActivity extends BaseActivity implements ProjectsIn
         // Detached here and reattached in onResume. The presenter already exists by then, because
         // onPostCreate builds it.
         presenter.detachView();
-        compositeDisposable.c();
+        compositeDisposable.clear();
         super.onPause();
     }
 
@@ -353,27 +357,27 @@ public class EditProjectsInfoActivity extends BaseActivity implements ProjectsIn
                 if (getIntent().getExtras() != null) {
 
                     if (getIntent().getExtras().containsKey("data")) {
-                        userProject = e_2.a(getIntent().getExtras().getParcelable("data"));
+                        userProject = Parcels.unwrap(getIntent().getExtras().getParcelable("data"));
                     }
 
                     if (getIntent().getExtras().containsKey("all")) {
-                        projectsInfo = e_2.a(getIntent().getExtras().getParcelable("all"));
+                        projectsInfo = Parcels.unwrap(getIntent().getExtras().getParcelable("all"));
                     }
                 }
             } else {
                 if (savedInstanceState.containsKey("all")) {
-                    projectsInfo = e_2.a(savedInstanceState.getParcelable("all"));
+                    projectsInfo = Parcels.unwrap(savedInstanceState.getParcelable("all"));
                 }
                 if (savedInstanceState.containsKey("data")) {
-                    userProject = e_2.a(savedInstanceState.getParcelable("data"));
+                    userProject = Parcels.unwrap(savedInstanceState.getParcelable("data"));
                 }
 
                 if (savedInstanceState.containsKey("ui_data")) {
-                    uiUserProject = e_2.a(savedInstanceState.getParcelable("ui_data"));
+                    uiUserProject = Parcels.unwrap(savedInstanceState.getParcelable("ui_data"));
                 }
             }
         } catch (Exception exception) {
-            n.a.a.b(exception);
+            timber.log.Timber.e(exception);
         }
 
 
@@ -398,10 +402,10 @@ public class EditProjectsInfoActivity extends BaseActivity implements ProjectsIn
         super.onSaveInstanceState(outState);
 
         try {
-            outState.putParcelable("data", e_2.a(userProject));
-            outState.putParcelable("all", e_2.a(projectsInfo));
+            outState.putParcelable("data", Parcels.wrap(userProject));
+            outState.putParcelable("all", Parcels.wrap(projectsInfo));
         } catch (Exception exception) {
-            n.a.a.b(exception);
+            timber.log.Timber.e(exception);
         }
     }
 
@@ -412,24 +416,24 @@ public class EditProjectsInfoActivity extends BaseActivity implements ProjectsIn
         lastClickTime = SystemClock.elapsedRealtime();
 
 
-        com.tordeno.android.dateDialog.b_2 builder = null;
+        DateSelection builder = null;
         PersianDateTime startDate = getStartDate();
 
         if (startDate != null) {
-            builder = new com.tordeno.android.dateDialog.b_2();
-            builder.b(startDate.getYear());
-            builder.a(ValueUtils.textOrDefault(startDate.getMonth(), 1));
+            builder = new DateSelection();
+            builder.setYear(startDate.getYear());
+            builder.setMonth(ValueUtils.textOrDefault(startDate.getMonth(), 1));
         }
 
-        com.tordeno.android.dateDialog.a.b_2 dialogBuilder = com.tordeno.android.dateDialog.a.a(this);
-        dialogBuilder.a(f.d.b.a.d(this));
-        dialogBuilder.a(builder);
-        dialogBuilder.a(true);
-        dialogBuilder.a(1);
+        DateDialog.Builder dialogBuilder = DateDialog.builder(this);
+        dialogBuilder.setTypeface(FontLoader.getMedium(this));
+        dialogBuilder.setSelected(builder);
+        dialogBuilder.setCancelable(true);
+        dialogBuilder.setMode(1);
         // Unlike the end date, picking a start date leaves the checkbox alone.
-        dialogBuilder.a(getString(R.string.selectIt), date -> setStartingDateText(new PersianDateTime().setYear(date.d()).setMonth(date.c())));
+        dialogBuilder.setPositiveButton(getString(R.string.selectIt), date -> setStartingDateText(new PersianDateTime().setYear(date.getYear()).setMonth(date.getMonth())));
 
-        dialogBuilder.a().show();
+        dialogBuilder.build().show();
     }
 
 
@@ -450,7 +454,7 @@ public class EditProjectsInfoActivity extends BaseActivity implements ProjectsIn
         DialogHelper.showNoInternetDialog(getAppCompatActivity(), true);
     }
 
-    private androidx.appcompat.app.e_2 getAppCompatActivity() {
+    private androidx.appcompat.app.AppCompatActivity getAppCompatActivity() {
         return this;
     }
 
@@ -461,11 +465,11 @@ public class EditProjectsInfoActivity extends BaseActivity implements ProjectsIn
 
     public static void start(Activity activity, ProjectsInfo projectsInfo, View view, int requestCode) {
         Intent intent = new Intent(activity, EditProjectsInfoActivity.class);
-        intent.putExtra("all", e_2.a(projectsInfo));
+        intent.putExtra("all", Parcels.wrap(projectsInfo));
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && view != null) {
-            activity.startActivityForResult(intent, requestCode, androidx.core.app.b_2.a(activity, view, activity.getString(R.string.transition)).a());
+            activity.startActivityForResult(intent, requestCode, androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity, view, activity.getString(R.string.transition)).toBundle());
         } else {
             activity.startActivityForResult(intent, requestCode);
         }
@@ -502,12 +506,12 @@ public class EditProjectsInfoActivity extends BaseActivity implements ProjectsIn
             public void run() {
                 try {
                     Intent intent = new Intent();
-                    intent.putExtra("all", e_2.a(projectsInfo));
+                    intent.putExtra("all", Parcels.wrap(projectsInfo));
 
                     setResult(RESULT_OK, intent);
                     finish();
                 } catch (Exception ex) {
-                    n.a.a.b(ex);
+                    timber.log.Timber.e(ex);
                     setResult(RESULT_CANCELED);
                     finish();
                 }
@@ -549,13 +553,13 @@ public class EditProjectsInfoActivity extends BaseActivity implements ProjectsIn
                 // form.
                 bottomNavigationBar.setLoadingVisibility(View.VISIBLE);
                 scrollView.setSmoothScrollingEnabled(true);
-                scrollView.smoothScrollTo(130);
+                scrollView.fullScroll(130);
                 setFormEnabled(false);
                 break;
             case 4: // deleting
                 bottomNavigationBar.setLoadingVisibility(View.VISIBLE);
                 scrollView.setSmoothScrollingEnabled(true);
-                scrollView.smoothScrollTo(130);
+                scrollView.fullScroll(130);
                 setFormEnabled(false);
                 break;
         }

@@ -6,8 +6,8 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.meltezo.android.app.R;
 import com.meltezo.android.app.component.BottomToolbarSingleButton;
@@ -17,7 +17,7 @@ import com.meltezo.android.app.component.MyTextInputLayout;
 import com.meltezo.android.app.component.VerticalScrollView;
 
 /**
- * Connects the activity's fields and click handlers to the layout ids. a() undoes this and can run
+ * Connects the activity's fields and click handlers to the layout ids. unbind() undoes this and can run
  * only once.
  */
 public class EditProjectsInfoActivity_ViewBinding implements Unbinder {
@@ -32,60 +32,60 @@ public class EditProjectsInfoActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.root = c_2.b(source, R.id.root, "field 'root'", ViewGroup.class);
-        target.myAppBar = c_2.b(source, R.id.myAppBar, "field 'myAppBar'", MyAppBar.class);
-        target.scrollView = c_2.b(source, R.id.scroll_view, "field 'scrollView'", VerticalScrollView.class);
-        target.ilProjectName = c_2.b(source, R.id.il_projectName, "field 'ilProjectName'", MyTextInputLayout.class);
-        target.etProjectName = c_2.b(source, R.id.et_projectName, "field 'etProjectName'", MyEditText.class);
-        target.ilProjectUrl = c_2.b(source, R.id.il_projectUrl, "field 'ilProjectUrl'", MyTextInputLayout.class);
-        target.etProjectUrl = c_2.b(source, R.id.et_projectUrl, "field 'etProjectUrl'", MyEditText.class);
-        target.ilStartingDate = c_2.b(source, R.id.il_startingDate, "field 'ilStartingDate'", MyTextInputLayout.class);
-        // The clickable views are also kept in their own fields so a() can remove their listeners.
-        view = c_2.a(source, R.id.et_startingDate, "field 'etStartingDate' and method 'onStartingDateClicked'");
-        target.etStartingDate = c_2.a(view, R.id.et_startingDate, "field 'etStartingDate'", MyEditText.class);
+        target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", ViewGroup.class);
+        target.myAppBar = Utils.findRequiredViewAsType(source, R.id.myAppBar, "field 'myAppBar'", MyAppBar.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", VerticalScrollView.class);
+        target.ilProjectName = Utils.findRequiredViewAsType(source, R.id.il_projectName, "field 'ilProjectName'", MyTextInputLayout.class);
+        target.etProjectName = Utils.findRequiredViewAsType(source, R.id.et_projectName, "field 'etProjectName'", MyEditText.class);
+        target.ilProjectUrl = Utils.findRequiredViewAsType(source, R.id.il_projectUrl, "field 'ilProjectUrl'", MyTextInputLayout.class);
+        target.etProjectUrl = Utils.findRequiredViewAsType(source, R.id.et_projectUrl, "field 'etProjectUrl'", MyEditText.class);
+        target.ilStartingDate = Utils.findRequiredViewAsType(source, R.id.il_startingDate, "field 'ilStartingDate'", MyTextInputLayout.class);
+        // The clickable views are also kept in their own fields so unbind() can remove their listeners.
+        view = Utils.findRequiredView(source, R.id.et_startingDate, "field 'etStartingDate' and method 'onStartingDateClicked'");
+        target.etStartingDate = Utils.castView(view, R.id.et_startingDate, "field 'etStartingDate'", MyEditText.class);
         viewStartingDate = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onStartingDateClicked();
             }
         });
-        target.ilEndingDate = c_2.b(source, R.id.il_endingDate, "field 'ilEndingDate'", MyTextInputLayout.class);
-        view = c_2.a(source, R.id.et_endingDate, "field 'etEndingDate' and method 'onEndingDateClicked'");
-        target.etEndingDate = c_2.a(view, R.id.et_endingDate, "field 'etEndingDate'", MyEditText.class);
+        target.ilEndingDate = Utils.findRequiredViewAsType(source, R.id.il_endingDate, "field 'ilEndingDate'", MyTextInputLayout.class);
+        view = Utils.findRequiredView(source, R.id.et_endingDate, "field 'etEndingDate' and method 'onEndingDateClicked'");
+        target.etEndingDate = Utils.castView(view, R.id.et_endingDate, "field 'etEndingDate'", MyEditText.class);
         viewEndingDate = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onEndingDateClicked();
             }
         });
-        target.ilDescription = c_2.b(source, R.id.il_description, "field 'ilDescription'", MyTextInputLayout.class);
-        target.etDescription = c_2.b(source, R.id.et_description, "field 'etDescription'", MyEditText.class);
+        target.ilDescription = Utils.findRequiredViewAsType(source, R.id.il_description, "field 'ilDescription'", MyTextInputLayout.class);
+        target.etDescription = Utils.findRequiredViewAsType(source, R.id.et_description, "field 'etDescription'", MyEditText.class);
         // This is a checked-change listener, so it also fires when the activity calls setChecked
         // itself, as populateFields does.
-        view = c_2.a(source, R.id.still_working_checkbox, "field 'stillWorkingCheckbox' and method 'onBtnDeleteEndDateClicked'");
-        target.stillWorkingCheckbox = c_2.a(view, R.id.still_working_checkbox, "field 'stillWorkingCheckbox'", CheckBox.class);
+        view = Utils.findRequiredView(source, R.id.still_working_checkbox, "field 'stillWorkingCheckbox' and method 'onBtnDeleteEndDateClicked'");
+        target.stillWorkingCheckbox = Utils.castView(view, R.id.still_working_checkbox, "field 'stillWorkingCheckbox'", CheckBox.class);
         viewStillWorking = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 target.onBtnDeleteEndDateClicked(buttonView, isChecked);
             }
         });
-        target.bottomNavigationBar = c_2.b(source, R.id.bottom_nav, "field 'bottomNavigationBar'", BottomToolbarSingleButton.class);
-        view = c_2.a(source, R.id.btn_delete, "field 'btnDelete' and method 'onBtnDeleteClicked'");
+        target.bottomNavigationBar = Utils.findRequiredViewAsType(source, R.id.bottom_nav, "field 'bottomNavigationBar'", BottomToolbarSingleButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_delete, "field 'btnDelete' and method 'onBtnDeleteClicked'");
         target.btnDelete = view;
         viewDelete = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onBtnDeleteClicked();
             }
         });
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         EditProjectsInfoActivity target = this.target;
         // A second call throws, so callers must unbind at most once.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -1,6 +1,6 @@
 package com.meltezo.android.app.mvp.panel.projectsInfo.editor;
 
-import app.data.Resource;
+import app.data.Resource2;
 
 import com.meltezo.android.app.R;
 import com.meltezo.android.app.base.BasePresenter;
@@ -44,21 +44,21 @@ public class ProjectsInfoEditorPresenter extends BasePresenter<ProjectsInfoEdito
             return;
         }
         // The guard checks getProjectsInfo, but the repository is given getUserProject.
-        Observable<Resource<ProjectsInfo>> observable = this.repository.deleteProject(getView().getUserProject()).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).d(Resource.transformer());
-        DisposableObserver<Resource<ProjectsInfo>> observer = new DisposableObserver<Resource<ProjectsInfo>>() {
+        Observable<Resource2<ProjectsInfo>> observable = this.repository.deleteProject(getView().getUserProject()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).toObservable().compose(Resource2.transformer());
+        DisposableObserver<Resource2<ProjectsInfo>> observer = new DisposableObserver<Resource2<ProjectsInfo>>() {
             @Override
             public void onError(Throwable th) {
-                n.a.a.b(th);
+                timber.log.Timber.e(th);
                 // A disposed observer must not touch the view. Any error here, not only a network
                 // one, re-enables the form and shows the network error.
                 if (!isDisposed()) {
                     ProjectsInfoEditorPresenter.this.getView().setFormStatus(2);
-                    ProjectsInfoEditorPresenter.this.getView().showNetworkError();
+                    ProjectsInfoEditorPresenter.this.getView().dismissDialogs();
                 }
             }
 
             @Override
-            public void onNext(Resource<ProjectsInfo> resource) {
+            public void onNext(Resource2<ProjectsInfo> resource) {
                 if (!isDisposed()) {
                     if (resource.isLoading()) {
                         // Delete sets status 4 while loading and save sets 3, so the view can tell
@@ -67,7 +67,7 @@ public class ProjectsInfoEditorPresenter extends BasePresenter<ProjectsInfoEdito
                     } else if (resource.isError()) {
                         ProjectsInfoEditorPresenter.this.getView().setFormStatus(2);
                         if (resource.getException() instanceof NetworkException) {
-                            ProjectsInfoEditorPresenter.this.getView().showNetworkError();
+                            ProjectsInfoEditorPresenter.this.getView().dismissDialogs();
                         } else {
                             ProjectsInfoEditorPresenter.this.getView().showError(resource.getException());
                         }
@@ -83,8 +83,8 @@ public class ProjectsInfoEditorPresenter extends BasePresenter<ProjectsInfoEdito
         };
         // The observer is also kept in the composite so it can be disposed along with the
         // presenter's other requests.
-        observable.c(observer);
-        this.disposables.c(observer);
+        observable.subscribeWith(observer);
+        this.disposables.add(observer);
     }
 
     /**
@@ -97,7 +97,7 @@ public class ProjectsInfoEditorPresenter extends BasePresenter<ProjectsInfoEdito
             return;
         }
         String name = getView().getName();
-        if (StringUtils.c(name)) {
+        if (StringUtils.isBlank(name)) {
             getView().showError(new NullProjectNameException());
             return;
         }
@@ -122,33 +122,33 @@ public class ProjectsInfoEditorPresenter extends BasePresenter<ProjectsInfoEdito
             return;
         }
         String description = getView().getDescription();
-        if (StringUtils.f(description)) {
+        if (StringUtils.isNotBlank(description)) {
             description = description.trim();
         }
         // An existing project is edited in place, so the view's own UserProject object is changed
         // before the save succeeds.
         UserProject userProject = getView().getUserProject() == null ? new UserProject() : getView().getUserProject();
         userProject.setName(name).setUrl(url).setDescription(description).setStartDate(startDate).setEndDate(endDate);
-        Observable<Resource<ProjectsInfo>> observable = this.repository.saveProject(userProject).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).d(Resource.transformer());
-        DisposableObserver<Resource<ProjectsInfo>> observer = new DisposableObserver<Resource<ProjectsInfo>>() {
+        Observable<Resource2<ProjectsInfo>> observable = this.repository.saveProject(userProject).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).toObservable().compose(Resource2.transformer());
+        DisposableObserver<Resource2<ProjectsInfo>> observer = new DisposableObserver<Resource2<ProjectsInfo>>() {
             @Override
             public void onError(Throwable th) {
-                n.a.a.b(th);
+                timber.log.Timber.e(th);
                 if (!isDisposed()) {
                     ProjectsInfoEditorPresenter.this.getView().setFormStatus(2);
-                    ProjectsInfoEditorPresenter.this.getView().showNetworkError();
+                    ProjectsInfoEditorPresenter.this.getView().dismissDialogs();
                 }
             }
 
             @Override
-            public void onNext(Resource<ProjectsInfo> resource) {
+            public void onNext(Resource2<ProjectsInfo> resource) {
                 if (!isDisposed()) {
                     if (resource.isLoading()) {
                         ProjectsInfoEditorPresenter.this.getView().setFormStatus(3);
                     } else if (resource.isError()) {
                         ProjectsInfoEditorPresenter.this.getView().setFormStatus(2);
                         if (resource.getException() instanceof NetworkException) {
-                            ProjectsInfoEditorPresenter.this.getView().showNetworkError();
+                            ProjectsInfoEditorPresenter.this.getView().dismissDialogs();
                         } else {
                             ProjectsInfoEditorPresenter.this.getView().showError(resource.getException());
                         }
@@ -162,7 +162,7 @@ public class ProjectsInfoEditorPresenter extends BasePresenter<ProjectsInfoEdito
             public void onComplete() {
             }
         };
-        observable.c(observer);
-        this.disposables.c(observer);
+        observable.subscribeWith(observer);
+        this.disposables.add(observer);
     }
 }

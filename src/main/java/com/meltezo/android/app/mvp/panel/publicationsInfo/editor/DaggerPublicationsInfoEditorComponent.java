@@ -5,9 +5,9 @@ import app.di.module.SettingsModule;
 
 import com.meltezo.android.app.mvp.advertisement2.UserService;
 
-import g.b.c_2;
+import dagger.internal.Preconditions;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds PublicationsInfoEditorPresenter instances. Each createPresenter call returns a new
@@ -15,11 +15,11 @@ import j.a.a;
  * initialize.
  */
 public final class DaggerPublicationsInfoEditorComponent implements PublicationsInfoEditorComponent {
-  private a<UserService> repositoryProvider;
+  private Provider<UserService> repositoryProvider;
 
   private void initialize(final PublicationsInfoEditorComponentBuilder builder) {
     // The provider is created once per component, from the module the builder held when build ran.
-    this.repositoryProvider = g.b.a.a(SettingsFactory.create(builder.module));
+    this.repositoryProvider = dagger.internal.DoubleCheck.provider(SettingsFactory.create(builder.module));
   }
 
   public static PublicationsInfoEditorComponentBuilder builder() {
@@ -51,7 +51,7 @@ public final class DaggerPublicationsInfoEditorComponent implements Publications
     }
 
     public PublicationsInfoEditorComponentBuilder settingsModule(SettingsModule module) {
-      c_2.a(module);
+      Preconditions.checkNotNull(module);
       this.module = module;
       return this;
     }

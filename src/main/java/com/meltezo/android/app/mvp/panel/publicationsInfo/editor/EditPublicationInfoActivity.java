@@ -1,5 +1,7 @@
 package com.meltezo.android.app.mvp.panel.publicationsInfo.editor;
 
+import com.tordeno.android.dateDialog.DateDialog;
+import com.tordeno.android.dateDialog.DateSelection;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -39,7 +41,7 @@ import com.meltezo.android.app.util.TaskScheduler;
 import com.meltezo.android.app.util.ValueUtils;
 import com.meltezo.android.app.util.calendar.PersianDateTime;
 
-import d.h.k.v;
+import androidx.core.view.ViewCompat;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
@@ -112,7 +114,7 @@ public class EditPublicationInfoActivity extends BaseActivity implements Publica
                 this.etDescription.setText(this.userPublication.getDescription());
             }
         } catch (final Exception err) {
-            n.a.a.b(err);
+            timber.log.Timber.e(err);
         }
         try {
             if (this.uiUserPublication != null) {
@@ -125,7 +127,7 @@ public class EditPublicationInfoActivity extends BaseActivity implements Publica
                 this.etDescription.setText(this.uiUserPublication.getDescription());
             }
         } catch (final Exception err) {
-            n.a.a.b(err);
+            timber.log.Timber.e(err);
         }
     }
 
@@ -134,8 +136,8 @@ public class EditPublicationInfoActivity extends BaseActivity implements Publica
      */
     private void initPresenter() {
         if (this.presenter == null) {
-            DaggerPublicationsInfoEditorComponent.Builder builder = DaggerPublicationsInfoEditorComponent.builder();
-            builder.setModule(new SettingsModule());
+            DaggerPublicationsInfoEditorComponent.PublicationsInfoEditorComponentBuilder builder = DaggerPublicationsInfoEditorComponent.builder();
+            builder.settingsModule(new SettingsModule());
             this.presenter = builder.build().createPresenter();
         }
         this.presenter.attachView(this);
@@ -143,31 +145,31 @@ public class EditPublicationInfoActivity extends BaseActivity implements Publica
 
     private void observeAppBarClicks() {
         // Clicks on the app bar within 1.5 seconds of each other are handled once
-        this.compositeDisposable.c(this.myAppBar.navigationClicks().b(1500L, TimeUnit.MILLISECONDS).c((Consumer<View>) view -> {
-            closeScreen();
+        this.compositeDisposable.add(this.myAppBar.getHomeClicks().throttleFirst(1500L, TimeUnit.MILLISECONDS).subscribe((Consumer<View>) view -> {
+            finishAffinity2();
         }));
     }
 
     private void setupViews() {
         // The publication URL field is set with its own direction values, separate from the other
         // fields.
-        v.i(this.root, 1);
-        this.myAppBar.setNavigationIcon(R.drawable.ic_close_white_24dp);
-        this.etPublicationUrl.setDirections(3, 6);
+        ViewCompat.setLayoutDirection(this.root, 1);
+        this.myAppBar.setHomeIcon(R.drawable.ic_close_white_24dp);
+        this.etPublicationUrl.setGravityAndAlignment(3, 6);
         this.etPublicationUrl.setTextDirection(3);
         // With no publication passed in (the start overload without one), there is nothing to
         // delete, so the button is hidden.
         if (this.userPublication == null) {
             this.btnDelete.setVisibility(8);
         }
-        this.myAppBar.setTitleText(AppUtils.formatString(R.string.edit1p, R.string.publication_singular));
+        this.myAppBar.setTitle(AppUtils.getFormattedString(R.string.edit1p, R.string.publication_singular));
         // The scroll runs after a medium delay and is skipped if TaskScheduler.cancelAll ran first
         // in onPause or onDestroy.
         TaskScheduler.Task scrollTask = new TaskScheduler.Task(1) {
             @Override
             public void run() {
-                if (!isCancelled()) {
-                    EditPublicationInfoActivity.this.scrollView.d(33);
+                if (!isDisposed()) {
+                    EditPublicationInfoActivity.this.scrollView.fullScroll(33);
                     EditPublicationInfoActivity.this.scrollView.scrollTo(0, 0);
                 }
             }
@@ -176,7 +178,7 @@ public class EditPublicationInfoActivity extends BaseActivity implements Publica
         // initPresenter runs again so the presenter is attached even if this view was detached.
         this.bottomNavigationBar.setOnClickListener(view -> {
             initPresenter();
-            presenter.savePublication();
+            presenter.submitPublication();
         });
     }
 
@@ -258,7 +260,7 @@ public class EditPublicationInfoActivity extends BaseActivity implements Publica
                 this.unbinder.unbind();
             }
         } catch (Exception err) {
-            n.a.a.b(err);
+            timber.log.Timber.e(err);
         }
         // Cancelling here stops pending scroll or finish tasks from running against a destroyed
         // activity.
@@ -273,7 +275,7 @@ public class EditPublicationInfoActivity extends BaseActivity implements Publica
         // The presenter exists here because onPostCreate, which creates it, always runs before the
         // first onPause.
         this.presenter.detachView();
-        this.compositeDisposable.c();
+        this.compositeDisposable.clear();
         super.onPause();
     }
 
@@ -305,7 +307,7 @@ public class EditPublicationInfoActivity extends BaseActivity implements Publica
                 }
             }
         } catch (Exception err) {
-            n.a.a.b(err);
+            timber.log.Timber.e(err);
         }
         // This runs after the fields are read, so setupViews sees whether a publication was passed
         // in.
@@ -332,7 +334,7 @@ public class EditPublicationInfoActivity extends BaseActivity implements Publica
             bundle.putParcelable("data", Parcels.wrap(this.userPublication));
             bundle.putParcelable("all", Parcels.wrap(this.publicationsInfo));
         } catch (Exception err) {
-            n.a.a.b(err);
+            timber.log.Timber.e(err);
         }
     }
 
@@ -342,31 +344,31 @@ public class EditPublicationInfoActivity extends BaseActivity implements Publica
             // lastDateClickTime starts at 0 and elapsedRealtime counts from boot. So the first
             // click passes unless the device booted less than 1.5 seconds ago.
             this.lastDateClickTime = SystemClock.elapsedRealtime();
-            com.tordeno.android.dateDialog.b_2 dateDefaults = null;
+            DateSelection dateDefaults = null;
             PersianDateTime publishDate = getPublishDate();
             // With no date chosen yet, the dialog gets null defaults.
             if (publishDate != null) {
-                dateDefaults = new com.tordeno.android.dateDialog.b_2();
-                dateDefaults.b(publishDate.getYear());
-                dateDefaults.a(ValueUtils.orDefault(publishDate.getMonth(), 1));
+                dateDefaults = new DateSelection();
+                dateDefaults.setYear(publishDate.getYear());
+                dateDefaults.setMonth(ValueUtils.textOrDefault(publishDate.getMonth(), 1));
             }
-            com.tordeno.android.dateDialog.a.b_2 dateDialog = com.tordeno.android.dateDialog.a.a(this);
-            dateDialog.a(FontLoader.getFont(this));
-            dateDialog.a(dateDefaults);
-            dateDialog.a(true);
-            dateDialog.a(1);
-            dateDialog.a(getString(R.string.selectIt), dateNumber -> {
+            DateDialog.Builder dateDialog = DateDialog.builder(this);
+            dateDialog.setTypeface(FontLoader.getMedium(this));
+            dateDialog.setSelected(dateDefaults);
+            dateDialog.setCancelable(true);
+            dateDialog.setMode(1);
+            dateDialog.setPositiveButton(getString(R.string.selectIt), dateNumber -> {
                 // Only the year and month are taken from the picker; no day is set.
                 displayPublishDate(new PersianDateTime()
-                        .setYear(dateNumber.d())
-                        .setMonth(dateNumber.c()));
+                        .setYear(dateNumber.getYear())
+                        .setMonth(dateNumber.getMonth()));
             });
-            dateDialog.a().show();
+            dateDialog.build().show();
         }
     }
 
     @Override
-    public void showNetworkError() {
+    public void dismissDialogs() {
         DialogHelper.showNoInternetDialog(getAppCompatActivity(), true);
     }
 
@@ -422,7 +424,7 @@ public class EditPublicationInfoActivity extends BaseActivity implements Publica
                     EditPublicationInfoActivity.this.setResult(-1, intent);
                     EditPublicationInfoActivity.this.finish();
                 } catch (Exception err) {
-                    n.a.a.b(err);
+                    timber.log.Timber.e(err);
                     // If wrapping the result fails, the caller gets RESULT_CANCELED with no data
                     // instead of a partial result.
                     EditPublicationInfoActivity.this.setResult(0);
@@ -452,14 +454,14 @@ public class EditPublicationInfoActivity extends BaseActivity implements Publica
             case 4: {
                 this.bottomNavigationBar.setLoadingVisibility(0);
                 this.scrollView.setSmoothScrollingEnabled(true);
-                this.scrollView.d(130);
+                this.scrollView.fullScroll(130);
                 setFormEnabled(false);
                 break;
             }
             case 3: {
                 this.bottomNavigationBar.setLoadingVisibility(0);
                 this.scrollView.setSmoothScrollingEnabled(true);
-                this.scrollView.d(130);
+                this.scrollView.fullScroll(130);
                 setFormEnabled(false);
                 break;
             }

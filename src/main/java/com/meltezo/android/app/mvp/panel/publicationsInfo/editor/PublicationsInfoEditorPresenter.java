@@ -20,7 +20,7 @@ import com.meltezo.android.app.util.calendar.PersianDateTime;
 public class PublicationsInfoEditorPresenter extends BasePresenter<PublicationsInfoEditorView> {
 
   private final UserService repository;
-  private i.a.r.a disposables = new i.a.r.a();
+  private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
   public PublicationsInfoEditorPresenter(UserService repository) {
     this.repository = repository;
@@ -35,10 +35,10 @@ public class PublicationsInfoEditorPresenter extends BasePresenter<PublicationsI
       return;
     }
 
-    i.a.v.a<Resource2<PublicationsInfo>> observer = new i.a.v.a<Resource2<PublicationsInfo>>() {
+    io.reactivex.observers.DisposableObserver<Resource2<PublicationsInfo>> observer = new io.reactivex.observers.DisposableObserver<Resource2<PublicationsInfo>>() {
       @Override
-      public void b(Resource2<PublicationsInfo> result) {
-        if (a()) {
+      public void onNext(Resource2<PublicationsInfo> result) {
+        if (isDisposed()) {
           return;
         }
         if (result.isLoading()) {
@@ -61,9 +61,9 @@ public class PublicationsInfoEditorPresenter extends BasePresenter<PublicationsI
       }
 
       @Override
-      public void a(Throwable e) {
-        n.a.a.b(e);
-        if (a()) {
+      public void onError(Throwable e) {
+        timber.log.Timber.e(e);
+        if (isDisposed()) {
           return;
         }
         getView().setFormStatus(2);
@@ -75,11 +75,11 @@ public class PublicationsInfoEditorPresenter extends BasePresenter<PublicationsI
       }
     };
     repository.deletePublication(getView().getUserPublication())
-        .b(i.a.x.b_2.b())
-        .a(i.a.q.c.a.a())
-        .d(Resource2.loading())
-        .c(observer);
-    disposables.c(observer);
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .toObservable().startWith(Resource2.loading())
+        .subscribeWith(observer);
+    disposables.add(observer);
   }
 
   public void submitPublication() {
@@ -92,24 +92,24 @@ public class PublicationsInfoEditorPresenter extends BasePresenter<PublicationsI
 
     final String name = getView().getPublicationName();
     // A blank name stops the save. The name is sent as entered, without trimming. The other text
-    // fields are optional and are trimmed only when f_2.f accepts them.
-    if (org.apache.commons.lang3.f_2.c(name)) {
+    // fields are optional and are trimmed only when StringUtils.isNotBlank accepts them.
+    if (org.apache.commons.lang3.StringUtils.isBlank(name)) {
       getView().showError(new NullPublicationNameException());
       return;
     }
 
     String publisher = getView().getPublisher();
-    if (org.apache.commons.lang3.f_2.f(publisher)) {
+    if (org.apache.commons.lang3.StringUtils.isNotBlank(publisher)) {
       publisher = publisher.trim();
     }
 
     String url = getView().getUrl();
-    if (org.apache.commons.lang3.f_2.f(url)) {
+    if (org.apache.commons.lang3.StringUtils.isNotBlank(url)) {
       url = url.trim();
     }
 
     String description = getView().getDescription();
-    if (org.apache.commons.lang3.f_2.f(description)) {
+    if (org.apache.commons.lang3.StringUtils.isNotBlank(description)) {
       description = description.trim();
     }
 
@@ -131,10 +131,10 @@ public class PublicationsInfoEditorPresenter extends BasePresenter<PublicationsI
         .setDescription(description)
         .setPublishDate(publishDate);
 
-    i.a.v.a<Resource2<PublicationsInfo>> observer = new i.a.v.a<Resource2<PublicationsInfo>>() {
+    io.reactivex.observers.DisposableObserver<Resource2<PublicationsInfo>> observer = new io.reactivex.observers.DisposableObserver<Resource2<PublicationsInfo>>() {
       @Override
-      public void b(Resource2<PublicationsInfo> result) {
-        if (a()) {
+      public void onNext(Resource2<PublicationsInfo> result) {
+        if (isDisposed()) {
           return;
         }
         if (result.isLoading()) {
@@ -155,9 +155,9 @@ public class PublicationsInfoEditorPresenter extends BasePresenter<PublicationsI
       }
 
       @Override
-      public void a(Throwable e) {
-        n.a.a.b(e);
-        if (a()) {
+      public void onError(Throwable e) {
+        timber.log.Timber.e(e);
+        if (isDisposed()) {
           return;
         }
         getView().setFormStatus(2);
@@ -169,11 +169,11 @@ public class PublicationsInfoEditorPresenter extends BasePresenter<PublicationsI
       }
     };
     repository.savePublication(userPublication)
-        .b(i.a.x.b_2.b())
-        .a(i.a.q.c.a.a())
-        .d(Resource2.loading())
-        .c(observer);
-    disposables.c(observer);
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .toObservable().startWith(Resource2.loading())
+        .subscribeWith(observer);
+    disposables.add(observer);
   }
 
 }

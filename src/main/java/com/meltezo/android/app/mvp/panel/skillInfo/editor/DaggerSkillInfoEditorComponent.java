@@ -5,19 +5,19 @@ import app.di.module.SettingsModule;
 
 import com.meltezo.android.app.mvp.advertisement2.UserService;
 
-import g.b.c_2;
+import dagger.internal.Preconditions;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds SkillInfoEditorPresenter instances. Each createPresenter call returns a new presenter,
  * and all of them are built from the provider made once in initialize.
  */
 public final class DaggerSkillInfoEditorComponent implements SkillInfoEditorComponent {
-  private a<UserService> repositoryProvider;
+  private Provider<UserService> repositoryProvider;
 
   private void initialize(final SkillInfoEditorComponentBuilder builder) {
-    this.repositoryProvider = g.b.a.a(SettingsFactory.create(builder.module));
+    this.repositoryProvider = dagger.internal.DoubleCheck.provider(SettingsFactory.create(builder.module));
   }
 
   public static SkillInfoEditorComponentBuilder builder() {
@@ -49,7 +49,7 @@ public final class DaggerSkillInfoEditorComponent implements SkillInfoEditorComp
     }
 
     public SkillInfoEditorComponentBuilder settingsModule(SettingsModule module) {
-      c_2.a(module);
+      Preconditions.checkNotNull(module);
       this.module = module;
       return this;
     }

@@ -44,11 +44,11 @@ import com.meltezo.android.app.util.DialogHelper;
 import com.meltezo.android.app.util.TaskScheduler;
 import com.tordeno.androidTextView.TextView;
 
-import d.h.k.v;
+import androidx.core.view.ViewCompat;
 
-import i.a.j_2;
-import i.a.s.d_2;
-import i.a.s.g_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 import org.parceler.Parcels;
 
@@ -61,7 +61,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class EditSkillInfoActivity extends BaseActivity implements EditSkillInfoView {
 
-    private final i.a.r.a disposables = new i.a.r.a();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     @BindView(R.id.root)
     ViewGroup root;
     @BindView(R.id.appBar)
@@ -92,7 +92,7 @@ public class EditSkillInfoActivity extends BaseActivity implements EditSkillInfo
     private JobPositionSearch titleViewModel;
 
     private void setUpViews() {
-        v.i(root, 1);
+        ViewCompat.setLayoutDirection(root, 1);
 
         etSkill.setTypeface(FontLoader.getRegular(getContext()));
         myAppBar.setHomeIcon(R.drawable.ic_close_white_24dp);
@@ -121,13 +121,13 @@ public class EditSkillInfoActivity extends BaseActivity implements EditSkillInfo
 
         etSkill.requestFocus();
 
-        // Scrolls back to the top after AnimationDurations.longDuration. The isCancelled check
+        // Scrolls back to the top after AnimationDurations.longDuration. The isDisposed check
         // skips the scroll once TaskScheduler.cancelAll has run in onPause or onDestroy.
         final TaskScheduler.Task task = new TaskScheduler.Task(1) {
             @Override
             public void run() {
-                if (!isCancelled()) {
-                    scrollView.d(View.FOCUS_UP);
+                if (!isDisposed()) {
+                    scrollView.fullScroll(View.FOCUS_UP);
                     scrollView.scrollTo(0, 0);
                 }
             }
@@ -143,7 +143,7 @@ public class EditSkillInfoActivity extends BaseActivity implements EditSkillInfo
         // non-null here because the button is GONE for new skills.
         DialogHelper.showDeleteDialog(this,
                 userSkill.getSkillEntity() != null ? userSkill.getSkillEntity().getName() : userSkill.getDes(),
-                () -> skillInfoPresenter.deleteSkill());
+                () -> skillInfoPresenter.loadSkillInfo());
     }
 
     /**
@@ -166,32 +166,32 @@ public class EditSkillInfoActivity extends BaseActivity implements EditSkillInfo
     }
 
     private void bindEvents() {
-        disposables.c(myAppBar.getHomeClicks()
-                .b(1500L, TimeUnit.MILLISECONDS)
-                .c((d_2<View>) view -> onHomeButtonClicked()));
+        disposables.add(myAppBar.getHomeClicks()
+                .throttleFirst(1500L, TimeUnit.MILLISECONDS)
+                .subscribe((Consumer<View>) view -> finishAffinity2()));
 
-        // bindEvents and observeSkillsInfo run on every onResume. onPause calls disposables.c()
+        // bindEvents and observeSkillsInfo run on every onResume. onPause calls disposables.clear()
         // before the next resume adds them again.
-        disposables.c(f.c.b.c.a.a(etSkill)
-                .c(s -> {
-                    titleViewModel.setActive(false);
+        disposables.add(com.jakewharton.rxbinding3.view.RxView.clicks(etSkill)
+                .map(s -> {
+                    titleViewModel.setSchoolMode(false);
                     return titleViewModel;
                 })
-                .c(viewModel -> {
-                    titleViewModel.onQueryChanged(isActive(), etSkill.getText().toString());
+                .map(viewModel -> {
+                    titleViewModel.show(getSupportFragmentManager(), etSkill.getText().toString());
                     return titleViewModel;
                 })
-                .g(viewModel -> j_2.e("").a((g_2<String>) str -> true))
-                .a(titleViewModel.searchTransformer())
-                .g(LookupRepository::suggestSkills)
-                .a(i.a.q.c.a.a())
-                .c(titleViewModel::showResult));
+                .switchMap(viewModel -> Observable.just("").filter((Predicate<String>) str -> true))
+                .compose(titleViewModel.searchTransformer())
+                .switchMap(LookupRepository::suggestSkills)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(titleViewModel::showResults));
     }
 
     private void observeSkillsInfo() {
-        disposables.c(titleViewModel.selectedItems()
-                .a(i.a.q.c.a.a())
-                .c((d_2<CodeDescriptor>) o -> showSkill((Skill) o)));
+        disposables.add(titleViewModel.selectedItems()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((Consumer<CodeDescriptor>) o -> showSkill((Skill) o)));
     }
 
     private void injectDependencies() {
@@ -263,7 +263,7 @@ public class EditSkillInfoActivity extends BaseActivity implements EditSkillInfo
             }
             TaskScheduler.cancelAll();
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
 
         super.onDestroy();
@@ -274,7 +274,7 @@ public class EditSkillInfoActivity extends BaseActivity implements EditSkillInfo
         AppUtils.hideKeyboard(this, getCurrentFocus());
         TaskScheduler.cancelAll();
         skillInfoPresenter.detachView();
-        disposables.c();
+        disposables.clear();
         super.onPause();
     }
 
@@ -313,7 +313,7 @@ public class EditSkillInfoActivity extends BaseActivity implements EditSkillInfo
             // it.
             setUpViews();
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -342,7 +342,7 @@ public class EditSkillInfoActivity extends BaseActivity implements EditSkillInfo
             uiUserSkill.setProficiency(getProgress());
             outState.putParcelable("ui_data", Parcels.wrap(uiUserSkill));
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -407,7 +407,7 @@ public class EditSkillInfoActivity extends BaseActivity implements EditSkillInfo
                 etSkill.setTag(skill);
             }
         } catch (Exception e) {
-            n.a.a.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -418,10 +418,10 @@ public class EditSkillInfoActivity extends BaseActivity implements EditSkillInfo
 
         if (e instanceof NullSkillNameException) {
             ilSkill.setErrorEnabled(true);
-            ilSkill.setError(e.getShortMessage());
+            ilSkill.setError(e.getMessageText());
         } else if (e instanceof IllegalProgressException) {
             ratingError.setVisibility(View.VISIBLE);
-            ratingError.setText(e.getShortMessage());
+            ratingError.setText(e.getMessageText());
         } else {
             showMessage(e.getFullMessage());
         }
@@ -462,13 +462,13 @@ public class EditSkillInfoActivity extends BaseActivity implements EditSkillInfo
             case 3:
                 bottomNavigationBar.setLoadingVisibility(View.VISIBLE);
                 scrollView.setSmoothScrollingEnabled(true);
-                scrollView.d(View.FOCUS_DOWN);
+                scrollView.fullScroll(View.FOCUS_DOWN);
                 setFieldsEnabled(false);
                 break;
             case 4:
                 bottomNavigationBar.setLoadingVisibility(View.VISIBLE);
                 scrollView.setSmoothScrollingEnabled(true);
-                scrollView.d(View.FOCUS_DOWN);
+                scrollView.fullScroll(View.FOCUS_DOWN);
                 setFieldsEnabled(false);
                 break;
         }
@@ -499,7 +499,7 @@ public class EditSkillInfoActivity extends BaseActivity implements EditSkillInfo
                     setResult(Activity.RESULT_OK, data);
                     finish();
                 } catch (Exception e) {
-                    n.a.a.b(e);
+                    timber.log.Timber.e(e);
                     setResult(RESULT_CANCELED);
                     finish();
                 }

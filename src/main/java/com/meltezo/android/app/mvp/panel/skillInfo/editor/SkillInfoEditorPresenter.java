@@ -9,11 +9,11 @@ import com.meltezo.android.app.mvp.ModelLayer.entity.SkillsInfo;
 import com.meltezo.android.app.mvp.ModelLayer.entity.UserSkill;
 import com.meltezo.android.app.mvp.advertisement2.UserService;
 
-import common.core.android.base.data.Resource;
+import app.data.Resource2;
 
-import i.a.j_2;
+import io.reactivex.Observable;
 
-import org.apache.commons.lang3.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Presenter for the skill editor. Both requests report progress through setFormStatus and end in
@@ -23,7 +23,7 @@ public class SkillInfoEditorPresenter extends BasePresenter<EditSkillInfoView>
 {
 
     private final UserService repository;
-    private i.a.r.a disposables = new i.a.r.a();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
 
     public SkillInfoEditorPresenter(UserService repository)
@@ -34,36 +34,36 @@ public class SkillInfoEditorPresenter extends BasePresenter<EditSkillInfoView>
     @Override
     public void detachView()
     {
-        disposables.c();
+        disposables.clear();
         super.detachView();
     }
 
     public void loadSkillInfo()
     {
-        j_2<Resource<SkillsInfo>> request =
+        Observable<Resource2<SkillsInfo>> request =
                 repository.deleteSkill(getView().getUserSkill())
-                        .b(i.a.x.b_2.b())
-                        .a(i.a.q.c.a.a())
-                        .d(Resource.errorHandler());
-        i.a.v.a<Resource<SkillsInfo>> observer = new i.a.v.a<Resource<SkillsInfo>>()
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .toObservable().compose(Resource2.errorHandler());
+        io.reactivex.observers.DisposableObserver<Resource2<SkillsInfo>> observer = new io.reactivex.observers.DisposableObserver<Resource2<SkillsInfo>>()
                         {
                             @Override
-                            public void a(Throwable e)
+                            public void onError(Throwable e)
                             {
                                 // Stream-level failures are logged and always shown as a network
                                 // error, with the form back to status 2.
-                                n.a.a.b(e);
-                                if(a()) return;
+                                timber.log.Timber.e(e);
+                                if(isDisposed()) return;
                                 getView().setFormStatus(2);
-                                getView().showNetworkError();
+                                getView().dismissDialogs();
                             }
 
                             @Override
-                            public void b(Resource<SkillsInfo> resource)
+                            public void onNext(Resource2<SkillsInfo> resource)
                             {
-                                if(a()) return;
+                                if(isDisposed()) return;
 
-                                // Resource states are checked in order: loading, then error,
+                                // Resource2 states are checked in order: loading, then error,
                                 // otherwise data. Loading sets status 4 here, while saveSkill uses
                                 // 3.
                                 if(resource.isLoading())
@@ -75,7 +75,7 @@ public class SkillInfoEditorPresenter extends BasePresenter<EditSkillInfoView>
                                     // error goes to showError unchanged.
                                     if (resource.getError() instanceof NetworkException)
                                     {
-                                        getView().showNetworkError();
+                                        getView().dismissDialogs();
                                     }
                                     else getView().showError(resource.getError());
                                 }
@@ -89,9 +89,9 @@ public class SkillInfoEditorPresenter extends BasePresenter<EditSkillInfoView>
 
                             }
                         };
-        request.c(observer);
+        request.subscribeWith(observer);
         // Registered so that detachView's disposables.c() also covers this request.
-        disposables.c(observer);
+        disposables.add(observer);
     }
 
     public void saveSkill()
@@ -107,7 +107,7 @@ public class SkillInfoEditorPresenter extends BasePresenter<EditSkillInfoView>
         final String skillText = getView().getSkillText();
         // The name is checked before progress, so an invalid name is reported even when progress
         // is also out of range, and no request starts.
-        if (f_2.c(skillText))
+        if (StringUtils.isBlank(skillText))
         {
             getView().showError(new NullSkillNameException());
             return;
@@ -123,12 +123,12 @@ public class SkillInfoEditorPresenter extends BasePresenter<EditSkillInfoView>
             userSkill.setSkill(skillText.trim());
             userSkill.setSkillEntity(selectedSkill);
             userSkill.setProficiency(progress);
-            j_2<Resource<SkillsInfo>> request =
+            Observable<Resource2<SkillsInfo>> request =
                     repository.saveSkill(userSkill)
-                            .b(i.a.x.b_2.b())
-                            .a(i.a.q.c.a.a())
-                            .d(Resource.errorHandler());
-            i.a.v.a<Resource<SkillsInfo>> observer = new i.a.v.a<Resource<SkillsInfo>>()
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .toObservable().compose(Resource2.errorHandler());
+            io.reactivex.observers.DisposableObserver<Resource2<SkillsInfo>> observer = new io.reactivex.observers.DisposableObserver<Resource2<SkillsInfo>>()
                             {
                                 @Override
                                 public void onComplete()
@@ -137,18 +137,18 @@ public class SkillInfoEditorPresenter extends BasePresenter<EditSkillInfoView>
                                 }
 
                                 @Override
-                                public void a(Throwable e)
+                                public void onError(Throwable e)
                                 {
-                                    n.a.a.b(e);
-                                    if(a()) return;
+                                    timber.log.Timber.e(e);
+                                    if(isDisposed()) return;
                                     getView().setFormStatus(2);
-                                    getView().showNetworkError();
+                                    getView().dismissDialogs();
                                 }
 
                                 @Override
-                                public void b(Resource<SkillsInfo> resource)
+                                public void onNext(Resource2<SkillsInfo> resource)
                                 {
-                                    if(a()) return;
+                                    if(isDisposed()) return;
                                     // Loading sets status 3, the value ResetPasswordActivity
                                     // treats as "request running".
                                     if(resource.isLoading())
@@ -158,7 +158,7 @@ public class SkillInfoEditorPresenter extends BasePresenter<EditSkillInfoView>
                                         getView().setFormStatus(2);
                                         if (resource.getError() instanceof NetworkException)
                                         {
-                                            getView().showNetworkError();
+                                            getView().dismissDialogs();
                                         }
                                         else getView().showError(resource.getError());
                                     }
@@ -166,8 +166,8 @@ public class SkillInfoEditorPresenter extends BasePresenter<EditSkillInfoView>
                                         getView().onSkillSaved(resource.getData());
                                 }
                             };
-            request.c(observer);
-            disposables.c(observer);
+            request.subscribeWith(observer);
+            disposables.add(observer);
         }
         else
         {

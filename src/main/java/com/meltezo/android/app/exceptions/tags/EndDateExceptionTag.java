@@ -1,0 +1,7 @@
+package com.meltezo.android.app.exceptions.tags;
+
+/**
+ * Marker with no members for the exceptions of the endingDate package.
+ */
+public interface EndDateExceptionTag {
+}
