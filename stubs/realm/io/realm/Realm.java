@@ -211,6 +211,11 @@ public class Realm implements Closeable {
         return store.store(object, true, new IdentityHashMap<>());
     }
 
+    public void insertOrUpdate(RealmModel object) {
+        checkIfInTransaction();
+        store.store(object, true, new IdentityHashMap<>());
+    }
+
     public void insertOrUpdate(Collection<? extends RealmModel> objects) {
         checkIfInTransaction();
         if (objects == null) throw new IllegalArgumentException("Null objects cannot be inserted into Realm.");

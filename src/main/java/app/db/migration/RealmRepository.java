@@ -139,7 +139,7 @@ public class RealmRepository {
         return null;
     }
 
-    public static List<Integer> getFavoriteAdIds() {
+    public static List<Integer> getFavoriteIds() {
         try (Realm realm = Realm.getDefaultInstance()) {
             RealmResults<Favorite> results = realm.where(Favorite.class).findAll();
             List<Integer> ids = new ArrayList<>();
@@ -565,8 +565,9 @@ public class RealmRepository {
 
     /**
      * messageType must not be null, because a switch on a null String throws. The inbox type is
-     * checked against AdvertisementGroup rows; every other type is checked against
-     * NotificationModel rows. A failed query falls through to false.
+     * checked against the position of AdvertisementGroup rows, where saveFavorites keeps the
+     * message id; every other type is checked against NotificationModel rows. A failed query
+     * falls through to false.
      */
     public static boolean isMessageStored(long pushId, String messageType) {
         boolean result = false;
@@ -574,7 +575,7 @@ public class RealmRepository {
             case "com.meltezo.android.app.INBOX":
                 try (Realm realm = Realm.getDefaultInstance()) {
                     RealmQuery<AdvertisementGroup> query = realm.where(AdvertisementGroup.class);
-                    query.equalTo("messageId", pushId);
+                    query.equalTo("position", pushId);
 
                     return query.findAll().size() > 0;
                 } catch (Exception ex) {
@@ -673,7 +674,7 @@ public class RealmRepository {
     public static void savePersonalInfo(PersonalInfo personalInfo) {
         try (Realm realm = Realm.getDefaultInstance()) {
             realm.executeTransaction(realm1 -> {
-                realm1.copyToRealm(personalInfo);
+                realm1.insertOrUpdate(personalInfo);
             });
         } catch (Exception ex) {
             Timber.e(ex);
@@ -683,14 +684,14 @@ public class RealmRepository {
     public static void saveSetting(Setting setting) {
         try (Realm realm = Realm.getDefaultInstance()) {
             realm.executeTransaction(realm1 -> {
-                realm1.copyToRealm(setting);
+                realm1.insertOrUpdate(setting);
             });
         } catch (Exception ex) {
             Timber.e(ex);
         }
     }
 
-    public static boolean saveAdvertisementBatch(long groupPosition, List<Advertisement> advertisementsList) {
+    public static boolean saveFavorites(long groupPosition, List<Advertisement> advertisementsList) {
         try (Realm realm = Realm.getDefaultInstance()) {
             realm.executeTransaction(realm1 -> {
                 AdvertisementGroup advertisementGroup = new AdvertisementGroup();

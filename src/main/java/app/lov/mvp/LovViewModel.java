@@ -2,12 +2,12 @@ package app.lov.mvp;
 
 import androidx.lifecycle.ViewModel;
 
-import app.resume.ResumeManager;
+import app.db.migration.RealmRepository;
 
 import com.meltezo.android.app.base.Visibility;
 import com.meltezo.android.app.exceptions.RetryException;
-import com.meltezo.android.app.mvp.advertisement2.JobPositionRepository;
 import com.meltezo.android.app.mvp.advertisement2.LookupRepository;
+import com.meltezo.android.app.mvp.advertisement2.UserService;
 
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
@@ -34,13 +34,14 @@ public class LovViewModel extends ViewModel {
     /**
      * A failed save keeps its own error, and a success carries no data.
      */
-    private io.reactivex.ObservableTransformer<Action.SaveAction, Result> saveTransformer = actions -> actions.flatMap(action -> JobPositionRepository.saveReceiveAdvPositions(action.getJobPositions())
+    private io.reactivex.ObservableTransformer<Action.SaveAction, Result> saveTransformer = actions -> actions.flatMap(action -> UserService.saveReceiveAdvPositions(action.getJobPositions())
             .map(result -> {
-                if (result.isFailure()) {
+                if (result.isError()) {
                     return Result.SaveResult.failure(result.getError());
                 }
                 return Result.SaveResult.success();
             }).subscribeOn(Schedulers.io())
+            .toObservable()
             .startWith(Result.SaveResult.inFlight())
             .onErrorReturnItem(Result.SaveResult.failure(RetryException.create())));
 
@@ -48,10 +49,10 @@ public class LovViewModel extends ViewModel {
      * The resume and position groups are both loaded, and the position-group error wins when both
      * fail. Job positions are taken from the resume's user details.
      */
-    private io.reactivex.ObservableTransformer<Action.InitAction, Result> initTransformer = action -> action.flatMap(action2 -> LookupRepository.getPositionGroups().subscribeOn(Schedulers.io()).toObservable().zipWith(ResumeManager.getResumeAsync().toObservable(), (positionGroupsResult, userDetailsResult) -> {
-        if (positionGroupsResult.isFailure())
+    private io.reactivex.ObservableTransformer<Action.InitAction, Result> initTransformer = action -> action.flatMap(action2 -> LookupRepository.getPositionGroups().subscribeOn(Schedulers.io()).toObservable().zipWith(RealmRepository.getResumeAsync().toObservable(), (positionGroupsResult, userDetailsResult) -> {
+        if (positionGroupsResult.isError())
             return Result.InitResult.failure(positionGroupsResult.getError());
-        if (userDetailsResult.isFailure())
+        if (userDetailsResult.isError())
             return Result.InitResult.failure(userDetailsResult.getError());
         return Result.InitResult.success(positionGroupsResult.getData(), userDetailsResult.getData().getJobPositions());
     }).startWith(Result.InitResult.inFlight()).onErrorReturnItem(Result.InitResult.failure(RetryException.create())));

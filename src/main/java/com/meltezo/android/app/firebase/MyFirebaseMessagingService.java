@@ -77,7 +77,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         try {
             Map<String, String> dataMap = remoteMessage.getData();
             // A message without data is handled only through its notification part. Only a "SYNC"
-            // title, as matched by StringUtils.d, does anything: it starts a manual sync.
+            // title, as matched by StringUtils.equals, does anything: it starts a manual sync.
             if (dataMap == null || dataMap.isEmpty()) {
                 RemoteMessage.Notification information = remoteMessage.getNotification();
                 if (information != null) {

@@ -58,8 +58,8 @@ public class NotificationHelper {
             case "com.meltezo.android.app.SPECIAL":
             case "com.meltezo.android.app.NEWS":
             case "com.meltezo.android.app.WEBVIEW":
-                // These types open the first post id, so getPostIds() must not be empty.
-                pendingIntent = AdvertisementActivity.getPendingIntent(context, notificationModel.getPostIds().get(0));
+                // These types open the first post id, so getPostIdList() must not be empty.
+                pendingIntent = AdvertisementActivity.getPendingIntent(context, notificationModel.getPostIdList().get(0));
                 break;
             case "com.meltezo.android.app.INCOMINGUPDATE":
                 pendingIntent = UpdateAppActivity.createNotificationIntent(context, notificationModel.getTitle());
@@ -78,7 +78,7 @@ public class NotificationHelper {
         showNotification(context, notificationModel, true);
     }
 
-    private static Notification buildNotification(Context context, NotificationModel notificationModel) {
+    private static Notification buildNotification(Context context, NotificationModel notificationModel, NotificationImages notificationImages) {
         // Channel id "global" must match the channel created in getNotificationManager for Android
         // O and later.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "global");
@@ -94,6 +94,11 @@ public class NotificationHelper {
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
         bigTextStyle.bigText(notificationModel.getBody());
         builder.setStyle(bigTextStyle);
+        // The downloaded large icon replaces the launcher icon, and the big picture the text style.
+        if (notificationImages.getSecondaryImage() != null)
+            builder.setLargeIcon(notificationImages.getSecondaryImage());
+        if (notificationImages.getPrimaryImage() != null)
+            builder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(notificationImages.getPrimaryImage()));
         return builder.build();
     }
 
@@ -103,7 +108,7 @@ public class NotificationHelper {
         // The lookup runs before registering, so the notification cancelled is the one shown
         // earlier for this action type, not the new one.
         cancelNotification(context, NotificationRegistry.findId(notificationModel.getActionType()));
-        NotificationRegistry.register(notificationModel.getActionType(), notificationModel.getLocalId());
+        NotificationRegistry.register(notificationModel.getActionType(), notificationModel.getLocalIdValue());
         AnalyticsLogger.logEvent(context,
                 notificationModel.getActionType(),
                 "foreground",
@@ -188,7 +193,7 @@ public class NotificationHelper {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .flatMap(notificationImages -> {
+                .filter(notificationImages -> {
                     Setting setting = RealmRepository.getSetting();
                     // Foreground notifications with a stored Setting show only when
                     // getShowPrivateNotifications() is 1. Background notifications, or any without
@@ -196,21 +201,20 @@ public class NotificationHelper {
                     if (isForegroundNotification
                             && setting != null) {
                         if (setting.getShowPrivateNotifications() == 1)
-                            return Single.just(true);
+                            return true;
                         else
-                            return Single.just(false);
+                            return false;
                     } else
-                        return Single.just(true);
+                        return true;
                 })
-                .filter(show -> show)
                 .subscribe(
-                        show -> {
+                        notificationImages -> {
                             // getNotificationManager runs before buildNotification, so the channel
                             // exists before notify. Reusing the local id replaces an earlier
                             // notification with the same id.
                             getNotificationManager(context)
-                                    .notify(notificationModel.getLocalId(),
-                                            buildNotification(context, notificationModel));
+                                    .notify(notificationModel.getLocalIdValue(),
+                                            buildNotification(context, notificationModel, notificationImages));
                         }, Timber::e
                 );
     }

@@ -145,4 +145,9 @@ public class MessageActivity extends BaseActivity {
         return stackBuilder.getPendingIntent(0,
                 PendingIntent.FLAG_UPDATE_CURRENT);
     }
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
 }

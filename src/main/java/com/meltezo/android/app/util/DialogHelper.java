@@ -49,7 +49,7 @@ public class DialogHelper implements Marker {
                         onPositive.run();
                     })
                     .setNegativeButtonText(R.string.cancel)
-                    .setPositiveButtonText(ValueUtils.firstNonNull(deletePositiveText, context.getString(R.string.yes_delete_it)))
+                    .setPositiveButtonText(ValueUtils.firstNonNull(deletePositiveText, context.getString(R.string.yes_delete_it)), R.color.text_colors_red_flat_button_light)
                     .setTypeface(FontLoader.getRegular(context))
                     .setMessage(String.format(context.getString(R.string.do_you_delete_1p), name));
             dialog.build()
@@ -185,8 +185,8 @@ public class DialogHelper implements Marker {
                     .setShowIcon(false)
                     .setCancelable(cancelable)
                     .setShowTitle(false)
-                    .setNegativeButtonText(StringUtils.defaultString(positiveText.toString(), context.getString(R.string.i_got_it)))
-                    .setPositiveButtonText(StringUtils.defaultString(negativeText.toString(), context.getString(R.string.cancel)))
+                    .setNegativeButtonText(StringUtils.defaultString(positiveText.toString(), context.getString(R.string.i_got_it)), ValueUtils.firstNonNull(positiveTextColor, R.color.Color_White))
+                    .setPositiveButtonText(StringUtils.defaultString(negativeText.toString(), context.getString(R.string.cancel)), ValueUtils.firstNonNull(negativeTextColor, R.color.primaryTextDark))
                     .setTypeface(FontLoader.getRegular(context))
                     .setMessage(message)
                     .setOnNegativeClickListener(dialog12 -> {

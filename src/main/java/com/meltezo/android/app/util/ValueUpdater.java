@@ -1,8 +1,8 @@
 package com.meltezo.android.app.util;
 
-import i.a.s.e_2;
+import io.reactivex.functions.Function;
 
-public final class ValueUpdater implements e_2 {
+public final class ValueUpdater implements Function {
     private final Object target;
 
     public ValueUpdater(Object target) {

@@ -109,9 +109,9 @@ public class AdComplaintReportActivity extends BaseActivity implements AdComplai
 
     private void subscribeToAppBarClicks() {
         subscriptions.add(
-                appBar.navigationClicks()
-                        .b(1500L, TimeUnit.MILLISECONDS)
-                        .c((Consumer<View>) view -> finishAffinity2())
+                appBar.getHomeClicks()
+                        .throttleFirst(1500L, TimeUnit.MILLISECONDS)
+                        .subscribe((Consumer<View>) view -> finishAffinity2())
         );
     }
 
@@ -120,8 +120,8 @@ public class AdComplaintReportActivity extends BaseActivity implements AdComplai
 
         try {
             appBar
-                    .withNavigationIcon(R.drawable.ic_arrow_right)
-                    .withTitle(getString(R.string.action_ad_bug_report));
+                    .setHomeIcon(R.drawable.ic_arrow_right)
+                    .setTitle(getString(R.string.action_ad_bug_report));
         } catch (Exception e) {
             timber.log.Timber.e(e);
         }
@@ -225,7 +225,7 @@ public class AdComplaintReportActivity extends BaseActivity implements AdComplai
             dialogBuilder.setMessage(getString(R.string.ad_complaint_sent_message));
             dialogBuilder.setRtl(true);
             dialogBuilder.setTypeface(FontLoader.getRegular(getContext()));
-            dialogBuilder.setDialogType(1);
+            dialogBuilder.setIconType(1);
 
             dialogBuilder.setPositiveButtonVisible(true);
             dialogBuilder.setPositiveButtonText(getString(R.string.i_got_it));
@@ -290,10 +290,11 @@ public class AdComplaintReportActivity extends BaseActivity implements AdComplai
             // minimum of 3 characters. A 1–2 character report is rejected only after the tap.
             subscriptions.add(
                     RxTextView.textChanges(editTextBugDescription)
-                            .b(Schedulers.io())
-                            .a(AndroidSchedulers.mainThread())
-                            .d(StringHelper.toStringSafe(editTextBugDescription.getText()))
-                            .c(new DisposableObserver<String>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .map(CharSequence::toString)
+                            .startWith(StringHelper.toStringSafe(editTextBugDescription.getText()))
+                            .subscribeWith(new DisposableObserver<String>() {
                                 @Override
                                 public void onNext(String string) {
                                     if (isDisposed())

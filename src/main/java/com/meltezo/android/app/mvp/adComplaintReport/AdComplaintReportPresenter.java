@@ -91,7 +91,7 @@ public class AdComplaintReportPresenter extends BasePresenter<AdComplaintReportV
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .startWith(Resource2.loading())
-                        .c(new DisposableObserver<Resource2<Boolean>>() {
+                        .subscribeWith(new DisposableObserver<Resource2<Boolean>>() {
                             @Override
                             public void onNext(Resource2<Boolean> resource) {
                                 if (isDisposed())

@@ -186,7 +186,7 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
             }
             // With no Telegram package name found, the Telegram share item is dropped.
             // bindAdvertisement repeats this check on every bind.
-            if (StringUtils.isBlank(AppUtils.getTelegramPackageName(getContext())))
+            if (StringUtils.isBlank(AppUtils.findInstalledMarketPackage(getContext())))
                 bottomNavigation.getMenu().removeItem(R.id.action_share_with_telegram);
 
             // The resume button is shown only for HRMS ads that have not expired. Otherwise it
@@ -251,7 +251,7 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
                 // A logged-out user gets a prompt to log in. A logged-in user opens the apply
                 // screen only once an advertisement has been bound.
                 if(RealmRepository.getPersonalInfo()==null) {
-                    DialogHelper.showConfirmDialog(this,
+                    DialogHelper.showCustomDialog(this,
                             false,
                             getString(R.string.please_login_apply),
                             getString(R.string.i_want_log_in),
@@ -290,30 +290,30 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
 
             rvContacts.setLayoutManager(new LinearLayoutManager(this));
             // Contact clicks are dispatched on the contact type. Types 8, 10 and 1 share the
-            // clipboard path, and any type not listed does nothing.
+            // phone path, and any type not listed does nothing.
             contactsAdapter = new ContactsAdapter(getLayoutInflater(), (position, contact) -> {
                 switch (contact.getType()) {
                     case 6:
-                        AppUtils.openAppLink(this, contact.getText());
+                        AppUtils.addTelegramContact(this, contact.getText());
                         break;
                     case 4:
                         // A non-null result means the link could not be opened, and its message is
                         // shown in a dialog.
-                        BaseException exception = AppUtils.openDeepLink(AdvertisementActivity.this, contact.getText());
+                        BaseException exception = AppUtils.sendEmail(AdvertisementActivity.this, contact.getText());
                         if (exception != null) {
                             asActivity();
-                            DialogHelper.showMessageDialog(AdvertisementActivity.this, exception.getFullMessage());
+                            DialogHelper.showErrorDialog(AdvertisementActivity.this, exception.getFullMessage());
                         }
                         break;
                     case 9:
-                        AppUtils.openMeetingLink(AdvertisementActivity.this, contact.getText());
+                        AppUtils.sendSms(AdvertisementActivity.this, contact.getText());
                         break;
                     case 8:
                     case 10:
                     case 1:
-                        // A non-null result means copying failed, and the message is shown in a
+                        // A non-null result means dialling failed, and the message is shown in a
                         // dismissable dialog.
-                        BaseException baseException = AppUtils.copyToClipboard(AdvertisementActivity.this, contact.getText());
+                        BaseException baseException = AppUtils.dialPhone(AdvertisementActivity.this, contact.getText());
                         if (baseException != null) {
                             MessageDialog.Builder builder = MessageDialog.builder();
                             builder.setTypeface(FontLoader.getRegular(getContext()));
@@ -328,10 +328,10 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
                         break;
                     case 3:
                         asActivity();
-                        AppUtils.openUrl(AdvertisementActivity.this, contact.getText());
+                        AppUtils.openWebUrl(AdvertisementActivity.this, contact.getText());
                         break;
                     case 7:
-                        AppUtils.openAppPage(AdvertisementActivity.this, contact.getText());
+                        AppUtils.openWhatsAppChat(AdvertisementActivity.this, contact.getText());
                         break;
                 }
             });
@@ -647,7 +647,7 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
             if (StringUtils.equalsIgnoreCase(advertisement.getAdvertisement().getTitle(), advertisement.getAdvertisement().getLink())) {
                 bottomNavigation.getMenu().removeItem(R.id.action_share_with_telegram);
                 bottomNavigation.getMenu().removeItem(R.id.action_share);
-            } else if (StringUtils.isBlank(AppUtils.getTelegramPackageName(getContext()))) {
+            } else if (StringUtils.isBlank(AppUtils.findInstalledMarketPackage(getContext()))) {
                 bottomNavigation.getMenu().removeItem(R.id.action_share_with_telegram);
             }
 
@@ -665,7 +665,7 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
                         if(RealmRepository.getPersonalInfo()==null) {
                             try {
                                 asActivity();
-                                DialogHelper.showConfirmDialog(AdvertisementActivity.this,
+                                DialogHelper.showCustomDialog(AdvertisementActivity.this,
                                         false,
                                         getString(R.string.please_login_favorite),
                                         getString(R.string.i_want_log_in),
@@ -699,7 +699,7 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
                         break;
                     case R.id.action_share_with_telegram:
                         // This share is limited to the packages from MessengerPackages.
-                        if (!TextUtils.isEmpty(AppUtils.getTelegramPackageName(getContext()))) {
+                        if (!TextUtils.isEmpty(AppUtils.findInstalledMarketPackage(getContext()))) {
                             AppUtils.shareText(getContext(), getString(R.string.employment_advertisement),
                                     MessageFormat.format(
                                             getString(R.string.see_adv2p),
@@ -733,7 +733,7 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onDebouncedClick(View view) {
                         asActivity();
-                        AppUtils.openUrl(AdvertisementActivity.this, advertisement.getAdvertisement().getLink());
+                        AppUtils.openWebUrl(AdvertisementActivity.this, advertisement.getAdvertisement().getLink());
                     }
                 });
             } catch (Exception ex) {
@@ -826,7 +826,7 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
         params.put("advertisement", advertisement.toString());
         AnalyticsLogger.log("AdvertisementActivity", "start", params);
 
-        if (AppUtils.getSdkInt() >= Build.VERSION_CODES.LOLLIPOP && !AppUtils.isPackageInstalled(fragment.getContext(), "com.google.android.webview")) {
+        if (AppUtils.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP && !AppUtils.isPackageInstalled(fragment.getContext(), "com.google.android.webview")) {
             MessageDialog.Builder builder = MessageDialog.builder();
             builder.setTitle(R.string.error);
             builder.setIcon(R.drawable.ic_error_outline_red_a100_24dp);
@@ -836,11 +836,11 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
             builder.setRtl(true);
             builder.setTypeface(FontLoader.getRegular(fragment.getContext()));
             builder.setMessage(R.string.webViewNotInstalledException);
-            builder.setOnPositiveClickListener(dialog -> AppUtils.openInstallPage(fragment.getContext(),
+            builder.setOnPositiveClickListener(dialog -> AppUtils.showShareDialog(fragment.getContext(),
                     "انتخاب کنید",
                     "com.google.android.webview",
                     fragment.getFragmentManager()));
-            builder.setOnNegativeClickListener(dialog -> AppUtils.openInBrowser(fragment, advertisement.getLink()));
+            builder.setOnNegativeClickListener(dialog -> AppUtils.openWebUrlFromFragment(fragment, advertisement.getLink()));
             builder.build().show(fragment.getActivity());
         } else {
             Intent intent = new Intent(fragment.getActivity(), AdvertisementActivity.class);
@@ -860,7 +860,7 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
         AnalyticsLogger.log("AdvertisementActivity", "start", params);
 
 
-        if (AppUtils.getSdkInt() >= Build.VERSION_CODES.LOLLIPOP && !AppUtils.isPackageInstalled(activity, "com.google.android.webview")) {
+        if (AppUtils.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP && !AppUtils.isPackageInstalled(activity, "com.google.android.webview")) {
             MessageDialog.Builder builder = MessageDialog.builder();
             builder.setTitle(R.string.error);
             builder.setIcon(R.drawable.ic_error_outline_red_a100_24dp);
@@ -870,7 +870,7 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
             builder.setRtl(true);
             builder.setTypeface(FontLoader.getRegular(activity));
             builder.setMessage(R.string.webViewNotInstalledException);
-            builder.setOnPositiveClickListener(dialog -> AppUtils.openInstallPage(
+            builder.setOnPositiveClickListener(dialog -> AppUtils.showShareDialog(
                     activity,
                     "انتخاب کنید",
                     "com.google.android.webview",
@@ -923,7 +923,7 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     if (url.startsWith("http://") || url.startsWith("https://")) {
                         asActivity();
-                        AppUtils.openUrl(AdvertisementActivity.this, url);
+                        AppUtils.openWebUrl(AdvertisementActivity.this, url);
                     }
                     return true;
                 }
@@ -980,7 +980,7 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
 
             // The App-Version header goes with the page request.
             Map<String, String> map = new org.apache.commons.collections4.map.LinkedMap<>();
-            map.put("App-Version", AppUtils.getAppVersion());
+            map.put("App-Version", AppUtils.getVersionName());
             // Third-party cookies can be set per WebView only from API 21. Older versions only get
             // the global cookie setting.
             if (Build.VERSION.SDK_INT >= 21) {

@@ -176,7 +176,7 @@ public class AdvertisementBl extends CancelToken {
 					final JSONArray jsonArray = new JSONArray(responseStr);
 					final int count = jsonArray.length();
 					if (count > 0) {
-						List<Integer> favorites = RealmRepository.getFavoriteIds();
+						List<Integer> favorites = RealmRepository.getFavoriteAdIds();
 						for (int i = 0; i < count; i++) {
 							Advertisement advertisement = Advertisement.fromJson(jsonArray.getJSONObject(i));
 							if (advertisement != null) {
@@ -209,7 +209,7 @@ public class AdvertisementBl extends CancelToken {
 		if (originalData.isLoading() || originalData.isError()) {
 			return originalData;
 		}
-		List<Integer> favorites = RealmRepository.getFavoriteIds();
+		List<Integer> favorites = RealmRepository.getFavoriteAdIds();
 		for (int j = 0, size = originalData.getData().getAdvertisements().size(); j < size; j++) {
 			Advertisement advertisement = originalData.getData().getAdvertisements().get(j);
 			for (Integer favorite : favorites) {
@@ -281,7 +281,7 @@ public class AdvertisementBl extends CancelToken {
 					Timber.d(e, "response: %s", responseStr);
 					return Maybe.just(Resource2.of(new NetworkException()));
 				}
-				if (!jsonResponse.isJsonObject()) {
+				if (jsonResponse.isJsonObject()) {
 					JSONObject jsonObject = new JSONObject(responseStr);
 					// The server's bad-field error is mapped to BadFieldOrPositionException so
 					// callers can tell it apart from a network failure.
@@ -364,7 +364,7 @@ public class AdvertisementBl extends CancelToken {
 					final JSONArray jsonArray = new JSONArray(responseStr);
 					final int count = jsonArray.length();
 					if (count > 0) {
-						List<Integer> favorites = RealmRepository.getFavoriteIds();
+						List<Integer> favorites = RealmRepository.getFavoriteAdIds();
 						for (int i = 0; i < count; i++) {
 							Advertisement advertisement = Advertisement.fromJson(jsonArray.getJSONObject(i));
 							if (advertisement != null) {
@@ -548,7 +548,7 @@ public class AdvertisementBl extends CancelToken {
 							if (notificationModel != null) {
 								// Each message is logged as received before handling, and the
 								// source is tagged "PULL".
-								AnalyticsLogger.logEvent(context, notificationModel.getActionType(), "received", String.valueOf(notificationModel.getLocalId()));
+								AnalyticsLogger.logEvent(context, notificationModel.getActionType(), "received", String.valueOf(notificationModel.getLocalIdValue()));
 								handleNotification(notificationModel, "PULL");
 							}
 						}
@@ -644,7 +644,7 @@ public class AdvertisementBl extends CancelToken {
 	 */
 	public static void saveFavorites(long favoriteId) {
 		try {
-			RealmRepository.saveFavorites(favoriteId, new ArrayList<>(0));
+			RealmRepository.saveAdvertisementBatch(favoriteId, new ArrayList<>(0));
 		} catch (Exception e) {
 			Timber.e(e);
 		}
@@ -655,13 +655,13 @@ public class AdvertisementBl extends CancelToken {
 	 * Only a message RealmRepository treats as new goes on to be handled or shown.
 	 */
 	public static void handleNotification(NotificationModel notification, String src) {
-		MessageDeliveryReporter.reportDelivery(notification.getLocalId(), src);
+		MessageDeliveryReporter.reportDelivery(notification.getLocalIdValue(), src);
 		// This is a unique message
-		if (RealmRepository.isNewMessage(notification.getLocalId(), notification.getActionType())) {
+		if (RealmRepository.isNewMessage(notification.getMessageIdValue(), notification.getActionType())) {
 			// Handle message
 			switch (notification.getActionType()) {
 			case "com.meltezo.android.app.INBOX":
-				saveFavorites(notification.getLocalId());
+				saveFavorites(notification.getLocalIdValue());
 				break;
 			// LOGOUT and CLEAR_CACHE return early and never reach NotificationHelper.show. INBOX
 			// and the default branch store something first and then show the notification.

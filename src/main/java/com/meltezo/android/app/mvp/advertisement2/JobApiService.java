@@ -56,7 +56,7 @@ public class JobApiService extends CancelToken {
 
             final RequestFuture<String> future = RequestFuture.newFuture();
 
-            final MyCvFilesRequest request = new MyCvFilesRequest(this, 1, "https://app.e-estekhdam.com/v1/users/my-cv-files.json", future
+            final ApplyJobRequest request = new ApplyJobRequest(this, 1, "https://app.e-estekhdam.com/v1/users/my-cv-files.json", future
                     , future, body);
 
             request.setTag("ApplyHrmsBl");

@@ -28,7 +28,7 @@ import com.meltezo.android.app.mvp.viewmodel.ViewModel;
 import com.meltezo.android.app.mvp.viewmodel.ViewState;
 import com.meltezo.android.app.util.AnalyticsLogger;
 import com.meltezo.android.app.util.JsonUtils;
-import com.meltezo.android.app.util.LocaleComparator;
+import com.meltezo.android.app.util.LocaleManager;
 
 import app.db.migration.RealmRepository;
 import app.data.Resource2;
@@ -97,7 +97,7 @@ public class LookupRepository extends CancelToken{
                     params.put("responseStr", responseStr);
                     AnalyticsLogger.log("LovBl", "getRemoteJobPositionGroups", params);
                 } catch (InterruptedException e) {
-                    // Restores the interrupt flag and completes with Maybe.c() instead of an error
+                    // Restores the interrupt flag and completes with Maybe.empty() instead of an error
                     // Resource2.
                     Thread.currentThread().interrupt();
                     return Maybe.empty();
@@ -281,9 +281,9 @@ public class LookupRepository extends CancelToken{
                     for(int j = 0; j < jsonArray.length(); j++){
                         JSONObject jsonCity = jsonArray.getJSONObject(j);
                         City.CityBuilder cityBuilder = City.builder();
-                        cityBuilder.setCod(jsonCity.getInt("id"));
-                        cityBuilder.setName(jsonCity.getString("name"));
-                        cityBuilder.setProvinceCod(Integer.valueOf(Integer.parseInt(key)));
+                        cityBuilder.cod(jsonCity.getInt("id"));
+                        cityBuilder.name(jsonCity.getString("name"));
+                        cityBuilder.provinceCod(Integer.valueOf(Integer.parseInt(key)));
                         resultData.getCities().add(cityBuilder.build());
                     }
                     // saveCities runs once per province with the list built so far, so the last
@@ -739,10 +739,10 @@ public class LookupRepository extends CancelToken{
         // getFields passes its debug argument here. The sort works in place, so the caller's list
         // instance is reordered.
         if (!result.isLoading() && !result.isError() && sort) {
-            // Name comparison goes through LocaleComparator rather than String.compareTo.
+            // Name comparison goes through the LocaleManager collator rather than String.compareTo.
             Collections.sort(result.getData(),
                     ComparatorUtils.chainedComparator((field, field1) -> Integer.compare(field.getPriority(),
-                            field1.getPriority()), (field, field1) -> LocaleComparator.getInstance().getComparator().compare(field.getName(), field1.getName())));
+                            field1.getPriority()), (field, field1) -> LocaleManager.getInstance().getCollator().compare(field.getName(), field1.getName())));
         }
         return result;
     }

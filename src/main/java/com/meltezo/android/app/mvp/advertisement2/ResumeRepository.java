@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 public class ResumeRepository {
 	public Observable<Resource2<List<Resume>>> fetchTemplates() {
-		return Observable.defer(() -> {
+		return Observable.<Resource2<List<Resume>>>defer(() -> {
 			// The same future serves as success and error listener, so get() below sees either
 			// outcome.
 			RequestFuture<String> response = RequestFuture.newFuture();
@@ -106,8 +106,8 @@ public class ResumeRepository {
 			}
 
 			DocumentResult result = new DocumentResult(data);
-			// Only a result whose getId2() is true is emitted; otherwise a NetworkException is.
-			if (result.getId2()) {
+			// Only a result whose isSuccess() is true is emitted; otherwise a NetworkException is.
+			if (result.isSuccess()) {
 				return Observable.just(Resource2.of(result));
 			} else {
 				return Observable.just(Resource2.of(new NetworkException()));

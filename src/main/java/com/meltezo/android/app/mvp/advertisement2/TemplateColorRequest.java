@@ -12,7 +12,7 @@ import java.util.WeakHashMap;
 import org.json.JSONObject;
 
 /**
- * Posts the chosen template and color as JSON. The body is built when b() runs.
+ * Posts the chosen template and color as JSON. The body is built when getBody() runs.
  */
 class TemplateColorRequest extends StringRequest {
 

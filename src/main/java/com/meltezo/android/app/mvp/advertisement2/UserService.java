@@ -858,7 +858,7 @@ public class UserService extends CancelToken {
 
     return Single.<Resource2<EducationsInfo>>defer(() -> {
       RequestFuture<String> future = RequestFuture.newFuture();
-      Request<String> request = new SaveEducationRequest(this, Request.Method.POST,
+      Request<String> request = new CvBodyRequest(this, Request.Method.POST,
           "https://app.jobs.example/v1/resumes/save-education.json", future, future, params);
 
       request.setTag("UserBl");
@@ -1063,7 +1063,7 @@ public class UserService extends CancelToken {
 
     return Single.<Resource2<LanguagesInfo>>defer(() -> {
       RequestFuture<String> future = RequestFuture.newFuture();
-      Request<String> request = new SaveLanguageRequest(this, Request.Method.POST,
+      Request<String> request = new CvBodyRequest(this, Request.Method.POST,
           "https://app.jobs.example/v1/resumes/save-language.json", future, future, params);
 
       request.setTag("UserBl");
@@ -1228,7 +1228,7 @@ public class UserService extends CancelToken {
         // list passes an empty list.
         final List<JobPosition> jobs = new ArrayList<>();
         for (JobPositionGroup jobPositionGroup : jobPositions) {
-          jobs.addAll(jobPositionGroup.getJobs());
+          jobs.addAll(jobPositionGroup.getJobPositions());
         }
 
         ReceiveAdvSetting receiveAdvSetting =
@@ -1264,7 +1264,7 @@ public class UserService extends CancelToken {
 
     return Single.<Resource2<SkillsInfo>>defer(() -> {
       RequestFuture<String> future = RequestFuture.newFuture();
-      Request<String> request = new SaveSkillRequest(this, Request.Method.POST,
+      Request<String> request = new CvBodyRequest(this, Request.Method.POST,
           "https://app.jobs.example/v1/resumes/save-skill.json", future, future, params);
 
       request.setTag("UserBl");
@@ -1366,8 +1366,8 @@ public class UserService extends CancelToken {
 
     return Single.<Resource2<CertificatesInfo>>defer(() -> {
       RequestFuture<String> future = RequestFuture.newFuture();
-      final SaveCertificateRequest request =
-          new SaveCertificateRequest(this, Request.Method.POST,
+      final CvBodyRequest request =
+          new CvBodyRequest(this, Request.Method.POST,
               "https://app.jobs.example/v1/resumes/save-certificate.json", future, future,
               params);
       request.setTag("UserBl");
@@ -1578,8 +1578,8 @@ public class UserService extends CancelToken {
 
     return Single.<Resource2<ProjectsInfo>>defer(() -> {
       RequestFuture<String> future = RequestFuture.newFuture();
-      final SaveProjectRequest request =
-          new SaveProjectRequest(this, Request.Method.POST,
+      final CvBodyRequest request =
+          new CvBodyRequest(this, Request.Method.POST,
               "https://app.jobs.example/v1/resumes/save-project.json", future, future, params);
       request.setTag("UserBl");
       RequestQueueHolder.getInstance().add(request);
@@ -1687,8 +1687,8 @@ public class UserService extends CancelToken {
 
     return Single.<Resource2<CoursesInfo>>defer(() -> {
       RequestFuture<String> future = RequestFuture.newFuture();
-      final SaveCourseRequest request =
-          new SaveCourseRequest(this, Request.Method.POST,
+      final CvBodyRequest request =
+          new CvBodyRequest(this, Request.Method.POST,
               "https://app.jobs.example/v1/resumes/save-course.json", future, future, params);
       request.setTag("UserBl");
       RequestQueueHolder.getInstance().add(request);
@@ -1923,8 +1923,8 @@ public class UserService extends CancelToken {
 
     return Single.<Resource2<PublicationsInfo>>defer(() -> {
       RequestFuture<String> future = RequestFuture.newFuture();
-      final SavePublicationRequest request =
-          new SavePublicationRequest(this, Request.Method.POST,
+      final CvBodyRequest request =
+          new CvBodyRequest(this, Request.Method.POST,
               "https://app.jobs.example/v1/resumes/save-publication.json", future, future,
               params);
       request.setTag("UserBl");
@@ -2258,7 +2258,7 @@ public class UserService extends CancelToken {
         jsonData.put("name", userProfile.getName());
         jsonData.put("gender", userProfile.getGender());
         jsonData.put("headline", userProfile.getHeadline());
-        jsonData.put("city_id", userProfile.getCityId());
+        jsonData.put("city_id", userProfile.getCity());
         jsonData.put("mobile", userProfile.getMobile());
         jsonData.put("tel", userProfile.getPhone());
         jsonData.put("address", userProfile.getAddress());
@@ -2325,23 +2325,23 @@ public class UserService extends CancelToken {
         // city are looked up locally by id, and the id is set to 0.
         if (JsonUtils.hasNonEmptyValue(resultJSON, "success")) {
           final PersonalInfo.PersonalInfoBuilder builder = PersonalInfo.builder();
-          builder.setId2(0);
-          builder.setName3(userProfile.getName());
-          builder.setHeadline2(userProfile.getHeadline());
-          builder.setMobile2(userProfile.getMobile());
-          builder.setPhone2(userProfile.getPhone());
-          builder.setBirthYear2(userProfile.getBirthYear());
-          builder.setGender2(userProfile.getGender());
-          builder.setMarried2(new Marriage(userProfile.getMarried()));
-          builder.setMilitary2(new MilitaryService(userProfile.getMilitary()));
+          builder.setId(0);
+          builder.setName(userProfile.getName());
+          builder.setHeadline(userProfile.getHeadline());
+          builder.setMobile(userProfile.getMobile());
+          builder.setPhone(userProfile.getPhone());
+          builder.setBirthYear(userProfile.getBirthYear());
+          builder.setGender(userProfile.getGender());
+          builder.setMarried(new Marriage(userProfile.getMarried()));
+          builder.setMilitary(new MilitaryService(userProfile.getMilitary()));
           // province_id is not part of the request body. The province kept locally comes only from
           // this lookup of the profile's own id.
-          builder.setProvince2(RealmRepository.findProvince(userProfile.getProvinceId()));
-          builder.setCity2(RealmRepository.findCity(userProfile.getCityId()));
-          builder.setAddress2(userProfile.getAddress());
-          builder.setAuthToken2(updatingUser.getAuthToken());
-          builder.setGroupId2(updatingUser.getGroupId());
-          builder.setEmail2(updatingUser.getEmail());
+          builder.setProvince(RealmRepository.findProvince(userProfile.getProvince()));
+          builder.setCity(RealmRepository.findCity(userProfile.getCity()));
+          builder.setAddress(userProfile.getAddress());
+          builder.setAuthToken(updatingUser.getAuthToken());
+          builder.setGroupId(updatingUser.getGroupId());
+          builder.setEmail(updatingUser.getEmail());
 
           final PersonalInfo updatedUser = builder.build();
           // storePersonalInfo swallows storage exceptions, so the call still reports success when
@@ -2427,7 +2427,7 @@ public class UserService extends CancelToken {
 
     return Single.<Resource2<EmploymentInfoParam>>defer(() -> {
       RequestFuture<String> future = RequestFuture.newFuture();
-      Request<String> request = new SaveEmploymentInfoRequest(this, Request.Method.POST,
+      Request<String> request = new CvBodyRequest(this, Request.Method.POST,
           "https://app.jobs.example/v1/resumes/save-employment-info.json", future, future,
           body);
 
@@ -2516,7 +2516,7 @@ public class UserService extends CancelToken {
 
     return Single.<Resource2<EducationsInfo>>defer(() -> {
       RequestFuture<String> future = RequestFuture.newFuture();
-      Request<String> request = new DeleteEducationRequest(this, Request.Method.POST,
+      Request<String> request = new CvBodyRequest(this, Request.Method.POST,
           "https://app.jobs.example/v1/resumes/delete-education.json", future, future, params);
 
       request.setTag("UserBl");
@@ -2603,7 +2603,7 @@ public class UserService extends CancelToken {
 
     return Single.<Resource2<LanguagesInfo>>defer(() -> {
       RequestFuture<String> future = RequestFuture.newFuture();
-      Request<String> request = new DeleteLanguageRequest(this, Request.Method.POST,
+      Request<String> request = new CvBodyRequest(this, Request.Method.POST,
           "https://app.jobs.example/v1/resumes/delete-language.json", future, future, params);
 
       request.setTag("UserBl");
@@ -2680,7 +2680,7 @@ public class UserService extends CancelToken {
 
     return Single.<Resource2<SkillsInfo>>defer(() -> {
       RequestFuture<String> future = RequestFuture.newFuture();
-      Request<String> request = new DeleteSkillRequest(this, Request.Method.POST,
+      Request<String> request = new CvBodyRequest(this, Request.Method.POST,
           "https://app.jobs.example/v1/resumes/delete-skill.json", future, future, params);
 
       request.setTag("UserBl");
@@ -2757,7 +2757,7 @@ public class UserService extends CancelToken {
 
     return Single.<Resource2<CertificatesInfo>>defer(() -> {
       RequestFuture<String> future = RequestFuture.newFuture();
-      Request<String> request = new DeleteCertificateRequest(this, Request.Method.POST,
+      Request<String> request = new CvBodyRequest(this, Request.Method.POST,
           "https://app.jobs.example/v1/resumes/delete-certificate.json", future, future, params);
 
       request.setTag("UserBl");
@@ -2835,8 +2835,8 @@ public class UserService extends CancelToken {
 
     return Single.<Resource2<ExperiencesInfo>>defer(() -> {
       RequestFuture<String> future = RequestFuture.newFuture();
-      final DeleteExperienceRequest request =
-          new DeleteExperienceRequest(this, Request.Method.POST,
+      final CvBodyRequest request =
+          new CvBodyRequest(this, Request.Method.POST,
               "https://app.jobs.example/v1/resumes/delete-experience.json", future, future,
               params);
       request.setTag("UserBl");
@@ -2913,8 +2913,8 @@ public class UserService extends CancelToken {
 
     return Single.<Resource2<ProjectsInfo>>defer(() -> {
       RequestFuture<String> future = RequestFuture.newFuture();
-      final DeleteProjectRequest request =
-          new DeleteProjectRequest(this, Request.Method.POST,
+      final CvBodyRequest request =
+          new CvBodyRequest(this, Request.Method.POST,
               "https://app.jobs.example/v1/resumes/delete-project.json", future, future,
               params);
       request.setTag("UserBl");
@@ -2991,8 +2991,8 @@ public class UserService extends CancelToken {
 
     return Single.<Resource2<CoursesInfo>>defer(() -> {
       RequestFuture<String> future = RequestFuture.newFuture();
-      final DeleteCourseRequest request =
-          new DeleteCourseRequest(this, Request.Method.POST,
+      final CvBodyRequest request =
+          new CvBodyRequest(this, Request.Method.POST,
               "https://app.jobs.example/v1/resumes/delete-course.json", future, future, params);
       request.setTag("UserBl");
       RequestQueueHolder.getInstance().add(request);

@@ -23,6 +23,7 @@ import com.meltezo.android.app.mvp.ModelLayer.entity.AppliedJob;
 import com.meltezo.android.app.mvp.ModelLayer.entity.AppliedJobsListParamEntity;
 import com.meltezo.android.app.mvp.advertisement.AdvertisementActivity;
 import com.meltezo.android.app.util.AnalyticsLogger;
+import com.meltezo.android.app.util.FragmentNavigation;
 import com.meltezo.android.app.util.DialogHelper;
 import com.google.android.gms.common.util.CollectionUtils;
 import com.tordeno.android.ErrorMessage;
@@ -98,9 +99,9 @@ public class AppliedJobsActivity extends BaseActivity {
   private Observable<AppliedJobsIntent.NextPageIntent> createPagingSource() {
     // The empty-list check runs first, so the last-index comparison is never made against -1. The
     // loading-more check stops a second page request while one is already pending.
-    return com.jakewharton.rxbinding3.recyclerview.RxRecyclerView.a(rvUserFiles).a((Predicate<Integer>) integer -> !CollectionUtils.isEmpty(adapter.getItems())).a((Predicate<Integer>) integer -> !(
-        adapter.isLoadingMore())).a((Predicate<Integer>) integer -> integer == 0).a((Predicate<Integer>) integer -> layoutManager.findLastVisibleItemPosition() == adapter.getItems().size() - 1)
-        .c(integer -> AppliedJobsIntent.NextPageIntent.of(listParam));
+    return com.jakewharton.rxbinding3.recyclerview.RxRecyclerView.scrollStateChanges(rvUserFiles).filter((Predicate<Integer>) integer -> !CollectionUtils.isEmpty(adapter.getItems())).filter((Predicate<Integer>) integer -> !(
+        adapter.isLoadingMore())).filter((Predicate<Integer>) integer -> integer == 0).filter((Predicate<Integer>) integer -> layoutManager.findLastVisibleItemPosition() == adapter.getItems().size() - 1)
+        .map(integer -> AppliedJobsIntent.NextPageIntent.of(listParam));
   }
 
   private Observable<AppliedJobsIntent.RetryIntent> createActionSource() {
@@ -124,7 +125,7 @@ public class AppliedJobsActivity extends BaseActivity {
     disposables.add(
         appBar.getHomeClicks()
             .throttleFirst(1500L, TimeUnit.MILLISECONDS)
-            .subscribe((Consumer<View>) view -> navigateUp()));
+            .subscribe((Consumer<View>) view -> FragmentNavigation.navigateUp(this)));
 
     disposables.add(
         adapter.getClickEvents()
@@ -140,11 +141,11 @@ public class AppliedJobsActivity extends BaseActivity {
   private Observable<AppliedJobsIntent> createStateStream() {
     return Observable.merge(
         createInitSource(),
-        createPagingSource()).a(createActionSource());
+        createPagingSource()).mergeWith(createActionSource());
   }
 
   @Override
-  public ViewGroup getRootView() {
+  public ViewGroup getContainer() {
     return root;
   }
 
@@ -240,7 +241,7 @@ public class AppliedJobsActivity extends BaseActivity {
   }
 
   public void setupAppBar() {
-    appBar.setNavigationIcon(R.drawable.ic_arrow_right);
+    appBar.setHomeIcon(R.drawable.ic_arrow_right);
     appBar.setTitle(StringUtils.defaultString(getString(R.string.applied_jobs)));
   }
 
@@ -250,7 +251,7 @@ public class AppliedJobsActivity extends BaseActivity {
   }
 
   @Override
-  public void showNetworkError() {
+  public void dismissDialogs() {
     if (errorMessage == null) {
       return;
     }
@@ -279,25 +280,25 @@ public class AppliedJobsActivity extends BaseActivity {
     try {
       if (state.getInitError() != null) {
         if (state.getInitError() instanceof NetworkException) {
-          showNetworkError();
+          dismissDialogs();
           return;
         } else {
           errorMessage.setVisibility(View.VISIBLE);
-          errorMessage.setMessage(state.getInitError().getUserMessage());
+          errorMessage.setMessage(state.getInitError().getMessageText());
           return;
         }
       } else {
         if (state.getError() instanceof NetworkException) {
           DialogHelper.showNoInternetDialog(this);
         } else if (state.getError() != null) {
-          DialogHelper.showErrorDialog(this, state.getError().getUserMessage());
+          DialogHelper.showErrorDialog(this, state.getError().getMessageText());
         }
       }
 
       adapter.setLoadingMore(state.isNextPageLoading());
       if(state.isNextPageLoading()){
-        // adapter.a() counts the loading row, so with 10 items this passes 11.
-        rvUserFiles.i(adapter.a());
+        // getItemCount() counts the loading row, so with 10 items this passes 11.
+        rvUserFiles.scrollToPosition(adapter.getItemCount());
       }
       // A null list leaves the current items as they are. An empty list makes the adapter clear
       // them.
@@ -319,7 +320,7 @@ public class AppliedJobsActivity extends BaseActivity {
   }
 
   @Override
-  public void showErrorMessage(String message) {
+  public void showMessage(String message) {
     if (errorMessage == null) {
       return;
     }

@@ -108,16 +108,16 @@ public class AppliedJobsAdapter
       DiffHelper.calculateDiffAsync(items, list)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribeWith(new io.reactivex.subscribers.DisposableSubscriber<f.b.a.a.i.a<DiffUtil.c_2>>() {
+          .subscribeWith(new io.reactivex.subscribers.DisposableSubscriber<app.data.Resource2<DiffUtil.DiffResult>>() {
             @Override
-            public void onNext(f.b.a.a.i.a<DiffUtil.c_2> resourceResult) {
-              if (a())
+            public void onNext(app.data.Resource2<DiffUtil.DiffResult> resourceResult) {
+              if (isDisposed())
                 return;
 
-              if (resourceResult.c()) {
-                DialogHelper.showToast(resourceResult.b().a());
-              } else if (resourceResult.a() != null) {
-                applyResult(resourceResult.a(), list);
+              if (resourceResult.isError()) {
+                DialogHelper.showToast(resourceResult.getError().getMessageText());
+              } else if (resourceResult.getData() != null) {
+                applyResult(resourceResult.getData(), list);
               }
 
               dispose();
@@ -151,12 +151,12 @@ public class AppliedJobsAdapter
   }
 
   @Override
-  public int b(int position) {
+  public int getItemViewType(int position) {
     // Only the position items.size(), while loading, reports type 1.
     return isLoadingMore() && position == items.size() ? 1 : 0;
   }
 
-  private void applyResult(DiffUtil.c_2 result, List<AppliedJob> list) {
+  private void applyResult(DiffUtil.DiffResult result, List<AppliedJob> list) {
     result.dispatchUpdatesTo(this);
     // items gets its own copy of list's elements, so later structural changes to list do not reach
     // the adapter.

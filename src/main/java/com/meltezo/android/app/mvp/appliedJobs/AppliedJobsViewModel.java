@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
 import app.data.Resource2;
-import framework.base.android.arch.resource.TagRegistry;
+import app.util.EventDispatcher;
 
 import org.apache.commons.collections4.CollectionUtils;
 
@@ -37,8 +37,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class AppliedJobsViewModel extends ViewModel {
     private Observable<AppliedJobsViewState> states;
-    private PublishSubject<Intent> intentSubject;
-    private ObservableTransformer<Intent, Intent> intentFilter;
+    private PublishSubject<AppliedJobsIntent> intentSubject;
+    private ObservableTransformer<AppliedJobsIntent, AppliedJobsIntent> intentFilter;
     private BiFunction<AppliedJobAction, AppliedJobAction, AppliedJobAction> actionMerger;
     private Disposable disposable = null;
     private ObservableTransformer<AppliedJobAction.InitAction, Result.InitResult> initTransformer;
@@ -170,8 +170,8 @@ public class AppliedJobsViewModel extends ViewModel {
         // Only the first InitIntent is let through; every other intent passes unchanged.
         this.intentFilter = (intents) -> {
             return intents.publish((Intents) -> {
-                return Observable.merge(Intents.ofType(Intent.InitIntent.class).take(1L), Intents.filter((Predicate<Intent>) (intent) -> {
-                    return !(intent instanceof Intent.InitIntent);
+                return Observable.merge(Intents.ofType(AppliedJobsIntent.InitIntent.class).take(1L), Intents.filter((Predicate<AppliedJobsIntent>) (intent) -> {
+                    return !(intent instanceof AppliedJobsIntent.InitIntent);
                 }));
             });
         };
@@ -185,23 +185,23 @@ public class AppliedJobsViewModel extends ViewModel {
             return availableActions.flatMap((action) -> {
                 // An empty or null first page is reported as a SearchNotFoundMessage failure, not
                 // as an empty success.
-                return this.loadFirstPage(action.getParam()).c((actionXappliedJobVm) -> {
-                    if (actionXappliedJobVm.isFailure()) {
+                return this.loadFirstPage(action.getParam()).map((actionXappliedJobVm) -> {
+                    if (actionXappliedJobVm.isError()) {
                         return Result.InitResult.failure(actionXappliedJobVm.getError());
                     } else {
                         return CollectionUtils.isEmpty(actionXappliedJobVm.getData()) ? Result.InitResult.failure(SearchNotFoundMessage.create()) : Result.InitResult.success(actionXappliedJobVm.getData());
                     }
-                }).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).d(Result.InitResult.inFlight()).c(Result.InitResult.failure(RetryException.create()));
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).startWith(Result.InitResult.inFlight()).onErrorReturnItem(Result.InitResult.failure(RetryException.create()));
             });
         };
         this.nextPageTransformer = (availableActions) -> {
             return availableActions.flatMap((action) -> {
-                return this.loadNextPage(action.getParam()).b((actionXappliedJobVm) -> {
+                return this.loadNextPage(action.getParam()).flatMap((actionXappliedJobVm) -> {
                     // A failed page goes to ObservableUtils.timeoutObservable with two failures:
                     // one carries the error and shows the notification, the other has no error and
                     // hides it.
-                    return actionXappliedJobVm.isFailure() ? ObservableUtils.timeoutObservable(Result.NextPageResult.failure(actionXappliedJobVm.getError()), Result.NextPageResult.failure()) : Observable.just(Result.NextPageResult.success(actionXappliedJobVm.getData()));
-                }).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).d(Result.NextPageResult.inFlight()).c(Result.NextPageResult.failure(RetryException.create()));
+                    return actionXappliedJobVm.isError() ? ObservableUtils.timeoutObservable(Result.NextPageResult.failure(actionXappliedJobVm.getError()), Result.NextPageResult.failure()) : Observable.just(Result.NextPageResult.success(actionXappliedJobVm.getData()));
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).startWith(Result.NextPageResult.inFlight()).onErrorReturnItem(Result.NextPageResult.failure(RetryException.create()));
             });
         };
         this.reloadTransformer = (screenActions) -> {
@@ -220,11 +220,11 @@ public class AppliedJobsViewModel extends ViewModel {
     private Observable<AppliedJobsViewState> buildStates() {
         // Only Init, NextPage and Reload actions produce results; any other action type is dropped
         // at this split.
-        return this.intentSubject.compose(this.intentFilter).map(this::toAction).scan(AppliedJobAction.IdleAction.create(), this.actionMerger).a((ObservableTransformer<AppliedJobAction, Result>) (acts) -> {
+        return this.intentSubject.compose(this.intentFilter).map(this::toAction).scan(AppliedJobAction.IdleAction.create(), this.actionMerger).compose((ObservableTransformer<AppliedJobAction, Result>) (acts) -> {
             return acts.publish((_actions) -> {
                 return Observable.merge(_actions.ofType(AppliedJobAction.InitAction.class).compose(this.initTransformer), _actions.ofType(AppliedJobAction.NextPageAction.class).compose(this.nextPageTransformer), _actions.ofType(AppliedJobAction.ReloadAction.class).compose(this.reloadTransformer));
             });
-        }).scan(AppliedJobsViewState.idleState(), this.reducer).distinctUntilChanged().a(1).b(0);
+        }).scan(AppliedJobsViewState.idleState(), this.reducer).distinctUntilChanged().replay(1).autoConnect(0);
     }
 
     Observable<AppliedJobsViewState> getStates() {
@@ -235,11 +235,11 @@ public class AppliedJobsViewModel extends ViewModel {
      * Replaces any earlier binding so a recreated view does not feed intents twice. The subject
      * and its state stream stay alive across binds.
      */
-    void bindIntents(Observable<Intent> intents) {
+    void bindIntents(Observable<AppliedJobsIntent> intents) {
         if (this.disposable != null && !this.disposable.isDisposed()) {
             this.disposable.dispose();
         }
-        this.disposable = intents.subscribe((Consumer<Intent>) this.intentSubject::b);
+        this.disposable = intents.subscribe((Consumer<AppliedJobsIntent>) this.intentSubject::onNext);
     }
 
     /**
@@ -262,8 +262,8 @@ public class AppliedJobsViewModel extends ViewModel {
      */
     private Observable<Resource2<List<AppliedJob>>> loadNextPage(AppliedJobsListParamEntity param) {
         return Observable.just(param.withPage(currentPage.get() + 1))
-                .g(it -> JobApiService.trackJobs(it.getPage())).g(it -> {
-                    if (!it.isFailure()) {
+                .switchMap(it -> JobApiService.trackJobs(it.getPage())).switchMap(it -> {
+                    if (!it.isError()) {
                         mergeJobs(it.getData());
                         needsReload.set(false);
                         currentPage.incrementAndGet();
@@ -281,18 +281,18 @@ public class AppliedJobsViewModel extends ViewModel {
         if (this.disposable != null && !this.disposable.isDisposed()) {
             this.disposable.dispose();
         }
-        TagRegistry.clear("AppliedJobsViewModel");
+        EventDispatcher.clear("AppliedJobsViewModel");
         super.onCleared();
     }
 
-    private AppliedJobAction toAction(Intent intent) {
-        if (intent instanceof Intent.InitIntent) {
-            return AppliedJobAction.InitAction.create(((Intent.InitIntent) intent).getParam());
-        } else if (intent instanceof Intent.NextPageIntent) {
-            return AppliedJobAction.NextPageAction.create(((Intent.NextPageIntent) intent).getParam());
-        } else if (intent instanceof Intent.ToggleFavoriteIntent) {
-            return AppliedJobAction.ToggleFavoriteAction.create(((Intent.ToggleFavoriteIntent) intent).getAppliedJob());
-        } else if (intent instanceof Intent.RetryIntent) {
+    private AppliedJobAction toAction(AppliedJobsIntent intent) {
+        if (intent instanceof AppliedJobsIntent.InitIntent) {
+            return AppliedJobAction.InitAction.create(((AppliedJobsIntent.InitIntent) intent).getParam());
+        } else if (intent instanceof AppliedJobsIntent.NextPageIntent) {
+            return AppliedJobAction.NextPageAction.create(((AppliedJobsIntent.NextPageIntent) intent).getParam());
+        } else if (intent instanceof AppliedJobsIntent.ToggleFavoriteIntent) {
+            return AppliedJobAction.ToggleFavoriteAction.create(((AppliedJobsIntent.ToggleFavoriteIntent) intent).getAppliedJob());
+        } else if (intent instanceof AppliedJobsIntent.RetryIntent) {
             return AppliedJobAction.RetryAction.create();
         }
         // An unmapped intent type throws here, inside the intent stream.
@@ -306,9 +306,9 @@ public class AppliedJobsViewModel extends ViewModel {
             return Observable.just(Resource2.success(new ArrayList<>(appliedJobsById.values())));
         } else {
             return Observable.just(param.withPage(1))
-                    .g(it -> JobApiService.trackJobs(it.getPage()))
-                    .c(it -> {
-                        if (!it.isFailure()) {
+                    .switchMap(it -> JobApiService.trackJobs(it.getPage()))
+                    .map(it -> {
+                        if (!it.isError()) {
                             // Only a successful response replaces the cache and resets paging; a
                             // failure leaves both untouched. Either way the response is passed on
                             // unchanged.

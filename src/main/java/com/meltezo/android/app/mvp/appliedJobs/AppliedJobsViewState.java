@@ -39,7 +39,7 @@ class AppliedJobsViewState {
      */
     static AppliedJobsViewState idleState() {
         return AppliedJobsViewState.builder()
-                .idle(true)
+                .setIdle(true)
                 .build();
     }
 
@@ -53,12 +53,12 @@ class AppliedJobsViewState {
      */
     public ViewStateBuilder toBuilder() {
         return new ViewStateBuilder()
-                .idle(idle)
-                .initializing(initializing)
-                .nextPageLoading(nextPageLoading)
-                .initError(initError)
-                .error(error)
-                .appliedJobs(appliedJobs);
+                .setIdle(idle)
+                .setInitializing(initializing)
+                .setNextPageLoading(nextPageLoading)
+                .setInitError(initError)
+                .setError(error)
+                .setAppliedJobs(appliedJobs);
     }
 
     @Override
@@ -73,7 +73,7 @@ class AppliedJobsViewState {
      * null.
      */
     @Setter
-    @Accessors(fluent = true)
+    @Accessors(chain = true)
     public static class ViewStateBuilder {
         private boolean idle;
         private boolean initializing;

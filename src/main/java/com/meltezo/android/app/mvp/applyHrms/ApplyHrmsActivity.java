@@ -160,20 +160,20 @@ public class ApplyHrmsActivity extends BaseActivity {
             disposables.add(
             viewModel.observeErrors()
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .flatMap(result -> {
+                    .doOnNext(result -> {
                         // An empty Optional means there is no error, so the error view is hidden.
                         if (result.isPresent())
                             showError(result.get());
                         else
                             dismissDialogs2();
                     })
-                    .a(throwable -> {
+                    .doOnError(throwable -> {
                         timber.log.Timber.e(throwable);
                         // A failure in the error stream is shown as an unknown error carrying the
                         // throwable's message.
                         showError(new UnknownException(throwable.getMessage()));
                     })
-                    .c()
+                    .subscribe()
             );
         } catch (Exception e) {
             timber.log.Timber.e(e);
@@ -187,12 +187,12 @@ public class ApplyHrmsActivity extends BaseActivity {
             disposables.add(
             viewModel.observeLoading()
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .flatMap(integer -> {
+                    .doOnNext(integer -> {
                         // VISIBLE maps to status 1, loading. Any other value maps to 2, default.
                         setFormStatus(integer == View.VISIBLE ? 1 : 2);
                     })
-                    .a(timber.log.Timber::e)
-                    .c()
+                    .doOnError(timber.log.Timber::e)
+                    .subscribe()
             );
         } catch (Exception e) {
             timber.log.Timber.e(e);
@@ -204,7 +204,7 @@ public class ApplyHrmsActivity extends BaseActivity {
         disposables.add(
                 viewModel.observeUiState()
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .b(state -> {
+                    .doOnNext(state -> {
                         // A failure while rendering one state is logged and handled here, so later
                         // states still arrive.
                         try {
@@ -214,8 +214,8 @@ public class ApplyHrmsActivity extends BaseActivity {
                             dismissDialogs();
                         }
                     })
-                    .a(timber.log.Timber::e)
-                    .d()
+                    .doOnError(timber.log.Timber::e)
+                    .subscribe()
         );
         } catch (Exception e) {
             timber.log.Timber.e(e);
@@ -234,7 +234,7 @@ public class ApplyHrmsActivity extends BaseActivity {
     private void bindAppBarClick() {
         disposables.add(appBar.getHomeClicks()
                 .throttleFirst(1500, TimeUnit.MILLISECONDS)
-                .c(view -> onHomeClick()));
+                .subscribe(view -> onBackPressed()));
     }
 
     @Override
@@ -298,7 +298,7 @@ public class ApplyHrmsActivity extends BaseActivity {
      * Shows the message as type 1, with icon and button. The button's click handler does nothing.
      */
     @Override
-    public void showError(String message) {
+    public void showMessage(String message) {
         if (errorMessage == null) return;
         errorMessage.setType(1);
         errorMessage.setVisibility(View.VISIBLE);
@@ -323,7 +323,7 @@ public class ApplyHrmsActivity extends BaseActivity {
         else if (e instanceof NetworkException) {
             dismissDialogs();
         } else {
-            showError(e.getFullMessage());
+            showMessage(e.getFullMessage());
         }
     }
 

@@ -30,7 +30,7 @@ public class ApplyHrmsViewModel extends ViewModel {
     private final PublishSubject<ApplyHrmsUiModel> uiStateSubject;
     private final PublishSubject<Integer> loadingSubject;
     private final PublishSubject<OptionalValue<BaseException>> errorSubject;
-    private a disposables = new CompositeDisposable();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private ApplyHrmsUiModel uiModel;
     @Setter(AccessLevel.PACKAGE) private Runnable onApplySuccess;
 
@@ -76,14 +76,14 @@ public class ApplyHrmsViewModel extends ViewModel {
      */
     Flowable<Resource2<ApplyHrmsUiModel>> observeUiState() {
         return uiStateSubject.map(Resource2::success)
-                .a(io.reactivex.BackpressureStrategy.LATEST)
-                .b(resource -> {
+                .toFlowable(io.reactivex.BackpressureStrategy.LATEST)
+                .doOnNext(resource -> {
                     if (!resource.isLoading() && !resource.isError()) {
                         if (resource.getData() != null)
                             uiModel = resource.getData();
                     }
         })
-                .b(io.reactivex.schedulers.Schedulers.io());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
@@ -93,24 +93,24 @@ public class ApplyHrmsViewModel extends ViewModel {
     void applyForJob() {
         disposables.add(
                 repository.getAdJobWork(uiModel.getAdvertisement().getPostId())
-                .a(UserService.getCurrentUser().toObservable(),
+                .zipWith(UserService.getCurrentUser().toObservable(),
                         (jobResource, userResource) -> {
                             if (jobResource.isError()) {
-                                return Resource2.error(jobResource.getError());
+                                return Resource2.<ApplyHrmsUiModel>error(jobResource.getError());
                             } else if (userResource.isError()) {
                                 if (userResource.getError() instanceof UserNotFoundException) {
                                     uiModel = new ApplyHrmsUiModel(jobResource.getData(), uiModel.getAdvertisement(), userResource.getData());
                                     return Resource2.success(uiModel);
                                 } else {
-                                    return Resource2.error(userResource.getError());
+                                    return Resource2.<ApplyHrmsUiModel>error(userResource.getError());
                                 }
                             } else {
                                 uiModel = new ApplyHrmsUiModel(jobResource.getData(), uiModel.getAdvertisement(), userResource.getData());
                                 return Resource2.success(uiModel);
                             }
                         })
-                .d(Resource2.loading())
-                .a(resource -> {
+                .startWith(Resource2.loading())
+                .subscribe(resource -> {
                     // Loading turns the progress view on and clears any earlier error.
                     if (resource.isLoading()) {
                         loadingSubject.onNext(View.VISIBLE);

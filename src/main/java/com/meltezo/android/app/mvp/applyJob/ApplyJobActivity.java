@@ -1,5 +1,6 @@
 package com.meltezo.android.app.mvp.applyJob;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -36,10 +37,9 @@ import com.meltezo.android.app.util.DialogHelper;
 import com.tordeno.android.ErrorMessage;
 import com.tordeno.androidTextView.TextView;
 
-import common.core.app.shared.data.UserSession;
+import app.db.migration.RealmRepository;
 import app.util.OptionalValue;
 import app.data.Resource2;
-import common.core.app.shared.ui.listener.OnButtonClickListener;
 
 import androidx.core.view.ViewCompat;
 
@@ -69,7 +69,7 @@ public class ApplyJobActivity extends BaseActivity {
      * here, so it stays null until the first load emits.
      */
     private ApplyJobUiModel uiModel;
-    private final a disposables = new CompositeDisposable();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * The view fields below are filled by ApplyJobActivity_ViewBinding in onCreate and set back to
@@ -144,10 +144,10 @@ public class ApplyJobActivity extends BaseActivity {
 
     private void setupBackClick() {
         disposables.add(
-                appBar.navigationClicks()
-                        .b(1500L, TimeUnit.MILLISECONDS)
-                        .c((Consumer<View>) v -> {
-                            onBackClicked();
+                appBar.getHomeClicks()
+                        .throttleFirst(1500L, TimeUnit.MILLISECONDS)
+                        .subscribe((Consumer<View>) v -> {
+                            onBackPressed();
                         }));
     }
 
@@ -227,7 +227,7 @@ public class ApplyJobActivity extends BaseActivity {
 
             Advertisement advertisement = getAdvertisementExtra();
             JobWork jobWork = getJobWorkExtra();
-            PersonalInfo personalInfo = UserSession.getPersonalInfo();
+            PersonalInfo personalInfo = RealmRepository.getPersonalInfo();
             // Without an advertisement extra, no model is set and nothing loads. Later calls that
             // read the view model's model depend on this.
             if (advertisement != null) {
@@ -279,17 +279,17 @@ public class ApplyJobActivity extends BaseActivity {
                     .doOnNext((Consumer<OptionalValue<BaseException>>) errorEvent -> {
                         // An empty event, sent when loading starts or ends well, hides the error
                         // panel. An error event chooses a panel through showError.
-                        if (errorEvent.isError())
-                            showError(errorEvent.getError());
+                        if (errorEvent.isPresent())
+                            showError(errorEvent.get());
                         else
                             dismissDialogs2();
                     })
-                    .a((Consumer<Throwable>) error -> {
+                    .doOnError((Consumer<Throwable>) error -> {
                         timber.log.Timber.e(error);
                         showError(new UnknownException(error.getMessage()));
 
                     })
-                    .c());
+                    .subscribe());
         } catch (Exception e) {
             timber.log.Timber.e(e);
             showError(new UnknownException());
@@ -304,7 +304,7 @@ public class ApplyJobActivity extends BaseActivity {
                         setFormStatus(progressBarVisibility == 0 ? 1 : 2);
                     })
                     .doOnError((Consumer<Throwable>) timber.log.Timber::e)
-                    .c());
+                    .subscribe());
         } catch (Exception e) {
             timber.log.Timber.e(e);
             dismissDialogs();
@@ -315,7 +315,7 @@ public class ApplyJobActivity extends BaseActivity {
             disposables.add(com.jakewharton.rxbinding3.view.RxView.clicks(btnChooseFile)
                     .throttleFirst(1500L, TimeUnit.MILLISECONDS)
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .map(ignored -> {
+                    .subscribe(ignored -> {
                         // Reads the field set by observeUiModel, not the view model's model.
                         UserFilesSelectorActivity.launch(
                                 this,
@@ -334,7 +334,7 @@ public class ApplyJobActivity extends BaseActivity {
             disposables.add(com.jakewharton.rxbinding3.view.RxView.clicks(btnRemoveFile)
                     .throttleFirst(1500L, TimeUnit.MILLISECONDS)
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .map(ignored -> {
+                    .subscribe(ignored -> {
                         // Clearing the selection means the next application sends a null file id.
                         viewModel.updateSelectedFile((UserFile)null);
                         bindUiModel(viewModel.getUiModel());
@@ -360,8 +360,8 @@ public class ApplyJobActivity extends BaseActivity {
                                     dismissDialogs();
                                 }
                             })
-                            .a((Consumer<Throwable>) timber.log.Timber::e)
-                            .c()
+                            .doOnError((Consumer<Throwable>) timber.log.Timber::e)
+                            .subscribe()
             );
         } catch (Exception e) {
             timber.log.Timber.e(e);
@@ -387,7 +387,7 @@ public class ApplyJobActivity extends BaseActivity {
         AnalyticsLogger.logEvent("ApplyJobActivity", "start", eventParams);
         final Intent panelActivity = new Intent(activity, ApplyJobActivity.class);
         panelActivity.putExtra("adv_data", Parcels.wrap(data1));
-        panelActivity.putExtra("jobwork_data", Parcels.unwrap(data2));
+        panelActivity.putExtra("jobwork_data", Parcels.wrap(data2));
         activity.startActivity(panelActivity);
 
     }
@@ -423,7 +423,7 @@ public class ApplyJobActivity extends BaseActivity {
         errorMessage.setButtonVisibility(View.VISIBLE);
         errorMessage.setMessage(message);
 
-        errorMessage.setOnClickListenerForButton(new OnButtonClickListener() {
+        errorMessage.setOnClickListenerForButton(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 viewModel.loadData();
@@ -448,7 +448,7 @@ public class ApplyJobActivity extends BaseActivity {
      */
     private void bindUiModel(ApplyJobUiModel uiModel) {
         try {
-            appBar.setTitleText(
+            appBar.setTitle(
                     StringUtils.defaultString(getString(R.string.send_resume))
             );
             title.setText(StringUtils.defaultString(uiModel.getAdvertisement().getTitle()));
@@ -514,5 +514,10 @@ public class ApplyJobActivity extends BaseActivity {
                 loading.setVisibility(View.GONE);
                 btmNav.setLoadingVisibility(View.GONE);
         }
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
     }
 }

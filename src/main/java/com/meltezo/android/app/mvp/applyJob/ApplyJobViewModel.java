@@ -27,7 +27,7 @@ import io.reactivex.subjects.PublishSubject;
  */
 public class ApplyJobViewModel extends ViewModel {
     private final JobApiService jobRepository;
-    private a disposables = new CompositeDisposable();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private final PublishSubject<ApplyJobUiModel> uiModelSubject;
     /**
      * Must be set through setUiModel before loadData, updateCvFileCollection or
@@ -74,24 +74,24 @@ public class ApplyJobViewModel extends ViewModel {
     Observable<Resource2<ApplyJobUiModel>> observeUiModel() {
         return uiModelSubject
                 .map((Function<ApplyJobUiModel, Resource2<ApplyJobUiModel>>) Resource2::success)
-                .b((Consumer<Resource2<ApplyJobUiModel>>) model -> {
+                .doOnNext((Consumer<Resource2<ApplyJobUiModel>>) model -> {
                     // Only a result that is neither loading nor an error, and has data, replaces
                     // the current model.
                     if (!model.isLoading() && !model.isError() && model.getData() != null) {
                         uiModel = model.getData();
                     }
                 })
-                .b(io.reactivex.schedulers.Schedulers.io());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     void loadData() {
         disposables.add(
                 jobRepository
                         .getMyCvFiles()
-                        .zipWith(UserService.getCurrentUser().load(), (fileCollectionResponse, personalInfoResponse) -> {
+                        .zipWith(UserService.getCurrentUser().toObservable(), (fileCollectionResponse, personalInfoResponse) -> {
                             // A file list error is reported ahead of any user error.
                             if (fileCollectionResponse.isError()) {
-                                return Resource2.error(fileCollectionResponse.getError());
+                                return Resource2.<ApplyJobUiModel>error(fileCollectionResponse.getError());
                             }
 
                             if (personalInfoResponse.isError()) {
@@ -104,7 +104,7 @@ public class ApplyJobViewModel extends ViewModel {
                                             personalInfoResponse.getData()
                                     ));
                                 } else {
-                                    return Resource2.error(personalInfoResponse.getError());
+                                    return Resource2.<ApplyJobUiModel>error(personalInfoResponse.getError());
                                 }
                             }
 
@@ -119,8 +119,8 @@ public class ApplyJobViewModel extends ViewModel {
 
                             return Resource2.success(uiModel);
                         })
-                        .d(Resource2.loading())
-                        .a(result -> {
+                        .startWith(Resource2.loading())
+                        .subscribe(result -> {
                             if (result.isLoading()) {
                                 // The activity maps VISIBLE to status 1 and GONE to status 2.
                                 loadingSubject.onNext(View.VISIBLE);
@@ -168,7 +168,7 @@ public class ApplyJobViewModel extends ViewModel {
         disposables.add(
                 jobRepository.applyForJob(advertisementId , jobWorkId, fileId , motivationLetter )
                         .startWith(Resource2.loading())
-                        .a(result -> {
+                        .subscribe(result -> {
                             if (result.isLoading()) {
                                 loadingSubject.onNext(View.VISIBLE);
                                 errorSubject.onNext(OptionalValue.empty());

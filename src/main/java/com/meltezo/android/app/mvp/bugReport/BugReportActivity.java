@@ -1,5 +1,6 @@
 package com.meltezo.android.app.mvp.bugReport;
 
+import com.tordeno.android.dialog.MessageDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -68,7 +69,7 @@ public class BugReportActivity extends BaseActivity implements BugReportView {
      * after onPause cleared it.
      */
     private void setupSendClickDebounce() {
-        compositeDisposable.add(appBar.getHomeClicks().throttleFirst(1500L, TimeUnit.MILLISECONDS).subscribe(view -> onBackClicked()));
+        compositeDisposable.add(appBar.getHomeClicks().throttleFirst(1500L, TimeUnit.MILLISECONDS).subscribe(view -> onBackPressed()));
     }
 
     /**
@@ -150,16 +151,16 @@ public class BugReportActivity extends BaseActivity implements BugReportView {
     @Override
     public void showSuccess() {
         try {
-            com.tordeno.android.r.c_2.a builder = com.tordeno.android.r.c_2.e();
-            builder.a(true);
-            builder.a(getString(R.string.bug_sent_message));
-            builder.b(true);
-            builder.a(FontLoader.getRegular(getContext()));
-            builder.b(1);
-            builder.d(true);
-            builder.c(getString(R.string.i_got_it));
-            builder.b(dialog -> finish());
-            builder.a().a(this);
+            MessageDialog.Builder builder = MessageDialog.builder();
+            builder.setCancelable(true);
+            builder.setMessage(getString(R.string.bug_sent_message));
+            builder.setShowTitle(false);
+            builder.setTypeface(FontLoader.getRegular(getContext()));
+            builder.setRtl(true);
+            builder.setPositiveButtonVisible(false);
+            builder.setPositiveButtonText(getString(R.string.i_got_it));
+            builder.setOnNegativeClickListener(dialog -> finish());
+            builder.build().show(this);
         } catch (Exception e) {
             timber.log.Timber.e(e);
         }
@@ -262,10 +263,11 @@ public class BugReportActivity extends BaseActivity implements BugReportView {
                 }
             };
             RxTextView.textChanges(editTextBugDescription)
-                    .b(io.reactivex.schedulers.Schedulers.io())
-                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .d(StringHelper.toStringSafe(editTextBugDescription.getText()))
-                    .c(observer);
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .map(CharSequence::toString)
+                    .startWith(StringHelper.toStringSafe(editTextBugDescription.getText()))
+                    .subscribeWith(observer);
             // Kept in compositeDisposable so onPause clears it along with the back-click
             // subscription.
             compositeDisposable.add(observer);

@@ -111,7 +111,7 @@ public class BugReportPresenterImpl extends BasePresenter<BugReportView> impleme
         repository.sendReport(report).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .startWith(Resource2.loading())
-                .c(observer);
+                .subscribeWith(observer);
         disposables.add(observer);
     }
 

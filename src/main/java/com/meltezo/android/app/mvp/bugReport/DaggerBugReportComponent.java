@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * presenter around it.
  */
 public final class DaggerBugReportComponent implements BugReportComponent {
-    private a<AppApi> presenterProvider;
+    private Provider<AppApi> presenterProvider;
 
     private void initProvider(Builder builder) {
         this.presenterProvider = dagger.internal.DoubleCheck.provider(ConfigFactory.create(builder.module));

@@ -37,7 +37,7 @@ import com.meltezo.android.app.util.AppPreferences;
 import com.meltezo.android.app.util.AppUtils;
 import com.meltezo.android.app.util.DialogHelper;
 import com.google.android.material.snackbar.Snackbar;
-import com.tordeno.android.r.c_2;
+import com.tordeno.android.dialog.MessageDialog;
 import com.tordeno.androidTextView.TextView;
 
 import androidx.core.view.ViewCompat;
@@ -82,8 +82,8 @@ public class DownloadResumeActivity extends BaseActivity implements DownloadResu
     private void initPresenter() {
         if (presenter == null) {
             presenter = DownloadResumeComponentImpl.builder()
-                    .downloadResumeModule(new DownloadResumeModule())
-                    .build().presenter();
+                    .module(new DownloadResumeModule())
+                    .build().createPresenter();
         }
         presenter.attachView(this);
     }
@@ -154,7 +154,7 @@ public class DownloadResumeActivity extends BaseActivity implements DownloadResu
 
     private void bindBackClick() {
         // Added to disposables, which onPause clears, so onResume binds this again each time.
-        disposables.add(appBar.getHomeClicks().throttleFirst(1500L, TimeUnit.MILLISECONDS).c(view -> finishAffinity2()));
+        disposables.add(appBar.getHomeClicks().throttleFirst(1500L, TimeUnit.MILLISECONDS).subscribe(view -> finishAffinity2()));
     }
 
     private void hideProgress2() {
@@ -387,7 +387,7 @@ public class DownloadResumeActivity extends BaseActivity implements DownloadResu
             Snackbar.make(root, success2, Snackbar.LENGTH_INDEFINITE)
                     .setAction(R.string.display_it,
                             v -> openPdf(file, success2))
-                    .e(ResourcesCompat.getColor(getResources(), R.color.text_colors_accent_flat_dark_theme, null)).k();
+                    .setActionTextColor(ResourcesCompat.getColor(getResources(), R.color.text_colors_accent_flat_dark_theme, null)).show();
         } catch (Exception e) {
             timber.log.Timber.e(e);
             DialogHelper.showToast(success2);
@@ -407,16 +407,16 @@ public class DownloadResumeActivity extends BaseActivity implements DownloadResu
             span2.setSpan(new ForegroundColorSpan(DialogHelper.redColor), 0, span2.length() < 0 ? 0 : span2.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             sb.append(span2);
             sb.append("\n\n").append(getString(R.string.do_you_instal_pdf_reader));
-            final c_2.a builder = c_2.e();
-            builder.b(1);
-            builder.a(FontLoader.getRegular(getContext()));
-            builder.b(true);
-            builder.d(false);
-            builder.a(success2);
-            builder.f(R.string.i_will_install);
-            builder.e(R.string.cancel);
-            builder.a(true);
-            builder.b(dialog -> {
+            final MessageDialog.Builder builder = MessageDialog.builder();
+            builder.setRtl(true);
+            builder.setTypeface(FontLoader.getRegular(getContext()));
+            builder.setShowTitle(false);
+            builder.setPositiveButtonVisible(true);
+            builder.setMessage(success2);
+            builder.setPositiveButtonText(R.string.i_will_install);
+            builder.setNegativeButtonText(R.string.cancel);
+            builder.setCancelable(true);
+            builder.setOnPositiveClickListener(dialog -> {
                 // Store apps are checked in a fixed order, the first installed one is opened, and
                 // Google Play is the fallback.
                 if (AppUtils.isPackageInstalled(getContext(), "com.farsitel.bazaar"))
@@ -429,7 +429,7 @@ public class DownloadResumeActivity extends BaseActivity implements DownloadResu
                     AppUtils.openGooglePlay(getContext(), "com.google.android.apps.pdfviewer");
 
             });
-            builder.a().a(this);
+            builder.build().show(this);
         }
     }
 

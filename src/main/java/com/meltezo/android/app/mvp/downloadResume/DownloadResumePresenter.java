@@ -61,7 +61,7 @@ public class DownloadResumePresenter extends BasePresenter<DownloadResumeView> i
                         final String fileName = "cv_" + resume.getCode() + "_" + dateTime + ".pdf";
                         File saveFile;
                         // A throw-away temp file checks that the target directory is writable
-                        if (AppUtils.isExternalStorageWritable()) {
+                        if (AppUtils.isExternalStorageMounted()) {
                             File path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
                             saveFile = new File(path + "/" + fileName);
                             try {
@@ -105,12 +105,12 @@ public class DownloadResumePresenter extends BasePresenter<DownloadResumeView> i
                     return resumeResource;
                 }
                 if (fileResource.isError())
-                    return Resource2.error(fileResource.getError());
-                return Resource2.error(resumeResource.getError());
+                    return Resource2.<DocumentResult>error(fileResource.getError());
+                return Resource2.<DocumentResult>error(resumeResource.getError());
             })
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .d(Resource2.loading());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .startWith(Resource2.loading());
 
 
             DisposableObserver<Resource2<DocumentResult>> disposableObserver = new DisposableObserver<Resource2<DocumentResult>>() {
@@ -139,14 +139,14 @@ public class DownloadResumePresenter extends BasePresenter<DownloadResumeView> i
                         final ANRequest.DownloadBuilder downloadBuilder =
                                 AndroidNetworking
                                         .download(
-                                                (resource.getData().getUrl()),
-                                                (resource.getData().getCategoryType().getParent()),
-                                                (resource.getData().getCategoryType().getName()))
+                                                (resource.getData().getPdfUrl()),
+                                                (resource.getData().getFile().getParent()),
+                                                (resource.getData().getFile().getName()))
                                         .setPriority(Priority.HIGH);
 
                         ANRequest request = downloadBuilder.build();
 
-                        request.a((bytesDone, totalBytes) -> {
+                        request.setDownloadProgressListener((bytesDone, totalBytes) -> {
                             // The view may detach while bytes are still arriving, so each callback
                             // checks it first.
                             if (getView() != null)
@@ -160,8 +160,8 @@ public class DownloadResumePresenter extends BasePresenter<DownloadResumeView> i
                                     // so a FileProvider content URI is used there. Older versions
                                     // get a plain file URI.
                                     Uri path = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ?
-                                            FileProvider.getUriForFile(getView().getContext(), getView().getContext().getString(R.string.contentAuthority), resource.getData().getCategoryType())
-                                            : Uri.fromFile(resource.getData().getCategoryType());
+                                            FileProvider.getUriForFile(getView().getContext(), getView().getContext().getString(R.string.contentAuthority), resource.getData().getFile())
+                                            : Uri.fromFile(resource.getData().getFile());
 
                                     getView().setFormStatus(2);
                                     getView().showDownloadedFile(path);
@@ -274,7 +274,7 @@ public class DownloadResumePresenter extends BasePresenter<DownloadResumeView> i
     @Override
     public void detachView() {
         super.detachView();
-        AndroidNetworking.a();
+        AndroidNetworking.cancelAll();
         disposables.clear();
     }
 }

@@ -41,7 +41,7 @@ public class DownloadResumeUiData$$Parcelable implements Parcelable, ParcelWrapp
             parcel$$0.writeInt(identity$$1);
         } else {
             parcel$$0.writeInt(identity.put(downloadResumeUiData));
-            new ParcelableConverter<com.meltezo.android.app.mvp.ModelLayer.entity.Resume>().toParcel(downloadResumeUiData.resumeList, parcel$$0);
+            new ParcelableConverter<java.util.Collection<com.meltezo.android.app.mvp.ModelLayer.entity.Resume>>().toParcel(downloadResumeUiData.resumeList, parcel$$0);
         }
     }
 
@@ -72,7 +72,7 @@ public class DownloadResumeUiData$$Parcelable implements Parcelable, ParcelWrapp
         int idx = identity.reserve();
         DownloadResumeUiData downloadResumeUiData = new DownloadResumeUiData();
         identity.put(idx, downloadResumeUiData);
-        downloadResumeUiData.resumeList = new ParcelableConverter<com.meltezo.android.app.mvp.ModelLayer.entity.Resume>().fromParcel(parcel$$1);
+        downloadResumeUiData.resumeList = new ParcelableConverter<java.util.Collection<com.meltezo.android.app.mvp.ModelLayer.entity.Resume>>().fromParcel(parcel$$1);
         identity.put(id, downloadResumeUiData);
         return downloadResumeUiData;
     }

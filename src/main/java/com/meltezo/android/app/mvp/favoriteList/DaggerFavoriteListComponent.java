@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * AdvertisementBl provider.
  */
 public final class DaggerFavoriteListComponent implements FavoriteListComponent {
-    private a<AdvertisementBl> presenterProvider;
+    private Provider<AdvertisementBl> presenterProvider;
 
     private DaggerFavoriteListComponent(Builder builder) {
         initialize(builder);

@@ -141,7 +141,7 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         if (advertisements.get(position) == null) {
             return 1;
         }
@@ -200,8 +200,9 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     public void run() {
                         // Errors become a toast, and success reports nothing.
                         UserService.removeJobFavorite(advertisement.getPostId())
-                                .d(Resource2.loading())
-                                .c(new io.reactivex.observers.DisposableObserver<Resource2<Boolean>>() {
+                                .toObservable()
+                                .startWith(Resource2.loading())
+                                .subscribeWith(new io.reactivex.observers.DisposableObserver<Resource2<Boolean>>() {
                                     @Override
                                     public void onNext(Resource2<Boolean> resource2) {
                                         if (isDisposed()) {
@@ -232,7 +233,7 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 });
                     }
                 }, 3000L);
-                b(advertisement);
+                removeAdvertisement(advertisement);
             }
             return advertisement;
         } catch (Exception exception) {
@@ -268,7 +269,7 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 AdvertisementViewHolder advHolder = (AdvertisementViewHolder) holder;
                 advHolder.setTitle(advertisements.get(holder.getAdapterPosition()).getTitle());
                 // Colors cycle every four rows, for example position 5 uses borderColors[1].
-                int borderPos = advHolder.f() % 4;
+                int borderPos = advHolder.getAdapterPosition() % 4;
                 advHolder.setPaddingColor(borderColors[borderPos]);
 
                 advHolder.itemView.setOnClickListener(new DebouncedClickListener() {

@@ -26,10 +26,10 @@ public class FavoriteListPresenter extends BasePresenter<FavoriteListView> imple
         disposables.add(
                 repository.
                         fetchFavoriteAds().
-                        b(io.reactivex.schedulers.Schedulers.io()).
-                        a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
-                        d(Resource2.loading()).
-                        c(new io.reactivex.observers.DisposableObserver<Resource2<List<Advertisement>>>() {
+                        subscribeOn(io.reactivex.schedulers.Schedulers.io()).
+                        observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
+                        startWith(Resource2.loading()).
+                        subscribeWith(new io.reactivex.observers.DisposableObserver<Resource2<List<Advertisement>>>() {
                             @Override
                             public void onNext(Resource2<List<Advertisement>> resource) {
                                 if (isDisposed()) {

@@ -102,7 +102,7 @@ public class FavoritesFragment extends BaseFragment implements FavoriteListView,
                 }
             }
         };
-        rvAdv.a(scrollListener);
+        rvAdv.addOnScrollListener(scrollListener);
     }
 
     public static Fragment newInstance() {
@@ -178,8 +178,8 @@ public class FavoritesFragment extends BaseFragment implements FavoriteListView,
             }
         }
         presenter.detachView();
-        rvAdv.A();
-        rvAdv.b();
+        rvAdv.clearOnScrollListeners();
+        rvAdv.clearOnChildAttachStateChangeListeners();
         scrollListener = null;
         super.onPause();
     }
@@ -210,11 +210,11 @@ public class FavoritesFragment extends BaseFragment implements FavoriteListView,
                 // snackbar appears.
                 Snackbar snackbar = Snackbar.make(((BaseActivity) getActivity()).getContainer(), R.string.deleted1Row, Snackbar.LENGTH_LONG).setAction(R.string.undo_delete, v -> {
                     adapter.insertAdvertisement(pendingAdvertisement);
-                    rvAdv.z();
-                }).e(ContextCompat.getColor(getContext(), R.color.text_colors_accent_flat_dark_theme));
+                    rvAdv.invalidateItemDecorations();
+                }).setActionTextColor(ContextCompat.getColor(getContext(), R.color.text_colors_accent_flat_dark_theme));
                 snackbars.add(snackbar);
                 snackbar.show();
-                rvAdv.z();
+                rvAdv.invalidateItemDecorations();
             } catch (Exception exception) {
                 timber.log.Timber.e(exception);
             }
@@ -222,7 +222,7 @@ public class FavoritesFragment extends BaseFragment implements FavoriteListView,
         } else {
             // Without undo, only the row is removed from the list.
             adapter.removeItemAt(index);
-            rvAdv.z();
+            rvAdv.invalidateItemDecorations();
         }
     }
 
@@ -234,7 +234,7 @@ public class FavoritesFragment extends BaseFragment implements FavoriteListView,
         } else {
             adapter.setAdvertisements(list);
         }
-        rvAdv.z();
+        rvAdv.invalidateItemDecorations();
     }
 
     public void setLoadingVisible(boolean shouldBeVisible) {
@@ -274,8 +274,8 @@ public class FavoritesFragment extends BaseFragment implements FavoriteListView,
         if (getActivity() == null) {
             return;
         }
-        rvAdv.y();
-        AdvertisementActivity.start2(this, model);
+        rvAdv.stopScroll();
+        AdvertisementActivity.startFromFragment(this, model);
     }
 
     @Override
@@ -304,5 +304,15 @@ public class FavoritesFragment extends BaseFragment implements FavoriteListView,
     @Deprecated
     public void showProgress() {
         ViewHelper.showProgress(this);
+    }
+
+    @Override
+    public ViewGroup getContainer() {
+        return (ViewGroup) getView();
+    }
+
+    @Override
+    public void dismissDialogs() {
+        // The fragment opens no dialogs of its own; its snackbars are dismissed in onPause.
     }
 }

@@ -107,7 +107,7 @@ public class InboxActivity extends BaseActivity {
     private void setupViews() {
         try {
             ViewCompat.setLayoutDirection(root, 1);
-            em.setMessageTypeface(f.d.b.a.e(this));
+            em.setMessageTypeface(app.fonts.FontLoader.getRegular(this));
 
         } catch (
             Exception exception) {
@@ -121,21 +121,21 @@ public class InboxActivity extends BaseActivity {
     private Observable < InboxIntent.NextPageIntent > nextPageIntents() {
         // The empty check runs before the last-index check, so an empty list is never compared
         // against index -1.
-        return com.jakewharton.rxbinding3.recyclerview.RxRecyclerView.a(rvAdv).a( (Integer index) -> {
+        return com.jakewharton.rxbinding3.recyclerview.RxRecyclerView.scrollStateChanges(rvAdv).filter( (Integer index) -> {
             return ! CollectionUtils.isEmpty(adapter.getItems());
 
-        }).a( (Integer index) -> {
+        }).filter( (Integer index) -> {
             // A visible footer means a page is already loading, so another request is held back
             // until it hides.
             return ! adapter.isFooterVisible();
 
-        }).a( (Integer index) -> {
+        }).filter( (Integer index) -> {
             return index == 0;
 
-        }).a( (Integer index) -> {
+        }).filter( (Integer index) -> {
             return layoutManager.findLastVisibleItemPosition() == adapter.getItems().size() - 1;
 
-        }).c( (Integer index) -> {
+        }).map( (Integer index) -> {
             return InboxIntent.NextPageIntent.create();
 
         });
@@ -167,28 +167,28 @@ public class InboxActivity extends BaseActivity {
     private void bindEvents() {
         // Clicks that arrive while the activity is finishing are dropped, so no screen is started
         // from one that is closing.
-        disposables.add(adapter.getItemClicks().a( (NotifiedAd advertising) -> {
+        disposables.add(adapter.itemClicks().filter( (NotifiedAd advertising) -> {
             return ! isFinishing();
 
-        }).b( (long) 1500, TimeUnit.MILLISECONDS).c( (NotifiedAd advertising) -> {
-            AdvertisementActivity.start(InboxActivity.this, advertising.toAdvertisement());
+        }).throttleFirst( (long) 1500, TimeUnit.MILLISECONDS).subscribe( (NotifiedAd advertising) -> {
+            AdvertisementActivity.startFromActivity(InboxActivity.this, advertising.toAdvertisement());
 
         }));
-        disposables.add(adapter.getFavoriteClicks().a( (NotifiedAd advertising) -> {
+        disposables.add(adapter.actionClicks().filter( (NotifiedAd advertising) -> {
             return ! isFinishing();
 
-        }).b( (long) 700, TimeUnit.MILLISECONDS).c( (NotifiedAd advertising) -> {
+        }).throttleFirst( (long) 700, TimeUnit.MILLISECONDS).map( (NotifiedAd advertising) -> {
             timber.log.Timber.d(advertising.toString());
             return advertising;
 
-        }).c( (NotifiedAd advertising) -> {
+        }).subscribe( (NotifiedAd advertising) -> {
             favoriteSubject.onNext(InboxIntent.ToggleFavoriteIntent.create(advertising.toAdvertisement()));
 
         }));
         disposables.add(appBar.getHomeClicks().filter( (View view) -> {
             return ! isFinishing();
 
-        }).throttleFirst( (long) 1500, TimeUnit.MILLISECONDS).map( (View view) -> {
+        }).throttleFirst( (long) 1500, TimeUnit.MILLISECONDS).subscribe( (View view) -> {
             onBackPressed();
 
         }));
@@ -240,8 +240,8 @@ public class InboxActivity extends BaseActivity {
 
             adapter.setRefreshCallback( () -> {
                 try {
-                    DialogHelper.showConfirmDialog(this, false, getString(R.string.please_login_favorite), getString(R.string.i_want_log_in), () -> {
-                        LoginStep1Activity.start(getAppCompatActivity(),  null);
+                    DialogHelper.showCustomDialog(this, false, getString(R.string.please_login_favorite), getString(R.string.i_want_log_in), () -> {
+                        LoginStep1Activity.relaunchWithTransition(getAppCompatActivity(),  null);
 
                     }, null, getString(R.string.cancel), () -> {
 
@@ -278,7 +278,7 @@ public class InboxActivity extends BaseActivity {
 
             }
 
-            rvAdv.A();
+            rvAdv.clearOnScrollListeners();
 
         } catch (
             Exception exception) {
@@ -301,7 +301,7 @@ public class InboxActivity extends BaseActivity {
         super.onStart();
         bindEvents();
 
-        disposables.c(viewModel.getStateStream().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).c( (ViewState viewState) -> {
+        disposables.add(viewModel.getStateStream().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe( (ViewState viewState) -> {
             render(viewState);
 
         }));
@@ -367,8 +367,8 @@ public class InboxActivity extends BaseActivity {
     }
 
     private void setTitle(String title) {
-        appBar.setNavigationIcon(R.drawable.ic_arrow_right).setTitle(title).setActionVisibility(View.GONE);
-        appBar.setSecondActionVisibility(View.GONE);
+        appBar.setHomeIcon(R.drawable.ic_arrow_right).setTitle(title).setLogoVisibility(View.GONE);
+        appBar.setMenuMoreVisibility(View.GONE);
 
     }
 
@@ -413,7 +413,7 @@ public class InboxActivity extends BaseActivity {
 
         // This scrolls to the last position so the loading footer is on screen.
         if (state.isNextPageLoading()) {
-            rvAdv.i(adapter.getLastPosition());
+            rvAdv.scrollToPosition(adapter.getItemCount());
 
         }
 

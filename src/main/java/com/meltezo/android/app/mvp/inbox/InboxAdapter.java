@@ -120,17 +120,17 @@ public class InboxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         .calculateDiffAsync(items, advertisements)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribeWith(new io.reactivex.subscribers.DisposableSubscriber<f.b.a.a.i.a<androidx.recyclerview.widget.DiffUtil.DiffResult>>() {
+                        .subscribeWith(new io.reactivex.subscribers.DisposableSubscriber<app.data.Resource2<androidx.recyclerview.widget.DiffUtil.DiffResult>>() {
 
                             @Override
-                            public void onNext(f.b.a.a.i.a<androidx.recyclerview.widget.DiffUtil.DiffResult> resource) {
-                                if (a()) {
+                            public void onNext(app.data.Resource2<androidx.recyclerview.widget.DiffUtil.DiffResult> resource) {
+                                if (isDisposed()) {
                                     return;
                                 }
-                                if (resource.c()) {
-                                    DialogHelper.showToast(resource.b().a());
-                                } else if (resource.a() != null) {
-                                    replaceItems(resource.a(), advertisements);
+                                if (resource.isError()) {
+                                    DialogHelper.showToast(resource.getError().getMessageText());
+                                } else if (resource.getData() != null) {
+                                    replaceItems(resource.getData(), advertisements);
                                 }
                                 dispose();
                             }

@@ -18,6 +18,9 @@ import com.meltezo.android.app.mvp.advertisement2.UserService;
 import com.meltezo.android.app.util.ObservableUtils;
 
 import io.reactivex.Observable;
+
+import app.data.Resource2;
+import app.util.EventDispatcher;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -54,11 +57,11 @@ public class InboxViewModel extends ViewModel {
      * and removeFromFavorite last for a single state only. A result type or status that no case
      * handles falls through to the exception below.
      */
-    private BiFunction<ViewState, InboxResult, ViewState> viewStateReducer = (previousState, result) -> {
+    private BiFunction<ViewState, Result, ViewState> viewStateReducer = (previousState, result) -> {
         ViewState.ViewStateBuilder nextState = previousState.toBuilder();
 
-        if (result instanceof InboxResult.InitResult) {
-            InboxResult.InitResult initResult = (InboxResult.InitResult) result;
+        if (result instanceof Result.InitResult) {
+            Result.InitResult initResult = (Result.InitResult) result;
             switch (initResult.getStatus()) {
                 case IN_FLIGHT:
                     nextState.advertisements(null);
@@ -83,7 +86,7 @@ public class InboxViewModel extends ViewModel {
                     nextState.removeFromFavorite(false);
                     // The error must be non-null here, because its filters are read without a
                     // check.
-                    nextState.newSearchFilters(initResult.getError().getFilters());
+                    nextState.newSearchFilters(initResult.getError().getNewFilters());
                     return nextState.build();
 
                 case SUCCESS:
@@ -99,9 +102,9 @@ public class InboxViewModel extends ViewModel {
                     return nextState.build();
 
             }
-        } else if (result instanceof InboxResult.ToggleFavoriteResult) {
-            InboxResult.ToggleFavoriteResult toggleResult = (InboxResult.ToggleFavoriteResult) result;
-            List<NotifiedAd> ads = toggleResult.getAdvertisements();
+        } else if (result instanceof Result.ToggleFavoriteResult) {
+            Result.ToggleFavoriteResult toggleResult = (Result.ToggleFavoriteResult) result;
+            List<NotifiedAd> ads = toggleResult.getData();
             switch (toggleResult.getStatus()) {
                 case IN_FLIGHT:
                     // Toggle results always carry the full cached list, so the view redraws from
@@ -145,8 +148,8 @@ public class InboxViewModel extends ViewModel {
                                     && toggleResult.getDmlType().getValue() == 1);
                     return nextState.build();
             }
-        } else if (result instanceof InboxResult.NextPageResult) {
-            InboxResult.NextPageResult nextPageResult = (InboxResult.NextPageResult) result;
+        } else if (result instanceof Result.NextPageResult) {
+            Result.NextPageResult nextPageResult = (Result.NextPageResult) result;
             switch (nextPageResult.getStatus()) {
                 case IN_FLIGHT:
                     nextState.advertisements(null);
@@ -182,8 +185,8 @@ public class InboxViewModel extends ViewModel {
                     return nextState.build();
             }
 
-        } else if (result instanceof InboxResult.ReloadResult) {
-            InboxResult.ReloadResult reloadResult = (InboxResult.ReloadResult) result;
+        } else if (result instanceof Result.ReloadResult) {
+            Result.ReloadResult reloadResult = (Result.ReloadResult) result;
             nextState.advertisements(reloadResult.getAdvertisements());
             nextState.initError(null);
             nextState.error(null);
@@ -207,59 +210,59 @@ public class InboxViewModel extends ViewModel {
     ));
 
     // a retry action repeats the previous action
-    private BiFunction<InboxAction, InboxAction, InboxAction> resultReducer = (previousState, action) -> {
-        if (action instanceof InboxAction.RetryAction) {
+    private BiFunction<Action, Action, Action> resultReducer = (previousState, action) -> {
+        if (action instanceof Action.RetryAction) {
             return previousState;
         } else {
             return action;
         }
     };
 
-    private ObservableTransformer<InboxAction.InitAction, InboxResult.InitResult> searchTransformer = inboxIntentObservable ->
-            inboxIntentObservable.b(inboxIntent -> {
+    private ObservableTransformer<Action.InitAction, Result.InitResult> searchTransformer = inboxIntentObservable ->
+            inboxIntentObservable.flatMap(inboxIntent -> {
                 return fetchFirstPage().map(notifiedAdsResult -> {
                     // The cast assumes every failure carries a SearchBaseException. Any other
                     // error type throws a ClassCastException here.
-                    if (notifiedAdsResult.c()) return InboxResult.InitResult.ofFailure((SearchBaseException) notifiedAdsResult.b());
-                    if (org.apache.commons.collections4.CollectionUtils.isEmpty(notifiedAdsResult.a().getAdvertisements())) {
+                    if (notifiedAdsResult.isError()) return Result.InitResult.ofFailure((SearchBaseException) notifiedAdsResult.getError());
+                    if (org.apache.commons.collections4.CollectionUtils.isEmpty(notifiedAdsResult.getData().getAdvertisements())) {
                         // Near-search filters travel inside the failure, so the reducer's FAILURE
                         // case can copy them into newSearchFilters.
-                        if (notifiedAdsResult.a().getHasNearSearchFilters()) {
-                            return InboxResult.InitResult.
-                                    ofFailure(SearchNotFoundMessage.of(notifiedAdsResult.a().getNewSearchFilters()));
+                        if (notifiedAdsResult.getData().getHasNearSearchFilters()) {
+                            return Result.InitResult.
+                                    ofFailure(SearchNotFoundMessage.of(notifiedAdsResult.getData().getNewSearchFilters()));
                         } else {
-                            return InboxResult.InitResult.ofFailure(SearchNotFoundMessage.create());
+                            return Result.InitResult.ofFailure(SearchNotFoundMessage.create());
                         }
                     } else {
-                        return InboxResult.InitResult.ofSuccess(notifiedAdsResult.a().getAdvertisements());
+                        return Result.InitResult.ofSuccess(notifiedAdsResult.getData().getAdvertisements());
                     }
                 })
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .startWith(InboxResult.InitResult.inFlight())
-                        .c(InboxResult.InitResult.ofFailure(RetryException.create()));
+                        .startWith(Result.InitResult.inFlight())
+                        .onErrorReturnItem(Result.InitResult.ofFailure(RetryException.create()));
             });
 
 
-    private ObservableTransformer<InboxAction.NextPageAction, InboxResult.NextPageResult> favoriteListTransformer =
+    private ObservableTransformer<Action.NextPageAction, Result.NextPageResult> favoriteListTransformer =
             inboxActionObservable -> inboxActionObservable
-                    .b(nextPageAction -> {
+                    .flatMap(nextPageAction -> {
                         // fetchNextPage has already merged the page into the cache, so a success
                         // carries the whole accumulated list, not just the new page.
                         return fetchNextPage()
                             .flatMap(notifiedAdsResult -> {
-                                if (notifiedAdsResult.c()) {
+                                if (notifiedAdsResult.isError()) {
                                     return ObservableUtils.timeoutObservable(
-                                            InboxResult.NextPageResult.ofFailure((SearchBaseException) notifiedAdsResult.b()),
-                                            InboxResult.NextPageResult.failure());
+                                            Result.NextPageResult.ofFailure((SearchBaseException) notifiedAdsResult.getError()),
+                                            Result.NextPageResult.failure());
                                 } else {
-                                    return Observable.just(InboxResult.NextPageResult.ofSuccess(notifiedAdsResult.a().getAdvertisements()));
+                                    return Observable.just(Result.NextPageResult.ofSuccess(notifiedAdsResult.getData().getAdvertisements()));
                                 }
                             })
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .startWith(InboxResult.NextPageResult.inFlight())
-                            .c(InboxResult.NextPageResult.ofFailure(RetryException.create()));
+                            .startWith(Result.NextPageResult.inFlight())
+                            .onErrorReturnItem(Result.NextPageResult.ofFailure(RetryException.create()));
                     });
 
 
@@ -267,21 +270,21 @@ public class InboxViewModel extends ViewModel {
      * The requested state is the inverse of the ad's current flag. `adding` is captured before the
      * call, so the outcome is judged against the state at tap time.
      */
-    private ObservableTransformer<InboxAction.ToggleFavoriteAction, InboxResult.ToggleFavoriteResult> toggleFavoriteTransformer = inboxToggleFavoriteActionObservable ->
+    private ObservableTransformer<Action.ToggleFavoriteAction, Result.ToggleFavoriteResult> toggleFavoriteTransformer = inboxToggleFavoriteActionObservable ->
             inboxToggleFavoriteActionObservable
-                    .b(toggleFavoriteAction -> {
+                    .flatMap(toggleFavoriteAction -> {
                         Integer postId = toggleFavoriteAction.getAdvertisement().getPostId();
                         final boolean adding = !toggleFavoriteAction.getAdvertisement().isFavorite();
                         return UserService.setJobFavorite(toggleFavoriteAction.getAdvertisement().getId(), !toggleFavoriteAction.getAdvertisement().isFavorite())
-                                .g(result -> {
-                                    if (result.c()) {
+                                .flatMapObservable(result -> {
+                                    if (result.isError()) {
                                         // On failure only the in-flight flag is cleared. The
                                         // favorite flag keeps its old value.
                                         markAsRead(postId);
                                         return
                                                 ObservableUtils.timeoutObservable(
-                                                        InboxResult.ToggleFavoriteResult.ofFailure(result.b(), new ArrayList<>(notifiedAds.values())),
-                                                        InboxResult.ToggleFavoriteResult.failure());
+                                                        Result.ToggleFavoriteResult.ofFailure(result.getError(), new ArrayList<>(notifiedAds.values())),
+                                                        Result.ToggleFavoriteResult.failure());
                                     }
 
                                     final FavoriteTogglingResult toggling;
@@ -294,28 +297,28 @@ public class InboxViewModel extends ViewModel {
                                     // emitted list already shows the new favorite value.
                                     setFavorite(postId, favorite);
                                     return ObservableUtils.timeoutObservable(
-                                            InboxResult.ToggleFavoriteResult.ofSuccess(toggling.getDmlType(), new ArrayList<>(notifiedAds.values())),
-                                            InboxResult.ToggleFavoriteResult.success());
+                                            Result.ToggleFavoriteResult.ofSuccess(toggling.getDmlType(), new ArrayList<>(notifiedAds.values())),
+                                            Result.ToggleFavoriteResult.success());
                                 })
-                                .b(AndroidSchedulers.mainThread())
-                                .a(AndroidSchedulers.mainThread())
-                                .c(new ToggleResultObservable(this, postId))
-                                .e(error -> {
+                                .subscribeOn(AndroidSchedulers.mainThread())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .startWith(new ToggleResultObservable(this, postId))
+                                .onErrorReturn(error -> {
                                     // Any error is logged and reported as a generic toggle
                                     // failure. The in-flight flag is cleared first, so the emitted
                                     // list does not leave the ad stuck in flight.
                                     timber.log.Timber.e(error);
                                     markAsRead(postId);
-                                    return InboxResult.ToggleFavoriteResult.ofFailure(ToggleFavoriteException.createToggleFavoriteException(), new ArrayList<>(notifiedAds.values()));
+                                    return Result.ToggleFavoriteResult.ofFailure(ToggleFavoriteException.createToggleFavoriteException(), new ArrayList<>(notifiedAds.values()));
                                 });
                     });
 
-    private ObservableTransformer<InboxAction.ReloadAction, InboxResult.ReloadResult> resetTransformer = inboxReloadActionObservable ->
-            inboxReloadActionObservable.b(reloadAction -> {
+    private ObservableTransformer<Action.ReloadAction, Result.ReloadResult> resetTransformer = inboxReloadActionObservable ->
+            inboxReloadActionObservable.flatMap(reloadAction -> {
                         // A reload clears the change flag and re-emits the cached list without any
                         // network call.
                         favoriteChanged.set(false);
-                        return Observable.just(InboxResult.ReloadResult.ofAdvertisements(new ArrayList<>(notifiedAds.values())));
+                        return Observable.just(Result.ReloadResult.ofAdvertisements(new ArrayList<>(notifiedAds.values())));
                     }
             );
 
@@ -332,7 +335,7 @@ public class InboxViewModel extends ViewModel {
 
     public InboxViewModel() {
         // keeps the favorite flags in sync with changes made elsewhere
-        f.b.a.a.i.b_2.a(3, "InboxViewModel", (data) -> {
+        EventDispatcher.register(3, "InboxViewModel", (data) -> {
             timber.log.Timber.d("data received by RX");
             if (data instanceof NotifiedAd) {
                 NotifiedAd ad = (NotifiedAd) data;
@@ -349,17 +352,15 @@ public class InboxViewModel extends ViewModel {
                 .map(inputIntent -> {
                     return mapActionToIntent(inputIntent);
                 })
-                .scan(InboxAction.IdleAction.create(), resultReducer)
-                .a((ObservableTransformer<InboxAction, InboxResult>) inboxActionObservable -> inboxActionObservable.f(actionShared -> Observable.merge(
-                        actionShared.b(InboxAction.InitAction.class).a(searchTransformer),
-                        actionShared.b(InboxAction.NextPageAction.class).a(favoriteListTransformer),
-                        actionShared.b(InboxAction.ToggleFavoriteAction.class).a(toggleFavoriteTransformer),
-                        actionShared.b(InboxAction.ReloadAction.class).a(resetTransformer)
+                .scan(Action.IdleAction.create(), resultReducer)
+                .compose((ObservableTransformer<Action, Result>) inboxActionObservable -> inboxActionObservable.publish(actionShared -> Observable.merge(
+                        actionShared.ofType(Action.InitAction.class).compose(searchTransformer),
+                        actionShared.ofType(Action.NextPageAction.class).compose(favoriteListTransformer),
+                        actionShared.ofType(Action.ToggleFavoriteAction.class).compose(toggleFavoriteTransformer),
+                        actionShared.ofType(Action.ReloadAction.class).compose(resetTransformer)
                 )))
-                .a(ViewState.initial(), viewStateReducer)
-                .a()
-                .a(1)
-                .b(0);
+                .scan(ViewState.initial(), viewStateReducer)
+                .distinctUntilChanged().replay(1).autoConnect(0);
     }
 
     // an observer will use this Observable to receive states.
@@ -374,7 +375,7 @@ public class InboxViewModel extends ViewModel {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
-        disposable = intentsObservable.subscribe((Consumer<InboxIntent>) intentSubject::b);
+        disposable = intentsObservable.subscribe((Consumer<InboxIntent>) intentSubject::onNext);
     }
 
 
@@ -401,7 +402,7 @@ public class InboxViewModel extends ViewModel {
         }
     }
 
-    private Observable<f.b.a.a.i.a<NotifiedAdsResult>> fetchFirstPage() {
+    private Observable<Resource2<NotifiedAdsResult>> fetchFirstPage() {
         AdvertisementListParamEntity entity = new AdvertisementListParamEntity();
 
         // The network is hit only when the cache is empty or pageLoading is set. Otherwise the
@@ -411,8 +412,8 @@ public class InboxViewModel extends ViewModel {
                     .switchMap(advertisementListParamEntity -> AdvertisementBl.fetchNotifiedAds(advertisementListParamEntity).toObservable())
                     .map(notifiedResource -> {
                         // On failure the cache and page counter are left untouched.
-                        if (!notifiedResource.c()) {
-                            setAdvertisements(notifiedResource.a().getAdvertisements());
+                        if (!notifiedResource.isError()) {
+                            setAdvertisements(notifiedResource.getData().getAdvertisements());
                             pageLoading.set(false);
                             pageNumber.set(1);
                         }
@@ -420,11 +421,11 @@ public class InboxViewModel extends ViewModel {
                     });
         } else {
             List<NotifiedAd> notifiedValues = new ArrayList<>(notifiedAds.values());
-            return Observable.just(f.b.a.a.i.a.a(new NotifiedAdsResult(notifiedValues)));
+            return Observable.just(Resource2.of(new NotifiedAdsResult(notifiedValues)));
         }
     }
 
-    private Observable<f.b.a.a.i.a<NotifiedAdsResult>> fetchNextPage() {
+    private Observable<Resource2<NotifiedAdsResult>> fetchNextPage() {
         AdvertisementListParamEntity entity = new AdvertisementListParamEntity();
 
         AdvertisementCategoryType adCategoryType = new AdvertisementCategoryType();
@@ -437,15 +438,15 @@ public class InboxViewModel extends ViewModel {
         return Observable.just(entity.withPage(pageNumber.get() + 1))
                 .switchMap(advertisementListParamEntity -> AdvertisementBl.fetchNotifiedAds(advertisementListParamEntity).toObservable())
                 .switchMap(notifiedResource -> {
-                    if (!notifiedResource.c()) {
-                        appendAdvertisements(notifiedResource.a().getAdvertisements());
+                    if (!notifiedResource.isError()) {
+                        appendAdvertisements(notifiedResource.getData().getAdvertisements());
                         pageLoading.set(false);
                         pageNumber.incrementAndGet();
 
                         // The success result is rebuilt from the full cache rather than from the
                         // fetched page alone.
                         NotifiedAdsResult result = new NotifiedAdsResult(new ArrayList<>(notifiedAds.values()));
-                        return Observable.just(f.b.a.a.i.a.a(result));
+                        return Observable.just(Resource2.of(result));
                     } else {
                         return Observable.just(notifiedResource);
                     }
@@ -462,7 +463,7 @@ public class InboxViewModel extends ViewModel {
             disposable.dispose();
         }
         // Unregisters the listener added in the constructor, using the same key.
-        f.b.a.a.i.b_2.b("InboxViewModel");
+        EventDispatcher.clear("InboxViewModel");
         super.onCleared();
     }
 
@@ -470,17 +471,17 @@ public class InboxViewModel extends ViewModel {
      * Each intent type maps to one action type. An unknown intent throws, which ends the state
      * stream with an error.
      */
-    private InboxAction mapActionToIntent(final InboxIntent delta) {
+    private Action mapActionToIntent(final InboxIntent delta) {
         if (delta instanceof InboxIntent.InitIntent)
-            return InboxAction.InitAction.create();
+            return Action.InitAction.create();
         else if (delta instanceof InboxIntent.NextPageIntent)
-            return InboxAction.NextPageAction.create();
+            return Action.NextPageAction.create();
         else if (delta instanceof InboxIntent.ToggleFavoriteIntent)
-            return InboxAction.ToggleFavoriteAction.of(((InboxIntent.ToggleFavoriteIntent) delta).getAdvertisement());
+            return Action.ToggleFavoriteAction.of(((InboxIntent.ToggleFavoriteIntent) delta).getAdvertisement());
         else if (delta instanceof InboxIntent.RetryIntent) {
-            return InboxAction.RetryAction.create();
+            return Action.RetryAction.create();
         } else if (delta instanceof InboxIntent.ReloadIntent) {
-            return InboxAction.ReloadAction.create();
+            return Action.ReloadAction.create();
         } else {
             throw new IllegalArgumentException("miss handle action for intent:" + delta);
         }

@@ -6,7 +6,7 @@ import io.reactivex.Observer;
 import java.util.ArrayList;
 
 // Marks the ad's favorite toggle as in flight and emits the current list once.
-class ToggleResultObservable extends Observable<InboxResult.ToggleFavoriteResult> {
+class ToggleResultObservable extends Observable<Result.ToggleFavoriteResult> {
     final InboxViewModel viewModel;
     final Integer postId;
 
@@ -17,11 +17,11 @@ class ToggleResultObservable extends Observable<InboxResult.ToggleFavoriteResult
 
 
     @Override
-    protected void subscribeActual(Observer<? super InboxResult.ToggleFavoriteResult> observer) {
+    protected void subscribeActual(Observer<? super Result.ToggleFavoriteResult> observer) {
         // The flag is set before the list is copied, so the emitted list already shows this ad's
         // toggle as in flight.
         viewModel.markAsNew(postId);
-        observer.onNext(InboxResult.ToggleFavoriteResult.ofInFlight(new ArrayList<>(viewModel.notifiedAds.values())));
+        observer.onNext(Result.ToggleFavoriteResult.ofInFlight(new ArrayList<>(viewModel.notifiedAds.values())));
         observer.onComplete();
     }
 }

@@ -171,4 +171,9 @@ public class LoginStep1Activity
         }
 
     }
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
 }

@@ -103,7 +103,7 @@ public class NewVersion extends BottomSheetDialogFragment implements View.OnClic
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_new_version, container, false);
         this.binding = ButterKnife.bind(this, view);
-        oldVersionDescription.setText(String.format(getString(R.string.old_version_description), AppUtils.getAppVersionName()));
+        oldVersionDescription.setText(String.format(getString(R.string.old_version_description), AppUtils.getVersionName()));
         newVersionReleased.setText(String.format(getString(R.string.newVersionReleased), version.getVersionName()));
         if (!mandatory) {
             textViewQuestion.setText(R.string.update_optional_msg);

@@ -8,7 +8,7 @@ import app.di.module.SettingsModule;
 import javax.inject.Provider;
 
 public final class DaggerResetPasswordComponent implements ResetPasswordComponent {
-  private a<UserService> userServiceProvider;
+  private Provider<UserService> userServiceProvider;
 
   private DaggerResetPasswordComponent(Builder builder) {
     initialize(builder);

@@ -55,7 +55,7 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
 	private TextWatcher emailWatcher;
 
 	@Override
-	public ViewGroup c()
+	public ViewGroup getContainer()
 	{
 		return root;
 	}
@@ -261,7 +261,7 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
 	public void showNetworkError()
 	{
 		if(isFinishing() || !isVisible()) return;
-		DialogHelper.showNetworkErrorDialog(getActivity());
+		DialogHelper.showNoInternetDialog(getActivity());
 	}
 
 	@Override

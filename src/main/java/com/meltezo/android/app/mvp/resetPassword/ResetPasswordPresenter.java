@@ -46,9 +46,10 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPasswordView> imp
 		{
 			Observable<Resource2<Boolean>> request =
 					repository.resetPassword(email)
-							.onErrorReturn(Resource2.errorHandler())
-							.b(io.reactivex.schedulers.Schedulers.io())
-							.a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+							.toObservable()
+							.compose(Resource2.errorHandler())
+							.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+							.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 			io.reactivex.observers.DisposableObserver<Resource2<Boolean>> observer = new io.reactivex.observers.DisposableObserver<Resource2<Boolean>>()
 							{
 								@Override

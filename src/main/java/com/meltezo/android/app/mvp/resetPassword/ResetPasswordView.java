@@ -10,4 +10,6 @@ public interface ResetPasswordView extends BaseView
 	String getEmail();
 
 	void showResetSuccess();
+
+	void showNetworkError();
 }

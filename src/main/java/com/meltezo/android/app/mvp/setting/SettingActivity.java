@@ -53,7 +53,7 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.tordeno.android.ErrorMessage;
-import com.tordeno.android.r.c_2;
+import com.tordeno.android.dialog.MessageDialog;
 import com.tordeno.androidTextView.TextView;
 
 import androidx.core.view.ViewCompat;
@@ -227,7 +227,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 com.jakewharton.rxbinding3.view.RxView.clicks(btnAddJobPosition)
                         .filter(aVoid -> !isFinishing())
                         .throttleFirst(1500, TimeUnit.MILLISECONDS)
-                        .map(aVoid -> {
+                        .subscribe(aVoid -> {
                             addJobPositionRelay.onNext(LovIntent.InitIntent.create());
                         })
         );
@@ -240,7 +240,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     return buildSaveRequest();
                 })
                 .filter(response -> response.getStatus() == DataStatus.SUCCESS)
-                .c(response -> actionSubject.onNext(SettingIntent.SaveIntent.create(response.getData()))));
+                .subscribe(response -> actionSubject.onNext(SettingIntent.SaveIntent.create(response.getData()))));
     }
 
 
@@ -361,7 +361,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             FirebaseInstanceId.getInstance().getInstanceId()
                     .addOnFailureListener(timber.log.Timber::e)
                     .addOnSuccessListener(instanceIdResult -> {
-                        String fcmToken = instanceIdResult.a();
+                        String fcmToken = instanceIdResult.getToken();
                         timber.log.Timber.i("onResume: auth token set = %s , fcm token set = %s ", RealmRepository.getPersonalInfo().getAuthToken() != null, fcmToken != null);
                     });
 
@@ -370,19 +370,19 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         //region =============================== Bindings ===================================
 
-        stopSubscriptions.add(userViewModel.states()
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .c(this::renderSettingsState));
+        stopSubscriptions.add(userViewModel.getStates()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::renderSettingsState));
         //We pass actions to the ViewModel which will be
         //processed and return a new state.
-        userViewModel.processIntents(createActionStream());
+        userViewModel.bindIntents(createActionStream());
         //attach to advSetting
         stopSubscriptions.add(settingsViewModel.states()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::renderAdvSettingState));
-        settingsViewModel.processIntents(createJobPositionStream());
+        settingsViewModel.feedIntents(createJobPositionStream());
         //endregion =========================== Bindings ===================================
     }
 
@@ -483,7 +483,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             btnAddJobPosition.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_edit_24dp));
         }
         if (lovViewState.getError() != null) {
-            DialogHelper.showError(this, lovViewState.getError().getMessageText());
+            DialogHelper.showErrorDialog(this, lovViewState.getError().getMessageText());
         }
         if (lovViewState.getData() != null) {
             showJobPositionPicker(lovViewState.getData(), lovViewState.getJobPositions());
@@ -509,9 +509,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 return;
             }
             if (viewState.getError() instanceof NetworkException) {
-                DialogHelper.showNetworkError(this);
+                DialogHelper.showNoInternetDialog(this);
             } else if (viewState.getError() != null) {
-                DialogHelper.showError(this, viewState.getError().getMessageText());
+                DialogHelper.showErrorDialog(this, viewState.getError().getMessageText());
             }
             setControlsEnabled(!viewState.isSaving());
             bottomSaveToolbar.setLoadingVisibility(viewState.isSaving() ? View.VISIBLE : View.GONE);
@@ -539,7 +539,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 } else {
                     tvMyProvinceName.setText("");
                 }
-                receiveFieldAdapter.setEmptyItemText(R.string.none_of_above);
+                receiveFieldAdapter.setEmptyTextRes(R.string.none_of_above);
                 receiveFieldAdapter.setHintEnabled(false);
                 receiveFieldAdapter.setItems(model.getReceiveAdvSetting().getMyFields());
                 if (model.getReceiveAdvSetting().isReceiveField() && model.getReceiveAdvSetting().getMyFields().size() > 0) {
@@ -620,17 +620,17 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void showMessage(String text) {
         if (!isFinishing() && isVisible()) {
-            c_2.a dialog = c_2.e();
-            dialog.a(false);
-            dialog.b(false);
-            dialog.c(true);
-            dialog.g(R.string.error);
-            dialog.d(true);
-            dialog.a(FontLoader.getRegular(this));
-            dialog.a(text);
-            dialog.f(R.string.i_got_it);
-            dialog.b(1);
-            dialog.a().a(this);
+            MessageDialog.Builder dialog = MessageDialog.builder();
+            dialog.setCancelable(false);
+            dialog.setShowTitle(true);
+            dialog.setShowIcon(false);
+            dialog.setTitle(R.string.error);
+            dialog.setPositiveButtonVisible(false);
+            dialog.setTypeface(FontLoader.getRegular(this));
+            dialog.setMessage(text);
+            dialog.setNegativeButtonText(R.string.i_got_it);
+            dialog.setRtl(true);
+            dialog.build().show(this);
 
         }
     }
@@ -706,13 +706,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 new ArrayList<>(0));
         final ArrayList<JobPosition> finalSelectedItems = new ArrayList<>(copyOfSelectedItems);
 
-        final androidx.fragment.app.FragmentManager fragmentManager = k0();
+        final androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
         final Typeface typeface = FontLoader.getRegular(getContext());
         final Typeface boldTypeface = FontLoader.getBold(getContext());
         final LovStyle.Builder style = LovStyle.newBuilder();
         style.buttonTint(
                 androidx.core.content.ContextCompat.getColorStateList(getContext(), R.color.colors_bottom_button_tint));
-        style.textColor(
+        style.setTextColor(
                 androidx.core.content.ContextCompat.getColorStateList(getContext(), R.color.text_colors_primary));
 
         ColorStateList bg = ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(getContext(), R.color.colorPrimary));
@@ -722,10 +722,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         style.textSize(Integer.valueOf(12));
         style.selectedTextColor(fg);
         style.strokeWidth(Integer.valueOf(AppUtils.dpToPx(1)));
-        style.iconTint(fg);
+        style.setIconTint(fg);
         style.layoutStyle(1);
         // The picker allows at most 15 positions.
-        style.maxSelectionCount(15);
+        style.setMaxSelection(15);
         LovMultiselect.show(fragmentManager,
                 typeface,
                 boldTypeface,
@@ -754,7 +754,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         return this;
     }
 
-    @Override
     public void showMessageResource(int messageRes) {
 
     }

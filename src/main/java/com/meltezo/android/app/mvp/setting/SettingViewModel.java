@@ -24,7 +24,7 @@ public class SettingViewModel extends ViewModel {
 
     private final PublishSubject<SettingIntent> intents =
             PublishSubject.create();
-    private final a disposables = new CompositeDisposable();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     // Only the first InitIntent passes; every other intent passes through unchanged.
     private ObservableTransformer<SettingIntent, SettingIntent> actionFilter
             = upstream -> upstream.publish(shared ->
@@ -54,7 +54,7 @@ public class SettingViewModel extends ViewModel {
                                                                 );
                                     }
                              )
-                            .a(UserService.getResume(), (result, resume) -> {
+                            .zipWith(UserService.getResume(), (result, resume) -> {
                                 // A resume error wins over an earlier result, whether or not that
                                 // result already failed.
                                 if (resume.isError()) {
@@ -66,13 +66,13 @@ public class SettingViewModel extends ViewModel {
                                 data.setResume(resume.getData());
                                 return Resource2.success(data);
                             })
-                            .b()
-                            .g(settingModelResource -> {
+                            .toObservable()
+                            .switchMap(settingModelResource -> {
                                 // The receive-adv request needs both job positions and the
                                 // resume's personal info, so it runs only after both have
                                 // succeeded.
                                 if (settingModelResource.isError()) {
-                                    return Observable.just(Resource2.error(
+                                    return Observable.just(Resource2.<SettingModel>error(
                                             settingModelResource.getError()
                                                                    ));
                                 } else {
@@ -82,9 +82,9 @@ public class SettingViewModel extends ViewModel {
                                                               data.getResume()
                                                                      .getPersonalInfo()
                                                                            )
-                                            .b(r -> {
+                                            .map(r -> {
                                                 if (r.isError()) {
-                                                    return Resource2.error(
+                                                    return Resource2.<SettingModel>error(
                                                             r.getError()
                                                                           );
                                                 } else {
@@ -95,10 +95,10 @@ public class SettingViewModel extends ViewModel {
                                                     return Resource2.success(data);
                                                 }
                                             })
-                                            .b();
+                                            .toObservable();
                                 }
                             })
-                            .c(settingModelResource -> {
+                            .map(settingModelResource -> {
                                 if (settingModelResource.isError()) {
                                     return SettingResult.InitResult.createFailure(
                                             settingModelResource.getError());
@@ -108,27 +108,27 @@ public class SettingViewModel extends ViewModel {
                                         settingModelResource.getData()
                                                                              );
                             })
-                            .b(io.reactivex.schedulers.Schedulers.trampoline())
-                            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                            .d(SettingResult.InitResult.createInFlight())
-                            .c(SettingResult.InitResult.createFailure(
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.trampoline())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .startWith(SettingResult.InitResult.createInFlight())
+                            .onErrorReturnItem(SettingResult.InitResult.createFailure(
                                     RetryException.create()))
                                                       );
 
     /**
-     * A save counts as successful only when both the personal-info request and the settings
+     * A save counts as successful only when both the ad-preferences request and the settings
      * request succeed.
      */
     private ObservableTransformer<SettingAction.SaveAction, SettingResult> saveTransformer =
             actions -> actions
-                    .flatMap(saveAction -> UserService.savePersonalInfo(
+                    .flatMap(saveAction -> UserService.saveReceiveAdvSetting(
                             saveAction.getData()
-                                    .getPersonalInfo())
-                            .a(AppApi.saveSettings(saveAction.getData()
+                                    .getAdvSetting())
+                            .zipWith(AppApi.saveSettings(saveAction.getData()
                                     .getSetting()),
                                     (baseResponseResource, baseResponseResource2) -> {
 
-                                        // If both requests fail, only the personal-info error is
+                                        // If both requests fail, only the ad-preferences error is
                                         // reported.
                                         if (baseResponseResource.isError()) {
                                             return Resource2.<Boolean>error(
@@ -143,8 +143,8 @@ public class SettingViewModel extends ViewModel {
                                         // The Boolean only marks success; false is never produced.
                                         return Resource2.success(true);
                                     })
-                            .b()
-                            .g(booleanResource -> {
+                            .toObservable()
+                            .switchMap(booleanResource -> {
                                 if (booleanResource.isError()) {
                                     // Both results carry the same error. The second is the hidden
                                     // variant of the failure.
@@ -157,10 +157,10 @@ public class SettingViewModel extends ViewModel {
                                 return Observable.just(SettingResult.SaveResult.createSuccess());
 
                             })
-                            .b(io.reactivex.schedulers.Schedulers.io())
-                            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                            .d(SettingResult.SaveResult.createInFlight())
-                            .c(SettingResult.SaveResult.createFailure(
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .startWith(SettingResult.SaveResult.createInFlight())
+                            .onErrorReturnItem(SettingResult.SaveResult.createFailure(
                                     RetryException.create()))
 
                                                       );
@@ -176,7 +176,7 @@ public class SettingViewModel extends ViewModel {
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .map(aBoolean -> SettingResult.LogoutResult.createSuccess())
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                            .c(SettingResult.LogoutResult.createFailure(
+                            .onErrorReturnItem(SettingResult.LogoutResult.createFailure(
                                     RetryException.create()))
                                                       );
 
@@ -342,18 +342,16 @@ public class SettingViewModel extends ViewModel {
         return intents.compose(actionFilter)
                 .map(this::toAction)
                 .scan(SettingAction.IdleAction.create(), intentMerger)
-                .a(actions -> actions.f(shared -> Observable.merge(
-                        shared.b(SettingAction.InitAction.class)
-                                .a(loadTransformer),
-                        shared.b(SettingAction.SaveAction.class)
-                                .a(saveTransformer),
-                        shared.b(SettingAction.LogOutAction.class)
-                                .a(logoutTransformer)
+                .compose((ObservableTransformer<SettingAction, SettingResult>) actions -> actions.publish(shared -> Observable.merge(
+                        shared.ofType(SettingAction.InitAction.class)
+                                .compose(loadTransformer),
+                        shared.ofType(SettingAction.SaveAction.class)
+                                .compose(saveTransformer),
+                        shared.ofType(SettingAction.LogOutAction.class)
+                                .compose(logoutTransformer)
                                                           )))
-                .a(ViewState.initial(), reducer)
-                .a()
-                .a(1)
-                .b(0);
+                .scan(ViewState.initial(), reducer)
+                .distinctUntilChanged().replay(1).autoConnect(0);
     }
 
     @Override
@@ -369,7 +367,7 @@ public class SettingViewModel extends ViewModel {
      */
     void bindIntents(Observable<SettingIntent> slices) {
         disposables.clear();
-        disposables.add(slices.subscribe(intents::b));
+        disposables.add(slices.subscribe(intents::onNext));
     }
 
     /**

@@ -397,7 +397,7 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
                     .setFieldId(signUp1Data.getField() != null ? signUp1Data.getField().getCod() : "")
                     .setDeviceId(AppUtils.getFallbackId())
                     .setDeviceName(AppUtils.getDeviceName())
-                    .setApiVersion(String.valueOf(AppUtils.getSdkVersion()))
+                    .setApiVersion(AppUtils.getAndroidVersion())
                     .setVersion(AppUtils.getVersionCode())
                     .setFcmToken(fcmToken)
                     .setTimestamp(new Date().getTime())

@@ -160,7 +160,7 @@ public class UpdateAppActivity extends BaseActivity implements View.OnClickListe
         rvStore.setLayoutManager(new LinearLayoutManager(this) {
 
             @Override
-            public boolean b() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -176,7 +176,7 @@ public class UpdateAppActivity extends BaseActivity implements View.OnClickListe
                         getString(R.string.action_share_app), null);
                 AnalyticsLogger.logShareEvent(this, category.getName());
             } else {
-                AppUtils.openUrl(getAppCompatActivity(), category.getUrl());
+                AppUtils.openWebUrl(getAppCompatActivity(), category.getUrl());
             }
 
         });
@@ -203,10 +203,10 @@ public class UpdateAppActivity extends BaseActivity implements View.OnClickListe
                 Thread.currentThread().interrupt();
                 // Failures are emitted as Resource2.error values, not through onError, so the
                 // observer's onNext handles them.
-                return Observable.just(Resource2.error(new NetworkException(e.getMessage())));
+                return Observable.just(Resource2.<List<Category2>>error(new NetworkException(e.getMessage())));
             } catch (ExecutionException e) {
                 timber.log.Timber.e(e);
-                return Observable.just(Resource2.error(new NetworkException(e.getMessage())));
+                return Observable.just(Resource2.<List<Category2>>error(new NetworkException(e.getMessage())));
             }
 
             JSONArray object;
@@ -215,7 +215,7 @@ public class UpdateAppActivity extends BaseActivity implements View.OnClickListe
                 object = new JSONArray(response);
             } catch (JSONException e) {
                 timber.log.Timber.e(e);
-                return Observable.just(Resource2.error(new NetworkException(e.getMessage())));
+                return Observable.just(Resource2.<List<Category2>>error(new NetworkException(e.getMessage())));
             }
 
             List<Category2> collection = new LinkedList<>();
@@ -224,15 +224,15 @@ public class UpdateAppActivity extends BaseActivity implements View.OnClickListe
 
                 // One malformed element fails the whole list, so no partial list is shown.
                 for (int i = 0, max = object.length(); i < max; i++) {
-                    collection.add(Category2.filedFromJson(object.getJSONObject(i)));
+                    collection.add(Category2.fromJson(object.getJSONObject(i)));
                 }
 
             } catch (JSONException e) {
                 timber.log.Timber.e(e);
-                return Observable.just(Resource2.error(new NetworkException()));
+                return Observable.just(Resource2.<List<Category2>>error(new NetworkException()));
             }
 
-            return Observable.just(Resource2.data(collection));
+            return Observable.just(Resource2.<List<Category2>>data(collection));
 
         }).subscribeOn(Schedulers.io())
                 .compose(Resource2.withLoading())
@@ -333,5 +333,10 @@ public class UpdateAppActivity extends BaseActivity implements View.OnClickListe
 
         Intent intent = new Intent(context, UpdateAppActivity.class);
         context.startActivity(intent);
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
     }
 }

@@ -147,8 +147,8 @@ public class UserFilesSelectorActivity extends BaseActivity {
     private void subscribeBackButton() {
 
         disposables.add(
-                appBar.getNavigationClicks()
-                        .b(1500, TimeUnit.MILLISECONDS)
+                appBar.getHomeClicks()
+                        .throttleFirst(1500, TimeUnit.MILLISECONDS)
                         .subscribe(view -> {
 
                             returnSelectedFile(null);
@@ -175,7 +175,7 @@ public class UserFilesSelectorActivity extends BaseActivity {
     }
 
     private void setAppBarIcon() {
-        appBar.setNavigationIconRes(R.drawable.ic_arrow_right);
+        appBar.setHomeIcon(R.drawable.ic_arrow_right);
     }
 
     /**
@@ -291,7 +291,7 @@ public class UserFilesSelectorActivity extends BaseActivity {
         // Taken from ViewModelProviders, so the view model outlives configuration changes. Its
         // error dismissal only hides the error view.
         viewModel = ViewModelProviders.of(this, new UserFilesSelectorViewModelFactory()).get(UserFilesSelectorViewModel.class);
-        viewModel.setErrorDismissListener(this::dismissDialogs2);
+        viewModel.setSuccessCallback(this::dismissDialogs2);
 
         // The first listener returns the tapped file and closes the screen. The second deletes the
         // file by its uuid.
@@ -306,7 +306,7 @@ public class UserFilesSelectorActivity extends BaseActivity {
             @Override
             public void onItemAt(int position, UserFile item) {
 
-                viewModel.deleteFile(item.getUuid());
+                viewModel.fetchFiles(item.getUuid());
             }
         });
         rvUserFiles.setLayoutManager(new LinearLayoutManager(this));
@@ -353,12 +353,12 @@ public class UserFilesSelectorActivity extends BaseActivity {
         try {
 
             disposables.add(
-                    viewModel.getErrors()
+                    viewModel.observeError()
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnNext(result -> {
 
-                                if (result.hasValue())
-                                    showError(result.getValue());
+                                if (result.isPresent())
+                                    showError(result.get());
                                 else
                                     dismissDialogs2();
                             }).doOnError(throwable -> {
@@ -374,7 +374,7 @@ public class UserFilesSelectorActivity extends BaseActivity {
         }
 
         try {
-            disposables.add(viewModel.getLoadingState()
+            disposables.add(viewModel.observeProgress()
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(integer -> {
                         // Loading state 0 means in progress; any other value ends it.
@@ -389,7 +389,7 @@ public class UserFilesSelectorActivity extends BaseActivity {
         }
 
         try {
-            disposables.add(viewModel.getUiModel()
+            disposables.add(viewModel.observeUiModel()
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(result -> {
 
@@ -416,7 +416,7 @@ public class UserFilesSelectorActivity extends BaseActivity {
                         .subscribe((Consumer<Unit>) o -> {
 
                             // Without read permission, a tap only asks for it.
-                            if (!AppUtils.appHasPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                            if (!AppUtils.hasPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
 
                                 requestStoragePermission();
                                 return;
@@ -477,18 +477,18 @@ public class UserFilesSelectorActivity extends BaseActivity {
 
         try {
 
-            appBar.setTitleText(StringUtils.defaultString(getString(R.string.choose_file)));
+            appBar.setTitle(StringUtils.defaultString(getString(R.string.choose_file)));
 
-            if (model.getCollection().getUserFiles().size() <= 0) {
+            if (model.getUserCvFileCollection().getUserFiles().size() <= 0) {
                 chooseFileText.setText(StringUtils.defaultString(getString(R.string.you_havent_attched_any_files)));
                 btnChooseFile.setText(StringUtils.defaultString(getString(R.string.choose_file)));
             }
 
-            adapter.setUserFiles(model.getCollection().getUserFiles());
+            adapter.setFiles(model.getUserCvFileCollection().getUserFiles());
 
-            if (model.getCollection().getUploadFile() != null) {
+            if (model.getUserCvFileCollection().getUploadFile() != null) {
 
-                returnSelectedFile(model.getCollection().getUploadFile());
+                returnSelectedFile(model.getUserCvFileCollection().getUploadFile());
                 finish();
                 finishAffinity2();
             }
@@ -545,8 +545,8 @@ public class UserFilesSelectorActivity extends BaseActivity {
             data.putExtra("user_cv_file", Parcels.wrap(userFile));
         }
 
-        viewModel.getCurrentUiModel().getCollection().setUploadFile(null);
-        data.putExtra("user_cv_files", Parcels.wrap(viewModel.getCurrentUiModel().getCollection()));
+        viewModel.getUiModel().getUserCvFileCollection().setUploadFile(null);
+        data.putExtra("user_cv_files", Parcels.wrap(viewModel.getUiModel().getUserCvFileCollection()));
 
         setResult(Activity.RESULT_OK, data);
     }

@@ -7,8 +7,8 @@ import com.meltezo.android.app.exceptions.UnknownException;
 import com.meltezo.android.app.mvp.ModelLayer.entity.UserCvFileCollection;
 import com.meltezo.android.app.mvp.advertisement2.JobApiService;
 
-import f.b.a.a.i.a;
-import f.b.a.a.i.d_2;
+import app.data.Resource2;
+import app.util.OptionalValue;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
@@ -21,7 +21,7 @@ import io.reactivex.subjects.PublishSubject;
 public class UserFilesSelectorViewModel extends androidx.lifecycle.ViewModel {
     private final PublishSubject<UserFilesSelectorUiModel> uiModelSubject;
     private final PublishSubject<Integer> progressSubject;
-    private final PublishSubject<d_2<BaseException>> errorSubject;
+    private final PublishSubject<OptionalValue<BaseException>> errorSubject;
     private UserFilesSelectorUiModel uiModel;
     private final JobApiService repository;
     private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
@@ -41,7 +41,7 @@ public class UserFilesSelectorViewModel extends androidx.lifecycle.ViewModel {
         if (successCallback != null) successCallback.run();
     }
 
-    Observable<d_2<BaseException>> observeError() {
+    Observable<OptionalValue<BaseException>> observeError() {
         return errorSubject.subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
@@ -53,14 +53,14 @@ public class UserFilesSelectorViewModel extends androidx.lifecycle.ViewModel {
      * The ui model is cached only from a resource that fails both d() and c() and has a non-null
      * model. uploadFile treats that same case as success.
      */
-    Observable<a<UserFilesSelectorUiModel>> observeUiModel() {
-        return uiModelSubject.map(a::a)
-                .b(entityResource -> {
-                    if (!entityResource.d() && !entityResource.c()
-                            && entityResource.a() != null
+    Observable<Resource2<UserFilesSelectorUiModel>> observeUiModel() {
+        return uiModelSubject.map(Resource2::of)
+                .doOnNext(entityResource -> {
+                    if (!entityResource.isLoading() && !entityResource.isError()
+                            && entityResource.getData() != null
                             )
-                        uiModel = entityResource.a();
-                }).b(io.reactivex.schedulers.Schedulers.io());
+                        uiModel = entityResource.getData();
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
     }
 
@@ -76,11 +76,11 @@ public class UserFilesSelectorViewModel extends androidx.lifecycle.ViewModel {
         disposables.add(
                 Observable.defer(() -> {
                     progressSubject.onNext(View.GONE);
-                    errorSubject.onNext(d_2.c());
+                    errorSubject.onNext(OptionalValue.empty());
 
                     uiModelSubject.onNext(uiModel);
-                    return Observable.just(uiModelSubject).map(a::a);
-                }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).c()
+                    return Observable.just(uiModelSubject).map(Resource2::of);
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe()
         );
     }
 
@@ -99,32 +99,32 @@ public class UserFilesSelectorViewModel extends androidx.lifecycle.ViewModel {
     void uploadFile(String fileName, byte[] fileBytes) {
         disposables.add(
                 this.repository.uploadCvFile(fileName, fileBytes)
-                        .map(new Function<a<UserCvFileCollection>, a<UserFilesSelectorUiModel>>() {
+                        .map(new Function<Resource2<UserCvFileCollection>, Resource2<UserFilesSelectorUiModel>>() {
                             @Override
-                            public a<UserFilesSelectorUiModel> apply(a<UserCvFileCollection> listResource) {
+                            public Resource2<UserFilesSelectorUiModel> apply(Resource2<UserCvFileCollection> listResource) {
                                 // An error result keeps the previous uiModel and passes only its
                                 // error forward.
-                                if (listResource.c()) {
-                                    return a.a(listResource.b());
+                                if (listResource.isError()) {
+                                    return Resource2.<UserFilesSelectorUiModel>of(listResource.getError());
                                 } else {
-                                    uiModel = new UserFilesSelectorUiModel(listResource.a());
-                                    return a.a(uiModel);
+                                    uiModel = new UserFilesSelectorUiModel(listResource.getData());
+                                    return Resource2.of(uiModel);
                                 }
                             }
-                        }).startWith(a.e()).a(resource -> {
+                        }).startWith(Resource2.loading()).subscribe(resource -> {
                             // While d() holds, progress is visible and any old error is cleared.
                             // On c() progress is hidden and the error shown. Otherwise the model
                             // is published, then successCallback runs.
-                            if (resource.d()) {
+                            if (resource.isLoading()) {
                                 progressSubject.onNext(View.VISIBLE);
-                                errorSubject.onNext(d_2.c());
-                            } else if (resource.c()) {
+                                errorSubject.onNext(OptionalValue.empty());
+                            } else if (resource.isError()) {
                                 progressSubject.onNext(View.GONE);
-                                errorSubject.onNext(d_2.a(resource.onNext()));
+                                errorSubject.onNext(OptionalValue.of(resource.getError()));
                             } else {
                                 progressSubject.onNext(View.GONE);
-                                errorSubject.onNext(d_2.c());
-                                uiModelSubject.onNext(resource.a());
+                                errorSubject.onNext(OptionalValue.empty());
+                                uiModelSubject.onNext(resource.getData());
                                 runSuccessCallback();
                             }
                 },
@@ -133,7 +133,7 @@ public class UserFilesSelectorViewModel extends androidx.lifecycle.ViewModel {
                     // UnknownException with the throwable's message, and progress is hidden.
                     timber.log.Timber.e(throwable);
                     progressSubject.onNext(View.GONE);
-                    errorSubject.onNext(d_2.a(new UnknownException(throwable.getMessage())));
+                    errorSubject.onNext(OptionalValue.of(new UnknownException(throwable.getMessage())));
                         }
 
                 )
@@ -148,29 +148,29 @@ public class UserFilesSelectorViewModel extends androidx.lifecycle.ViewModel {
         disposables.add(
                 this.repository.deleteCvFile(fileName)
                         .map(listResource -> {
-                            if (listResource.c()) {
-                                return a.a(listResource.b());
+                            if (listResource.isError()) {
+                                return Resource2.<UserFilesSelectorUiModel>of(listResource.getError());
                             } else {
-                                uiModel = new UserFilesSelectorUiModel(listResource.a());
-                                return a.a(uiModel);
+                                uiModel = new UserFilesSelectorUiModel(listResource.getData());
+                                return Resource2.of(uiModel);
                             }
-                        }).startWith(a.e()).a(resource -> {
-                            if (resource.d()) {
+                        }).startWith(Resource2.loading()).subscribe(resource -> {
+                            if (resource.isLoading()) {
                                 progressSubject.onNext(View.VISIBLE);
-                                errorSubject.onNext(d_2.c());
-                            } else if (resource.c()) {
+                                errorSubject.onNext(OptionalValue.empty());
+                            } else if (resource.isError()) {
                                 progressSubject.onNext(View.GONE);
-                                errorSubject.onNext(d_2.a(resource.onNext()));
+                                errorSubject.onNext(OptionalValue.of(resource.getError()));
                             } else {
                                 progressSubject.onNext(View.GONE);
-                                errorSubject.onNext(d_2.c());
-                                uiModelSubject.onNext(resource.a());
+                                errorSubject.onNext(OptionalValue.empty());
+                                uiModelSubject.onNext(resource.getData());
                                 runSuccessCallback();
                             }
                         }, throwable -> {
                                     timber.log.Timber.e(throwable);
                             progressSubject.onNext(View.GONE);
-                            errorSubject.onNext(d_2.a(new UnknownException(throwable.getMessage())));
+                            errorSubject.onNext(OptionalValue.of(new UnknownException(throwable.getMessage())));
                                 }
                         )
         );

@@ -110,22 +110,18 @@ public class AdComplaintType extends RealmObject implements CodeDescriptor {
 		return CodeDescriptors.describe( this );
 	}
 	
-	@Override
 	public String realmGet$cod() {
 		return cod;
 	}
 	
-	@Override
 	public String realmGet$des() {
 		return des;
 	}
 	
-	@Override
 	public void realmSet$cod( String cod ) {
 		this.cod = cod;
 	}
 	
-	@Override
 	public void realmSet$des( String des ) {
 		this.des = des;
 	}

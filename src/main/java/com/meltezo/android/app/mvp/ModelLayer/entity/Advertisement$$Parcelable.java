@@ -75,7 +75,7 @@ ParcelWrapper<Advertisement> {
         object.adType = parcel.readString();
         object.expired = parcel.readInt() == 1;
         object.favorite = parcel.readInt() == 1;
-        object.contacts = new RealmListConverter<>().fromParcel(parcel);
+        object.contacts = new RealmListConverter<Contact>().fromParcel(parcel);
         identityCollection.put(n, (Object)object);
         return object;
     }
@@ -120,6 +120,6 @@ ParcelWrapper<Advertisement> {
         parcel.writeInt(object.expired ? 1 : 0);
         parcel.writeInt(object.favorite ? 1 : 0);
         // Contacts go last, and RealmListConverter owns their encoding.
-        new RealmListConverter<>().toParcel(object.contacts, parcel);
+        new RealmListConverter<Contact>().toParcel(object.contacts, parcel);
     }
 }

@@ -2,6 +2,7 @@ package com.meltezo.android.app.mvp.ModelLayer.entity;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 /**
@@ -9,6 +10,7 @@ import io.realm.internal.RealmObjectProxy;
  * position, while c(long) sets id. m() returns id.
  */
 public class AdvertisementGroup extends RealmObject {
+    @PrimaryKey
     long id;
     RealmList<Advertisement> advertisements;
     long position;
@@ -36,32 +38,26 @@ public class AdvertisementGroup extends RealmObject {
         e(advertisements);
     }
 
-    @Override
     public void a(long position) {
         this.position = position;
     }
 
-    @Override
     public long c() {
         return position;
     }
 
-    @Override
     public void c(long id) {
         this.id = id;
     }
 
-    @Override
     public void e(RealmList advertisements) {
         this.advertisements = advertisements;
     }
 
-    @Override
     public long m() {
         return id;
     }
 
-    @Override
     public RealmList p() {
         return advertisements;
     }

@@ -1,6 +1,7 @@
 package com.meltezo.android.app.mvp.ModelLayer.entity;
 
 import android.os.Parcel;
+import java.util.Collection;
 import android.os.Parcelable;
 
 import com.meltezo.android.app.base.ParcelableConverter;
@@ -45,7 +46,7 @@ public class CoursesInfo$$Parcelable
             parcel.writeInt(id);
         } else {
             parcel.writeInt(identity.put(coursesInfo));
-            (new ParcelableConverter<UserCourse>()).toParcel(coursesInfo.userCourses, parcel);
+            (new ParcelableConverter<Collection<UserCourse>>()).toParcel(coursesInfo.userCourses, parcel);
         }
     }
 
@@ -60,7 +61,7 @@ public class CoursesInfo$$Parcelable
         int id0 = identity.reserve();
         CoursesInfo coursesInfo = new CoursesInfo();
         identity.put(id0, coursesInfo);
-        coursesInfo.userCourses = (new ParcelableConverter<UserCourse>()).fromParcel(parcel);
+        coursesInfo.userCourses = (new ParcelableConverter<Collection<UserCourse>>()).fromParcel(parcel);
         identity.put(id, coursesInfo);
         return coursesInfo;
     }

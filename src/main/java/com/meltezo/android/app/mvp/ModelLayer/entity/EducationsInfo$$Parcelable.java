@@ -37,7 +37,7 @@ public class EducationsInfo$$Parcelable
             parcel$$1 .writeInt(identity$$0);
         } else {
             parcel$$1 .writeInt(identityMap$$0 .put(educationsInfo$$1));
-            new ParcelableConverter<Collection<UserEducation>>().write(educationsInfo$$1.userEducations, parcel$$1);
+            new ParcelableConverter<Collection<UserEducation>>().toParcel(educationsInfo$$1.userEducations, parcel$$1);
         }
     }
 
@@ -77,7 +77,7 @@ public class EducationsInfo$$Parcelable
             int id$$0 = identityMap$$1 .reserve();
             educationsInfo$$3 = new EducationsInfo();
             identityMap$$1 .put(id$$0, educationsInfo$$3);
-            educationsInfo$$3.userEducations = ((Collection<UserEducation> ) new ParcelableConverter<Collection<UserEducation>>().read(parcel$$2));
+            educationsInfo$$3.userEducations = ((Collection<UserEducation> ) new ParcelableConverter<Collection<UserEducation>>().fromParcel(parcel$$2));
         }
         identityMap$$1 .put(identity$$1, educationsInfo$$3);
         return educationsInfo$$3;

@@ -42,7 +42,7 @@ public class ExperiencesInfo$$Parcelable implements Parcelable, ParcelWrapper<Ex
 			parcel$$3.writeInt(identityMap$$1.put(experiencesInfo$$1));
 			// identityMap$$1 is not passed to the converter; only the collection and the parcel
 			// are.
-			new ParcelableConverter<Collection>().a(experiencesInfo$$1.userExperiences, parcel$$3);
+			new ParcelableConverter<Collection>().toParcel(experiencesInfo$$1.userExperiences, parcel$$3);
 		}
 	}
 
@@ -79,7 +79,7 @@ public class ExperiencesInfo$$Parcelable implements Parcelable, ParcelWrapper<Ex
 		identityMap$$0.put(identity$$2, experiencesInfo$$2);
 		// This is an unchecked cast, so element types are not checked here, only where the
 		// elements are used.
-		experiencesInfo$$2.userExperiences = (Collection<com.meltezo.android.app.mvp.ModelLayer.entity.UserExperience>)new ParcelableConverter<Collection>().a(parcel$$1);
+		experiencesInfo$$2.userExperiences = (Collection<com.meltezo.android.app.mvp.ModelLayer.entity.UserExperience>)new ParcelableConverter<Collection>().fromParcel(parcel$$1);
 		identityMap$$0.put(identity$$0, experiencesInfo$$2);
 		return experiencesInfo$$2;
 	}

@@ -159,32 +159,26 @@ public class JobPositionGroup extends RealmObject implements LovMultiselect.Sele
         h().addAll(jobPositions);
     }
 
-    @Override
     public void a(RealmList jobs) {
         this.jobs = jobs;
     }
 
-    @Override
     public RealmList h() {
         return jobs;
     }
 
-    @Override
     public int realmGet$cod() {
         return cod;
     }
 
-    @Override
     public String realmGet$des() {
         return des;
     }
 
-    @Override
     public void realmSet$cod(int cod) {
         this.cod = cod;
     }
 
-    @Override
     public void realmSet$des(String des) {
         this.des = des;
     }

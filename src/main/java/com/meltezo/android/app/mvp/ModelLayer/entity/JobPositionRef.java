@@ -16,12 +16,10 @@ public class JobPositionRef extends RealmObject {
         }
     }
 
-    @Override
     public void b(int postId) {
         this.postId = postId;
     }
 
-    @Override
     public int realmGet$postId() {
         return postId;
     }

@@ -3,7 +3,9 @@ package com.meltezo.android.app.mvp.ModelLayer.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.meltezo.android.app.base.ParcelableListHelper;
+import com.meltezo.android.app.base.ParcelableConverter;
+
+import java.util.Collection;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -41,7 +43,7 @@ public class LanguageInfo$$Parcelable implements Parcelable, org.parceler.Parcel
 	} else {
 	    parcel.writeInt(identityMap.put(languageInfo));
 	    // The list follows the id; read must consume it in exactly this order.
-	    new ParcelableListHelper<UserLanguage>().writeList(languageInfo.languageList, parcel);
+	    new ParcelableConverter<Collection<UserLanguage>>().toParcel(languageInfo.languageList, parcel);
 	}
     }
 
@@ -70,7 +72,7 @@ public class LanguageInfo$$Parcelable implements Parcelable, org.parceler.Parcel
 	    int reservation = identityMap.reserve();
 	    LanguageInfo languageInfo = new LanguageInfo();
 	    identityMap.put(reservation, languageInfo);
-	    languageInfo.languageList = new ParcelableListHelper<UserLanguage>().readList(parcel);
+	    languageInfo.languageList = new ParcelableConverter<Collection<UserLanguage>>().fromParcel(parcel);
 	    // Stored under the parcel's id so later references to it return this same instance.
 	    identityMap.put(identity, languageInfo);
 	    return languageInfo;

@@ -4,6 +4,7 @@ import com.meltezo.android.app.util.JsonUtils;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 import java.util.ArrayList;
@@ -20,6 +21,7 @@ import org.json.JSONObject;
  * Realm-stored push notification. The single-letter methods are the q1 accessors for these fields.
  */
 public class NotificationModel extends RealmObject {
+    @PrimaryKey
     private int localId;
     private long messageId;
     private String body;
@@ -48,7 +50,7 @@ public class NotificationModel extends RealmObject {
      */
     public static NotificationModel fromJson(JSONObject json) {
         NotificationModel model = new NotificationModel();
-        Integer messageId = JsonUtils.getInteger(json, "message_id");
+        Integer messageId = JsonUtils.getIntOrNull(json, "message_id");
         if (messageId != null) {
             model.updateMessageId(messageId.intValue());
             model.setTitle(JsonUtils.getString(json, "title"));
@@ -190,102 +192,82 @@ public class NotificationModel extends RealmObject {
         return q();
     }
 
-    @Override
     public void a(int localId) {
         this.localId = localId;
     }
 
-    @Override
     public void a(long messageId) {
         this.messageId = messageId;
     }
 
-    @Override
     public void a(String body) {
         this.body = body;
     }
 
-    @Override
     public void b(String actionType) {
         this.actionType = actionType;
     }
 
-    @Override
     public long c() {
         return messageId;
     }
 
-    @Override
     public void c(RealmList postIds) {
         this.postIds = postIds;
     }
 
-    @Override
     public void d(String channelName) {
         this.channelName = channelName;
     }
 
-    @Override
     public RealmList e() {
         return postIds;
     }
 
-    @Override
     public void e(String largeIconUrl) {
         this.largeIconUrl = largeIconUrl;
     }
 
-    @Override
     public void f(String bigImageUrl) {
         this.bigImageUrl = bigImageUrl;
     }
 
-    @Override
     public String g() {
         return channelName;
     }
 
-    @Override
     public void g(String postUrl) {
         this.postUrl = postUrl;
     }
 
-    @Override
     public String j() {
         return postUrl;
     }
 
-    @Override
     public int l() {
         return localId;
     }
 
-    @Override
     public String o() {
         return bigImageUrl;
     }
 
-    @Override
     public String q() {
         return largeIconUrl;
     }
 
-    @Override
     public String realmGet$title() {
         return title;
     }
 
-    @Override
     public void realmSet$title(String title) {
         this.title = title;
     }
 
-    @Override
     public String s() {
         return body;
     }
 
-    @Override
     public String t() {
         return actionType;
     }

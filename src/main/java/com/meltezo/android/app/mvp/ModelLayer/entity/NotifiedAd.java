@@ -558,163 +558,131 @@ public class NotifiedAd extends RealmObject implements Serializable, Identifiabl
 
     // Direct field access for plain instances. All public getters, setters and the parcel wrapper
     // go through these methods rather than the fields.
-    @Override
     public String realmGet$adType() {
         return adType;
     }
 
-    @Override
     public String realmGet$address() {
         return address;
     }
 
-    @Override
     public RealmList realmGet$contacts() {
         return contacts;
     }
 
-    @Override
     public String realmGet$description() {
         return description;
     }
 
-    @Override
     public boolean realmGet$expired() {
         return expired;
     }
 
-    @Override
     public boolean realmGet$favorite() {
         return favorite;
     }
 
-    @Override
     public boolean realmGet$hrms() {
         return hrms;
     }
 
-    @Override
     public String realmGet$jsonObject() {
         return jsonObject;
     }
 
-    @Override
     public String realmGet$link() {
         return link;
     }
 
-    @Override
     public Long realmGet$notifiedTimeStamp() {
         return notifiedTimeStamp;
     }
 
-    @Override
     public Integer realmGet$postId() {
         return postId;
     }
 
-    @Override
     public Boolean realmGet$promoted() {
         return promoted;
     }
 
-    @Override
     public Long realmGet$pubTimeStamp() {
         return pubTimeStamp;
     }
 
-    @Override
     public String realmGet$title() {
         return title;
     }
 
-    @Override
     public String realmGet$type() {
         return type;
     }
 
-    @Override
     public String realmGet$website() {
         return website;
     }
 
-    @Override
     public void realmSet$adType(String adType) {
         this.adType = adType;
     }
 
-    @Override
     public void realmSet$address(String address) {
         this.address = address;
     }
 
-    @Override
     @SuppressWarnings("unchecked")
     public void realmSet$contacts(RealmList contacts) {
         this.contacts = contacts;
     }
 
-    @Override
     public void realmSet$description(String description) {
         this.description = description;
     }
 
-    @Override
     public void realmSet$expired(boolean expired) {
         this.expired = expired;
     }
 
-    @Override
     public void realmSet$favorite(boolean favorite) {
         this.favorite = favorite;
     }
 
-    @Override
     public void realmSet$hrms(boolean hrms) {
         this.hrms = hrms;
     }
 
-    @Override
     public void realmSet$jsonObject(String jsonObject) {
         this.jsonObject = jsonObject;
     }
 
-    @Override
     public void realmSet$link(String link) {
         this.link = link;
     }
 
-    @Override
     public void realmSet$notifiedTimeStamp(Long notifiedTimeStamp) {
         this.notifiedTimeStamp = notifiedTimeStamp;
     }
 
-    @Override
     public void realmSet$postId(Integer postId) {
         this.postId = postId;
     }
 
-    @Override
     public void realmSet$promoted(Boolean promoted) {
         this.promoted = promoted;
     }
 
-    @Override
     public void realmSet$pubTimeStamp(Long pubTimeStamp) {
         this.pubTimeStamp = pubTimeStamp;
     }
 
-    @Override
     public void realmSet$title(String title) {
         this.title = title;
     }
 
-    @Override
     public void realmSet$type(String type) {
         this.type = type;
     }
 
-    @Override
     public void realmSet$website(String website) {
         this.website = website;
     }

@@ -3,6 +3,7 @@ package com.meltezo.android.app.mvp.ModelLayer.entity;
 import com.meltezo.android.app.util.JsonUtils;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import lombok.AllArgsConstructor;
 import lombok.Builder;
@@ -22,6 +23,7 @@ public class PersonalInfo extends RealmObject {
      * Field order matters because every withX method passes arguments to the all-args constructor
      * in declaration order, so reordering or adding fields must be mirrored in all of them.
      */
+    @PrimaryKey
     int id = 0;
     String name;
     String mobile;

@@ -55,7 +55,7 @@ public class PortfoliosInfo$$Parcelable
             parcel .writeInt(identityMap .put(portfoliosInfo));
             // Read must use a converter of the same element type, so the collection's data lines
             // up on the way back.
-            new ParcelableConverter<com.meltezo.android.app.mvp.ModelLayer.entity.UserPortfolio>().writeCollection(portfoliosInfo.userPortfolios, parcel);
+            new ParcelableConverter<Collection<com.meltezo.android.app.mvp.ModelLayer.entity.UserPortfolio>>().toParcel(portfoliosInfo.userPortfolios, parcel);
         }
     }
 
@@ -74,7 +74,7 @@ public class PortfoliosInfo$$Parcelable
         PortfoliosInfo portfoliosInfo = new PortfoliosInfo();
         identityMap .put(reservation, portfoliosInfo);
         // The raw Collection cast drops the element type of what the converter returns.
-        portfoliosInfo.userPortfolios = ((Collection) new ParcelableConverter<com.meltezo.android.app.mvp.ModelLayer.entity.UserPortfolio>().readCollection(parcel));
+        portfoliosInfo.userPortfolios = new ParcelableConverter<Collection<com.meltezo.android.app.mvp.ModelLayer.entity.UserPortfolio>>().fromParcel(parcel);
         PortfoliosInfo built = portfoliosInfo;
         // Maps the stream id to this instance so later references in the same parcel return it.
         identityMap .put(identity, built);

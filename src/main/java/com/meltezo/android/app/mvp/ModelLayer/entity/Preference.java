@@ -19,32 +19,26 @@ public class Preference extends RealmObject {
         }
     }
 
-    @Override
     public void a(boolean enabled) {
         this.enabled = enabled;
     }
 
-    @Override
     public void b(long updatedAt) {
         this.updatedAt = updatedAt;
     }
 
-    @Override
     public void c(String value) {
         this.value = value;
     }
 
-    @Override
     public boolean f() {
         return enabled;
     }
 
-    @Override
     public long i() {
         return updatedAt;
     }
 
-    @Override
     public String k() {
         return value;
     }

@@ -55,7 +55,7 @@ public class ProjectsInfo$$Parcelable
             parcel .writeInt(identityMap .put(projectsInfo));
             // Read must use a converter of the same element type, so the collection's data lines
             // up on the way back.
-            new ParcelableConverter<com.meltezo.android.app.mvp.ModelLayer.entity.UserProject>().writeCollection(projectsInfo.userProjects, parcel);
+            new ParcelableConverter<Collection<com.meltezo.android.app.mvp.ModelLayer.entity.UserProject>>().toParcel(projectsInfo.userProjects, parcel);
         }
     }
 
@@ -74,7 +74,7 @@ public class ProjectsInfo$$Parcelable
         ProjectsInfo projectsInfo = new ProjectsInfo();
         identityMap .put(reservation, projectsInfo);
         // The raw Collection cast drops the element type of what the converter returns.
-        projectsInfo.userProjects = ((Collection) new ParcelableConverter<com.meltezo.android.app.mvp.ModelLayer.entity.UserProject>().readCollection(parcel));
+        projectsInfo.userProjects = new ParcelableConverter<Collection<com.meltezo.android.app.mvp.ModelLayer.entity.UserProject>>().fromParcel(parcel);
         ProjectsInfo built = projectsInfo;
         // Maps the stream id to this instance so later references in the same parcel return it.
         identityMap .put(identity, built);

@@ -7,7 +7,7 @@ import com.meltezo.android.app.util.JsonUtils;
 
 import app.db.migration.RealmRepository;
 
-import com.tordeno.android.LovModels;
+import com.tordeno.android.LovItem;
 
 import org.apache.commons.lang3.StringUtils;
 import org.json.JSONObject;
@@ -17,7 +17,7 @@ import lombok.NoArgsConstructor;
 
 @Data
 @NoArgsConstructor
-public class ReceiveField implements CodeDescriptor, LovModels.LovItem {
+public class ReceiveField implements CodeDescriptor, LovItem {
 
     String cod;
     
@@ -60,7 +60,7 @@ public class ReceiveField implements CodeDescriptor, LovModels.LovItem {
      */
     @Override
     public String getCod() {
-        return AppUtils.isEmpty(cod) ? "" : cod;
+        return AppUtils.isEmpty2(cod) ? "" : cod;
     }
 
     @Override
@@ -80,10 +80,9 @@ public class ReceiveField implements CodeDescriptor, LovModels.LovItem {
     }
 
     public String getName() {
-        return AppUtils.isEmpty(name) ? "" : name;
+        return AppUtils.isEmpty2(name) ? "" : name;
     }
 
-    @Override
     public void setPriority(int priority) {
         this.priority = priority;
     }

@@ -74,10 +74,10 @@ public class User$$Parcelable implements Parcelable, ParcelWrapper<User> {
     public static User read(Parcel parcel$$1, IdentityCollection identityCollection$$1) {
         int identity$$1 = parcel$$1.readInt();
         if (identityCollection$$1.containsKey(identity$$1)) {
-            if (identityCollection$$1.get(identity$$1)) {
+            if (identityCollection$$1.isReserved(identity$$1)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (User) identityCollection$$1.isReserved(identity$$1);
+            return (User) identityCollection$$1.get(identity$$1);
         }
         int reservation$$0 = identityCollection$$1.reserve();
         User user$$2 = new User();

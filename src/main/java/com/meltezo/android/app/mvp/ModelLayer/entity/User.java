@@ -125,102 +125,82 @@ public class User extends RealmObject {
      * On an unmanaged instance these are plain field accesses. A managed proxy overrides them, so
      * code outside this class should use them rather than the fields.
      */
-    @Override
     public String realmGet$id() {
         return this.id;
     }
 
-    @Override
     public void realmSet$id(String id) {
         this.id = id;
     }
 
-    @Override
     public String realmGet$firstName() {
         return this.firstName;
     }
 
-    @Override
     public void realmSet$firstName(String firstName) {
         this.firstName = firstName;
     }
 
-    @Override
     public String realmGet$lastName() {
         return this.lastName;
     }
 
-    @Override
     public void realmSet$lastName(String lastName) {
         this.lastName = lastName;
     }
 
-    @Override
     public String realmGet$name() {
         return this.name;
     }
 
-    @Override
     public void realmSet$name(String name) {
         this.name = name;
     }
 
-    @Override
     public Email realmGet$email() {
         return this.email;
     }
 
-    @Override
     public void realmSet$email(Email email) {
         this.email = email;
     }
 
-    @Override
     public String realmGet$password() {
         return this.password;
     }
 
-    @Override
     public void realmSet$password(String password) {
         this.password = password;
     }
 
-    @Override
     public Mobile realmGet$mobile() {
         return this.mobile;
     }
 
-    @Override
     public void realmSet$mobile(Mobile mobile) {
         this.mobile = mobile;
     }
 
-    @Override
     public String realmGet$gender() {
         return this.gender;
     }
 
-    @Override
     public void realmSet$gender(String gender) {
         this.gender = gender;
     }
 
-    @Override
     public String realmGet$authToken() {
         return this.authToken;
     }
 
-    @Override
     public void realmSet$authToken(String authToken) {
         this.authToken = authToken;
     }
 
-    @Override
     public long realmGet$lastUpdateDateTime() {
         return lastUpdateDateTime;
     }
 
-    @Override
     public void realmSet$lastUpdateDateTime(long lastUpdateDateTime) {
         this.lastUpdateDateTime = lastUpdateDateTime;
     }

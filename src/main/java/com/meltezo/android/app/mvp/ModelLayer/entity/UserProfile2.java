@@ -2,12 +2,14 @@ package com.meltezo.android.app.mvp.ModelLayer.entity;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Getters and setters go through the realmGet$/realmSet$ and short-named accessors rather than the
  * fields. On a Realm-managed object, those accessors are what reach the stored data.
  */
 public class UserProfile2 extends RealmObject {
+    @PrimaryKey
     private Integer id;
     private String email;
     private String name;
@@ -255,12 +257,10 @@ public class UserProfile2 extends RealmObject {
     }
 
     // Realm accessors.
-    @Override
     public void a(Field field) {
         this.field = field;
     }
 
-    @Override
     public void a(Boolean autoSendCv) {
         this.autoSendCv = autoSendCv;
     }
@@ -268,92 +268,74 @@ public class UserProfile2 extends RealmObject {
     /**
      * b and d take a raw RealmList, so element types are not checked at these calls.
      */
-    @Override
     public void b(RealmList jobPositions) {
         this.jobPositions = jobPositions;
     }
 
-    @Override
     public void d(RealmList fields) {
         this.fields = fields;
     }
 
-    @Override
     public RealmList n() {
         return fields;
     }
 
-    @Override
     public RealmList r() {
         return jobPositions;
     }
 
-    @Override
     public City realmGet$city() {
         return city;
     }
 
-    @Override
     public String realmGet$email() {
         return email;
     }
 
-    @Override
     public String realmGet$gender() {
         return gender;
     }
 
-    @Override
     public Integer realmGet$id() {
         return id;
     }
 
-    @Override
     public String realmGet$name() {
         return name;
     }
 
-    @Override
     public Province realmGet$province() {
         return province;
     }
 
-    @Override
     public void realmSet$city(City city) {
         this.city = city;
     }
 
-    @Override
     public void realmSet$email(String email) {
         this.email = email;
     }
 
-    @Override
     public void realmSet$gender(String gender) {
         this.gender = gender;
     }
 
-    @Override
     public void realmSet$id(Integer id) {
         this.id = id;
     }
 
-    @Override
     public void realmSet$name(String name) {
         this.name = name;
     }
 
-    @Override
     public void realmSet$province(Province province) {
         this.province = province;
     }
 
-    @Override
     public Boolean u() {
         return autoSendCv;
     }
 
-    @Override
     public Field v() {
         return field;
     }

@@ -5,20 +5,20 @@ import com.meltezo.android.app.mvp.ModelLayer.entity.AppliedJobsListParamEntity;
 
 import lombok.Value;
 
-interface Intent {
+interface AppliedJobsIntent {
 
     @Value(staticConstructor = "of")
-    class InitIntent implements Intent {
+    class InitIntent implements AppliedJobsIntent {
         private AppliedJobsListParamEntity param;
     }
 
     @Value(staticConstructor = "of")
-    class NextPageIntent implements Intent {
+    class NextPageIntent implements AppliedJobsIntent {
         private AppliedJobsListParamEntity param;
     }
 
     @Value(staticConstructor = "of")
-    class ToggleFavoriteIntent implements Intent {
+    class ToggleFavoriteIntent implements AppliedJobsIntent {
         private AppliedJob appliedJob;
     }
 
@@ -26,6 +26,6 @@ interface Intent {
      * Carries nothing; the view model repeats the previous action instead.
      */
     @Value(staticConstructor = "of")
-    class RetryIntent implements Intent {
+    class RetryIntent implements AppliedJobsIntent {
     }
 }
