@@ -21,7 +21,7 @@ import java.util.concurrent.Executors;
  * needs one, as in Realm), copyFromRealm (detached deep copies), deletes, change listeners, and
  * the schema version with its migration. What one transaction writes, later queries and other
  * instances find; a write outside a transaction or on a closed instance throws, as in Realm.
- * The data lives as long as the process.
+ * The data lives as long as the process (its application object).
  */
 public class Realm implements Closeable {
     static volatile Context applicationContext;
@@ -49,9 +49,12 @@ public class Realm implements Closeable {
 
     public static synchronized void init(Context context) {
         if (context == null) throw new IllegalArgumentException("Non-null context required.");
-        if (applicationContext == null) {
-            applicationContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (applicationContext != app) {
+            // another application object is another process: its memory starts empty
+            applicationContext = app;
             defaultConfiguration = new RealmConfiguration.Builder().build();
+            STORES.clear();
         }
     }
 

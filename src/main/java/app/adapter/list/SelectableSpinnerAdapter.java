@@ -33,6 +33,7 @@ public class SelectableSpinnerAdapter<T extends CodeDescriptor> extends ArrayAda
     private final LayoutInflater inflater;
     private boolean required = false;
     private boolean sortEnabled = true;
+    private boolean hintEnabled = false;
     private int emptyTextRes = R.string.non;
     private T selectedItem = null;
 
@@ -228,14 +229,21 @@ public class SelectableSpinnerAdapter<T extends CodeDescriptor> extends ArrayAda
 
     @Override
     public boolean isEnabled(int position) {
-        // Disables the empty row only in required mode, where setItems never adds it.
-        return !(getItemViewType(position) == -1 && required);
+        // The empty row can't be picked when it is only a hint.
+        return !(getItemViewType(position) == -1 && (required || hintEnabled));
     }
 
     @Override
     public int getItemViewType(int position) {
         // -1 marks the null empty row; every real item is type 0.
         return items.get(position) == null ? -1 : 0;
+    }
+
+    /**
+     * With the hint on, the empty row only prompts for a choice and can't be picked itself.
+     */
+    public void setHintEnabled(boolean hintEnabled) {
+        this.hintEnabled = hintEnabled;
     }
 
     /**

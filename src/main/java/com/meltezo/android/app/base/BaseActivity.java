@@ -53,7 +53,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
     protected void onPause() {
 
         // Runs before super.onPause, so dialogs are gone while the activity is still resumed.
-        dismissOpenDialogs();
+        dismissDialogs();
 
         super.onPause();
 
@@ -130,7 +130,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
     }
 
     // Removes open dialog fragments and dismisses the registered dialogs.
-    private void dismissOpenDialogs() {
+    public void dismissDialogs() {
 
         // Fragments and registered dialogs sit in separate try blocks, so a failure while removing
         // fragments still lets the dialogs be dismissed.

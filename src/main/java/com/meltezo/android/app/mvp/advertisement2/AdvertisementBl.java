@@ -176,7 +176,7 @@ public class AdvertisementBl extends CancelToken {
 					final JSONArray jsonArray = new JSONArray(responseStr);
 					final int count = jsonArray.length();
 					if (count > 0) {
-						List<Integer> favorites = RealmRepository.getFavoriteAdIds();
+						List<Integer> favorites = RealmRepository.getFavoriteIds();
 						for (int i = 0; i < count; i++) {
 							Advertisement advertisement = Advertisement.fromJson(jsonArray.getJSONObject(i));
 							if (advertisement != null) {
@@ -209,7 +209,7 @@ public class AdvertisementBl extends CancelToken {
 		if (originalData.isLoading() || originalData.isError()) {
 			return originalData;
 		}
-		List<Integer> favorites = RealmRepository.getFavoriteAdIds();
+		List<Integer> favorites = RealmRepository.getFavoriteIds();
 		for (int j = 0, size = originalData.getData().getAdvertisements().size(); j < size; j++) {
 			Advertisement advertisement = originalData.getData().getAdvertisements().get(j);
 			for (Integer favorite : favorites) {
@@ -364,7 +364,7 @@ public class AdvertisementBl extends CancelToken {
 					final JSONArray jsonArray = new JSONArray(responseStr);
 					final int count = jsonArray.length();
 					if (count > 0) {
-						List<Integer> favorites = RealmRepository.getFavoriteAdIds();
+						List<Integer> favorites = RealmRepository.getFavoriteIds();
 						for (int i = 0; i < count; i++) {
 							Advertisement advertisement = Advertisement.fromJson(jsonArray.getJSONObject(i));
 							if (advertisement != null) {
@@ -644,7 +644,7 @@ public class AdvertisementBl extends CancelToken {
 	 */
 	public static void saveFavorites(long favoriteId) {
 		try {
-			RealmRepository.saveAdvertisementBatch(favoriteId, new ArrayList<>(0));
+			RealmRepository.saveFavorites(favoriteId, new ArrayList<>(0));
 		} catch (Exception e) {
 			Timber.e(e);
 		}

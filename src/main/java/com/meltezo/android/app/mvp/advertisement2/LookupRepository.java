@@ -148,7 +148,7 @@ public class LookupRepository extends CancelToken{
                                     positionList.add(position);
                                 }
                             }
-                            group.setPositions(positionList);
+                            group.setJobPositions(positionList);
                         }
                         return Maybe.just(Resource2.success(positionGroups));
                     } else {

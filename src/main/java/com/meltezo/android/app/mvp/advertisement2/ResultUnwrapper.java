@@ -1,6 +1,6 @@
 package com.meltezo.android.app.mvp.advertisement2;
 
-import f.b.a.a.i.a;
+import app.data.Resource2;
 
 import io.reactivex.functions.Function;
 
@@ -12,12 +12,12 @@ public final class ResultUnwrapper implements Function {
 	}
 
 	/**
-	 * Returns the same object after markFavorites; non-a input throws ClassCastException.
+	 * Returns the same object after markFavorites; non-Resource2 input throws ClassCastException.
 	 */
 	@Override
 	public final Object apply(Object o) {
-		a resource = (a) o;
-		AdvertisementRepository.markFavorites(resource);
+		Resource2 resource = (Resource2) o;
+		AdvertisementBl.markFavorites(resource);
 
 		return resource;
 	}

@@ -392,7 +392,7 @@ public class AdvertisementViewModel extends ViewModel {
         Advertisement advertisement = this.advertisements.get(advertisementId);
         if (advertisement != null) {
             Advertisement.AdvertisementBuilder builder = advertisement.toBuilder();
-            builder.favoritePending(false);
+            builder.favoriteInFlight(false);
             advertisement = builder.build();
             this.advertisements.put(advertisementId, advertisement);
         }
@@ -439,7 +439,7 @@ public class AdvertisementViewModel extends ViewModel {
         Advertisement advertisement = this.advertisements.get(advertisementId);
         if (advertisement != null) {
             Advertisement.AdvertisementBuilder builder = advertisement.toBuilder();
-            builder.favoritePending(true);
+            builder.favoriteInFlight(true);
             advertisement = builder.build();
             this.advertisements.put(advertisementId, advertisement);
         }
@@ -537,7 +537,7 @@ public class AdvertisementViewModel extends ViewModel {
         if (advertisement != null) {
             Advertisement.AdvertisementBuilder builder = advertisement.toBuilder();
             builder.favorite(flag);
-            builder.favoritePending(false);
+            builder.favoriteInFlight(false);
             advertisement = builder.build();
             this.advertisements.put(advertisementId, advertisement);
             this.favoriteChanged.set(true);

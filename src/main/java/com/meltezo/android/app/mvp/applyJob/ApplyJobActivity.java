@@ -453,7 +453,7 @@ public class ApplyJobActivity extends BaseActivity {
             );
             title.setText(StringUtils.defaultString(uiModel.getAdvertisement().getTitle()));
 
-            switch (StringUtils.defaultString(uiModel.getUser().getCvQuality().getQuality())) {
+            switch (StringUtils.defaultString(uiModel.getUserCvFileCollection().getCvQuality().getQuality())) {
                 case "weak":
                     cvQuality.setText(R.string.cv_quality_weak);
                     cvQuality.setTextColor(getResources().getColor(R.color.red700));

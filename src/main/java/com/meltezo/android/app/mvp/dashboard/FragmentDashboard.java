@@ -539,14 +539,14 @@ public class FragmentDashboard extends BaseFragment {
             Sans3Medium = FontLoader.getRegular(getContext());
             Sans3Regular = FontLoader.getBold(getContext());
             LovStyle.Builder styleBuilder = LovStyle.newBuilder();
-            styleBuilder.buttonTint(androidx.core.content.ContextCompat.getColorStateList(getContext(), R.color.colors_bottom_button_tint));
-            styleBuilder.setTextColor(androidx.core.content.ContextCompat.getColorStateList(getContext(), R.color.text_colors_primary));
-            styleBuilder.accentColor(ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(getContext(), R.color.colorPrimary)));
-            styleBuilder.accentTextColor(ColorStateList.valueOf(Color.WHITE));
-            styleBuilder.textSize(12);
-            styleBuilder.setIconTint(ColorStateList.valueOf(Color.WHITE));
-            styleBuilder.setCornerRadius(AppUtils.dpToPx(2));
-            styleBuilder.checkMarkTint(ColorStateList.valueOf(Color.WHITE));
+            styleBuilder.setTextColor(androidx.core.content.ContextCompat.getColorStateList(getContext(), R.color.colors_bottom_button_tint));
+            styleBuilder.setCheckedColor(androidx.core.content.ContextCompat.getColorStateList(getContext(), R.color.text_colors_primary));
+            styleBuilder.setHintColor(ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(getContext(), R.color.colorPrimary)));
+            styleBuilder.setStrokeColor(ColorStateList.valueOf(Color.WHITE));
+            styleBuilder.setCornerRadius(12);
+            styleBuilder.setBackgroundColor(ColorStateList.valueOf(Color.WHITE));
+            styleBuilder.setElevation(AppUtils.dpToPx(2));
+            styleBuilder.setRippleColor(ColorStateList.valueOf(Color.WHITE));
             // The picker enforces at least 1 and at most 15 selected positions.
             styleBuilder.setMinSelection(1);
             styleBuilder.setMaxSelection(15);

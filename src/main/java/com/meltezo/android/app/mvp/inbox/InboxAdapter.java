@@ -88,7 +88,7 @@ public class InboxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 itemClickSubject.onNext(item);
             });
             ListItemTwoLineHolder two_line_holder = (ListItemTwoLineHolder) holder;
-            two_line_holder.bind(createdAtMillis, item, holder.getAdapterPosition());
+            two_line_holder.bindNotified(createdAtMillis, item, holder.getAdapterPosition());
             // Special ads never get a favorite listener from this bind, so they are never emitted
             // on actionClicks from here.
             if (!item.isSpecialAd()) {

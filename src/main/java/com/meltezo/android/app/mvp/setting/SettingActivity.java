@@ -710,20 +710,20 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         final Typeface typeface = FontLoader.getRegular(getContext());
         final Typeface boldTypeface = FontLoader.getBold(getContext());
         final LovStyle.Builder style = LovStyle.newBuilder();
-        style.buttonTint(
-                androidx.core.content.ContextCompat.getColorStateList(getContext(), R.color.colors_bottom_button_tint));
         style.setTextColor(
+                androidx.core.content.ContextCompat.getColorStateList(getContext(), R.color.colors_bottom_button_tint));
+        style.setCheckedColor(
                 androidx.core.content.ContextCompat.getColorStateList(getContext(), R.color.text_colors_primary));
 
         ColorStateList bg = ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(getContext(), R.color.colorPrimary));
         ColorStateList fg = ColorStateList.valueOf(Color.WHITE);
-        style.accentColor(bg);
-        style.titleColor(fg);
-        style.textSize(Integer.valueOf(12));
-        style.selectedTextColor(fg);
-        style.strokeWidth(Integer.valueOf(AppUtils.dpToPx(1)));
-        style.setIconTint(fg);
-        style.layoutStyle(1);
+        style.setHintColor(bg);
+        style.setStrokeColor(fg);
+        style.setCornerRadius(Integer.valueOf(12));
+        style.setBackgroundColor(fg);
+        style.setElevation(Integer.valueOf(AppUtils.dpToPx(1)));
+        style.setRippleColor(fg);
+        style.setIconPadding(1);
         // The picker allows at most 15 positions.
         style.setMaxSelection(15);
         LovMultiselect.show(fragmentManager,

@@ -32,6 +32,7 @@ public class NotificationModel extends RealmObject {
     private String postUrl;
     private String largeIconUrl;
     private String bigImageUrl;
+    private int priority;
 
     public NotificationModel() {
         // A managed proxy binds itself to its Realm context here.
@@ -151,6 +152,10 @@ public class NotificationModel extends RealmObject {
 
     public void updateMessageId(long messageId) {
         a(messageId);
+    }
+
+    public int getPriority() {
+        return priority;
     }
 
     public String getTitle() {

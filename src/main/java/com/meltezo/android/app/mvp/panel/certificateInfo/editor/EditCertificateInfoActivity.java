@@ -2,6 +2,7 @@ package com.meltezo.android.app.mvp.panel.certificateInfo.editor;
 
 import com.tordeno.android.dateDialog.DateDialog;
 import com.tordeno.android.dateDialog.DateSelection;
+import android.content.Context;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
@@ -589,6 +590,11 @@ public class EditCertificateInfoActivity extends BaseActivity implements Certifi
   @Override
   public ViewGroup getContainer() {
     return root;
+  }
+
+  @Override
+  public Context getContext() {
+    return this;
   }
 
   private AppCompatActivity getAppCompatActivity() {

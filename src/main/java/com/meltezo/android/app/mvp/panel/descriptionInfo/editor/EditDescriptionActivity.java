@@ -1,5 +1,6 @@
 package com.meltezo.android.app.mvp.panel.descriptionInfo.editor;
 
+import android.content.Context;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
@@ -200,6 +201,11 @@ public class EditDescriptionActivity extends BaseActivity implements Description
     @Override
     public ViewGroup getContainer() {
         return root;
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.meltezo.android.app.mvp.panel.educationInfo.editor;
 
+import android.content.Context;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -768,6 +769,11 @@ public class EditEducationInfoActivity extends BaseActivity implements EditEduca
     @Override
     public ViewGroup getContainer() {
         return root;
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.meltezo.android.app.mvp.panel.employmentInfo.editor;
 
+import android.content.Context;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
@@ -119,6 +120,11 @@ public class EditEmploymentInfoActivity extends BaseActivity implements Employme
     @Override
     public ViewGroup getContainer() {
         return root;
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.meltezo.android.app.mvp.panel.experienceInfo.editor;
 
 import com.tordeno.android.dateDialog.DateDialog;
+import android.content.Context;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
@@ -288,6 +289,11 @@ public class EditExperienceInfoActivity extends BaseActivity implements EditExpe
     @Override
     public ViewGroup getContainer() {
         return root;
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
     }
 
     @Override

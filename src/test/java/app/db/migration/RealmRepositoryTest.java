@@ -1,0 +1,69 @@
+package app.db.migration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import com.meltezo.android.app.mvp.ModelLayer.entity.PersonalInfo;
+import com.meltezo.android.app.mvp.ModelLayer.entity.Region;
+import com.meltezo.android.app.util.AppPreferences;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+
+/** The stored session and look-ups that the jobs rest on, through RealmRepository and the Realm stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class RealmRepositoryTest {
+
+    @Before
+    public void openEmptyStore() {
+        // As MyApplication configures it; the store lives in memory, so it starts empty.
+        Realm.init(RuntimeEnvironment.getApplication());
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().name("test-" + System.nanoTime() + ".db")
+                .schemaVersion(4L).deleteRealmIfMigrationNeeded().migration(new DatabaseMigration()).build());
+    }
+
+    @Test
+    public void userSavedAtLoginIsReadBackWithItsTokenAndRemovedAtLogout() throws Exception {
+        PersonalInfo login = PersonalInfo.fromJson(new JSONObject(
+                "{\"id\":42,\"name\":\"Sara\",\"email\":\"sara@mail.example\",\"auth_token\":\"tok-1\"}"));
+        RealmRepository.savePersonalInfo(login);
+
+        PersonalInfo stored = RealmRepository.getPersonalInfo();
+        assertNotNull(stored);
+        assertEquals("tok-1", stored.getAuthToken());
+        assertEquals("42", RealmRepository.getPersonalId("none"));
+
+        // A second save of the same user (a refreshed token) replaces it rather than adding one.
+        RealmRepository.savePersonalInfo(login.withAuthToken("tok-2"));
+        assertEquals("tok-2", RealmRepository.getPersonalInfo().getAuthToken());
+
+        AppPreferences.clearAllData(); // logout; Realm clears on its background thread
+        for (int i = 0; i < 200 && RealmRepository.getPersonalInfo() != null; i++) Thread.sleep(10);
+        assertNull(RealmRepository.getPersonalInfo());
+        assertEquals("none", RealmRepository.getPersonalId("none"));
+    }
+
+    @Test
+    public void seedRegionsLeavesOneSetHoweverOftenItRuns() {
+        RealmRepository.seedRegions();
+        RealmRepository.seedRegions();
+        List<Region> regions = RealmRepository.getRegions(); // seeds once more
+
+        Set<Integer> ids = new HashSet<>();
+        for (Region region : regions) ids.add(region.getId());
+        assertEquals(32, regions.size());
+        assertEquals(32, ids.size());
+    }
+}

@@ -1,0 +1,73 @@
+package com.meltezo.android.app.mvp.bugReport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.meltezo.android.app.R;
+import com.meltezo.android.app.exceptions.TextTooShortException;
+import com.meltezo.android.app.util.AppPreferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
+
+/** Report a bug: the description needs three characters; a good report reaches the server. */
+@RunWith(RobolectricTestRunner.class)
+public class BugReportActivityTest {
+
+    private Backend backend;
+    private BugReportActivity screen;
+
+    @Before
+    public void start() {
+        backend = Backend.start(0);
+        System.setProperty("api.base", backend.baseUrl());
+        AppPreferences.clearAllData();
+        screen = Robolectric.buildActivity(BugReportActivity.class, new Intent()).setup().get();
+        ((EditText) screen.findViewById(R.id.editText_email)).setText("sara@mail.example");
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("api.base");
+    }
+
+    private void send(String description) {
+        ((EditText) screen.findViewById(R.id.editText_bug_description)).setText(description);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        screen.findViewById(R.id.bottom_toolbar).findViewById(R.id.button1).performClick();
+    }
+
+    @Test
+    public void twoLetterDescriptionIsRefusedAndNotSent() {
+        send("ab");
+        shadowOf(Looper.getMainLooper()).idle();
+        TextInputLayout input = screen.findViewById(R.id.inputLayout_bug_description);
+        assertEquals(new TextTooShortException().getMessageText(), String.valueOf(input.getError()));
+        assertTrue(backend.bugReports().isEmpty());
+    }
+
+    @Test
+    public void reportReachesTheServer() throws Exception {
+        send("The list does not scroll");
+        for (int i = 0; i < 300 && backend.bugReports().isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(1, backend.bugReports().size());
+        assertEquals("The list does not scroll", backend.bugReports().get(0).get("bugDescription").getAsString());
+        assertEquals("sara@mail.example", backend.bugReports().get(0).get("email").getAsString());
+    }
+}

@@ -1,0 +1,92 @@
+package com.meltezo.android.app.mvp.panel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.meltezo.android.app.R;
+import com.meltezo.android.app.mvp.ModelLayer.entity.PersonalInfo;
+import com.meltezo.android.app.mvp.panel.skillInfo.editor.EditSkillInfoActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.db.migration.RealmRepository;
+import backend.Backend;
+
+/** Job 25: the resume panel shows the stored resume and opens each section's editor. */
+@RunWith(RobolectricTestRunner.class)
+public class PanelActivityTest {
+
+    private Backend backend;
+
+    @Before
+    public void logIn() {
+        backend = Backend.start(0);
+        System.setProperty("api.base", backend.baseUrl());
+        String token = backend.createAccount("sara@mail.example", "secret12", "Sara Karimi", 1);
+        RealmRepository.savePersonalInfo(new PersonalInfo().withAuthToken(token));
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+        System.clearProperty("api.base");
+    }
+
+    /** Idles the main looper, where Volley replies and observeOn(mainThread) land, until done. */
+    public static void await(BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void showsTheResumeAndOpensTheSkillEditorForRequest60() {
+        ActivityController<PanelActivity> controller = Robolectric.buildActivity(PanelActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        PanelActivity panel = controller.setup().get();
+        TextView name = panel.findViewById(R.id.user_full_name);
+        await(() -> "Sara Karimi".contentEquals(name.getText()));
+
+        // the panel ignores taps within 1.5 s of the last one (the clock starts near 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        panel.findViewById(R.id.btn_add_skill).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(panel).getNextStartedActivityForResult();
+        assertEquals(EditSkillInfoActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(60, started.requestCode);
+    }
+
+    /** Leaving the panel (an editor opens over it) only pauses it: no retry dialog may pop up. */
+    @Test
+    public void pausingThePanelShowsNoDialog() {
+        ActivityController<PanelActivity> controller = Robolectric.buildActivity(PanelActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        PanelActivity panel = controller.setup().get();
+        TextView name = panel.findViewById(R.id.user_full_name);
+        await(() -> "Sara Karimi".contentEquals(name.getText()));
+
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(panel.getSupportFragmentManager().findFragmentByTag("MessageDialog"));
+    }
+}
