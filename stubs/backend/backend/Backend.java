@@ -106,7 +106,7 @@ public final class Backend {
     private final long startSeconds = System.currentTimeMillis() / 1000L;
     private final List<JsonObject> ads = new ArrayList<>();
     private final Map<String, Account> accounts = new LinkedHashMap<>();
-    private final Map<String, Account> tokens = new HashMap<>();
+    private final Map<String, Account> tokens = new LinkedHashMap<>();
     private final List<JsonObject> complaints = new ArrayList<>();
     private final List<JsonObject> bugReports = new ArrayList<>();
     private final List<JsonObject> receipts = new ArrayList<>();
@@ -191,8 +191,8 @@ public final class Backend {
     public synchronized String tokenOf(String email) {
         Account a = accounts.get(key(email));
         if (a == null) return null;
-        for (Map.Entry<String, Account> e : tokens.entrySet()) if (e.getValue() == a) return e.getKey();
-        return null;
+        String token = tokenOfAccount(a);
+        return token.isEmpty() ? null : token;
     }
 
     public synchronized int passwordResets(String email) {

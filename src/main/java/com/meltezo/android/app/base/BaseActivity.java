@@ -53,7 +53,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
     protected void onPause() {
 
         // Runs before super.onPause, so dialogs are gone while the activity is still resumed.
-        dismissDialogs();
+        dismissOpenDialogs();
 
         super.onPause();
 
@@ -131,6 +131,10 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
 
     // Removes open dialog fragments and dismisses the registered dialogs.
     public void dismissDialogs() {
+        dismissOpenDialogs();
+    }
+
+    private void dismissOpenDialogs() {
 
         // Fragments and registered dialogs sit in separate try blocks, so a failure while removing
         // fragments still lets the dialogs be dismissed.

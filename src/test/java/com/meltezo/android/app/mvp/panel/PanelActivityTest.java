@@ -71,6 +71,8 @@ public class PanelActivityTest {
         // the panel ignores taps within 1.5 s of the last one (the clock starts near 0)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         panel.findViewById(R.id.btn_add_skill).performClick();
+        // ButterKnife's click debouncer re-enables clicks through a runnable on the main looper
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult started = shadowOf(panel).getNextStartedActivityForResult();
         assertEquals(EditSkillInfoActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(60, started.requestCode);
