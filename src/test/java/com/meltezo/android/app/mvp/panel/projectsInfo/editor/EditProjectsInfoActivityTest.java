@@ -1,0 +1,95 @@
+package com.meltezo.android.app.mvp.panel.projectsInfo.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.meltezo.android.app.R;
+import com.meltezo.android.app.mvp.ModelLayer.entity.PersonalInfo;
+import com.meltezo.android.app.mvp.ModelLayer.entity.ProjectsInfo;
+import com.meltezo.android.app.mvp.panel.PanelActivityTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.parceler.Parcels;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import app.db.migration.RealmRepository;
+import backend.Backend;
+
+/** Job 32: a project is saved through save-project.json; an end date before the start is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class EditProjectsInfoActivityTest {
+
+    private static final String EMAIL = "sara@mail.example";
+    private Backend backend;
+
+    @Before
+    public void logIn() {
+        backend = Backend.start(0);
+        System.setProperty("api.base", backend.baseUrl());
+        String token = backend.createAccount(EMAIL, "secret12", "Sara Karimi", 1);
+        RealmRepository.savePersonalInfo(new PersonalInfo().withAuthToken(token));
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+        System.clearProperty("api.base");
+    }
+
+    private JsonArray storedProjects() {
+        return backend.account(EMAIL).getAsJsonArray("projects");
+    }
+
+    /** Taps a date field (date taps within 1.5 s are ignored) and picks a year and month. */
+    private static void pickDate(EditProjectsInfoActivity editor, int field, int year, int month) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        editor.findViewById(field).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((NumberPicker) dialog.findViewById(R.id.date_dialog_year)).setValue(year);
+        ((NumberPicker) dialog.findViewById(R.id.date_dialog_month)).setValue(month);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void refusesAnEndBeforeTheStartThenSavesTheProject() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditProjectsInfoActivity.class)
+                .putExtra("all", Parcels.wrap(new ProjectsInfo()));
+        ActivityController<EditProjectsInfoActivity> controller = Robolectric.buildActivity(EditProjectsInfoActivity.class, intent);
+        controller.get().setTheme(R.style.AppTheme);
+        EditProjectsInfoActivity editor = controller.setup().get();
+        ((EditText) editor.findViewById(R.id.et_projectName)).setText("Shop app");
+        pickDate(editor, R.id.et_startingDate, 1399, 5);
+        pickDate(editor, R.id.et_endingDate, 1398, 1);
+
+        editor.findViewById(R.id.bottom_nav).findViewById(R.id.button1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(editor.getSupportFragmentManager().findFragmentByTag("MessageDialog"));
+        assertEquals(0, storedProjects().size());
+
+        pickDate(editor, R.id.et_endingDate, 1400, 2);
+        editor.findViewById(R.id.bottom_nav).findViewById(R.id.button1).performClick();
+        PanelActivityTest.await(() -> storedProjects().size() == 1);
+        JsonObject project = storedProjects().get(0).getAsJsonObject();
+        assertEquals("Shop app", project.get("name").getAsString());
+    }
+}
