@@ -916,7 +916,7 @@ public class AppUtils {
                         return definedException;
                     }
 
-                    if (!StringUtils.isNumeric(part.subSequence(0, 1))) {
+                    if (!StringUtils.isAlpha(part.subSequence(0, 1))) {
                         definedException = new NameStartWithNumberException(definedException);
                         return definedException;
                     }

@@ -47,10 +47,7 @@ public class DiffHelper {
         );
     }
 
-    /**
-     * The argument order is new list then old list, the reverse of calculateDiff.
-     */
-    public static <T> Flowable<Resource2<DiffUtil.DiffResult>> calculateDiffAsync(List<T> newList, List<T> oldList) {
+    public static <T> Flowable<Resource2<DiffUtil.DiffResult>> calculateDiffAsync(List<T> oldList, List<T> newList) {
         // A null newList is treated as empty, so the diff then removes every old item.
         return Flowable.defer(() -> Flowable.just(ValueUtils.firstNonNull(newList, new ArrayList<>(0)))
                 .map(newValue -> calculateDiff(oldList, newValue))

@@ -21,7 +21,8 @@ public class DiffHelperTest {
         List<Item> newList = Arrays.asList(new Item(3), new Item(4));
         List<Integer> shown = new ArrayList<>(Arrays.asList(1, 2, 3));
 
-        DiffHelper.calculateDiff(oldList, newList).dispatchUpdatesTo(new ListUpdateCallback() {
+        // as the list adapters call it: the shown (old) list first
+        DiffHelper.calculateDiffAsync(oldList, newList).blockingFirst().getData().dispatchUpdatesTo(new ListUpdateCallback() {
             @Override
             public void onInserted(int position, int count) {
                 for (int i = 0; i < count; i++)

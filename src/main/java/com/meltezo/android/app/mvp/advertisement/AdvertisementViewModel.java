@@ -267,7 +267,7 @@ public class AdvertisementViewModel extends ViewModel {
 
     public void bindModel(AdvertisementUiModel model) {
         this.model = model;
-        titleSubject.onNext(model.getAdvertisement().getTitle());
+        titleSubject.onNext(org.apache.commons.lang3.StringUtils.defaultString(model.getAdvertisement().getTitle()));
     }
 
     /**

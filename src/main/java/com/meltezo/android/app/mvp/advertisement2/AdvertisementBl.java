@@ -661,7 +661,7 @@ public class AdvertisementBl extends CancelToken {
 			// Handle message
 			switch (notification.getActionType()) {
 			case "com.meltezo.android.app.INBOX":
-				saveFavorites(notification.getLocalIdValue());
+				saveFavorites(notification.getMessageIdValue());
 				break;
 			// LOGOUT and CLEAR_CACHE return early and never reach NotificationHelper.show. INBOX
 			// and the default branch store something first and then show the notification.
