@@ -211,15 +211,15 @@ public final class JsonUtils {
     }
 
     /**
-     * True for a reply that is a JSON object with a non-empty "error"; arrays, other objects and
-     * text that is not JSON are not error replies.
+     * True for a reply that is not JSON at all (neither an object nor an array), such as an error
+     * page; a JSON reply, with or without an "error" code, is for the caller to read.
      */
     public static boolean isErrorResponse(String jsonString) {
         try {
             Object value = new JSONTokener(jsonString).nextValue();
-            return value instanceof JSONObject && hasNonEmptyValue((JSONObject) value, "error");
+            return !(value instanceof JSONObject || value instanceof JSONArray);
         } catch (JSONException e) {
-            return false;
+            return true;
         }
     }
 

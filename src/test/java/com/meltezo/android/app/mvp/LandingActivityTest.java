@@ -36,7 +36,6 @@ public class LandingActivityTest {
     public void startBackend() {
         backend = Backend.start(0);
         System.setProperty("api.base", backend.baseUrl());
-        AppPreferences.clearAllData(); // the in-memory store outlives a test
     }
 
     @After

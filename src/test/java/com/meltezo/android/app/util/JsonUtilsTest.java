@@ -34,5 +34,9 @@ public class JsonUtilsTest {
         assertTrue(JsonUtils.isEmptyJsonObjectString("{ \n }"));
         assertFalse(JsonUtils.isValidJson("[1]"));
         assertTrue(JsonUtils.isValidJson("{\"error\":\"NOT_AUTHORIZED\"}"));
+        // an error code is the caller's to read (e.g. BAD_MIME_TYPE on a CV upload); only non-JSON is refused
+        assertFalse(JsonUtils.isErrorResponse("{\"error\":\"BAD_MIME_TYPE\"}"));
+        assertFalse(JsonUtils.isErrorResponse("[]"));
+        assertTrue(JsonUtils.isErrorResponse("<html>502 Bad Gateway</html>"));
     }
 }

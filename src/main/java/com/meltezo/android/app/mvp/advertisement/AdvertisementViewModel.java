@@ -130,7 +130,7 @@ public class AdvertisementViewModel extends ViewModel {
                                     errorSubject.onNext(OptionalValue.empty());
                                     // The refresh action runs only after a successful load, and
                                     // only after the model has been published.
-                                    modelSubject.onNext(this.model);
+                                    modelSubject.onNext(resource2.getData());
                                     runRefreshAction();
                                 }
                             }

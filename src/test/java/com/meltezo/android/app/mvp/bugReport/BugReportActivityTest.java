@@ -11,7 +11,6 @@ import android.widget.EditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.meltezo.android.app.R;
 import com.meltezo.android.app.exceptions.TextTooShortException;
-import com.meltezo.android.app.util.AppPreferences;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +32,6 @@ public class BugReportActivityTest {
     public void start() {
         backend = Backend.start(0);
         System.setProperty("api.base", backend.baseUrl());
-        AppPreferences.clearAllData();
         screen = Robolectric.buildActivity(BugReportActivity.class, new Intent()).setup().get();
         ((EditText) screen.findViewById(R.id.editText_email)).setText("sara@mail.example");
     }

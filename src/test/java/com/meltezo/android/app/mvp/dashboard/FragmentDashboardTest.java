@@ -38,7 +38,6 @@ public class FragmentDashboardTest {
     public void start() {
         backend = Backend.start(0);
         System.setProperty("api.base", backend.baseUrl());
-        AppPreferences.clearAllData();
         AppPreferences.markFirstRunDone();
         PersonalInfo user = new PersonalInfo();
         user.setName("Sara");

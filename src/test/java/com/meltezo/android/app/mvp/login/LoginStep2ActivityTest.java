@@ -19,7 +19,6 @@ import com.meltezo.android.app.exceptions.BadUserNamePasswordException;
 import com.meltezo.android.app.exceptions.password.NullPasswordException;
 import com.meltezo.android.app.mvp.ModelLayer.entity.PersonalInfo;
 import com.meltezo.android.app.mvp.mainActivity.MainActivity;
-import com.meltezo.android.app.util.AppPreferences;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,7 +44,6 @@ public class LoginStep2ActivityTest {
         backend = Backend.start(0);
         System.setProperty("api.base", backend.baseUrl());
         backend.createAccount(EMAIL, "secret12", "Sara", 1);
-        AppPreferences.clearAllData(); // the in-memory store outlives a test
         screen = Robolectric.buildActivity(LoginStep2Activity.class, new Intent()).setup().get();
     }
 

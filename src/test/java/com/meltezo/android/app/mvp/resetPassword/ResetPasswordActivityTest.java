@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.meltezo.android.app.R;
 import com.meltezo.android.app.exceptions.email.EmailNotFoundException;
-import com.meltezo.android.app.util.AppPreferences;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +36,6 @@ public class ResetPasswordActivityTest {
         backend = Backend.start(0);
         System.setProperty("api.base", backend.baseUrl());
         backend.createAccount(EMAIL, "secret12", "Sara", 1);
-        AppPreferences.clearAllData();
     }
 
     @After

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.meltezo.android.app.R;
 import com.meltezo.android.app.exceptions.search.NullAllParamsException;
 import com.meltezo.android.app.mvp.ModelLayer.entity.PersonalInfo;
-import com.meltezo.android.app.util.AppPreferences;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +34,6 @@ public class SearchActivityTest {
     public void start() {
         backend = Backend.start(0);
         System.setProperty("api.base", backend.baseUrl());
-        AppPreferences.clearAllData();
         PersonalInfo user = new PersonalInfo();
         user.setName("Sara");
         user.setAuthToken(backend.createAccount("sara@mail.example", "secret12", "Sara", 1));

@@ -1,0 +1,103 @@
+package com.meltezo.android.app.mvp.favoriteList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.meltezo.android.app.R;
+import com.meltezo.android.app.mvp.ModelLayer.entity.PersonalInfo;
+import com.meltezo.android.app.mvp.mainActivity.MainActivity;
+import com.meltezo.android.app.util.AppPreferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import app.db.migration.RealmRepository;
+import backend.Backend;
+
+/** Job 18: the drawer's favourites list shows the ads the user marked. */
+@RunWith(RobolectricTestRunner.class)
+public class FavoritesFragmentTest {
+
+    private Backend backend;
+    private String token;
+
+    @Before
+    public void start() {
+        backend = Backend.start(0);
+        System.setProperty("api.base", backend.baseUrl());
+        AppPreferences.markFirstRunDone();
+        PersonalInfo user = new PersonalInfo();
+        user.setName("Sara");
+        token = backend.createAccount("sara@mail.example", "secret12", "Sara", 1);
+        user.setAuthToken(token);
+        RealmRepository.savePersonalInfo(user);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("api.base");
+    }
+
+    /** Marks an ad on the server as another device of the user would. */
+    private void markFavorite(int postId) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "/v1/users/add-job-favorite.json").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"auth_token\":\"" + token + "\",\"job_id\":" + postId + "}").getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+    }
+
+    private static boolean showsText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                if (showsText(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    @Test
+    public void drawerFavouritesListsTheMarkedAds() throws Exception {
+        markFavorite(1001);
+        markFavorite(1061);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        NavigationView drawer = main.findViewById(R.id.nav_view);
+        main.onNavigationItemSelected(drawer.getMenu().findItem(R.id.nav_favorite));
+        RecyclerView[] list = new RecyclerView[1];
+        for (int i = 0; i < 2000 && (list[0] == null || list[0].getAdapter().getItemCount() < 2); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            View panel = main.findViewById(R.id.contentPanel);
+            list[0] = panel == null ? null : panel.findViewById(R.id.rv_advertisement);
+            Thread.sleep(10);
+        }
+        assertEquals(2, list[0].getAdapter().getItemCount());
+        list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list[0].layout(0, 0, 1080, 5000);
+        assertTrue(showsText(list[0], "Android Developer wanted at Alborz Insurance in Tehran"));
+        assertTrue(showsText(list[0], "Backend Developer wanted at Roshd School in Tehran"));
+        assertTrue(backend.requests().contains("/v1/users/get-job-favorites.json"));
+    }
+}

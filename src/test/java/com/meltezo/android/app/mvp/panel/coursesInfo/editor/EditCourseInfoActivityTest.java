@@ -1,0 +1,89 @@
+package com.meltezo.android.app.mvp.panel.coursesInfo.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.JsonArray;
+import com.meltezo.android.app.R;
+import com.meltezo.android.app.component.MyTextInputLayout;
+import com.meltezo.android.app.mvp.ModelLayer.entity.CoursesInfo;
+import com.meltezo.android.app.mvp.ModelLayer.entity.PersonalInfo;
+import com.meltezo.android.app.mvp.panel.PanelActivityTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.parceler.Parcels;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import app.db.migration.RealmRepository;
+import backend.Backend;
+
+/** Job 33: a course is saved through save-course.json; a blank name is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class EditCourseInfoActivityTest {
+
+    private static final String EMAIL = "sara@mail.example";
+    private Backend backend;
+
+    @Before
+    public void logIn() {
+        backend = Backend.start(0);
+        System.setProperty("api.base", backend.baseUrl());
+        String token = backend.createAccount(EMAIL, "secret12", "Sara Karimi", 1);
+        RealmRepository.savePersonalInfo(new PersonalInfo().withAuthToken(token));
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+        System.clearProperty("api.base");
+    }
+
+    private JsonArray storedCourses() {
+        return backend.account(EMAIL).getAsJsonArray("courses");
+    }
+
+    @Test
+    public void refusesABlankNameThenSavesTheCourse() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditCourseInfoActivity.class)
+                .putExtra("all", Parcels.wrap(new CoursesInfo()));
+        ActivityController<EditCourseInfoActivity> controller = Robolectric.buildActivity(EditCourseInfoActivity.class, intent);
+        controller.get().setTheme(R.style.AppTheme);
+        EditCourseInfoActivity editor = controller.setup().get();
+        // date taps within 1.5 s are ignored
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        editor.findViewById(R.id.et_startingDate).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((NumberPicker) dialog.findViewById(R.id.date_dialog_year)).setValue(1398);
+        ((NumberPicker) dialog.findViewById(R.id.date_dialog_month)).setValue(3);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        editor.findViewById(R.id.bottom_nav).findViewById(R.id.button1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(((MyTextInputLayout) editor.findViewById(R.id.il_course_name)).getError());
+        assertEquals(0, storedCourses().size());
+
+        ((EditText) editor.findViewById(R.id.et_course_name)).setText("Android basics");
+        editor.findViewById(R.id.bottom_nav).findViewById(R.id.button1).performClick();
+        PanelActivityTest.await(() -> storedCourses().size() == 1);
+        assertEquals("Android basics", storedCourses().get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals(1398, storedCourses().get(0).getAsJsonObject().getAsJsonObject("start_date").get("year").getAsInt());
+    }
+}

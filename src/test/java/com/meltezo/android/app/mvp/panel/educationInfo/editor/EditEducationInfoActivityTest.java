@@ -1,0 +1,95 @@
+package com.meltezo.android.app.mvp.panel.educationInfo.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.SpinnerAdapter;
+
+import androidx.appcompat.widget.AppCompatSpinner;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.meltezo.android.app.R;
+import com.meltezo.android.app.mvp.ModelLayer.entity.EducationLevel;
+import com.meltezo.android.app.mvp.ModelLayer.entity.EducationsInfo;
+import com.meltezo.android.app.mvp.ModelLayer.entity.PersonalInfo;
+import com.meltezo.android.app.mvp.panel.PanelActivityTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.parceler.Parcels;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import app.db.migration.RealmRepository;
+import backend.Backend;
+
+/** Job 28: a diploma is saved through save-education.json; a grade above 20 is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class EditEducationInfoActivityTest {
+
+    private static final String EMAIL = "sara@mail.example";
+    private Backend backend;
+
+    @Before
+    public void logIn() {
+        backend = Backend.start(0);
+        System.setProperty("api.base", backend.baseUrl());
+        String token = backend.createAccount(EMAIL, "secret12", "Sara Karimi", 1);
+        RealmRepository.savePersonalInfo(new PersonalInfo().withAuthToken(token));
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+        System.clearProperty("api.base");
+    }
+
+    private JsonArray storedEducations() {
+        return backend.account(EMAIL).getAsJsonArray("educations");
+    }
+
+    private static int indexOfLevel(SpinnerAdapter levels, String code) {
+        for (int i = 0; i < levels.getCount(); i++)
+            if (levels.getItem(i) instanceof EducationLevel && code.equals(((EducationLevel) levels.getItem(i)).getCod()))
+                return i;
+        return -1;
+    }
+
+    @Test
+    public void refusesAGradeAbove20ThenSavesTheDiploma() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditEducationInfoActivity.class)
+                .putExtra("all", Parcels.wrap(new EducationsInfo()));
+        ActivityController<EditEducationInfoActivity> controller = Robolectric.buildActivity(EditEducationInfoActivity.class, intent);
+        controller.get().setTheme(R.style.AppTheme);
+        EditEducationInfoActivity editor = controller.setup().get();
+        int before = storedEducations().size();
+        AppCompatSpinner levels = editor.findViewById(R.id.spinner_education_level);
+        PanelActivityTest.await(() -> levels.getAdapter() != null && indexOfLevel(levels.getAdapter(), "2") >= 0);
+        levels.setSelection(indexOfLevel(levels.getAdapter(), "2"));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) editor.findViewById(R.id.et_field)).setText("Mathematics");
+        ((EditText) editor.findViewById(R.id.et_grade)).setText("25");
+
+        editor.findViewById(R.id.bottom_nav).findViewById(R.id.button1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(editor.getSupportFragmentManager().findFragmentByTag("MessageDialog"));
+        assertEquals(before, storedEducations().size());
+
+        ((EditText) editor.findViewById(R.id.et_grade)).setText("18.5");
+        editor.findViewById(R.id.bottom_nav).findViewById(R.id.button1).performClick();
+        PanelActivityTest.await(() -> storedEducations().size() == before + 1);
+        JsonObject diploma = storedEducations().get(before).getAsJsonObject();
+        assertEquals("2", diploma.get("degree_level").getAsString());
+        assertEquals("Mathematics", diploma.get("field").getAsString());
+        assertEquals(18.5, diploma.get("gpa").getAsDouble(), 0.001);
+    }
+}

@@ -1,0 +1,81 @@
+package com.meltezo.android.app.mvp.panel.personalInfo.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.meltezo.android.app.R;
+import com.meltezo.android.app.component.MyTextInputLayout;
+import com.meltezo.android.app.mvp.ModelLayer.entity.PersonalInfo;
+import com.meltezo.android.app.mvp.panel.PanelActivityTest;
+import com.tordeno.android.library.ToggleButton;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import app.db.migration.RealmRepository;
+import backend.Backend;
+
+/** Job 26: the personal info is loaded and saved through save-basic.json; a birth year after 1390 is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalInfoActivityTest {
+
+    private static final String EMAIL = "sara@mail.example";
+    private Backend backend;
+
+    @Before
+    public void logIn() {
+        backend = Backend.start(0);
+        System.setProperty("api.base", backend.baseUrl());
+        String token = backend.createAccount(EMAIL, "secret12", "Sara Karimi", 1);
+        RealmRepository.savePersonalInfo(new PersonalInfo().withAuthToken(token));
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+        System.clearProperty("api.base");
+    }
+
+    private static void save(PersonalInfoActivity editor) {
+        // taps on save within 1.5 s of the last one are ignored
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        editor.findViewById(R.id.bottom_nav).findViewById(R.id.button1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void refusesABirthYearAfter1390ThenSavesTheProfile() {
+        ActivityController<PersonalInfoActivity> controller = Robolectric.buildActivity(PersonalInfoActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        PersonalInfoActivity editor = controller.setup().get();
+        EditText name = editor.findViewById(R.id.user_full_name);
+        PanelActivityTest.await(() -> "Sara Karimi".contentEquals(name.getText()));
+        ((EditText) editor.findViewById(R.id.mobile)).setText("09121234567");
+        ((ToggleButton) editor.findViewById(R.id.gender)).setValue(0);
+        ((EditText) editor.findViewById(R.id.birthYear)).setText("1395");
+
+        save(editor);
+        assertNotNull(((MyTextInputLayout) editor.findViewById(R.id.input_birthYear)).getError());
+        assertFalse(backend.account(EMAIL).has("mobile") && "09121234567".equals(backend.account(EMAIL).get("mobile").getAsString()));
+
+        ((EditText) editor.findViewById(R.id.birthYear)).setText("1370");
+        save(editor);
+        PanelActivityTest.await(() -> backend.account(EMAIL).has("mobile")
+                && "09121234567".equals(backend.account(EMAIL).get("mobile").getAsString()));
+        assertEquals("female", backend.account(EMAIL).get("gender").getAsString());
+        assertEquals("1370", backend.account(EMAIL).getAsJsonObject("basics").get("birthyear").getAsString());
+        PanelActivityTest.await(() -> "09121234567".equals(RealmRepository.getPersonalInfo().getMobile()));
+    }
+}
