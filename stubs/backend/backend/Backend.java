@@ -1019,7 +1019,7 @@ public final class Backend {
         if (!text(a.user.getAsJsonObject("basics"), "birthyear").isEmpty()) grade++;
         int percent = grade * 100 / max;
         JsonObject q = new JsonObject();
-        q.addProperty("quality", percent < 30 ? "weak" : percent < 60 ? "average" : percent < 85 ? "good" : "excellent");
+        q.addProperty("quality", percent < 30 ? "weak" : percent < 60 ? "intermediate" : percent < 85 ? "good" : "perfect");
         q.addProperty("percent", percent);
         q.addProperty("grade", grade);
         q.addProperty("max_grade", max);

@@ -62,20 +62,20 @@ public class AdvertisementListActivityTest {
     public void provinceAdsAreListedAndTheNextPageLoadsAtTheEnd() throws Exception {
         AdvertisementListParamEntity param = new AdvertisementListParamEntity();
         param.setCategoryType(AdvertisementCategoryType.New(AdvertisementCategoryType.PROVINCE));
-        param.setRegion(new Region(1, "Tehran", 1));
+        param.setRegion(new Region(9, "Tehran", 9));
         Intent intent = new Intent().putExtra("title", "Tehran").putExtra("param", Parcels.wrap(param));
         AdvertisementListActivity screen = Robolectric.buildActivity(AdvertisementListActivity.class, intent).setup().get();
         RecyclerView list = screen.findViewById(R.id.rv_advertisement);
         AdvertisementAdapter adapter = (AdvertisementAdapter) list.getAdapter();
         await(() -> adapter.getItems() != null && adapter.getItems().size() == 10);
-        assertTrue(backend.requests().contains("/v1/ads/province-ads/1/1.json"));
+        assertTrue(backend.requests().contains("/v1/ads/province-ads/9/1.json"));
 
         // all ten rows fit, so the last one shows; a short scroll that comes to rest asks for page 2
         list.measure(0, 0);
         list.layout(0, 0, 1080, 30000);
         list.smoothScrollBy(0, 5);
         await(() -> adapter.getItems().size() == 20);
-        assertTrue(backend.requests().contains("/v1/ads/province-ads/1/2.json"));
+        assertTrue(backend.requests().contains("/v1/ads/province-ads/9/2.json"));
         assertEquals("Android Developer wanted at Alborz Insurance in Tehran",
                 adapter.getItems().iterator().next().getTitle());
     }

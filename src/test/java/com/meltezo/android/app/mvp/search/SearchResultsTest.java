@@ -53,7 +53,7 @@ public class SearchResultsTest {
     @Test
     public void searchByRegionOpensTheListOfMatches() throws Exception {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
-                new Intent().putExtra("city_cod", 3)).setup().get();
+                new Intent().putExtra("city_cod", 6)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         search.findViewById(R.id.toggleButtonA).performClick();
         search.findViewById(R.id.btn_search).findViewById(R.id.button1).performClick();
@@ -67,7 +67,7 @@ public class SearchResultsTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        // the stand-in holds three open ads in province 3
+        // the stand-in holds three open ads in Isfahan (region 6)
         java.util.Collection<Advertisement> items =
                 ((com.meltezo.android.app.mvp.advertisementList.AdvertisementAdapter) rows.getAdapter()).getItems();
         assertEquals(new HashSet<>(Arrays.asList(1026, 1056, 1062)),
