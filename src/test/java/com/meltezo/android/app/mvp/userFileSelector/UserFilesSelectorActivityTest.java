@@ -116,4 +116,24 @@ public class UserFilesSelectorActivityTest {
         list.getChildAt(0).findViewById(R.id.iv_delete_file).performClick();
         PanelActivityTest.await(() -> backend.cvFiles(EMAIL).isEmpty() && list.getChildCount() == 0);
     }
+
+    @Test
+    public void aRefusedFileTypeShowsTheServersReason() {
+        UserFilesSelectorActivity activity = open(new UserCvFileCollection(null, null, new ArrayList<>()));
+        activity.findViewById(R.id.btn_choose_file).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        pick(activity, shadowOf(activity).getNextStartedActivityForResult(), "cv.exe");
+        String refused = activity.getString(R.string.BAD_MIME_TYPE);
+        PanelActivityTest.await(() -> shows(activity.getWindow().getDecorView(), refused));
+        assertEquals(0, backend.cvFiles(EMAIL).size());
+    }
+
+    private static boolean shows(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText()))
+            return view.isShown();
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++)
+                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
+    }
 }
