@@ -48,6 +48,17 @@ public class PanelActivityTest {
     }
 
     /** Idles the main looper, where Volley replies and observeOn(mainThread) land, until done. */
+    /** Taps an editor's date field (date taps within 1.5 s are ignored) and picks a year and month. */
+    public static void pickDate(android.app.Activity editor, int field, int year, int month) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        editor.findViewById(field).performClick();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.NumberPicker) dialog.findViewById(R.id.date_dialog_year)).setValue(year);
+        ((android.widget.NumberPicker) dialog.findViewById(R.id.date_dialog_month)).setValue(month);
+        dialog.getButton(androidx.appcompat.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static void await(BooleanSupplier done) {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.NumberPicker;
 
-import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -28,9 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 
 import app.db.migration.RealmRepository;
 import backend.Backend;
@@ -60,17 +56,6 @@ public class EditExperienceInfoActivityTest {
         return backend.account(EMAIL).getAsJsonArray("experiences");
     }
 
-    /** Taps a date field (date taps within 1.5 s are ignored) and picks a year and month. */
-    private static void pickDate(EditExperienceInfoActivity editor, int field, int year, int month) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        editor.findViewById(field).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((NumberPicker) dialog.findViewById(R.id.date_dialog_year)).setValue(year);
-        ((NumberPicker) dialog.findViewById(R.id.date_dialog_month)).setValue(month);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void refusesAMissingEmployerThenSavesTheExperience() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditExperienceInfoActivity.class)
@@ -79,7 +64,7 @@ public class EditExperienceInfoActivityTest {
         controller.get().setTheme(R.style.AppTheme);
         EditExperienceInfoActivity editor = controller.setup().get();
         ((EditText) editor.findViewById(R.id.et_jobPosition)).setText("Android developer");
-        pickDate(editor, R.id.et_startingDate, 1398, 3);
+        PanelActivityTest.pickDate(editor, R.id.et_startingDate, 1398, 3);
 
         editor.findViewById(R.id.bottom_nav).findViewById(R.id.button1).performClick();
         assertNotNull(((MyTextInputLayout) editor.findViewById(R.id.il_employer)).getError());

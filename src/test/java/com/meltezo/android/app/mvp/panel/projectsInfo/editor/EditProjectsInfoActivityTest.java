@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.NumberPicker;
 
-import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -27,9 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 
 import app.db.migration.RealmRepository;
 import backend.Backend;
@@ -59,17 +55,6 @@ public class EditProjectsInfoActivityTest {
         return backend.account(EMAIL).getAsJsonArray("projects");
     }
 
-    /** Taps a date field (date taps within 1.5 s are ignored) and picks a year and month. */
-    private static void pickDate(EditProjectsInfoActivity editor, int field, int year, int month) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        editor.findViewById(field).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((NumberPicker) dialog.findViewById(R.id.date_dialog_year)).setValue(year);
-        ((NumberPicker) dialog.findViewById(R.id.date_dialog_month)).setValue(month);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void refusesAnEndBeforeTheStartThenSavesTheProject() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditProjectsInfoActivity.class)
@@ -78,15 +63,15 @@ public class EditProjectsInfoActivityTest {
         controller.get().setTheme(R.style.AppTheme);
         EditProjectsInfoActivity editor = controller.setup().get();
         ((EditText) editor.findViewById(R.id.et_projectName)).setText("Shop app");
-        pickDate(editor, R.id.et_startingDate, 1399, 5);
-        pickDate(editor, R.id.et_endingDate, 1398, 1);
+        PanelActivityTest.pickDate(editor, R.id.et_startingDate, 1399, 5);
+        PanelActivityTest.pickDate(editor, R.id.et_endingDate, 1398, 1);
 
         editor.findViewById(R.id.bottom_nav).findViewById(R.id.button1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(editor.getSupportFragmentManager().findFragmentByTag("MessageDialog"));
         assertEquals(0, storedProjects().size());
 
-        pickDate(editor, R.id.et_endingDate, 1400, 2);
+        PanelActivityTest.pickDate(editor, R.id.et_endingDate, 1400, 2);
         editor.findViewById(R.id.bottom_nav).findViewById(R.id.button1).performClick();
         PanelActivityTest.await(() -> storedProjects().size() == 1);
         JsonObject project = storedProjects().get(0).getAsJsonObject();

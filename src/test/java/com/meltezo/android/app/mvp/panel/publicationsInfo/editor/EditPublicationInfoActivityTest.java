@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.NumberPicker;
 
-import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonArray;
 import com.meltezo.android.app.R;
@@ -27,9 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 
 import app.db.migration.RealmRepository;
 import backend.Backend;
@@ -66,14 +62,7 @@ public class EditPublicationInfoActivityTest {
         ActivityController<EditPublicationInfoActivity> controller = Robolectric.buildActivity(EditPublicationInfoActivity.class, intent);
         controller.get().setTheme(R.style.AppTheme);
         EditPublicationInfoActivity editor = controller.setup().get();
-        // date taps within 1.5 s are ignored
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        editor.findViewById(R.id.et_publish_date).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((NumberPicker) dialog.findViewById(R.id.date_dialog_year)).setValue(1398);
-        ((NumberPicker) dialog.findViewById(R.id.date_dialog_month)).setValue(3);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        PanelActivityTest.pickDate(editor, R.id.et_publish_date, 1398, 3);
 
         editor.findViewById(R.id.bottom_nav).findViewById(R.id.button1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
