@@ -42,11 +42,7 @@ public class SignUpActivityTest {
     private Backend backend;
 
     @Before
-    public void start() throws Exception {
-        // ButterKnife's click debouncer re-enables itself from a post that an earlier test's looper reset drops
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void start() {
         backend = Backend.start(0);
         System.setProperty("api.base", backend.baseUrl());
         AppPreferences.markFirstRunDone();
