@@ -60,7 +60,7 @@ public class UserFilesSelectorViewModel extends androidx.lifecycle.ViewModel {
                             && entityResource.getData() != null
                             )
                         uiModel = entityResource.getData();
-                }).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+                });
 
     }
 

@@ -106,12 +106,6 @@ public class UserFilesSelectorActivityTest {
                 .putExtra("data", (android.os.Parcelable) result.getParcelableExtra("user_cv_files"));
         ActivityController<UserFilesSelectorActivity> again = Robolectric.buildActivity(UserFilesSelectorActivity.class, reopen).setup();
         RecyclerView list = again.get().findViewById(R.id.rv_user_files);
-        // the screen subscribes to its subjects and republishes the list on separate io threads,
-        // so the first republish can be lost: each restart republishes it
-        for (int i = 0; i < 5 && list.getChildCount() == 0; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-            if (list.getChildCount() == 0) again.pause().stop().start().resume();
-        }
         PanelActivityTest.await(() -> list.getChildCount() == 1);
         list.getChildAt(0).findViewById(R.id.iv_delete_file).performClick();
         PanelActivityTest.await(() -> backend.cvFiles(EMAIL).isEmpty() && list.getChildCount() == 0);
