@@ -52,7 +52,7 @@ public class NotificationHelper {
         // types yield null, which leaves the notification without a tap action.
         switch (notificationModel.getActionType()) {
             case "com.meltezo.android.app.MESSAGE":
-                pendingIntent = MessageActivity.createPendingIntent(context, notificationModel.getTitle(), notificationModel.getBody());
+                pendingIntent = MessageActivity.createPendingIntent(context, (int) notificationModel.getMessageIdValue(), notificationModel.getTitle(), notificationModel.getBody());
                 break;
             case "com.meltezo.android.app.BANK":
             case "com.meltezo.android.app.SPECIAL":

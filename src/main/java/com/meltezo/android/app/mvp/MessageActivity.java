@@ -128,7 +128,7 @@ public class MessageActivity extends BaseActivity {
     }
 
 
-    public static PendingIntent createPendingIntent(Context context, String title, String body) {
+    public static PendingIntent createPendingIntent(Context context, int messageId, String title, String body) {
         Intent intent = new Intent(context, MessageActivity.class);
         intent.setAction("com.shafaei.app.from_notification");
         // NEW_TASK together with CLEAR_TASK makes opening this replace any existing task of the
@@ -140,9 +140,9 @@ public class MessageActivity extends BaseActivity {
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addNextIntent(intent);
 
-        // Every call uses request code 0 and the same action, so each call returns the same
-        // PendingIntent with its extras replaced by the latest title and body.
-        return stackBuilder.getPendingIntent(0,
+        // The message id is the request code, so each message keeps its own PendingIntent with
+        // its own title and body.
+        return stackBuilder.getPendingIntent(messageId,
                 PendingIntent.FLAG_UPDATE_CURRENT);
     }
 

@@ -92,6 +92,7 @@ public class MyFirebaseMessagingServiceTest {
 
         JsonObject receipt = backend.deliveryReceipts().get(0);
         assertEquals("PUSH", receipt.get("type").getAsString());
+        assertEquals(41, receipt.get("message_id").getAsInt());
         assertEquals(EMAIL, receipt.get("email").getAsString());
         assertFalse(RealmRepository.isNewMessage(41, MESSAGE));
         Notification shown = notifications.getAllNotifications().get(0);
@@ -107,6 +108,11 @@ public class MyFirebaseMessagingServiceTest {
         await(() -> backend.deliveryReceipts().size() == 2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, notifications.size());
+
+        // Another message leaves the first notification's tap on the first message.
+        service.onMessageReceived(push("42", "Hello again"));
+        await(() -> notifications.size() == 1);
+        assertEquals("Hello", shadowOf(shown.contentIntent).getSavedIntent().getStringExtra("title"));
     }
 
     @Test

@@ -655,7 +655,7 @@ public class AdvertisementBl extends CancelToken {
 	 * Only a message RealmRepository treats as new goes on to be handled or shown.
 	 */
 	public static void handleNotification(NotificationModel notification, String src) {
-		MessageDeliveryReporter.reportDelivery(notification.getLocalIdValue(), src);
+		MessageDeliveryReporter.reportDelivery(notification.getMessageIdValue(), src);
 		// This is a unique message
 		if (RealmRepository.isNewMessage(notification.getMessageIdValue(), notification.getActionType())) {
 			// Handle message

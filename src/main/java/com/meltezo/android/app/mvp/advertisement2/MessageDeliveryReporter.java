@@ -28,10 +28,10 @@ import org.json.JSONObject;
 
 class MessageDeliveryReporter {
     /**
-     * Reports delivery of a message by localId and type. The result is only logged on failure and
+     * Reports delivery of a message by messageId and type. The result is only logged on failure and
      * is never returned to the caller.
      */
-    public static void reportDelivery(long localId, String type) {
+    public static void reportDelivery(long messageId, String type) {
         io.reactivex.disposables.CompositeDisposable c = new io.reactivex.disposables.CompositeDisposable();
         io.reactivex.observers.DisposableObserver<Resource2<Boolean>> observer = new io.reactivex.observers.DisposableObserver<Resource2<Boolean>>() {
             @Override
@@ -75,7 +75,7 @@ class MessageDeliveryReporter {
                         JSONObject j = new JSONObject();
                         j.put("auth_token", personalInfo.getAuthToken());
                         j.put("device_id", AppUtils.getFallbackId());
-                        j.put("message_id", localId);
+                        j.put("message_id", messageId);
                         // Seconds since the epoch, independent of locale and time zone:
                         // 1700000000123 ms becomes 1700000000.
                         j.put("time", (int) (Calendar.getInstance(LocaleConstants.persianLocale)

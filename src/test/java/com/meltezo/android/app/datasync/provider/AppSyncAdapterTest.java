@@ -74,6 +74,7 @@ public class AppSyncAdapterTest {
         new UserService().login(request, context).subscribe();
         await(() -> RealmRepository.getPersonalInfo() != null);
         backend.queueMessage(EMAIL, 51, "Weekly news", MESSAGE, 9);
+        backend.queueMessage(EMAIL, 52, "Weekly tips", MESSAGE, 9);
         backend.setAppVersion(80, "6.0", false);
         AppSyncAdapter adapter = new AppSyncAdapter(context, true);
         Account account = new Account(context.getString(R.string.app_name), context.getString(R.string.accountType));
@@ -84,7 +85,9 @@ public class AppSyncAdapterTest {
 
         assertEquals(1, fetches());
         assertEquals("PULL", backend.deliveryReceipts().get(0).get("type").getAsString());
+        // both messages are kept, though handled within the same second
         assertFalse(RealmRepository.isNewMessage(51, MESSAGE));
+        assertFalse(RealmRepository.isNewMessage(52, MESSAGE));
         LastCheckedAppVersion check = AppPreferences.getLastUpdateCheck();
         assertEquals(80, check.getAppVersion().getVersionCod());
         assertFalse(check.isShownToUser());

@@ -21,8 +21,8 @@ import org.json.JSONObject;
  * Realm-stored push notification. The single-letter methods are the q1 accessors for these fields.
  */
 public class NotificationModel extends RealmObject {
-    @PrimaryKey
     private int localId;
+    @PrimaryKey
     private long messageId;
     private String body;
     private String title;
