@@ -475,7 +475,7 @@ public final class Backend {
         if (m.matches()) {
             String cat = m.group(1).equals("banks") ? "bank" : m.group(1);
             return adList(a -> cat.equals(a.get("category").getAsString()), Integer.parseInt(m.group(2)),
-                    tokens.get(str(b, "auth_token")), PAGE);
+                    tokens.get(str(b, "auth_token")), cat.equals("news") ? PAGE : 1000);
         }
         m = Pattern.compile("/v1/ads/get-item/(\\d+)\\.json").matcher(path);
         if (m.matches()) return adJson(ad(Integer.parseInt(m.group(1))), tokens.get(str(b, "auth_token")));

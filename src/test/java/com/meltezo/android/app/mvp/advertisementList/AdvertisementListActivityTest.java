@@ -79,4 +79,14 @@ public class AdvertisementListActivityTest {
         assertEquals("Android Developer wanted at Alborz Insurance in Tehran",
                 adapter.getItems().iterator().next().getTitle());
     }
+
+    @Test
+    public void theBankListShowsAllElevenBankAds() throws Exception {
+        AdvertisementListParamEntity param = new AdvertisementListParamEntity();
+        param.setCategoryType(AdvertisementCategoryType.New(AdvertisementCategoryType.BANK));
+        Intent intent = new Intent().putExtra("title", "Banks").putExtra("param", Parcels.wrap(param));
+        AdvertisementListActivity screen = Robolectric.buildActivity(AdvertisementListActivity.class, intent).setup().get();
+        AdvertisementAdapter adapter = (AdvertisementAdapter) ((RecyclerView) screen.findViewById(R.id.rv_advertisement)).getAdapter();
+        await(() -> adapter.getItems() != null && adapter.getItems().size() == 11);
+    }
 }
