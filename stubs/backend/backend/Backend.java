@@ -940,10 +940,10 @@ public final class Backend {
         r.add("ads", adList(a -> matches(a, b), page, user, PAGE));
         if (page <= 1 && r.getAsJsonArray("ads").size() == 0) {
             int filters = copy(b, "field", "position", "province", "contract", "gender", "query").size();
-            String[][] tries = {{"field", "position", "province", "query"}, {"field", "position", "query"}, {"query"}};
+            String[][] tries = {{"field", "position", "province", "query"}, {"province", "query"}, {"province"}};
             for (String[] keep : tries) {
                 JsonObject p = copy(b, keep);
-                if (p.size() == 0 || p.size() == filters) continue;
+                if (!p.has("province") || p.size() == filters) continue;
                 JsonArray near = adList(a -> matches(a, p), 1, user, 1000);
                 if (near.size() == 0) continue;
                 JsonObject n = new JsonObject();

@@ -6,18 +6,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meltezo.android.app.R;
+import com.meltezo.android.app.base.AdvertisementCategoryType;
 import com.meltezo.android.app.mvp.ModelLayer.entity.Advertisement;
+import com.meltezo.android.app.mvp.ModelLayer.entity.AdvertisementListParamEntity;
+import com.meltezo.android.app.mvp.ModelLayer.entity.Field;
 import com.meltezo.android.app.mvp.ModelLayer.entity.PersonalInfo;
+import com.meltezo.android.app.mvp.ModelLayer.entity.Region;
 import com.meltezo.android.app.mvp.advertisementList.AdvertisementListActivity;
+import com.meltezo.android.app.mvp.panel.PanelActivityTest;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
@@ -73,5 +80,23 @@ public class SearchResultsTest {
         assertEquals(new HashSet<>(Arrays.asList(1026, 1056, 1062)),
                 items.stream().map(Advertisement::getPostId).collect(Collectors.toSet()));
         assertTrue(backend.requests().contains("/v2/ads/search.json"));
+    }
+
+    @Test
+    public void theFewerFiltersLinkOpensItsSearch() {
+        // no Software Engineering ads in Isfahan: the link offers Isfahan's three
+        AdvertisementListParamEntity param = new AdvertisementListParamEntity();
+        param.setCategoryType(AdvertisementCategoryType.New(AdvertisementCategoryType.SEARCH));
+        param.setRegion(new Region(6, "Isfahan", 6));
+        param.setField(new Field("2"));
+        AdvertisementListActivity list = Robolectric.buildActivity(AdvertisementListActivity.class,
+                new Intent().putExtra("title", "Isfahan").putExtra("param", Parcels.wrap(param))).setup().get();
+        TextView link = list.findViewById(R.id.search_error_new_search);
+        PanelActivityTest.await(link::isShown);
+        link.performClick();
+
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals("3 ads found with fewer filters", opened.getStringExtra("sub_title"));
+        assertEquals(6, ((AdvertisementListParamEntity) Parcels.unwrap(opened.getParcelableExtra("param"))).getRegion().getProvinceId().intValue());
     }
 }
