@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -18,10 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
-/** Report a bug: the description needs three characters; a good report reaches the server. */
+/** Report a bug: the description needs three characters; a good report reaches the server; the e-mail button writes to the bug address. */
 @RunWith(RobolectricTestRunner.class)
 public class BugReportActivityTest {
 
@@ -67,5 +70,21 @@ public class BugReportActivityTest {
         assertEquals(1, backend.bugReports().size());
         assertEquals("The list does not scroll", backend.bugReports().get(0).get("bugDescription").getAsString());
         assertEquals("sara@mail.example", backend.bugReports().get(0).get("email").getAsString());
+    }
+
+    @Test
+    public void emailButtonWritesToTheBugAddress() throws Exception {
+        ComponentName mail = new ComponentName("mail.example", "mail.example.Compose");
+        shadowOf(screen.getPackageManager()).addActivityIfNotPresent(mail);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SENDTO);
+        filter.addDataScheme("mailto");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(screen.getPackageManager()).addIntentFilterForActivity(mail, filter);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+
+        screen.findViewById(R.id.btn_bugEmail).performClick();
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent compose = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("mailto:" + screen.getString(R.string.bugEmail), compose.getDataString());
     }
 }

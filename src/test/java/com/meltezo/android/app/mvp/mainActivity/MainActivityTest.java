@@ -143,7 +143,7 @@ public class MainActivityTest {
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertNotNull(dial);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertTrue(dial.getDataString().startsWith("tel:"));
+        assertEquals("tel:" + main.getString(R.string.phoneNumber), dial.getDataString());
     }
 
     @Test
