@@ -12,6 +12,7 @@ import android.content.IntentFilter;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -106,5 +108,19 @@ public class DownloadResumeActivityTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());
         assertTrue(view.getData().getLastPathSegment().startsWith("cv_classic_"));
+    }
+
+    @Test
+    public void withoutStoragePermissionTheDialogSaysWhy() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DownloadResumeActivity screen = Robolectric.buildActivity(DownloadResumeActivity.class).setup().get();
+        GridView grid = screen.findViewById(R.id.recycler_view);
+        PanelActivityTest.await(() -> grid.getAdapter().getCount() == 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        grid.getAdapter().getView(0, null, grid).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.text);
+        assertEquals(screen.getString(R.string.permission_write), message.getText().toString());
     }
 }
