@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -57,10 +58,11 @@ public class AdvertisementActivityTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** Opens the ad as a notification does: with its id alone. */
-    private AdvertisementActivity openAd(int postId) throws InterruptedException {
+    /** Opens the ad as a notification does: with its id alone (and, from a list, whether it is an HRMS ad). */
+    private AdvertisementActivity openAd(int postId, boolean hrms) throws InterruptedException {
         Advertisement ad = new Advertisement();
         ad.setPostId(postId);
+        ad.setHrms(hrms);
         AdvertisementActivity screen = Robolectric.buildActivity(AdvertisementActivity.class,
                 new Intent().putExtra("data", Parcels.wrap(ad))).setup().get();
         TextView title = screen.findViewById(R.id.title);
@@ -70,7 +72,7 @@ public class AdvertisementActivityTest {
 
     @Test
     public void adKnownOnlyByItsIdIsFilledFromTheServer() throws Exception {
-        AdvertisementActivity screen = openAd(1001);
+        AdvertisementActivity screen = openAd(1001, false);
         assertEquals("Android Developer wanted at Alborz Insurance in Tehran",
                 ((TextView) screen.findViewById(R.id.title)).getText().toString());
         assertTrue(((TextView) screen.findViewById(R.id.advertisement_desc)).getText().toString()
@@ -80,10 +82,16 @@ public class AdvertisementActivityTest {
 
     @Test
     public void favouriteButtonMarksTheAdOnTheServer() throws Exception {
-        AdvertisementActivity screen = openAd(1001);
+        AdvertisementActivity screen = openAd(1001, false);
         BottomNavigationView bar = screen.findViewById(R.id.bottom_navigation);
         bar.setSelectedItemId(R.id.action_favorite);
         await(() -> backend.favorites(EMAIL).contains(1001));
         assertTrue(backend.requests().contains("/v1/users/add-job-favorite.json"));
+    }
+
+    @Test
+    public void sendResumeButtonShowsOnlyForHrmsAds() throws Exception {
+        assertEquals(View.GONE, openAd(1002, false).findViewById(R.id.btn_send_resume).getVisibility());
+        assertEquals(View.VISIBLE, openAd(1001, true).findViewById(R.id.btn_send_resume).getVisibility());
     }
 }
