@@ -607,7 +607,7 @@ public final class Backend {
         JsonObject r = a.user.deepCopy();
         r.addProperty("auth_token", token != null ? token : tokenOfAccount(a));
         r.addProperty("group_id", r.getAsJsonObject("province").get("id").getAsInt());
-        for (String s : SECTIONS) r.add(s + "s", a.sections.get(s).deepCopy());
+        for (String s : SECTIONS) r.add(s + "s", answer(s, a.sections.get(s)));
         return r;
     }
 
@@ -719,9 +719,17 @@ public final class Backend {
         throw new Fail("BAD_ID");
     }
 
-    private static JsonObject sectionReply(String section, JsonArray list) {
+    private JsonObject sectionReply(String section, JsonArray list) {
         JsonObject r = success();
-        r.add(section + "s", list.deepCopy());
+        r.add(section + "s", answer(section, list));
+        return r;
+    }
+
+    /** A section as answered: an education's degree_level, stored as the code the app sends, is answered as the level's text in the app's list. */
+    private JsonArray answer(String section, JsonArray list) {
+        JsonArray r = list.deepCopy();
+        if (section.equals("education"))
+            for (JsonElement e : r) e.getAsJsonObject().add("degree_level", data.getAsJsonObject("degree_levels").get(text(e.getAsJsonObject(), "degree_level")));
         return r;
     }
 

@@ -5,8 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.meltezo.android.app.R;
 import com.meltezo.android.app.mvp.ModelLayer.entity.PersonalInfo;
@@ -18,9 +22,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -57,6 +67,40 @@ public class PanelActivityTest {
         ((android.widget.NumberPicker) dialog.findViewById(R.id.date_dialog_month)).setValue(month);
         dialog.getButton(androidx.appcompat.app.AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Saves a resume section entry on the server, as the user's other device would. */
+    public static void saveSection(Backend backend, String email, String section, String entry) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "/v1/resumes/save-" + section + ".json").openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(("{\"auth_token\":\"" + backend.tokenOf(email) + "\",\"" + section + "\":" + entry + "}").getBytes(StandardCharsets.UTF_8));
+            }
+            assertEquals(200, c.getResponseCode());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Starts a screen in the app's theme with the given intent. */
+    public static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        controller.get().setTheme(R.style.AppTheme);
+        return controller.setup().get();
+    }
+
+    /** Opens the panel, taps the first row of a section's list and opens the editor the panel starts for it. */
+    public static <T extends Activity> T openFirstRow(int list, Class<T> editor) {
+        PanelActivity panel = start(PanelActivity.class, new Intent(RuntimeEnvironment.getApplication(), PanelActivity.class));
+        RecyclerView rows = panel.findViewById(list);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        return start(editor, shadowOf(panel).getNextStartedActivityForResult().intent);
     }
 
     public static void await(BooleanSupplier done) {

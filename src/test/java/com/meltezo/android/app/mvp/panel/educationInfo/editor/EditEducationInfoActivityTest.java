@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import app.db.migration.RealmRepository;
 import backend.Backend;
 
-/** Job 28: a diploma is saved through save-education.json; a grade above 20 is refused. */
+/** Job 28: a diploma is saved through save-education.json; a grade above 20 is refused; a stored entry is edited. */
 @RunWith(RobolectricTestRunner.class)
 public class EditEducationInfoActivityTest {
 
@@ -88,8 +88,23 @@ public class EditEducationInfoActivityTest {
         editor.findViewById(R.id.bottom_nav).findViewById(R.id.button1).performClick();
         PanelActivityTest.await(() -> storedEducations().size() == before + 1);
         JsonObject diploma = storedEducations().get(before).getAsJsonObject();
-        assertEquals("2", diploma.get("degree_level").getAsString());
+        assertEquals("Diploma", diploma.get("degree_level").getAsString());
         assertEquals("Mathematics", diploma.get("field").getAsString());
         assertEquals(18.5, diploma.get("gpa").getAsDouble(), 0.001);
+    }
+
+    /** The sign-up's education (level 3) opens from the panel at its level and saves with a start date. */
+    @Test
+    public void editingTheEntryOpensAtItsLevelAndSaves() {
+        EditEducationInfoActivity editor = PanelActivityTest.openFirstRow(R.id.education_recycler_view, EditEducationInfoActivity.class);
+        AppCompatSpinner levels = editor.findViewById(R.id.spinner_education_level);
+        PanelActivityTest.await(() -> levels.getAdapter() != null && levels.getAdapter().getCount() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("3", ((EducationLevel) levels.getSelectedItem()).getCod());
+
+        PanelActivityTest.pickDate(editor, R.id.et_startingDate, 1395, 7);
+        editor.findViewById(R.id.bottom_nav).findViewById(R.id.button1).performClick();
+        PanelActivityTest.await(() -> storedEducations().get(0).getAsJsonObject().get("start_date").isJsonObject());
+        assertEquals("Associate degree", storedEducations().get(0).getAsJsonObject().get("degree_level").getAsString());
     }
 }
