@@ -336,12 +336,12 @@ public class EditExperienceInfoActivity extends BaseActivity implements EditExpe
     }
 
     /**
-     * Requires a non-null userExperience and occupation. The confirm callback calls
+     * Requires a non-null userExperience. The confirm callback calls
      * presenter.delete().
      */
     public void onBtnDeleteClicked() {
         //noinspection ConstantConditions
-        DialogHelper.showDeleteDialog(this, userExperience.getOccupation().getName(), () -> {
+        DialogHelper.showDeleteDialog(this, userExperience.getPosition(), () -> {
             presenter.delete();
         });
     }

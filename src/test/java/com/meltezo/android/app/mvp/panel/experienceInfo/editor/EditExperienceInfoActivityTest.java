@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -26,12 +28,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 
 import app.db.migration.RealmRepository;
 import backend.Backend;
 
-/** Job 31: a work experience is saved through save-experience.json; a missing employer is refused. */
+/** Job 31: a work experience is saved through save-experience.json; a missing employer is refused; a stored one is deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class EditExperienceInfoActivityTest {
 
@@ -76,5 +79,17 @@ public class EditExperienceInfoActivityTest {
         JsonObject experience = storedExperiences().get(0).getAsJsonObject();
         assertEquals("Meltezo", experience.get("company").getAsString());
         assertEquals("Android developer", experience.get("position").getAsString());
+    }
+
+    @Test
+    public void deletesAnExperienceWithATypedPosition() {
+        PanelActivityTest.saveSection(backend, EMAIL, "experience",
+                "{\"position\":\"Android developer\",\"company\":\"Meltezo\",\"start_year\":\"1398\",\"start_month\":\"3\",\"present\":\"yes\"}");
+        EditExperienceInfoActivity editor = PanelActivityTest.openFirstRow(R.id.experiences_recycler_view, EditExperienceInfoActivity.class);
+
+        editor.findViewById(R.id.btn_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        PanelActivityTest.await(() -> storedExperiences().size() == 0);
     }
 }
