@@ -122,8 +122,7 @@ public class EditPortfolioInfoActivity extends BaseActivity implements EditPortf
                 if (viewModel.getUiModel() != null && viewModel.getUiModel().getPortfolioTypeList().size() > 0) {
                     for (int i = 0; i < viewModel.getUiModel().getPortfolioTypeList().size(); i++) {
                         if (viewModel.getUiModel().getPortfolioTypeList().get(i).getId() == portfolio.getPortfolioType().getId()) {
-                            // the spinner's first row is not a portfolio type, so positions are shifted by one
-                            etPortfolioType.setSelection(i + 1);
+                            etPortfolioType.setSelection(portfolioTypeAdapter.getPosition(portfolio.getPortfolioType()));
                             break;
                         }
                     }

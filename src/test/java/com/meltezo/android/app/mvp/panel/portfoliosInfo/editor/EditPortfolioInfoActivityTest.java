@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import app.db.migration.RealmRepository;
 import backend.Backend;
 
-/** Job 36: the portfolio types are asked for and a link saved through save-portfolio.json; a blank URL is refused. */
+/** Job 36: the portfolio types are asked for and a link saved through save-portfolio.json; a blank URL is refused; a stored link is edited. */
 @RunWith(RobolectricTestRunner.class)
 public class EditPortfolioInfoActivityTest {
 
@@ -81,5 +81,19 @@ public class EditPortfolioInfoActivityTest {
         JsonObject link = storedPortfolios().get(0).getAsJsonObject();
         assertEquals("https://github.com/sara", link.get("url").getAsString());
         assertEquals(1, link.getAsJsonObject("portfolio_type").get("id").getAsInt());
+    }
+
+    @Test
+    public void editingALinkedInLinkShowsLinkedInAndSaves() {
+        PanelActivityTest.saveSection(backend, EMAIL, "portfolio", "{\"portfolio_type_id\":2,\"url\":\"https://www.linkedin.com/in/sara\"}");
+        EditPortfolioInfoActivity editor = PanelActivityTest.openFirstRow(R.id.portfolios_recycler_view, EditPortfolioInfoActivity.class);
+        AppCompatSpinner types = editor.findViewById(R.id.et_portfolio_type);
+        PanelActivityTest.await(() -> types.getAdapter().getCount() > 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("LinkedIn", ((PortfolioType) types.getSelectedItem()).getName());
+
+        ((EditText) editor.findViewById(R.id.et_portfolio_url)).setText("https://www.linkedin.com/in/sara-karimi");
+        editor.findViewById(R.id.bottom_nav).findViewById(R.id.button1).performClick();
+        PanelActivityTest.await(() -> "https://www.linkedin.com/in/sara-karimi".equals(storedPortfolios().get(0).getAsJsonObject().get("url").getAsString()));
     }
 }
