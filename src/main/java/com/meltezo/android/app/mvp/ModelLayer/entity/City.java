@@ -7,6 +7,7 @@ import com.meltezo.android.app.util.ValueUtils;
 import com.tordeno.android.LovItem;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import lombok.AllArgsConstructor;
 import lombok.Builder;
@@ -28,6 +29,7 @@ import org.json.JSONObject;
 public class City extends RealmObject implements CodeDescriptor, LovItem {
 
     transient int priority;
+    @PrimaryKey
     int cod;
     String name;
     Integer provinceCod;

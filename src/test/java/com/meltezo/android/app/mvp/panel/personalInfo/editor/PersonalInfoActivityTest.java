@@ -5,11 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.EditText;
+
+import androidx.appcompat.widget.AppCompatSpinner;
 
 import com.meltezo.android.app.R;
 import com.meltezo.android.app.component.MyTextInputLayout;
+import com.meltezo.android.app.mvp.ModelLayer.entity.City;
 import com.meltezo.android.app.mvp.ModelLayer.entity.PersonalInfo;
 import com.meltezo.android.app.mvp.panel.PanelActivityTest;
 import com.tordeno.android.library.ToggleButton;
@@ -18,12 +23,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
+import app.adapter.list.SelectableSpinnerAdapter;
 import app.db.migration.RealmRepository;
 import backend.Backend;
 
@@ -55,13 +62,17 @@ public class PersonalInfoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void refusesABirthYearAfter1390ThenSavesTheProfile() {
-        ActivityController<PersonalInfoActivity> controller = Robolectric.buildActivity(PersonalInfoActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        PersonalInfoActivity editor = controller.setup().get();
+    /** Opens the editor and waits until it shows the stored profile. */
+    private static PersonalInfoActivity open() {
+        PersonalInfoActivity editor = PanelActivityTest.start(PersonalInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), PersonalInfoActivity.class));
         EditText name = editor.findViewById(R.id.user_full_name);
         PanelActivityTest.await(() -> "Sara Karimi".contentEquals(name.getText()));
+        return editor;
+    }
+
+    @Test
+    public void refusesABirthYearAfter1390ThenSavesTheProfile() {
+        PersonalInfoActivity editor = open();
         ((EditText) editor.findViewById(R.id.mobile)).setText("09121234567");
         ((ToggleButton) editor.findViewById(R.id.gender)).setValue(0);
         ((EditText) editor.findViewById(R.id.birthYear)).setText("1395");
@@ -77,5 +88,20 @@ public class PersonalInfoActivityTest {
         assertEquals("female", backend.account(EMAIL).get("gender").getAsString());
         assertEquals("1370", backend.account(EMAIL).getAsJsonObject("basics").get("birthyear").getAsString());
         PanelActivityTest.await(() -> "09121234567".equals(RealmRepository.getPersonalInfo().getMobile()));
+    }
+
+    /** Opening the editor downloads provinces and cities twice over; a chosen province still lists each city once. */
+    @Test
+    public void aChosenProvinceListsEachOfItsCitiesOnce() {
+        PersonalInfoActivity editor = open();
+        AppCompatSpinner provinces = editor.findViewById(R.id.spinner_province);
+        provinces.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        provinces.setSelection(((SelectableSpinnerAdapter<?>) provinces.getAdapter()).indexOfCode("4"));
+        AppCompatSpinner cities = editor.findViewById(R.id.spinner_city);
+        PanelActivityTest.await(() -> cities.getCount() > 0 && ((City) cities.getItemAtPosition(0)).getProvinceCod() == 4);
+
+        Set<String> cods = new HashSet<>();
+        for (int i = 0; i < cities.getCount(); i++) cods.add(((City) cities.getItemAtPosition(i)).getCod());
+        assertEquals(cities.getCount(), cods.size());
     }
 }
