@@ -71,7 +71,7 @@ public class EditEducationInfoViewModel extends ViewModel {
                             && result.getData() != null) {
                         uiModel = result.getData();
                     }
-                }).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+                });
     }
 
     public void loadData() {
