@@ -2,11 +2,15 @@ package com.meltezo.android.app.mvp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.StateListDrawable;
 import android.os.Looper;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 
 import com.meltezo.android.app.R;
 import com.meltezo.android.app.mvp.ModelLayer.entity.PersonalInfo;
@@ -57,6 +61,11 @@ public class LandingActivityTest {
         assertEquals(WizardActivity.class.getName(), next.getComponent().getClassName());
 
         WizardActivity wizard = Robolectric.buildActivity(WizardActivity.class, next).setup().get();
+        // the step indicator marks the page shown
+        RadioGroup steps = wizard.findViewById(R.id.stepper_indicator);
+        StateListDrawable shown = (StateListDrawable) ((RadioButton) steps.getChildAt(0)).getButtonDrawable();
+        StateListDrawable other = (StateListDrawable) ((RadioButton) steps.getChildAt(1)).getButtonDrawable();
+        assertNotEquals(shown.findStateDrawableIndex(shown.getState()), other.findStateDrawableIndex(other.getState()));
         wizard.findViewById(R.id.btn_skip).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(AppPreferences.isFirstRun());

@@ -1,12 +1,15 @@
 package com.meltezo.android.app.mvp.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.StateListDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.meltezo.android.app.R;
@@ -58,5 +61,16 @@ public class SearchActivityTest {
         assertEquals(NullAllParamsException.create().getFullMessage(), message.getText().toString());
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertEquals(0, backend.requests().stream().filter(path -> path.contains("search")).count());
+    }
+
+    @Test
+    public void theChosenSearchModeShowsOnItsButton() {
+        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class, new Intent()).setup().get();
+        View baseOn = screen.findViewById(R.id.toggle_search_base_on);
+        StateListDrawable jobPosition = (StateListDrawable) baseOn.findViewById(R.id.toggleButtonA).getBackground();
+        View field = baseOn.findViewById(R.id.toggleButtonB);
+        field.performClick();
+        StateListDrawable chosen = (StateListDrawable) field.getBackground();
+        assertNotEquals(jobPosition.findStateDrawableIndex(jobPosition.getState()), chosen.findStateDrawableIndex(chosen.getState()));
     }
 }
