@@ -1,6 +1,7 @@
 package com.meltezo.android.app.mvp.advertisementList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.meltezo.android.app.R;
 import com.meltezo.android.app.base.AdvertisementCategoryType;
 import com.meltezo.android.app.mvp.ModelLayer.entity.AdvertisementListParamEntity;
@@ -69,6 +71,8 @@ public class AdvertisementListActivityTest {
         AdvertisementAdapter adapter = (AdvertisementAdapter) list.getAdapter();
         await(() -> adapter.getItems() != null && adapter.getItems().size() == 10);
         assertTrue(backend.requests().contains("/v1/ads/province-ads/9/1.json"));
+        // the search button shows its icon
+        assertNotNull(((FloatingActionButton) screen.findViewById(R.id.fab)).getDrawable());
 
         // all ten rows fit, so the last one shows; a short scroll that comes to rest asks for page 2
         list.measure(0, 0);

@@ -12,6 +12,7 @@ import android.content.IntentFilter;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -85,6 +86,12 @@ public class DownloadResumeActivityTest {
         DownloadResumeActivity screen = controller.setup().get();
         GridView grid = screen.findViewById(R.id.recycler_view);
         PanelActivityTest.await(() -> grid.getAdapter().getCount() == 3);
+        // a template's picture sits on its own backdrop inside the list, clear of the colour grid
+        ImageView picture = grid.getChildAt(0).findViewById(R.id.iv_resume);
+        PanelActivityTest.await(() -> picture.getDrawable() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(picture.getBackground());
+        assertTrue(grid.getChildAt(0).getBottom() <= grid.getHeight());
 
         RecyclerView colours = screen.findViewById(R.id.color_chooser_panel);
         colours.measure(0, 0);

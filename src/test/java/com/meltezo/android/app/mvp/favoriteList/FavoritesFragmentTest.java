@@ -1,6 +1,7 @@
 package com.meltezo.android.app.mvp.favoriteList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -98,6 +100,7 @@ public class FavoritesFragmentTest {
         list[0].layout(0, 0, 1080, 5000);
         assertTrue(showsText(list[0], "Android Developer wanted at Alborz Insurance in Tehran"));
         assertTrue(showsText(list[0], "Backend Developer wanted at Roshd School in Tehran"));
+        assertNotNull(((ImageView) list[0].getChildAt(0).findViewById(R.id.btn_delete)).getDrawable());
         assertTrue(backend.requests().contains("/v1/users/get-job-favorites.json"));
     }
 }

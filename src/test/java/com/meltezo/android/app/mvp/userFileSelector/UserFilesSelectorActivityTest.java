@@ -1,6 +1,7 @@
 package com.meltezo.android.app.mvp.userFileSelector;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,6 +13,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.OpenableColumns;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -113,6 +115,7 @@ public class UserFilesSelectorActivityTest {
             if (list.getChildCount() == 0) again.pause().stop().start().resume();
         }
         PanelActivityTest.await(() -> list.getChildCount() == 1);
+        assertNotNull(((ImageView) list.getChildAt(0).findViewById(R.id.iv_delete_file)).getDrawable());
         list.getChildAt(0).findViewById(R.id.iv_delete_file).performClick();
         PanelActivityTest.await(() -> backend.cvFiles(EMAIL).isEmpty() && list.getChildCount() == 0);
     }
