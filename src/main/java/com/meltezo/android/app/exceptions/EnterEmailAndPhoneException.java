@@ -5,7 +5,6 @@ import com.meltezo.android.app.R;
 public class EnterEmailAndPhoneException extends BaseException {
     @Override
     protected int getMessageResId() {
-        // Shows the same text as ReasonNotProvidedException, because both use one resource.
-        return R.string.reason_not_provided;
+        return R.string.enter_email_and_phone;
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.meltezo.android.app.R;
@@ -19,11 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.db.migration.RealmRepository;
 import backend.Backend;
 
-/** Job 19: a two-letter complaint is refused; a good one reaches the server for that ad. */
+/** Job 19: a two-letter complaint is refused; a good one reaches the server for that ad; logged out, it needs e-mail and phone. */
 @RunWith(RobolectricTestRunner.class)
 public class AdComplaintReportActivityTest {
 
@@ -33,6 +35,9 @@ public class AdComplaintReportActivityTest {
     public void start() {
         backend = Backend.start(0);
         System.setProperty("api.base", backend.baseUrl());
+    }
+
+    private void logIn() {
         PersonalInfo user = new PersonalInfo();
         user.setName("Sara");
         user.setAuthToken(backend.createAccount("sara@mail.example", "secret12", "Sara", 1));
@@ -47,6 +52,7 @@ public class AdComplaintReportActivityTest {
 
     @Test
     public void shortComplaintIsRefusedAndAGoodOneIsSent() throws Exception {
+        logIn();
         AdComplaintReportActivity screen = Robolectric.buildActivity(AdComplaintReportActivity.class,
                 new Intent().putExtra("job_id", 1001)).setup().get();
         ((android.widget.Spinner) screen.findViewById(R.id.spinner_complaint_type)).setSelection(1);
@@ -69,5 +75,19 @@ public class AdComplaintReportActivityTest {
         assertEquals(1, backend.complaints().size());
         assertEquals("The phone number is wrong", backend.complaints().get(0).get("bug_description").getAsString());
         assertEquals(1001, backend.complaints().get(0).get("job_id").getAsInt());
+    }
+
+    @Test
+    public void loggedOutWithoutEmailAndPhoneIsAskedForThem() throws Exception {
+        AdComplaintReportActivity screen = Robolectric.buildActivity(AdComplaintReportActivity.class,
+                new Intent().putExtra("job_id", 1001)).setup().get();
+        ((android.widget.Spinner) screen.findViewById(R.id.spinner_complaint_type)).setSelection(1);
+        ((EditText) screen.findViewById(R.id.editText_bug_description_complaint)).setText("The phone number is wrong");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        screen.findViewById(R.id.bottom_toolbar).findViewById(R.id.button1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("Enter your email address and phone number.", message.getText().toString());
+        assertTrue(backend.complaints().isEmpty());
     }
 }
