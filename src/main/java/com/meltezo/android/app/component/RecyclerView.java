@@ -58,6 +58,13 @@ public class RecyclerView extends androidx.recyclerview.widget.RecyclerView {
         detachEmptyObserver();
     }
 
+    @Override
+    public void setAdapter(Adapter adapter) {
+        if (adapter != getAdapter())
+            adapter.registerAdapterDataObserver(emptyObserver);
+        super.setAdapter(adapter);
+    }
+
     /**
      * Only stores the view. Visibility changes on the next checkEmptyState call.
      */

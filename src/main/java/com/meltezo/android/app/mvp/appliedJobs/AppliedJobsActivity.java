@@ -173,7 +173,7 @@ public class AppliedJobsActivity extends BaseActivity {
       rvUserFiles.setLayoutManager(layoutManager);
       rvUserFiles.setAdapter(adapter);
       ((TextView) emptyView.findViewById(R.id.empty_textView)).setText(getString(R
-          .string.empty_list_text1p));
+          .string.empty_list_text1p, getString(R.string.applied_jobs)));
 
       // The empty view's text is set before it is attached to the list.
       rvUserFiles.setEmptyView(emptyView);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -68,6 +69,7 @@ public class AdvertisementListActivityTest {
         RecyclerView list = screen.findViewById(R.id.rv_advertisement);
         AdvertisementAdapter adapter = (AdvertisementAdapter) list.getAdapter();
         await(() -> adapter.getItems() != null && adapter.getItems().size() == 10);
+        assertEquals("Nothing in Tehran yet", ((TextView) screen.findViewById(R.id.list_empty_view).findViewById(R.id.empty_textView)).getText().toString());
         assertTrue(backend.requests().contains("/v1/ads/province-ads/9/1.json"));
 
         // all ten rows fit, so the last one shows; a short scroll that comes to rest asks for page 2

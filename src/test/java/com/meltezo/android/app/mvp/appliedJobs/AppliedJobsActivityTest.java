@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -70,6 +71,8 @@ public class AppliedJobsActivityTest {
         PanelActivityTest.await(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() > 0);
         assertEquals("Network Administrator", ((TextView) list.getChildAt(0).findViewById(R.id.jw_title)).getText().toString());
         assertEquals("Applied", ((TextView) list.getChildAt(0).findViewById(R.id.jw_status)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.list_empty_view).getVisibility());
+        assertEquals("Nothing in Applied jobs yet", ((TextView) activity.findViewById(R.id.empty_textView)).getText().toString());
 
         list.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,6 +1,7 @@
 package com.meltezo.android.app.mvp.favoriteList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.meltezo.android.app.R;
 import com.meltezo.android.app.mvp.ModelLayer.entity.PersonalInfo;
 import com.meltezo.android.app.mvp.mainActivity.MainActivity;
+import com.meltezo.android.app.mvp.panel.PanelActivityTest;
 import com.meltezo.android.app.util.AppPreferences;
 
 import org.junit.After;
@@ -33,7 +35,7 @@ import java.nio.charset.StandardCharsets;
 import app.db.migration.RealmRepository;
 import backend.Backend;
 
-/** Job 18: the drawer's favourites list shows the ads the user marked. */
+/** Job 18: the drawer's favourites list shows the ads the user marked, or says there are none. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesFragmentTest {
 
@@ -77,14 +79,19 @@ public class FavoritesFragmentTest {
         return false;
     }
 
-    @Test
-    public void drawerFavouritesListsTheMarkedAds() throws Exception {
-        markFavorite(1001);
-        markFavorite(1061);
+    private static MainActivity openFavourites() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         NavigationView drawer = main.findViewById(R.id.nav_view);
         main.onNavigationItemSelected(drawer.getMenu().findItem(R.id.nav_favorite));
+        return main;
+    }
+
+    @Test
+    public void drawerFavouritesListsTheMarkedAds() throws Exception {
+        markFavorite(1001);
+        markFavorite(1061);
+        MainActivity main = openFavourites();
         RecyclerView[] list = new RecyclerView[1];
         for (int i = 0; i < 2000 && (list[0] == null || list[0].getAdapter().getItemCount() < 2); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -98,6 +105,14 @@ public class FavoritesFragmentTest {
         list[0].layout(0, 0, 1080, 5000);
         assertTrue(showsText(list[0], "Android Developer wanted at Alborz Insurance in Tehran"));
         assertTrue(showsText(list[0], "Backend Developer wanted at Roshd School in Tehran"));
+        assertFalse(main.findViewById(R.id.contentPanel).findViewById(R.id.empty_textView).isShown());
         assertTrue(backend.requests().contains("/v1/users/get-job-favorites.json"));
+    }
+
+    @Test
+    public void withoutFavouritesTheListSaysSo() {
+        MainActivity main = openFavourites();
+        PanelActivityTest.await(() -> main.findViewById(R.id.list_empty_view) != null && main.findViewById(R.id.list_empty_view).isShown());
+        assertTrue(showsText(main.findViewById(R.id.list_empty_view), "Nothing in Favorites yet"));
     }
 }
