@@ -102,7 +102,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
     }
 
     public void finishAffinity2() {
-        androidx.core.app.ActivityCompat.finishAffinity(this);
+        androidx.core.app.ActivityCompat.finishAfterTransition(this);
     }
 
     /**

@@ -541,7 +541,7 @@ public class AdvertisementListActivity extends BaseActivity {
 
     @Override
     public void showMessage(String error) {
-        DialogHelper.showErrorDialog(getActivity(), error, () -> ActivityCompat.finishAffinity(getActivity()));
+        DialogHelper.showErrorDialog(getActivity(), error, () -> ActivityCompat.finishAfterTransition(getActivity()));
     }
 
     private AppCompatActivity getActivity() {

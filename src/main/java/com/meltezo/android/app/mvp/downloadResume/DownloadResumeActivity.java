@@ -221,7 +221,7 @@ public class DownloadResumeActivity extends BaseActivity implements DownloadResu
 
     @Override
     public void onBackPressed() {
-        androidx.core.app.ActivityCompat.finishAffinity(this);
+        androidx.core.app.ActivityCompat.finishAfterTransition(this);
     }
 
     @Override

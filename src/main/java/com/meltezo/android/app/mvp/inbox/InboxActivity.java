@@ -506,7 +506,7 @@ public class InboxActivity extends BaseActivity {
     @Override
     public void showMessage(String message) {
         DialogHelper.showErrorDialog(this, message, () -> {
-            androidx.core.app.ActivityCompat.finishAffinity(getAppCompatActivity());
+            androidx.core.app.ActivityCompat.finishAfterTransition(getAppCompatActivity());
 
         });
 

@@ -324,7 +324,7 @@ public class PanelActivity extends BaseActivity implements PanelView {
                                 return;
                             }
                             lastActionTime = SystemClock.elapsedRealtime();
-                            androidx.core.app.ActivityCompat.finishAffinity(this);
+                            androidx.core.app.ActivityCompat.finishAfterTransition(this);
                         })
         );
     }
@@ -344,7 +344,7 @@ public class PanelActivity extends BaseActivity implements PanelView {
     public void dismissDialogs() {
         // The positive (retry) button reloads with presenter.loadResume(); the other one closes.
         DialogHelper.showNoInternetDialog(asAppCompatActivity(), R.string.retry_again, () -> {
-            androidx.core.app.ActivityCompat.finishAffinity(asAppCompatActivity());
+            androidx.core.app.ActivityCompat.finishAfterTransition(asAppCompatActivity());
         }, () -> presenter.loadResume());
     }
 

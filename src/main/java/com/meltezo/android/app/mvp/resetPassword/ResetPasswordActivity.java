@@ -121,7 +121,7 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
 	@Override
 	public void onBackPressed()
 	{
-		androidx.core.app.ActivityCompat.finishAffinity(this);
+		androidx.core.app.ActivityCompat.finishAfterTransition(this);
 	}
 
 	@Override

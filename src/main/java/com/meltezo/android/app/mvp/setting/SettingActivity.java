@@ -396,7 +396,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         try {
             DialogHelper.showToast(R.string.loged_out);
 
-            androidx.core.app.ActivityCompat.finishAffinity(getActivity());
+            androidx.core.app.ActivityCompat.finishAfterTransition(getActivity());
         } catch (Exception e) {
             timber.log.Timber.e(e);
         }
@@ -411,7 +411,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             ProfileStore.getInstance().invalidate();
             AnalyticsLogger.logScreenEnd(this, "SettingActivity");
             DialogHelper.showToast(R.string.setting_saved);
-            androidx.core.app.ActivityCompat.finishAffinity(getActivity());
+            androidx.core.app.ActivityCompat.finishAfterTransition(getActivity());
         } catch (Exception e) {
             timber.log.Timber.e(e);
         }

@@ -127,7 +127,7 @@ public class UpdateAppActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onBackPressed() {
-        androidx.core.app.ActivityCompat.finishAffinity(this);
+        androidx.core.app.ActivityCompat.finishAfterTransition(this);
     }
 
     /**

@@ -268,7 +268,7 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
     public void onBackPressed() {
         // Leaving without saving always reports RESULT_CANCELED.
         setResult(RESULT_CANCELED);
-        ActivityCompat.finishAffinity(getAppCompatActivity());
+        ActivityCompat.finishAfterTransition(getAppCompatActivity());
     }
 
     @Override
@@ -537,13 +537,13 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
             final Intent intent = new Intent();
             intent.putExtra("data", Parcels.wrap(p));
             setResult(RESULT_OK, intent);
-            ActivityCompat.finishAffinity(getAppCompatActivity());
+            ActivityCompat.finishAfterTransition(getAppCompatActivity());
         } catch (Exception e) {
             timber.log.Timber.e(e);
             // If wrapping or attaching the result fails, the caller gets RESULT_CANCELED with no
             // data.
             setResult(RESULT_CANCELED);
-            ActivityCompat.finishAffinity(getAppCompatActivity());
+            ActivityCompat.finishAfterTransition(getAppCompatActivity());
         }
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -20,16 +21,32 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
 import app.db.migration.RealmRepository;
 import backend.Backend;
 
-/** Job 26: the personal info is loaded and saved through save-basic.json; a birth year after 1390 is refused. */
+/** Job 26: the personal info is loaded and saved through save-basic.json; a birth year after 1390 is refused; the saved profile returns to the panel. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PersonalInfoActivityTest.DeviceFinishAffinity.class)
 public class PersonalInfoActivityTest {
+
+    /** Activity.finishAffinity as a device runs it: it refuses to close a screen whose result is set. */
+    @Implements(Activity.class)
+    public static class DeviceFinishAffinity extends ShadowActivity {
+        @Implementation
+        protected void finishAffinity() {
+            if (getResultCode() != Activity.RESULT_CANCELED)
+                throw new IllegalStateException("Can not be called to deliver a result");
+            super.finishAffinity();
+        }
+    }
 
     private static final String EMAIL = "sara@mail.example";
     private Backend backend;
@@ -77,5 +94,7 @@ public class PersonalInfoActivityTest {
         assertEquals("female", backend.account(EMAIL).get("gender").getAsString());
         assertEquals("1370", backend.account(EMAIL).getAsJsonObject("basics").get("birthyear").getAsString());
         PanelActivityTest.await(() -> "09121234567".equals(RealmRepository.getPersonalInfo().getMobile()));
+        PanelActivityTest.await(editor::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
     }
 }
