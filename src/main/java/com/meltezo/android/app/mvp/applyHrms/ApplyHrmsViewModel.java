@@ -50,7 +50,7 @@ public class ApplyHrmsViewModel extends ViewModel {
      */
     private void runApplySuccess() {
         if (onApplySuccess != null) {
-            onApplySuccess.run();
+            io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(onApplySuccess);
         }
     }
 

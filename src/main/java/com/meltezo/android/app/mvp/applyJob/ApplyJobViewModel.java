@@ -52,7 +52,7 @@ public class ApplyJobViewModel extends ViewModel {
         // Read once into a local, so the null check and the run see the same value.
         Runnable successAction = onSuccessAction;
         if (successAction != null) {
-            successAction.run();
+            io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(successAction);
         }
     }
 

@@ -38,7 +38,7 @@ public class UserFilesSelectorViewModel extends androidx.lifecycle.ViewModel {
 
 
     private void runSuccessCallback() {
-        if (successCallback != null) successCallback.run();
+        if (successCallback != null) io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(successCallback);
     }
 
     Observable<OptionalValue<BaseException>> observeError() {

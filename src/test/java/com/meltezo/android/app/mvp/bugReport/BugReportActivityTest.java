@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -50,6 +51,7 @@ public class BugReportActivityTest {
 
     @Test
     public void twoLetterDescriptionIsRefusedAndNotSent() {
+        assertEquals(View.GONE, screen.findViewById(R.id.error_message).getVisibility());
         send("ab");
         shadowOf(Looper.getMainLooper()).idle();
         TextInputLayout input = screen.findViewById(R.id.inputLayout_bug_description);

@@ -167,6 +167,7 @@ public class MainActivityTest {
             Thread.sleep(10);
         }
         assertTrue(list.getAdapter().getItemCount() > 1);
+        assertEquals(View.GONE, stores.findViewById(R.id.error_message).getVisibility());
         assertTrue(backend.requests().stream().anyMatch(path -> path.contains("app-sources.json")));
     }
 }
