@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.SyncResult;
 import android.os.Bundle;
@@ -67,7 +68,7 @@ public class AppSyncAdapterTest {
     }
 
     @Test
-    public void syncPullsMessagesAndStoresTheVersionCheckOncePerHour() {
+    public void syncPullsMessagesAndStoresTheVersionCheckOncePerHour() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         LoginRequest request = LoginRequest.builder().username(EMAIL).password("secret12").deviceName("test device")
                 .deviceId("1234567890").apiVersion("35").version("74").fcmToken("").timestamp("1").build();
@@ -88,6 +89,9 @@ public class AppSyncAdapterTest {
         LastCheckedAppVersion check = AppPreferences.getLastUpdateCheck();
         assertEquals(80, check.getAppVersion().getVersionCod());
         assertFalse(check.isShownToUser());
+        // the sync runs in the app's process, so the running app reads what it stored
+        assertEquals(context.getPackageName(), context.getPackageManager()
+                .getServiceInfo(new ComponentName(context, SyncService.class), 0).processName);
 
         // A second run within the hour asks the server nothing.
         int requests = backend.requests().size();
