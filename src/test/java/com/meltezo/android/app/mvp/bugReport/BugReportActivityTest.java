@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -53,6 +54,7 @@ public class BugReportActivityTest {
 
     @Test
     public void twoLetterDescriptionIsRefusedAndNotSent() {
+        assertEquals(View.GONE, screen.findViewById(R.id.error_message).getVisibility());
         send("ab");
         shadowOf(Looper.getMainLooper()).idle();
         TextInputLayout input = screen.findViewById(R.id.inputLayout_bug_description);
