@@ -62,7 +62,7 @@ public class InboxActivityTest {
         // by default the stand-in sends a user in Tehran the special ads there and those of the user's field
         Set<Integer> shown = adapter.getItems().stream().map(NotifiedAd::getPostId).collect(Collectors.toSet());
         assertEquals(new HashSet<>(Arrays.asList(1007, 1018, 1023, 1061, 1066)), shown);
-        assertEquals("Nothing in Action inbox yet", ((TextView) screen.findViewById(R.id.list_empty_view).findViewById(R.id.empty_textView)).getText().toString());
+        assertEquals("Nothing in Inbox yet", ((TextView) screen.findViewById(R.id.list_empty_view).findViewById(R.id.empty_textView)).getText().toString());
         assertTrue(backend.requests().contains("/v1/ads/notified-ads.json"));
     }
 }
