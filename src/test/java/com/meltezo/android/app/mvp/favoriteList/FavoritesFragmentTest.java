@@ -29,10 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import app.db.migration.RealmRepository;
 import backend.Backend;
@@ -63,14 +59,8 @@ public class FavoritesFragmentTest {
     }
 
     /** Marks an ad on the server as another device of the user would. */
-    private void markFavorite(int postId) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "/v1/users/add-job-favorite.json").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"auth_token\":\"" + token + "\",\"job_id\":" + postId + "}").getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
+    private void markFavorite(int postId) {
+        PanelActivityTest.post(backend, "/v1/users/add-job-favorite.json", "{\"auth_token\":\"" + token + "\",\"job_id\":" + postId + "}");
     }
 
     private static boolean showsText(View view, String text) {

@@ -69,19 +69,25 @@ public class PanelActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Saves a resume section entry on the server, as the user's other device would. */
-    public static void saveSection(Backend backend, String email, String section, String entry) {
+    /** Sends a JSON body to the server, as the user's other device would. */
+    public static void post(Backend backend, String path, String json) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "/v1/resumes/save-" + section + ".json").openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "application/json");
             try (OutputStream out = c.getOutputStream()) {
-                out.write(("{\"auth_token\":\"" + backend.tokenOf(email) + "\",\"" + section + "\":" + entry + "}").getBytes(StandardCharsets.UTF_8));
+                out.write(json.getBytes(StandardCharsets.UTF_8));
             }
             assertEquals(200, c.getResponseCode());
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Saves a resume section entry on the server, as the user's other device would. */
+    public static void saveSection(Backend backend, String email, String section, String entry) {
+        post(backend, "/v1/resumes/save-" + section + ".json",
+                "{\"auth_token\":\"" + backend.tokenOf(email) + "\",\"" + section + "\":" + entry + "}");
     }
 
     /** Starts a screen in the app's theme with the given intent. */

@@ -21,10 +21,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.parceler.Parcels;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 
 import app.db.migration.RealmRepository;
@@ -59,9 +57,7 @@ public class EditCertificateInfoActivityTest {
     public void refusesABlankNameThenSavesTheCertificate() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditCertificateInfoActivity.class)
                 .putExtra("all", Parcels.wrap(new CertificatesInfo()));
-        ActivityController<EditCertificateInfoActivity> controller = Robolectric.buildActivity(EditCertificateInfoActivity.class, intent);
-        controller.get().setTheme(R.style.AppTheme);
-        EditCertificateInfoActivity editor = controller.setup().get();
+        EditCertificateInfoActivity editor = PanelActivityTest.start(EditCertificateInfoActivity.class, intent);
         PanelActivityTest.pickDate(editor, R.id.et_startingDate, 1398, 3);
 
         editor.findViewById(R.id.bottom_nav).findViewById(R.id.button1).performClick();

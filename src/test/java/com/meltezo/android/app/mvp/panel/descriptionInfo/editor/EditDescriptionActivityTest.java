@@ -13,10 +13,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import app.db.migration.RealmRepository;
 import backend.Backend;
@@ -51,9 +49,7 @@ public class EditDescriptionActivityTest {
     public void savesTheTypedDescription() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditDescriptionActivity.class)
                 .putExtra("data", "");
-        ActivityController<EditDescriptionActivity> controller = Robolectric.buildActivity(EditDescriptionActivity.class, intent);
-        controller.get().setTheme(R.style.AppTheme);
-        EditDescriptionActivity editor = controller.setup().get();
+        EditDescriptionActivity editor = PanelActivityTest.start(EditDescriptionActivity.class, intent);
 
         ((EditText) editor.findViewById(R.id.et_description)).setText("  I build Android apps. ");
         editor.findViewById(R.id.bottom_nav).findViewById(R.id.button1).performClick();

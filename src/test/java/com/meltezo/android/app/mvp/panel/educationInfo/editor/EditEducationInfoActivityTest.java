@@ -24,10 +24,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.parceler.Parcels;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import app.db.migration.RealmRepository;
 import backend.Backend;
@@ -68,9 +66,7 @@ public class EditEducationInfoActivityTest {
     public void refusesAGradeAbove20ThenSavesTheDiploma() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditEducationInfoActivity.class)
                 .putExtra("all", Parcels.wrap(new EducationsInfo()));
-        ActivityController<EditEducationInfoActivity> controller = Robolectric.buildActivity(EditEducationInfoActivity.class, intent);
-        controller.get().setTheme(R.style.AppTheme);
-        EditEducationInfoActivity editor = controller.setup().get();
+        EditEducationInfoActivity editor = PanelActivityTest.start(EditEducationInfoActivity.class, intent);
         int before = storedEducations().size();
         AppCompatSpinner levels = editor.findViewById(R.id.spinner_education_level);
         PanelActivityTest.await(() -> levels.getAdapter() != null && indexOfLevel(levels.getAdapter(), "2") >= 0);

@@ -23,10 +23,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.parceler.Parcels;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -65,9 +63,7 @@ public class EditEmploymentInfoActivityTest {
         info.setEmploymentRegion(new EmploymentRegion("country"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditEmploymentInfoActivity.class)
                 .putExtra("data", Parcels.wrap(info));
-        ActivityController<EditEmploymentInfoActivity> controller = Robolectric.buildActivity(EditEmploymentInfoActivity.class, intent);
-        controller.get().setTheme(R.style.AppTheme);
-        EditEmploymentInfoActivity editor = controller.setup().get();
+        EditEmploymentInfoActivity editor = PanelActivityTest.start(EditEmploymentInfoActivity.class, intent);
         EditText salary = editor.findViewById(R.id.et_satisfied_salary);
 
         salary.setText("-5000");

@@ -24,10 +24,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.parceler.Parcels;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 
@@ -63,9 +61,7 @@ public class EditExperienceInfoActivityTest {
     public void refusesAMissingEmployerThenSavesTheExperience() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditExperienceInfoActivity.class)
                 .putExtra("all", Parcels.wrap(new ExperiencesInfo()));
-        ActivityController<EditExperienceInfoActivity> controller = Robolectric.buildActivity(EditExperienceInfoActivity.class, intent);
-        controller.get().setTheme(R.style.AppTheme);
-        EditExperienceInfoActivity editor = controller.setup().get();
+        EditExperienceInfoActivity editor = PanelActivityTest.start(EditExperienceInfoActivity.class, intent);
         ((EditText) editor.findViewById(R.id.et_jobPosition)).setText("Android developer");
         PanelActivityTest.pickDate(editor, R.id.et_startingDate, 1398, 3);
 

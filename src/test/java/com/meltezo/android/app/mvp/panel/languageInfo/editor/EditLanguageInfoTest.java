@@ -18,10 +18,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.parceler.Parcels;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import app.db.migration.RealmRepository;
 import backend.Backend;
@@ -55,9 +53,7 @@ public class EditLanguageInfoTest {
     public void refusesLevelZeroThenSavesTheLanguage() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditLanguageInfo.class)
                 .putExtra("all", Parcels.wrap(new LanguagesInfo()));
-        ActivityController<EditLanguageInfo> controller = Robolectric.buildActivity(EditLanguageInfo.class, intent);
-        controller.get().setTheme(R.style.AppTheme);
-        EditLanguageInfo editor = controller.setup().get();
+        EditLanguageInfo editor = PanelActivityTest.start(EditLanguageInfo.class, intent);
         Spinner languages = editor.findViewById(R.id.spinner_language);
         languages.setSelection(1);
 

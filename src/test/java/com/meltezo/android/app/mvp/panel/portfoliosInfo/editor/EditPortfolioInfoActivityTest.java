@@ -24,10 +24,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.parceler.Parcels;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import app.db.migration.RealmRepository;
 import backend.Backend;
@@ -61,9 +59,7 @@ public class EditPortfolioInfoActivityTest {
     public void refusesABlankUrlThenSavesTheLink() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditPortfolioInfoActivity.class)
                 .putExtra("all", Parcels.wrap(new PortfoliosInfo()));
-        ActivityController<EditPortfolioInfoActivity> controller = Robolectric.buildActivity(EditPortfolioInfoActivity.class, intent);
-        controller.get().setTheme(R.style.AppTheme);
-        EditPortfolioInfoActivity editor = controller.setup().get();
+        EditPortfolioInfoActivity editor = PanelActivityTest.start(EditPortfolioInfoActivity.class, intent);
         AppCompatSpinner types = editor.findViewById(R.id.et_portfolio_type);
         PanelActivityTest.await(() -> types.getAdapter().getCount() > 1);
         for (int i = 0; i < types.getAdapter().getCount(); i++)

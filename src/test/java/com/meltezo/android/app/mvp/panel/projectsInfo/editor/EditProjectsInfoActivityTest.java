@@ -21,10 +21,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.parceler.Parcels;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 
 import app.db.migration.RealmRepository;
@@ -59,9 +57,7 @@ public class EditProjectsInfoActivityTest {
     public void refusesAnEndBeforeTheStartThenSavesTheProject() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditProjectsInfoActivity.class)
                 .putExtra("all", Parcels.wrap(new ProjectsInfo()));
-        ActivityController<EditProjectsInfoActivity> controller = Robolectric.buildActivity(EditProjectsInfoActivity.class, intent);
-        controller.get().setTheme(R.style.AppTheme);
-        EditProjectsInfoActivity editor = controller.setup().get();
+        EditProjectsInfoActivity editor = PanelActivityTest.start(EditProjectsInfoActivity.class, intent);
         ((EditText) editor.findViewById(R.id.et_projectName)).setText("Shop app");
         PanelActivityTest.pickDate(editor, R.id.et_startingDate, 1399, 5);
         PanelActivityTest.pickDate(editor, R.id.et_endingDate, 1398, 1);

@@ -21,10 +21,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.parceler.Parcels;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 
 import app.db.migration.RealmRepository;
@@ -59,9 +57,7 @@ public class EditPublicationInfoActivityTest {
     public void refusesABlankNameThenSavesThePublication() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditPublicationInfoActivity.class)
                 .putExtra("all", Parcels.wrap(new PublicationsInfo()));
-        ActivityController<EditPublicationInfoActivity> controller = Robolectric.buildActivity(EditPublicationInfoActivity.class, intent);
-        controller.get().setTheme(R.style.AppTheme);
-        EditPublicationInfoActivity editor = controller.setup().get();
+        EditPublicationInfoActivity editor = PanelActivityTest.start(EditPublicationInfoActivity.class, intent);
         PanelActivityTest.pickDate(editor, R.id.et_publish_date, 1398, 3);
 
         editor.findViewById(R.id.bottom_nav).findViewById(R.id.button1).performClick();

@@ -19,10 +19,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.parceler.Parcels;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import app.db.migration.RealmRepository;
 import backend.Backend;
@@ -56,9 +54,7 @@ public class EditSkillInfoActivityTest {
     public void refusesABlankNameThenSavesTheSkill() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditSkillInfoActivity.class)
                 .putExtra("all", Parcels.wrap(new SkillsInfo()));
-        ActivityController<EditSkillInfoActivity> controller = Robolectric.buildActivity(EditSkillInfoActivity.class, intent);
-        controller.get().setTheme(R.style.AppTheme);
-        EditSkillInfoActivity editor = controller.setup().get();
+        EditSkillInfoActivity editor = PanelActivityTest.start(EditSkillInfoActivity.class, intent);
         ((RatingBar) editor.findViewById(R.id.rb_grade)).setProgress(3);
 
         editor.findViewById(R.id.bottom_nav).findViewById(R.id.button1).performClick();
