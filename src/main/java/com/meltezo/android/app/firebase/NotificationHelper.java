@@ -108,7 +108,7 @@ public class NotificationHelper {
         // The lookup runs before registering, so the notification cancelled is the one shown
         // earlier for this action type, not the new one.
         cancelNotification(context, NotificationRegistry.findId(notificationModel.getActionType()));
-        NotificationRegistry.register(notificationModel.getActionType(), notificationModel.getLocalIdValue());
+        NotificationRegistry.register(notificationModel.getActionType(), (int) notificationModel.getMessageIdValue());
         AnalyticsLogger.logEvent(context,
                 notificationModel.getActionType(),
                 "foreground",
@@ -210,10 +210,10 @@ public class NotificationHelper {
                 .subscribe(
                         notificationImages -> {
                             // getNotificationManager runs before buildNotification, so the channel
-                            // exists before notify. Reusing the local id replaces an earlier
-                            // notification with the same id.
+                            // exists before notify. Each message has its own id, so messages
+                            // handled within the same second each keep their notification.
                             getNotificationManager(context)
-                                    .notify(notificationModel.getLocalIdValue(),
+                                    .notify((int) notificationModel.getMessageIdValue(),
                                             buildNotification(context, notificationModel, notificationImages));
                         }, Timber::e
                 );

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.SyncResult;
@@ -36,6 +37,7 @@ public class AppSyncAdapterTest {
 
     private static final String EMAIL = "sara@mail.example";
     private static final String MESSAGE = "com.meltezo.android.app.MESSAGE";
+    private static final String SPECIAL = "com.meltezo.android.app.SPECIAL";
     private Backend backend;
 
     @Before
@@ -75,20 +77,22 @@ public class AppSyncAdapterTest {
         new UserService().login(request, context).subscribe();
         await(() -> RealmRepository.getPersonalInfo() != null);
         backend.queueMessage(EMAIL, 51, "Weekly news", MESSAGE, 9);
-        backend.queueMessage(EMAIL, 52, "Weekly tips", MESSAGE, 9);
+        backend.queueMessage(EMAIL, 52, "Weekly tips", SPECIAL, 9);
         backend.setAppVersion(80, "6.0", false);
         AppSyncAdapter adapter = new AppSyncAdapter(context, true);
         Account account = new Account(context.getString(R.string.app_name), context.getString(R.string.accountType));
         String authority = context.getString(R.string.contentAuthority);
 
         adapter.onPerformSync(account, Bundle.EMPTY, authority, null, new SyncResult());
-        await(() -> AppPreferences.getLastUpdateCheck() != null);
+        NotificationManager notifications = context.getSystemService(NotificationManager.class);
+        // both pulled messages post their own notification
+        await(() -> AppPreferences.getLastUpdateCheck() != null && shadowOf(notifications).size() == 2);
 
         assertEquals(1, fetches());
         assertEquals("PULL", backend.deliveryReceipts().get(0).get("type").getAsString());
         // both messages are kept, though handled within the same second
         assertFalse(RealmRepository.isNewMessage(51, MESSAGE));
-        assertFalse(RealmRepository.isNewMessage(52, MESSAGE));
+        assertFalse(RealmRepository.isNewMessage(52, SPECIAL));
         LastCheckedAppVersion check = AppPreferences.getLastUpdateCheck();
         assertEquals(80, check.getAppVersion().getVersionCod());
         assertFalse(check.isShownToUser());

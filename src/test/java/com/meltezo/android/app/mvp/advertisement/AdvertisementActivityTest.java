@@ -1,6 +1,7 @@
 package com.meltezo.android.app.mvp.advertisement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import java.util.function.BooleanSupplier;
 
 import app.db.migration.RealmRepository;
 import backend.Backend;
+import io.realm.Realm;
 
 /** Jobs 16 and 17: an ad known only by its id is filled from the server, and can be made a favourite. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,5 +95,19 @@ public class AdvertisementActivityTest {
     public void sendResumeButtonShowsOnlyForHrmsAds() throws Exception {
         assertEquals(View.GONE, openAd(1002, false).findViewById(R.id.btn_send_resume).getVisibility());
         assertEquals(View.VISIBLE, openAd(1001, true).findViewById(R.id.btn_send_resume).getVisibility());
+    }
+
+    @Test
+    public void expiredAdIsLabelledAndOffersSignUpToAGuestOnly() throws Exception {
+        AdvertisementActivity screen = openAd(1006, false);
+        assertEquals("Expired", ((TextView) screen.findViewById(R.id.iv_expired)).getText().toString());
+        assertTrue(screen.findViewById(R.id.iv_expired).isShown());
+        assertFalse(screen.findViewById(R.id.btn_sign_up).isShown());
+
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> r.delete(PersonalInfo.class));
+        }
+        assertTrue(openAd(1006, false).findViewById(R.id.btn_sign_up).isShown());
+        assertFalse(openAd(1001, false).findViewById(R.id.btn_sign_up).isShown());
     }
 }

@@ -1,6 +1,7 @@
 package com.meltezo.android.app.mvp.applyJob;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,8 @@ public class ApplyJobActivityTest {
         TextView quality = activity.findViewById(R.id.cvq_indicator);
         String weak = activity.getString(R.string.cv_quality_weak);
         PanelActivityTest.await(() -> weak.contentEquals(quality.getText()));
+        // no file is chosen, so there is none to remove
+        assertFalse(activity.findViewById(R.id.iv_remove_file).isShown());
 
         ((EditText) activity.findViewById(R.id.jb_description)).setText("Five years of Kotlin.");
         BottomToolbarSingleButton send = activity.findViewById(R.id.bottom_nav);
