@@ -121,6 +121,17 @@ public class PanelActivityTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /**
+     * Waits, with the main looper's clock running, for an editor to close after the server's reply,
+     * so that no part of its handling runs into the next test.
+     */
+    public static void awaitClosed(Activity editor) {
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return editor.isFinishing();
+        });
+    }
+
     @Test
     public void showsTheResumeAndOpensTheSkillEditorForRequest60() {
         ActivityController<PanelActivity> controller = Robolectric.buildActivity(PanelActivity.class);

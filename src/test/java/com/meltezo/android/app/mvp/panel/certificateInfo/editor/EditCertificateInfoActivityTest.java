@@ -70,5 +70,6 @@ public class EditCertificateInfoActivityTest {
         PanelActivityTest.await(() -> storedCertificates().size() == 1);
         assertEquals("Oracle Java SE", storedCertificates().get(0).getAsJsonObject().get("name").getAsString());
         assertEquals(1398, storedCertificates().get(0).getAsJsonObject().getAsJsonObject("start_date").get("year").getAsInt());
+        PanelActivityTest.awaitClosed(editor);
     }
 }

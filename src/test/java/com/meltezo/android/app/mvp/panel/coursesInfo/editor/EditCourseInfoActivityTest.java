@@ -70,5 +70,6 @@ public class EditCourseInfoActivityTest {
         PanelActivityTest.await(() -> storedCourses().size() == 1);
         assertEquals("Android basics", storedCourses().get(0).getAsJsonObject().get("name").getAsString());
         assertEquals(1398, storedCourses().get(0).getAsJsonObject().getAsJsonObject("start_date").get("year").getAsInt());
+        PanelActivityTest.awaitClosed(editor);
     }
 }

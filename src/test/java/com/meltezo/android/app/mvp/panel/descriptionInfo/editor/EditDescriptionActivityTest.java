@@ -55,5 +55,6 @@ public class EditDescriptionActivityTest {
         editor.findViewById(R.id.bottom_nav).findViewById(R.id.button1).performClick();
         PanelActivityTest.await(() -> storedDescription().equals("I build Android apps."));
         assertEquals("I build Android apps.", storedDescription());
+        PanelActivityTest.awaitClosed(editor);
     }
 }

@@ -87,6 +87,7 @@ public class EditEducationInfoActivityTest {
         assertEquals("Diploma", diploma.get("degree_level").getAsString());
         assertEquals("Mathematics", diploma.get("field").getAsString());
         assertEquals(18.5, diploma.get("gpa").getAsDouble(), 0.001);
+        PanelActivityTest.awaitClosed(editor);
     }
 
     /** The sign-up's education (level 3) opens from the panel at its level and saves with a start date. */
@@ -102,5 +103,6 @@ public class EditEducationInfoActivityTest {
         editor.findViewById(R.id.bottom_nav).findViewById(R.id.button1).performClick();
         PanelActivityTest.await(() -> storedEducations().get(0).getAsJsonObject().get("start_date").isJsonObject());
         assertEquals("Associate degree", storedEducations().get(0).getAsJsonObject().get("degree_level").getAsString());
+        PanelActivityTest.awaitClosed(editor);
     }
 }

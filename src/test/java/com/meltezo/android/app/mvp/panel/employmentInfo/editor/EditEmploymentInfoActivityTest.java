@@ -26,7 +26,6 @@ import org.parceler.Parcels;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 
 import app.db.migration.RealmRepository;
 import backend.Backend;
@@ -79,10 +78,7 @@ public class EditEmploymentInfoActivityTest {
         assertEquals("employed", basics().get("employment_status").getAsString());
         assertEquals("country", basics().get("away").getAsString());
         // the editor closes with its result 0.5 s after the reply
-        PanelActivityTest.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return editor.isFinishing();
-        });
+        PanelActivityTest.awaitClosed(editor);
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
     }
 }

@@ -75,6 +75,7 @@ public class EditExperienceInfoActivityTest {
         JsonObject experience = storedExperiences().get(0).getAsJsonObject();
         assertEquals("Meltezo", experience.get("company").getAsString());
         assertEquals("Android developer", experience.get("position").getAsString());
+        PanelActivityTest.awaitClosed(editor);
     }
 
     @Test
@@ -87,5 +88,6 @@ public class EditExperienceInfoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         PanelActivityTest.await(() -> storedExperiences().size() == 0);
+        PanelActivityTest.awaitClosed(editor);
     }
 }

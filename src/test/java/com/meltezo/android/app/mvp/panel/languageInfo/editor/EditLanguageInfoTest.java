@@ -65,5 +65,6 @@ public class EditLanguageInfoTest {
         editor.findViewById(R.id.bottom_nav).findViewById(R.id.button1).performClick();
         PanelActivityTest.await(() -> storedLanguages().size() == 1);
         assertEquals(2, storedLanguages().get(0).getAsJsonObject().get("value").getAsInt());
+        PanelActivityTest.awaitClosed(editor);
     }
 }

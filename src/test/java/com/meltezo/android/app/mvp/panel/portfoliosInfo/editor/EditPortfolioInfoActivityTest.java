@@ -77,6 +77,7 @@ public class EditPortfolioInfoActivityTest {
         JsonObject link = storedPortfolios().get(0).getAsJsonObject();
         assertEquals("https://github.com/sara", link.get("url").getAsString());
         assertEquals(1, link.getAsJsonObject("portfolio_type").get("id").getAsInt());
+        PanelActivityTest.awaitClosed(editor);
     }
 
     @Test
@@ -91,5 +92,6 @@ public class EditPortfolioInfoActivityTest {
         ((EditText) editor.findViewById(R.id.et_portfolio_url)).setText("https://www.linkedin.com/in/sara-karimi");
         editor.findViewById(R.id.bottom_nav).findViewById(R.id.button1).performClick();
         PanelActivityTest.await(() -> "https://www.linkedin.com/in/sara-karimi".equals(storedPortfolios().get(0).getAsJsonObject().get("url").getAsString()));
+        PanelActivityTest.awaitClosed(editor);
     }
 }

@@ -72,5 +72,6 @@ public class EditProjectsInfoActivityTest {
         PanelActivityTest.await(() -> storedProjects().size() == 1);
         JsonObject project = storedProjects().get(0).getAsJsonObject();
         assertEquals("Shop app", project.get("name").getAsString());
+        PanelActivityTest.awaitClosed(editor);
     }
 }

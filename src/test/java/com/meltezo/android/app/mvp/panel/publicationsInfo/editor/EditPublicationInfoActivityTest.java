@@ -70,5 +70,6 @@ public class EditPublicationInfoActivityTest {
         PanelActivityTest.await(() -> storedPublications().size() == 1);
         assertEquals("Mobile search at scale", storedPublications().get(0).getAsJsonObject().get("name").getAsString());
         assertEquals(1398, storedPublications().get(0).getAsJsonObject().getAsJsonObject("publish_date").get("year").getAsInt());
+        PanelActivityTest.awaitClosed(editor);
     }
 }

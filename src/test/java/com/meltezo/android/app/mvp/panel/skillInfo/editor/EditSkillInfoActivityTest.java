@@ -66,5 +66,6 @@ public class EditSkillInfoActivityTest {
         PanelActivityTest.await(() -> storedSkills().size() == 1);
         assertEquals("Java", storedSkills().get(0).getAsJsonObject().get("name").getAsString());
         assertEquals(3, storedSkills().get(0).getAsJsonObject().get("value").getAsInt());
+        PanelActivityTest.awaitClosed(editor);
     }
 }
