@@ -52,7 +52,11 @@ public class CertificateAdapter extends RecyclerView.Adapter<CertificateViewHold
         // The click lambda calls holder.getAdapterPosition() and getItem when clicked, not at bind time, so it uses
         // whatever f() returns then.
         holder.bind(getItem(holder));
-        holder.itemView.setOnClickListener(view -> listener.onItemAt(holder.getAdapterPosition(), getItem(holder)));
+        holder.itemView.setOnClickListener(view -> {
+            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION)
+                return;
+            listener.onItemAt(holder.getAdapterPosition(), getItem(holder));
+        });
     }
 
     @Override

@@ -163,4 +163,25 @@ public class PanelActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(panel.getSupportFragmentManager().findFragmentByTag("MessageDialog"));
     }
+
+    /** A tap on a row that lands while the panel reloads its lists (back from an editor) is dropped, not a crash. */
+    @Test
+    public void aTapOnACertificateWhileThePanelReloadsIsIgnored() {
+        saveSection(backend, "sara@mail.example", "certificate", "{\"name\":\"Oracle Java SE\",\"start_year\":1398,\"start_month\":3}");
+        ActivityController<PanelActivity> controller = Robolectric.buildActivity(PanelActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        PanelActivity panel = controller.setup().get();
+        RecyclerView rows = panel.findViewById(R.id.certificates_recycler_view);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        android.view.View row = rows.findViewHolderForAdapterPosition(0).itemView;
+
+        saveSection(backend, "sara@mail.example", "certificate", "{\"name\":\"AWS Cloud Practitioner\",\"start_year\":1399,\"start_month\":5}");
+        controller.pause().resume();
+        await(() -> rows.getAdapter().getItemCount() == 2);
+        row.performClick();
+        assertNull(shadowOf(panel).getNextStartedActivityForResult());
+    }
 }
