@@ -52,7 +52,11 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationViewHolder>
         // The click lambda calls holder.getAdapterPosition() and getItem when clicked, not at bind time, so it uses
         // whatever f() returns then.
         holder.bind(getItem(holder));
-        holder.itemView.setOnClickListener(view -> listener.onItemAt(holder.getAdapterPosition(), getItem(holder)));
+        holder.itemView.setOnClickListener(view -> {
+            int adapterPosition = holder.getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) return;
+            listener.onItemAt(adapterPosition, getItem(holder));
+        });
     }
 
     @Override
