@@ -52,7 +52,12 @@ public class ExperienceAdapter extends RecyclerView.Adapter<ExperienceViewHolder
         // The click lambda calls holder.getAdapterPosition() and getItem when clicked, not at bind time, so it uses
         // whatever f() returns then.
         holder.bind(getItem(holder));
-        holder.itemView.setOnClickListener(view -> listener.onItemAt(holder.getAdapterPosition(), getItem(holder)));
+        holder.itemView.setOnClickListener(view -> {
+            int adapterPosition = holder.getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION)
+                return;
+            listener.onItemAt(adapterPosition, getItem(holder));
+        });
     }
 
     @Override
