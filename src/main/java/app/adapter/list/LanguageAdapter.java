@@ -51,7 +51,11 @@ public class LanguageAdapter extends RecyclerView.Adapter<SimpleSkillViewHolder>
             public void onDebouncedClick(View v) {
                 // The position and item are looked up when the click fires, not when the row was
                 // bound.
-                listener.onItemReplaced(items, holder.getAdapterPosition(), items.get(holder.getAdapterPosition()));
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                listener.onItemReplaced(items, adapterPosition, items.get(adapterPosition));
             }
         });
     }
