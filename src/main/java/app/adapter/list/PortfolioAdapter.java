@@ -52,7 +52,12 @@ public class PortfolioAdapter extends RecyclerView.Adapter<PortfolioViewHolder>
         // The click lambda calls holder.getAdapterPosition() and getItem when clicked, not at bind time, so it uses
         // whatever f() returns then.
         holder.bind(getItem(holder));
-        holder.itemView.setOnClickListener(view -> listener.onItemAt(holder.getAdapterPosition(), getItem(holder)));
+        holder.itemView.setOnClickListener(view -> {
+            int clicked = holder.getAdapterPosition();
+            if (clicked == RecyclerView.NO_POSITION)
+                return;
+            listener.onItemAt(clicked, getItem(holder));
+        });
     }
 
     @Override
