@@ -58,7 +58,10 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectViewHolder>
         holder.setExpandableDescription(getItem(holder).getDescription());
         // The click lambda calls holder.getAdapterPosition() and getItem when clicked, not at bind time, so it uses
         // whatever f() returns then.
-        holder.itemView.setOnClickListener(view -> listener.onItemAt(holder.getAdapterPosition(), getItem(holder)));
+        holder.itemView.setOnClickListener(view -> {
+            if (holder.getAdapterPosition() != RecyclerView.NO_POSITION)
+                listener.onItemAt(holder.getAdapterPosition(), getItem(holder));
+        });
     }
 
     @Override
