@@ -40,7 +40,13 @@ public class PublicationAdapter extends RecyclerView.Adapter<PublicationViewHold
         holder.bind(getItem(holder));
         // The position and item are read when the click fires, so a row that moved after binding
         // reports its current place.
-        holder.itemView.setOnClickListener(v -> listener.onItemAt(holder.getAdapterPosition(), getItem(holder)));
+        holder.itemView.setOnClickListener(v -> {
+            int adapterPosition = holder.getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onItemAt(adapterPosition, items.get(adapterPosition));
+        });
     }
 
     @Override
