@@ -132,7 +132,7 @@ public class SelectableSpinnerAdapter<T extends CodeDescriptor> extends ArrayAda
                 if (items.get(i) == null)
                     continue;
 
-                if (items.get(i).getCod().contentEquals(item.getCod()))
+                if (items.get(i).getCod() != null && items.get(i).getCod().contentEquals(item.getCod()))
                     return i;
             }
         } catch (Exception e) {
