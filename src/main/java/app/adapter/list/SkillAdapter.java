@@ -40,7 +40,12 @@ public class SkillAdapter extends RecyclerView.Adapter<SkillViewHolder> implemen
         holder.bind(getItem(holder));
         // The position and item are resolved at click time, so a moved row reports its current
         // index.
-        holder.itemView.setOnClickListener(v -> listener.onItemAt(holder.getAdapterPosition(), getItem(holder)));
+        holder.itemView.setOnClickListener(v -> {
+            int current = holder.getAdapterPosition();
+            if (current != RecyclerView.NO_POSITION) {
+                listener.onItemAt(current, items.get(current));
+            }
+        });
     }
 
     @Override
