@@ -53,9 +53,10 @@ public class DatabaseMigration implements RealmMigration {
                         .addField("jsonObject", String.class);
             }
         } catch (Exception e) {
-            // Any exception from the schema calls is reported and then swallowed, so migrate
-            // returns normally.
+            // Any exception from the schema calls is reported and then rethrown, so the
+            // migration fails.
             AnalyticsLogger.logError("Migration", "migrate", e);
+            throw new RuntimeException(e);
         }
     }
 }
