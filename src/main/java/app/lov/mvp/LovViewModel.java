@@ -28,8 +28,17 @@ public class LovViewModel extends ViewModel {
      */
     private final io.reactivex.subjects.PublishSubject<LovIntent> intentSubject = io.reactivex.subjects.PublishSubject.create();
 
+    private io.reactivex.disposables.Disposable intentsDisposable;
+
     public void feedIntents(Observable<LovIntent> intents) {
-        intents.subscribe(intentSubject);
+        if (intentsDisposable != null) intentsDisposable.dispose();
+        intentsDisposable = intents.subscribe(intentSubject::onNext, intentSubject::onError);
+    }
+
+    @Override
+    protected void onCleared() {
+        if (intentsDisposable != null) intentsDisposable.dispose();
+        super.onCleared();
     }
     /**
      * A failed save keeps its own error, and a success carries no data.
