@@ -79,6 +79,8 @@ public class AppliedJobHolder extends RecyclerView.ViewHolder {
     // A null or empty region hides the region view, but its text is still set either way.
     if (region == null || region.length() == 0)
       jwRegion.setVisibility(View.GONE);
+    else
+      jwRegion.setVisibility(View.VISIBLE);
     jwRegion.setText(StringHelper.toStringSafe(region));
   }
   /**
@@ -146,11 +148,13 @@ public class AppliedJobHolder extends RecyclerView.ViewHolder {
   // propagating. The row can then keep values from its previous binding.
   try {
     this.setTitleText(appliedJob.getWorkName());
-    this.setSubtitleText(appliedJob.getAdvertisement().getTitle());
+    this.setSubtitleText(appliedJob.getAdvertisement() != null ? appliedJob.getAdvertisement().getTitle() : null);
     setRegionText(appliedJob.getRegion());
     setStatusText(appliedJob.getStatusName());
-    setApplyDate(appliedJob.getApplyDate());
-    setStatusIcon(appliedJob.getStatus());
+    if (appliedJob.getApplyDate() != null) setApplyDate(appliedJob.getApplyDate());
+    else jwDate.setText("");
+    if (appliedJob.getStatus() != null) setStatusIcon(appliedJob.getStatus());
+    else jwIcon.setVisibility(View.GONE);
   }catch (Exception e){
     Timber.e(e);
   }
