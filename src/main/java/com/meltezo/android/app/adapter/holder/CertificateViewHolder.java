@@ -56,6 +56,7 @@ public class CertificateViewHolder extends RecyclerView.ViewHolder {
   public void setStartDate(PeriodDate startDate) {
     if (startDate != null) {
       startingDate.setText(startDate.getHumanDate());
+      startingDate.setVisibility(View.VISIBLE);
     } else {
       // A null start date hides the start view rather than blanking it.
       startingDate.setVisibility(View.GONE);
@@ -69,12 +70,16 @@ public class CertificateViewHolder extends RecyclerView.ViewHolder {
     // A null or empty url hides the view. The text is still set afterwards.
     if (url == null || url.isEmpty()){
       this.url.setVisibility(View.GONE);
+    } else {
+      this.url.setVisibility(View.VISIBLE);
     }
     this.url.setText( url);
   }
   public void setAuthority(String  authority) {
     if (authority == null || authority.isEmpty()){
       this.authority.setVisibility(View.GONE);
+    } else {
+      this.authority.setVisibility(View.VISIBLE);
     }
     this.authority.setText( authority);
   }
@@ -82,6 +87,7 @@ public class CertificateViewHolder extends RecyclerView.ViewHolder {
   public void setDescription(String description) {
     if (description != null && !description.isEmpty()) {
       this.expandableDescription.setText(description);
+      expandableDescription.setVisibility(View.VISIBLE);
       expandableDescription.setStatus(0);
     }else {
       expandableDescription.setVisibility(View.GONE);
