@@ -74,6 +74,7 @@ public class CourseViewHolder extends RecyclerView.ViewHolder {
     if (description != null && !description.isEmpty()) {
       this.expandableDescription.setText(description);
       expandableDescription.setStatus(0);
+      expandableDescription.setVisibility(View.VISIBLE);
     }else {
       expandableDescription.setVisibility(View.GONE);
     }
