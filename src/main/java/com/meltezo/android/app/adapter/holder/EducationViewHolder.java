@@ -55,6 +55,7 @@ public class EducationViewHolder extends RecyclerView.ViewHolder {
     // A null or empty title hides the field view instead of setting empty text.
     if (userEducation.getTitle() != null && !userEducation.getTitle().isEmpty()) {
       educationField.setText(userEducation.getTitle());
+      educationField.setVisibility(View.VISIBLE);
     } else {
       educationField.setVisibility(View.GONE);
     }
@@ -77,9 +78,10 @@ public class EducationViewHolder extends RecyclerView.ViewHolder {
         str.append(userEducation.getSchool().getUniversityType().getDes());
         str.append(")");
         if (userEducation.getSchool()
-            .getImg() != null && !userEducation.getSchool().getImg().isEmpty())
+            .getImg() != null && !userEducation.getSchool().getImg().isEmpty()) {
+          educationIcon.setSupportImageTintList(null);
           loadLogo(userEducation.getSchool().getLogo());
-        else
+        } else
           educationIcon.setSupportImageTintList(ColorStateList.valueOf(MyApplication.getInstance()
               .getResources()
               .getColor(R.color.grey500)));
@@ -105,6 +107,7 @@ public class EducationViewHolder extends RecyclerView.ViewHolder {
       // trim drops leading or trailing spaces from the assembled name and type text.
       educationInstitute.setText(str.toString()
           .trim());
+      educationInstitute.setVisibility(View.VISIBLE);
     } else {
       // When the level is missing or 2 or below, the institute view is hidden and the icon gets a
       // grey tint.
@@ -148,8 +151,8 @@ public class EducationViewHolder extends RecyclerView.ViewHolder {
   }
 
   /**
-   * Both callbacks return false, so Glide still goes on to update educationIcon itself. On
-   * failure, the graduation icon is set as a fallback.
+   * onResourceReady returns false, so Glide still goes on to update educationIcon itself. On
+   * failure, the graduation icon is set as a fallback and kept.
    */
   private void loadLogo(String imgurl) {
     ImageLoader.glideRequest()
@@ -168,7 +171,7 @@ public class EducationViewHolder extends RecyclerView.ViewHolder {
             educationIcon.setImageDrawable(MyApplication.getInstance()
                 .getResources()
                 .getDrawable(R.drawable.ic_college_graduation));
-            return false;
+            return true;
           }
         })
         .into(
@@ -179,6 +182,7 @@ public class EducationViewHolder extends RecyclerView.ViewHolder {
     if (description != null && !description.isEmpty()) {
       this.expandableDescription.setText(description);
       expandableDescription.setStatus(0);
+      expandableDescription.setVisibility(View.VISIBLE);
     } else {
       expandableDescription.setVisibility(View.GONE);
     }
@@ -191,6 +195,7 @@ public class EducationViewHolder extends RecyclerView.ViewHolder {
     if (grade == null || grade <= 0) {
       educationGPA.setVisibility(View.GONE);
     } else {
+      educationGPA.setVisibility(View.VISIBLE);
       String str = String.valueOf(grade);
       str = PersianNormalizer.normalizePersian(str);
       educationGPA.setText(MessageFormat.format(MyApplication.getInstance()
@@ -207,6 +212,9 @@ public class EducationViewHolder extends RecyclerView.ViewHolder {
     if (userEducation.getStartDate() == null) {
       clearDates();
     } else {
+      startingDate.setVisibility(View.VISIBLE);
+      dashText.setVisibility(View.VISIBLE);
+      enddingDate.setVisibility(View.VISIBLE);
       setStartDate(userEducation.getStartDate());
       setEndDate(userEducation.getEndDate());
     }
