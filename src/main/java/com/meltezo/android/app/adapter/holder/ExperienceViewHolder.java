@@ -97,6 +97,7 @@ public class ExperienceViewHolder extends RecyclerView.ViewHolder {
         if (description == null || description.isEmpty()) {
             expandableDescription.setVisibility(View.GONE);
         } else {
+            expandableDescription.setVisibility(View.VISIBLE);
             expandableDescription.setText(description);
             expandableDescription.setStatus(0);
         }
