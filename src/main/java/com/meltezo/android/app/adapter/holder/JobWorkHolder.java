@@ -83,6 +83,8 @@ public class JobWorkHolder extends RecyclerView.ViewHolder {
     private void setRegion(CharSequence region) {
         if (region == null || region.length() == 0)
             jwRegion.setVisibility(View.GONE);
+        else
+            jwRegion.setVisibility(View.VISIBLE);
 
         this.jwRegion.setText(StringHelper.toStringSafe(region));
     }
