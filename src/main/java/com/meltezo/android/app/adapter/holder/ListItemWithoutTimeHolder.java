@@ -64,6 +64,7 @@ public class ListItemWithoutTimeHolder extends RecyclerView.ViewHolder {
     public void bind(Advertisement adv, int position) {
         setTitle(adv.getTitle());
         btnFavorite.setState(adv.isFavorite(), adv.isFavoriteInFlight());
+        btnFavorite.setVisibility(View.VISIBLE);
         if (adv.isSpecialAd()) {
             try {
                 btnFavorite.setImageDrawable(MyApplication.getInstance().getResources().getDrawable(R.drawable.ic_top_category_banks));
