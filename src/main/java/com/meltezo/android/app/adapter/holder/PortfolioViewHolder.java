@@ -61,19 +61,19 @@ public class PortfolioViewHolder extends RecyclerView.ViewHolder {
                 .listener(new RequestListener<PictureDrawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<PictureDrawable> target, boolean isFirstResource) {
-                        // Returning false means the listener has not consumed the failure, so
-                        // Glide still passes it on to the target.
+                        // Returning true means the listener has consumed the failure, so
+                        // Glide does not pass it on to the target.
                         portfolioIcon.setImageResource(R.drawable.ic_error_outline_red_a100_24dp);
-                        return false;
+                        return true;
                     }
 
-                    // Clears any layer type on the icon once the picture is ready. The casts rely
+                    // Sets a software layer on the icon once the picture is ready. The casts rely
                     // on into(portfolioIcon) creating an ImageViewTarget, and the suppression
                     // covers the getView result.
                     @SuppressWarnings("ConstantConditions")
                     @Override
                     public boolean onResourceReady(PictureDrawable resource, Object model, Target<PictureDrawable> target, DataSource dataSource, boolean isFirstResource) {
-                        ((ImageView) ((ImageViewTarget) target).getView()).setLayerType(View.LAYER_TYPE_NONE, null);
+                        ((ImageView) ((ImageViewTarget) target).getView()).setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                         return false;
                     }
                 })
