@@ -99,6 +99,7 @@ public class ProjectViewHolder extends RecyclerView.ViewHolder {
         if (expandableDescription != null && !expandableDescription.isEmpty()) {
             this.expandableDescription.setText(expandableDescription);
             this.expandableDescription.setStatus(0);
+            this.expandableDescription.setVisibility(View.VISIBLE);
         }else{
             this.expandableDescription.setVisibility(View.GONE);
         }
