@@ -61,6 +61,7 @@ public class PublicationViewHolder extends RecyclerView.ViewHolder {
      * A null or empty publisher hides the line rather than leaving an empty gap.
      */
     public void setPublicationPublisher(String publicationPublisher) {
+        this.publicationPublisher.setVisibility(View.VISIBLE);
         if (publicationPublisher != null && !publicationPublisher.isEmpty())
             this.publicationPublisher.setText(publicationPublisher);
         else
@@ -68,6 +69,7 @@ public class PublicationViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void setPublicationUrl(String publicationUrl) {
+        this.publicationUrl.setVisibility(View.VISIBLE);
         if (publicationUrl != null && !publicationUrl.isEmpty())
             this.publicationUrl.setText(publicationUrl);
         else
@@ -91,6 +93,7 @@ public class PublicationViewHolder extends RecyclerView.ViewHolder {
         if (expandableDescription != null && !expandableDescription.isEmpty()) {
             this.expandableDescription.setText(expandableDescription);
             this.expandableDescription.setStatus(0);
+            this.expandableDescription.setVisibility(View.VISIBLE);
         } else {
             this.expandableDescription.setVisibility(View.GONE);
         }
