@@ -81,6 +81,9 @@ public class FavoriteButton extends AppCompatImageButton implements Checkable {
 
 		super.onRestoreInstanceState(ss.getSuperState());
 
+		this.checked = ss.checked;
+		this.iconStyle = ss.iconStyle;
+		this.inFlight = ss.inFlight;
 		updateIcon();
 		requestLayout();
 	}
