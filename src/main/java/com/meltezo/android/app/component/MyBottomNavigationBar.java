@@ -71,8 +71,8 @@ public class MyBottomNavigationBar extends ConstraintLayout {
     }
 
     /**
-     * Returns the index of the checked child. It returns 0 when nothing is checked or there are no
-     * children, so no selection looks the same as the first step.
+     * Returns the index of the checked child. It returns -1 when nothing is checked or there are no
+     * children.
      */
     private int getCurrentIndicatorStep(){
         int i = stepperIndicator.getCheckedRadioButtonId();
@@ -82,7 +82,7 @@ public class MyBottomNavigationBar extends ConstraintLayout {
             }
         }
 
-        return 0;
+        return -1;
     }
 
     public void resetButtons(){
@@ -121,8 +121,8 @@ public class MyBottomNavigationBar extends ConstraintLayout {
         // The count must be restored first, because setStepperIndicator looks up the child at the
         // saved index.
         setStepperIndicatorCount(ss.stepperCount);
-        // with no steps there is no indicator to check
-        if (ss.stepperCount > 0) {
+        // with no steps or no saved selection there is no indicator to check
+        if (ss.stepperCount > 0 && ss.stepperIndex >= 0) {
             setStepperIndicator(ss.stepperIndex);
         }
     }
