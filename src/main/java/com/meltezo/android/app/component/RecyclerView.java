@@ -14,6 +14,8 @@ public class RecyclerView extends androidx.recyclerview.widget.RecyclerView {
      */
     private RecyclerView.AdapterDataObserver emptyObserver;
     private View emptyView;
+    /** Adapter that emptyObserver is currently registered with, or null. */
+    private Adapter observedAdapter;
 
     {
         // shows the empty view instead of the list while the adapter has no items
@@ -47,6 +49,10 @@ public class RecyclerView extends androidx.recyclerview.widget.RecyclerView {
 
     public void detachEmptyObserver() {
         if (emptyObserver != null) {
+            if (observedAdapter != null) {
+                observedAdapter.unregisterAdapterDataObserver(emptyObserver);
+                observedAdapter = null;
+            }
             emptyObserver = null;
         }
     }
@@ -60,9 +66,47 @@ public class RecyclerView extends androidx.recyclerview.widget.RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
-        if (adapter != getAdapter())
-            adapter.registerAdapterDataObserver(emptyObserver);
+        if (adapter != getAdapter()) {
+            if (observedAdapter != null) {
+                observedAdapter.unregisterAdapterDataObserver(emptyObserver);
+                observedAdapter = null;
+            }
+            if (adapter != null)
+                registerEmptyObserver(adapter);
+        }
         super.setAdapter(adapter);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        if (observedAdapter == null && getAdapter() != null)
+            registerEmptyObserver(getAdapter());
+    }
+
+    private void registerEmptyObserver(Adapter adapter) {
+        if (emptyObserver == null)
+            emptyObserver = createEmptyObserver();
+        adapter.registerAdapterDataObserver(emptyObserver);
+        observedAdapter = adapter;
+    }
+
+    private RecyclerView.AdapterDataObserver createEmptyObserver() {
+        return new AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                if (getAdapter() != null && emptyView != null) {
+                    if (getAdapter().getItemCount() == 0) {
+                        emptyView.setVisibility(View.VISIBLE);
+                        setVisibility(View.GONE);
+                    } else {
+                        emptyView.setVisibility(View.GONE);
+                        setVisibility(View.VISIBLE);
+                    }
+                }
+            }
+        };
     }
 
     /**

@@ -331,13 +331,13 @@ public class AdvertisementListActivity extends BaseActivity {
     @Override
     protected void onPause() {
         try {
-            // The shimmer is stopped only when finishing, but the empty observer is detached on
-            // every pause.
+            // The shimmer is stopped and the empty observer detached only when finishing, since
+            // nothing registers the observer again on resume.
             if (isFinishing()) {
                 loading.stopShimmer();
                 loading.setVisibility(View.GONE);
+                rvAdv.detachEmptyObserver();
             }
-            rvAdv.detachEmptyObserver();
         } catch (Exception ex) {
             timber.log.Timber.e(ex);
         }
