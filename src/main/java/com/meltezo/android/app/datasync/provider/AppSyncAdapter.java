@@ -53,6 +53,8 @@ public class AppSyncAdapter extends AbstractThreadedSyncAdapter {
 
         Timber.d("onPerformSync begins");
 
+        final long syncStartTime = Calendar.getInstance().getTimeInMillis();
+
         try {
             Observable.defer(() -> {
 
@@ -90,7 +92,7 @@ public class AppSyncAdapter extends AbstractThreadedSyncAdapter {
                                 // The time is saved only when the resource passes both checks. A
                                 // failed run leaves the old time in place, so the next trigger
                                 // tries again.
-                                AppPreferences.setLastSyncTime(Calendar.getInstance().getTimeInMillis());
+                                AppPreferences.setLastSyncTime(syncStartTime);
                                 LastCheckedAppVersion lastCheckedAppVersion = new LastCheckedAppVersion();
                                 lastCheckedAppVersion.setAppVersion(resource.getData());
                                 lastCheckedAppVersion.setTime(new GregorianCalendar().getTimeInMillis());
