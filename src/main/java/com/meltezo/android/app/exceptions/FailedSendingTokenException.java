@@ -7,4 +7,10 @@ public class FailedSendingTokenException extends BaseException {
         // getMessageText checks for this sentinel and falls back to getMessage().
         return Integer.MIN_VALUE;
     }
+
+    @Override
+    public String getMessage() {
+        String message = super.getMessage();
+        return message != null ? message : "Failed sending token";
+    }
 }
