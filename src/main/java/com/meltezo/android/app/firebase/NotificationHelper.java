@@ -111,7 +111,7 @@ public class NotificationHelper {
         NotificationRegistry.register(notificationModel.getActionType(), (int) notificationModel.getMessageIdValue());
         AnalyticsLogger.logEvent(context,
                 notificationModel.getActionType(),
-                "foreground",
+                isForegroundNotification ? "foreground" : "background",
                 String.valueOf(notificationModel.getPriority()));
         final Single<Resource2<Bitmap>> bigImageAsyncObject =
                 Single.defer(() -> {
