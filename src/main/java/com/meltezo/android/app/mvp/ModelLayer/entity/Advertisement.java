@@ -28,12 +28,12 @@ import static com.meltezo.android.app.util.JsonUtils.getLong;
 import static com.meltezo.android.app.util.JsonUtils.getString;
 
 /**
- * Realm entity keyed by postId. Equality also calls RealmObject's equals and, through the explicit
- * include, counts the transient favoriteInFlight flag, so two copies differing only in that flag
+ * Realm entity keyed by postId. Equality compares the fields and, through the explicit include,
+ * also counts the transient favoriteInFlight flag, so two copies differing only in that flag
  * are unequal.
  */
 @NoArgsConstructor
-@EqualsAndHashCode(callSuper = true)
+@EqualsAndHashCode(callSuper = false)
 @ToString
 public class Advertisement extends RealmObject implements Serializable, Identifiable {
 
