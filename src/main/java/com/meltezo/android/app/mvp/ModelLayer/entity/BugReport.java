@@ -62,8 +62,8 @@ public class BugReport implements Serializable {
         b.append("reason", this.getReason());
         b.append("job_id", this.getJobId());
 
-        b.append("auth_token", userKey == null ? "" : userKey.getAuthToken());
-        b.append("device_id", AppUtils.getFallbackId());
+        b.append("auth_token", userKey == null ? "" : "***");
+        b.append("device_id", "***");
 
         return b.toString();
     }
