@@ -17,9 +17,12 @@ public class CvQuality implements Serializable {
     int maxGrade;
     int percent;
 
-    // only the quality text is kept; the numeric arguments are not stored
+    // the quality text and the numeric arguments are all stored
     public CvQuality(String quality, int grade, int maxGrade, int percent) {
         this.quality = quality;
+        this.grade = grade;
+        this.maxGrade = maxGrade;
+        this.percent = percent;
     }
 
 }

@@ -75,9 +75,9 @@ public class UserCvFileCollection implements Serializable {
             builder.cvQuality(
                     new CvQuality(
                             quality.isNull("quality") ? "" : quality.getString("quality"),
-                            quality.getInt("percent"),
                             quality.getInt("grade"),
-                            quality.getInt("max_grade")
+                            quality.getInt("max_grade"),
+                            quality.getInt("percent")
                     )
             );
 
