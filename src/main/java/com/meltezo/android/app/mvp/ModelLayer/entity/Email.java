@@ -44,7 +44,7 @@ public class Email extends RealmObject implements Serializable, EmailRealmProxyI
      */
     public static Email parseEmail(String probableEmail) throws Exception {
         probableEmail = probableEmail.trim().toLowerCase();
-        if (!Patterns.EMAIL_ADDRESS.matcher(probableEmail).find())
+        if (!Patterns.EMAIL_ADDRESS.matcher(probableEmail).matches())
             throw new Exception("email pattern is incorrect");
         else if(probableEmail.isEmpty() || probableEmail.startsWith("www")
                 || probableEmail.contains("@gmeil") || probableEmail.contains("@jmail")
