@@ -50,6 +50,9 @@ public class JobPositionGroup extends RealmObject implements LovMultiselect.Sele
 
     @Override
     public List<LovMultiselect.MultiSelectItem> getMultiSelectItems() {
+        if (h() == null) {
+            return new ArrayList<>();
+        }
         return new ArrayList<>(h());
     }
 
