@@ -38,7 +38,7 @@ public class MilitaryService extends RealmObject implements CodeDescriptor {
     @Override
     public String getDes() {
         if (isEmpty(des)) {
-            switch (cod) {
+            switch (cod == null ? "" : cod) {
                 case "not":
                     return MyApplication.getInstance().getString(R.string.military_not);
                 case "done":
