@@ -423,8 +423,8 @@ public class NotifiedAd extends RealmObject implements Serializable, Identifiabl
         if (!other.canEqual(this)) {
             return false;
         }
-        // The inherited equality must agree before any field is compared.
-        if (!super.equals(o)) {
+        // For managed objects the inherited equality must agree before any field is compared.
+        if (this instanceof RealmObjectProxy && !super.equals(o)) {
             return false;
         }
         Integer postId = getPostId();
@@ -510,7 +510,7 @@ public class NotifiedAd extends RealmObject implements Serializable, Identifiabl
     @Override
     public int hashCode() {
         final int PRIME = 59;
-        int result = super.hashCode();
+        int result = this instanceof RealmObjectProxy ? super.hashCode() : 1;
         Integer postId = getPostId();
         result = result * PRIME + (postId == null ? 43 : postId.hashCode());
         String title = getTitle();
