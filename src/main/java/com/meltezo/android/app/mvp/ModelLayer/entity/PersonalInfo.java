@@ -117,7 +117,7 @@ public class PersonalInfo extends RealmObject {
         return this.email == email ? this : new PersonalInfo(id, name, mobile, phone, birthYear, gender, married, military, province, city, headline, Address, authToken, description, groupId, email);
     }
 
-    // Copies every field from item except headline and groupId.
+    // Copies every field from item except groupId.
     public PersonalInfo with(PersonalInfo item) {
         // Unlike the withX methods, this mutates and returns this rather than copying, and item
         // must be non-null.
@@ -131,6 +131,7 @@ public class PersonalInfo extends RealmObject {
         this.military = item.military;
         this.province = item.province;
         this.city = item.city;
+        this.headline = item.headline;
         this.Address = item.Address;
         this.authToken = item.authToken;
         this.description = item.description;
