@@ -37,12 +37,12 @@ public class User$$Parcelable implements Parcelable, ParcelWrapper<User> {
     public static void write(User user$$2, Parcel parcel$$1, int flags, IdentityCollection identityCollection$$1) {
         // For any result other than -1, only that int is written and no fields follow. read must
         // accept the same leading int in both cases.
-        int identity$$1 = identityCollection$$1.put(user$$2);
+        int identity$$1 = identityCollection$$1.getKey(user$$2);
         if (identity$$1 != -1) {
             parcel$$1.writeInt(identity$$1);
             return;
         }
-        parcel$$1.writeInt(identityCollection$$1.getKey(user$$2));
+        parcel$$1.writeInt(identityCollection$$1.put(user$$2));
         // Field order: firstName, lastName, lastUpdateDateTime, password, gender, authToken, name,
         // mobile, id, email.
         parcel$$1.writeString(user$$2.realmGet$firstName());
