@@ -107,7 +107,7 @@ public class UserExperience implements Serializable {
 
     public String getPosition() {
         if (getJobPosition() == null) {
-            return getOccupation().getName();
+            return getOccupation() == null ? null : getOccupation().getName();
         } else {
             return getJobPosition();
         }
@@ -221,12 +221,14 @@ public class UserExperience implements Serializable {
             if (id != null)
                 jo.put("id", id);
             jo.put("position", jobPosition);
-            jo.put("occupation_id", occupation == null ? null : getOccupation().getId());
+            jo.put("occupation_id", occupationId);
 
             jo.put("company", employerName);
 
-            jo.put("start_year", startDate.getYear());
-            jo.put("start_month", startDate.getMonth());
+            if (startDate != null) {
+                jo.put("start_year", startDate.getYear());
+                jo.put("start_month", startDate.getMonth());
+            }
 
             // A null end date marks a current job. The end fields are sent as empty strings and
             // "present" is set to "yes".
