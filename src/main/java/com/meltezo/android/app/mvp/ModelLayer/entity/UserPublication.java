@@ -159,7 +159,7 @@ public class UserPublication implements Serializable {
                 jsonObject.put("publish_month", publishDate.getMonth());
             } else {
                 jsonObject.put("publish_year", null);
-                jsonObject.put("publish_year", null);
+                jsonObject.put("publish_month", null);
             }
             jsonObject.put("description", getDescription());
         } catch (JSONException err) {
