@@ -82,10 +82,11 @@ public class UserSkill implements ExtendedCodeDescriptor, Serializable {
 
         final UserSkill other = (UserSkill) o;
 
-        // Only the name and proficiency are compared. Two entity-linked skills, whose name is
-        // null, with equal proficiency compare equal whatever their ids.
+        // The name, linked skill id and proficiency are compared, so entity-linked skills, whose
+        // name is null, are told apart by their skill id.
         return new EqualsBuilder()
                 .append(skill, other.skill)
+                .append(skillId, other.skillId)
                 .append(proficiency, other.proficiency)
                 .isEquals();
     }
@@ -94,6 +95,7 @@ public class UserSkill implements ExtendedCodeDescriptor, Serializable {
     public int hashCode() {
         return new HashCodeBuilder(17, 37)
                 .append(skill)
+                .append(skillId)
                 .append(proficiency)
                 .toHashCode();
     }
