@@ -118,6 +118,7 @@ public class AdComplaintReportPresenter extends BasePresenter<AdComplaintReportV
                                 timber.log.Timber.e(e);
                                 if (isDisposed())
                                     return;
+                                getView().setFormStatus(2);
                                 getView().dismissDialogs();
                             }
 
