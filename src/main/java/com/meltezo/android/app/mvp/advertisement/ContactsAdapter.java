@@ -47,21 +47,20 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
     }
 
     /**
-     * Reads the item through getAdapterPosition() rather than position. While updates are pending
-     * that returns -1, the get throws, and the outer catch logs it, leaving the row partly
-     * unbound.
+     * Reads the item through the bound position, which stays valid while adapter updates are
+     * pending.
      */
     @Override
     public void onBindViewHolder(final ContactViewHolder holder, int position) {
         try {
             // set text
-            holder.setTitle(contacts.get(holder.getAdapterPosition()).getText());
+            holder.setTitle(contacts.get(position).getText());
 
             // set icon
             int iconRes = 0;
             // Maps the contact type code to an icon; types 1 and 10 share the call icon. Any other
             // type keeps iconRes at 0, so the row shows no icon.
-            switch (contacts.get(holder.getAdapterPosition()).getType()) {
+            switch (contacts.get(position).getType()) {
                 case 1:
                 case 10:
                     iconRes = R.drawable.ic_call_white;
@@ -85,10 +84,10 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
                 // null contact text throws in concat, and the outer catch logs it.
                 case 6:
                     iconRes = R.drawable.ic_white_telegram;
-                    holder.setTitle(contacts.get(holder.getAdapterPosition()).getText().concat(" ").concat(getContext().getString(R.string.telegram_contact)));
+                    holder.setTitle(contacts.get(position).getText().concat(" ").concat(getContext().getString(R.string.telegram_contact)));
                     break;
                 case 8:
-                    holder.setTitle(contacts.get(holder.getAdapterPosition())
+                    holder.setTitle(contacts.get(position)
                             .getText()
                             .concat(" ")
                             .concat(getContext().getString(R.string.viber_contact))
@@ -98,7 +97,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
                     break;
                 case 9:
                     iconRes = R.drawable.ic_white_sms;
-                    holder.setTitle(contacts.get(holder.getAdapterPosition())
+                    holder.setTitle(contacts.get(position)
                             .getText()
                             .concat(" ")
                             .concat(getContext().getString(R.string.sms_contact))
@@ -115,7 +114,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
                 if (background != null) {
                     // Rows cycle through four shades by position: 0 grey400, 1 grey200, 2 grey50,
                     // 3 untinted. For example, position 6 gives 6 % 4 = 2, so grey50.
-                    int mod = holder.getAdapterPosition() % 4;
+                    int mod = position % 4;
                     switch (mod) {
                         case 0:
                             background.setColorFilter(ContextCompat.getColor(getContext(), R.color.grey400), PorterDuff.Mode.MULTIPLY);
