@@ -414,8 +414,13 @@ public class AdvertisementBl extends CancelToken {
 					return Observable.just(Resource2.of(new NetworkException()));
 				}
 				final JSONObject jsonObject = new JSONObject(responseStr);
+				final Advertisement advertisement = Advertisement.fromJson(jsonObject);
+				if (advertisement == null) {
+					Timber.e("response = [" + responseStr + "]");
+					return Observable.just(Resource2.of(new NetworkException()));
+				}
 				return Observable
-					.just(Advertisement.fromJson(jsonObject))
+					.just(advertisement)
 					.map((io.reactivex.functions.Function<Advertisement, Resource2<Advertisement>>) Resource2::of);
 			})
 			.subscribeOn(Schedulers.io());
@@ -433,16 +438,7 @@ public class AdvertisementBl extends CancelToken {
 			if (favorites.isEmpty()) return;
 			List<Integer> removes = new LinkedList<>();
 			for (Favorite favorite : favorites) {
-				final Favorite detachedFavorite = favorite;
 				removes.add(favorite.getAdvertisement().getId());
-				// Each local favorite row is deleted before the sync request is sent. If the
-				// request then fails, the rows stay deleted and the failure is only logged at the
-				// end of the method.
-				realm.executeTransaction(realm1 -> {
-					final RealmQuery<Favorite> fq = realm1.where(Favorite.class);
-					fq.equalTo("advertisement.postId", detachedFavorite.getAdvertisement().getId());
-					fq.findAll().deleteAllFromRealm();
-				});
 			}
 			if (removes.isEmpty()) return;
 			RequestFuture<String> future = RequestFuture.newFuture();
@@ -466,6 +462,16 @@ public class AdvertisementBl extends CancelToken {
 			// The response body is ignored; only a thrown failure matters here, and it is caught
 			// and logged below.
 			future.get();
+			for (Favorite favorite : favorites) {
+				final Favorite detachedFavorite = favorite;
+				// Each local favorite row is deleted only after the sync request has succeeded. If
+				// the request fails, the rows stay and are sent again on the next sync.
+				realm.executeTransaction(realm1 -> {
+					final RealmQuery<Favorite> fq = realm1.where(Favorite.class);
+					fq.equalTo("advertisement.postId", detachedFavorite.getAdvertisement().getId());
+					fq.findAll().deleteAllFromRealm();
+				});
+			}
 		} catch (Exception ex) {
 			endException = ex;
 		}

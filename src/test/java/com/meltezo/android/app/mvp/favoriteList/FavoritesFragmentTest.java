@@ -17,7 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.meltezo.android.app.R;
+import com.meltezo.android.app.mvp.ModelLayer.entity.Advertisement;
+import com.meltezo.android.app.mvp.ModelLayer.entity.Favorite;
 import com.meltezo.android.app.mvp.ModelLayer.entity.PersonalInfo;
+import com.meltezo.android.app.mvp.advertisement2.AdvertisementBl;
 import com.meltezo.android.app.mvp.mainActivity.MainActivity;
 import com.meltezo.android.app.mvp.panel.PanelActivityTest;
 import com.meltezo.android.app.util.AppPreferences;
@@ -29,9 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
 
+import app.data.Resource2;
 import app.db.migration.RealmRepository;
 import backend.Backend;
+import io.reactivex.observers.TestObserver;
+import io.realm.Realm;
 
 /** Job 18: the drawer's favourites list shows the ads the user marked, or says there are none. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,5 +114,22 @@ public class FavoritesFragmentTest {
         MainActivity main = openFavourites();
         PanelActivityTest.await(() -> main.findViewById(R.id.list_empty_view) != null && main.findViewById(R.id.list_empty_view).isShown());
         assertTrue(showsText(main.findViewById(R.id.list_empty_view), "Nothing in Favorites yet"));
+    }
+
+    @Test
+    public void aFavouriteKeptOnThePhoneSurvivesAFailedSync() {
+        Advertisement ad = new Advertisement();
+        ad.setPostId(1001);
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> r.copyToRealmOrUpdate(new Favorite(1, ad)));
+        }
+        System.setProperty("api.base", "http://127.0.0.1:1");
+        TestObserver<?> offline = new AdvertisementBl().fetchFavoriteAds().test();
+        PanelActivityTest.await(() -> offline.valueCount() == 1);
+        System.setProperty("api.base", backend.baseUrl());
+        TestObserver<Resource2<List<Advertisement>>> online = new AdvertisementBl().fetchFavoriteAds().test();
+        PanelActivityTest.await(() -> online.valueCount() == 1);
+        assertEquals(1, online.values().get(0).getData().size());
+        assertEquals(1001, online.values().get(0).getData().get(0).getId());
     }
 }
