@@ -115,9 +115,9 @@ public class JobApiService extends CancelToken {
 
             final RequestFuture<String> future = RequestFuture.newFuture();
 
-            // MessageFormat applies locale number formatting to {0}: page 1234 becomes "1,234" in
-            // an English locale.
-            final String url = MessageFormat.format("https://app.e-estekhdam.com/v1/users/track-jobs.json?page={0}", page);
+            // The page is passed as a string, since MessageFormat would apply locale number
+            // formatting to a number: page 1234 would become "1,234" in an English locale.
+            final String url = MessageFormat.format("https://app.e-estekhdam.com/v1/users/track-jobs.json?page={0}", String.valueOf(page));
 
             final StringRequest request = new StringRequest(1, url, future, future) {
                 @Override

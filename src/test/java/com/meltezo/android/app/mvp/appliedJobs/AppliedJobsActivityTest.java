@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.meltezo.android.app.R;
 import com.meltezo.android.app.mvp.ModelLayer.entity.Advertisement;
+import com.meltezo.android.app.mvp.ModelLayer.entity.AppliedJob;
 import com.meltezo.android.app.mvp.ModelLayer.entity.PersonalInfo;
 import com.meltezo.android.app.mvp.advertisement.AdvertisementActivity;
 import com.meltezo.android.app.mvp.advertisement2.JobApiService;
@@ -27,6 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
+import app.data.Resource2;
 import app.db.migration.RealmRepository;
 import backend.Backend;
 import io.reactivex.observers.TestObserver;
@@ -79,5 +83,14 @@ public class AppliedJobsActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(AdvertisementActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(1025, ((Advertisement) Parcels.unwrap(started.getParcelableExtra("data"))).getId());
+    }
+
+    @Test
+    public void theSecondPageHoldsTheOlderApplications() {
+        int[] jobs = {1002, 1003, 1004, 1007, 1008, 1010, 1011, 1012, 1014, 1015, 1016};
+        for (int job : jobs) apply(job, 0);
+        TestObserver<Resource2<List<AppliedJob>>> page = JobApiService.trackJobs(2).test();
+        PanelActivityTest.await(() -> page.valueCount() == 1);
+        assertEquals(1, page.values().get(0).getData().size());
     }
 }
