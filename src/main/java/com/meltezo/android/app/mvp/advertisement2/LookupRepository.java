@@ -195,9 +195,9 @@ public class LookupRepository extends CancelToken{
                          return Observable.just(Resource2.success(cities));
                     })
                      .<Resource2<List<City>>>switchMap(city -> {
-                         // Only a list of more than 100 cities is passed on as success. Anything
+                         // Only a list of at least 100 cities is passed on as success. Anything
                          // else, including a failed download, becomes a NetworkException error.
-                         if (!city.isError() && city.getData() != null && city.getData().size() > 100)
+                         if (!city.isError() && city.getData() != null && city.getData().size() >= 100)
                              return Observable.just(Resource2.success(city.getData()));
                          return Observable.just(Resource2.error(new NetworkException()));
                      })
@@ -215,8 +215,8 @@ public class LookupRepository extends CancelToken{
                     return Observable.just(cities);
                 })
                 .switchMap(cities -> {
-                    // Only more than 30 provinces count as success.
-                    if (cities.size() > 30)
+                    // Only 30 or more provinces count as success.
+                    if (cities.size() >= 30)
                         return Observable.just(Resource2.success(cities));
                     return Observable.just(Resource2.error(new NetworkException()));
                 });
@@ -690,9 +690,9 @@ public class LookupRepository extends CancelToken{
                             String query1 =
                                     query;
                             query1 = query1.toLowerCase();
-                            // Only the per-word checks use the lowercased query. The two checks
-                            // below compare against the original query, and the field name itself
-                            // is never lowercased.
+                            // Only the per-word checks use the lowercased query, against the
+                            // lowercased field name. The two checks below compare the original
+                            // name against the original query.
                             String[] queryPurifieds = query1.split(" ");
                             // Each matching rule lowers the value; fields matching nothing are dropped
                             for (Field person : resource.getData()) {
@@ -704,7 +704,7 @@ public class LookupRepository extends CancelToken{
                                 int numerator = Integer.MAX_VALUE;
                                 String subject = person.getName();
                                 for (String queryPurified : queryPurifieds) {
-                                    if (StringUtils.indexOf(subject, queryPurified) >= 0)
+                                    if (StringUtils.indexOf(StringUtils.lowerCase(subject), queryPurified) >= 0)
                                         numerator -= 1;
                                 }
                                 if (StringUtils.compare(subject, query) == 0)
