@@ -363,7 +363,7 @@ public class UserService extends CancelToken {
     final String params = jsonData.toString();
 
     EventParams eventParams = EventParams.create();
-    eventParams.put("param", params);
+    eventParams.put("param", loggableParams(jsonData));
     AnalyticsLogger.logEvent("UserBl", "saveResumeDescription", eventParams);
 
     return Single.<Resource2<String>>defer(() -> {
@@ -623,7 +623,7 @@ public class UserService extends CancelToken {
       final String body = jsonData.toString();
 
       EventParams eventParams = EventParams.create();
-      eventParams.put("param", body);
+      eventParams.put("param", loggableParams(jsonData));
       AnalyticsLogger.logEvent("UserBl", "saveReceiveAdvPositions", eventParams);
 
       return Single.<Resource2<Boolean>>defer(() -> {
@@ -853,7 +853,7 @@ public class UserService extends CancelToken {
     final String params = jsonData.toString();
 
     EventParams eventParams = EventParams.create();
-    eventParams.put("param", params);
+    eventParams.put("param", loggableParams(jsonData));
     AnalyticsLogger.logEvent("UserBl", "saveEducationInfo", eventParams);
 
     return Single.<Resource2<EducationsInfo>>defer(() -> {
@@ -1058,7 +1058,7 @@ public class UserService extends CancelToken {
     final String params = jsonData.toString();
 
     EventParams eventParams = EventParams.create();
-    eventParams.put("param", params);
+    eventParams.put("param", loggableParams(jsonData));
     AnalyticsLogger.logEvent("UserBl", "saveLanguage", eventParams);
 
     return Single.<Resource2<LanguagesInfo>>defer(() -> {
@@ -1162,7 +1162,7 @@ public class UserService extends CancelToken {
     final String body = jsonData.toString();
 
     EventParams eventParams = EventParams.create();
-    eventParams.put("params", body);
+    eventParams.put("params", loggableParams(jsonData));
     AnalyticsLogger.logEvent("UserBl", "getReceiveAdvSetting", eventParams);
 
     return Maybe.<Resource2<ReceiveAdvSetting>>defer(() -> {
@@ -1259,7 +1259,7 @@ public class UserService extends CancelToken {
     final String params = jsonData.toString();
 
     EventParams eventParams = EventParams.create();
-    eventParams.put("param", params);
+    eventParams.put("param", loggableParams(jsonData));
     AnalyticsLogger.logEvent("UserBl", "saveSkill", eventParams);
 
     return Single.<Resource2<SkillsInfo>>defer(() -> {
@@ -1361,7 +1361,7 @@ public class UserService extends CancelToken {
     final String params = jsonData.toString();
 
     EventParams eventParams = EventParams.create();
-    eventParams.put("param", params);
+    eventParams.put("param", loggableParams(jsonData));
     AnalyticsLogger.logEvent("UserBl", "saveCertificateInfo", eventParams);
 
     return Single.<Resource2<CertificatesInfo>>defer(() -> {
@@ -1464,7 +1464,7 @@ public class UserService extends CancelToken {
     final String params = jsonData.toString();
 
     EventParams eventParams = EventParams.create();
-    eventParams.put("param", params);
+    eventParams.put("param", loggableParams(jsonData));
     AnalyticsLogger.logEvent("UserBl", "saveExperience", eventParams);
 
     return Single.<Resource2<ExperiencesInfo>>defer(() -> {
@@ -1573,7 +1573,7 @@ public class UserService extends CancelToken {
     final String params = jsonData.toString();
 
     EventParams eventParams = EventParams.create();
-    eventParams.put("param", params);
+    eventParams.put("param", loggableParams(jsonData));
     AnalyticsLogger.logEvent("UserBl", "saveProjectInfo", eventParams);
 
     return Single.<Resource2<ProjectsInfo>>defer(() -> {
@@ -1682,7 +1682,7 @@ public class UserService extends CancelToken {
     final String params = jsonData.toString();
 
     EventParams eventParams = EventParams.create();
-    eventParams.put("param", params);
+    eventParams.put("param", loggableParams(jsonData));
     AnalyticsLogger.logEvent("UserBl", "saveCourse", eventParams);
 
     return Single.<Resource2<CoursesInfo>>defer(() -> {
@@ -1812,7 +1812,7 @@ public class UserService extends CancelToken {
     final String body = jsonData.toString();
 
     EventParams eventParams = EventParams.create();
-    eventParams.put("param", body);
+    eventParams.put("param", loggableParams(jsonData));
     AnalyticsLogger.logEvent("UserBl", "saveReceiveAdvSetting", eventParams);
 
     return Maybe.<Resource2<Boolean>>defer(() -> {
@@ -1918,7 +1918,7 @@ public class UserService extends CancelToken {
     final String params = jsonData.toString();
 
     EventParams eventParams = EventParams.create();
-    eventParams.put("param", params);
+    eventParams.put("param", loggableParams(jsonData));
     AnalyticsLogger.logEvent("UserBl", "savePublication", eventParams);
 
     return Single.<Resource2<PublicationsInfo>>defer(() -> {
@@ -2029,7 +2029,7 @@ public class UserService extends CancelToken {
     final String params = jsonData.toString();
 
     EventParams eventParams = EventParams.create();
-    eventParams.put("param", params);
+    eventParams.put("param", loggableParams(jsonData));
     AnalyticsLogger.logEvent("UserBl", "savePortfolio", eventParams);
 
     return Single.<Resource2<PortfoliosInfo>>defer(() -> {
@@ -2158,7 +2158,7 @@ public class UserService extends CancelToken {
     final String params = jsonData.toString();
 
     EventParams eventParams = EventParams.create();
-    eventParams.put("param", params);
+    eventParams.put("param", loggableParams(jsonData));
     AnalyticsLogger.logEvent("UserBl", "removeJobFavorite", eventParams);
 
     return Single.<Resource2<Boolean>>defer(() -> {
@@ -2407,6 +2407,19 @@ public class UserService extends CancelToken {
   }
 
   /**
+   * Returns a copy of the request body for analytics, without the auth token.
+   */
+  private static String loggableParams(JSONObject jsonData) {
+    try {
+      JSONObject copy = new JSONObject(jsonData.toString());
+      copy.remove("auth_token");
+      return copy.toString();
+    } catch (JSONException e) {
+      return "";
+    }
+  }
+
+  /**
    * Saves employment status, away preference and salary. On success it returns the submitted form
    * unchanged.
    */
@@ -2511,7 +2524,7 @@ public class UserService extends CancelToken {
     final String params = jsonData.toString();
 
     EventParams eventParams = EventParams.create();
-    eventParams.put("param", params);
+    eventParams.put("param", loggableParams(jsonData));
     AnalyticsLogger.logEvent("UserBl", "deleteEducation", eventParams);
 
     return Single.<Resource2<EducationsInfo>>defer(() -> {
@@ -2598,7 +2611,7 @@ public class UserService extends CancelToken {
     final String params = jsonData.toString();
 
     EventParams eventParams = EventParams.create();
-    eventParams.put("param", params);
+    eventParams.put("param", loggableParams(jsonData));
     AnalyticsLogger.logEvent("UserBl", "deleteLanguage", eventParams);
 
     return Single.<Resource2<LanguagesInfo>>defer(() -> {
@@ -2675,7 +2688,7 @@ public class UserService extends CancelToken {
     final String params = jsonData.toString();
 
     EventParams eventParams = EventParams.create();
-    eventParams.put("param", params);
+    eventParams.put("param", loggableParams(jsonData));
     AnalyticsLogger.logEvent("UserBl", "deleteSkill", eventParams);
 
     return Single.<Resource2<SkillsInfo>>defer(() -> {
@@ -2752,7 +2765,7 @@ public class UserService extends CancelToken {
     final String params = jsonData.toString();
 
     EventParams eventParams = EventParams.create();
-    eventParams.put("param", params);
+    eventParams.put("param", loggableParams(jsonData));
     AnalyticsLogger.logEvent("UserBl", "deleteCertificate", eventParams);
 
     return Single.<Resource2<CertificatesInfo>>defer(() -> {
@@ -2830,7 +2843,7 @@ public class UserService extends CancelToken {
     final String params = jsonData.toString();
 
     EventParams eventParams = EventParams.create();
-    eventParams.put("param", params);
+    eventParams.put("param", loggableParams(jsonData));
     AnalyticsLogger.logEvent("UserBl", "deleteExperience", eventParams);
 
     return Single.<Resource2<ExperiencesInfo>>defer(() -> {
@@ -2908,7 +2921,7 @@ public class UserService extends CancelToken {
     final String params = jsonData.toString();
 
     EventParams eventParams = EventParams.create();
-    eventParams.put("param", params);
+    eventParams.put("param", loggableParams(jsonData));
     AnalyticsLogger.logEvent("UserBl", "deleteProjectInfo", eventParams);
 
     return Single.<Resource2<ProjectsInfo>>defer(() -> {
@@ -2986,7 +2999,7 @@ public class UserService extends CancelToken {
     final String params = jsonData.toString();
 
     EventParams eventParams = EventParams.create();
-    eventParams.put("param", params);
+    eventParams.put("param", loggableParams(jsonData));
     AnalyticsLogger.logEvent("UserBl", "deleteCourse", eventParams);
 
     return Single.<Resource2<CoursesInfo>>defer(() -> {
@@ -3065,7 +3078,7 @@ public class UserService extends CancelToken {
     final String params = jsonData.toString();
 
     EventParams eventParams = EventParams.create();
-    eventParams.put("param", params);
+    eventParams.put("param", loggableParams(jsonData));
     AnalyticsLogger.logEvent("UserBl", "deletePublication", eventParams);
 
     return Single.<Resource2<PublicationsInfo>>defer(() -> {
@@ -3144,7 +3157,7 @@ public class UserService extends CancelToken {
     final String params = jsonData.toString();
 
     EventParams eventParams = EventParams.create();
-    eventParams.put("param", params);
+    eventParams.put("param", loggableParams(jsonData));
     AnalyticsLogger.logEvent("UserBl", "deletePortfolio", eventParams);
 
     return Single.<Resource2<PortfoliosInfo>>defer(() -> {
@@ -3237,7 +3250,7 @@ public class UserService extends CancelToken {
     final String params = jsonData.toString();
 
     EventParams eventParams = EventParams.create();
-    eventParams.put("param", params);
+    eventParams.put("param", loggableParams(jsonData));
     AnalyticsLogger.logEvent("UserBl", "addJobFavorite", eventParams);
 
     return Single.<Resource2<Boolean>>defer(() -> {
