@@ -239,7 +239,7 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
         if (item == null) {
             item = bottomNavigation.getMenu().findItem(R.id.action_favorite);
         }
-        if (EmploymentOptions.isFavorite(advertisement.getPostId())) {
+        if (advertisement != null && EmploymentOptions.isFavorite(advertisement.getPostId())) {
             item.setIcon(ContextCompat.getDrawable(getContext(), R.drawable.ic_favorite_red_700_24dp));
         } else {
             item.setIcon(ContextCompat.getDrawable(getContext(), R.drawable.ic_favorite_border_white_24dp));
@@ -267,6 +267,9 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
         // Returning true for every id, including unhandled ones, marks the tapped item as
         // selected.
         bottomNavigation.setOnNavigationItemSelectedListener(item -> {
+            if (advertisement == null) {
+                return true;
+            }
             switch (item.getItemId()) {
                 case R.id.action_favorite:
                     if (EmploymentOptions.isFavorite(advertisement.getPostId())) {
@@ -297,7 +300,7 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
     private void onScrolled(int scrollY) {
         // The shadow is hidden only at the very top, on an expired ad, with no logged-in user.
         // Every other case gets a 4dp elevation.
-        if (scrollY == 0 && advertisement.isExpired() && (currentUser == null)) {
+        if (scrollY == 0 && advertisement != null && advertisement.isExpired() && (currentUser == null)) {
             setToolbarElevation(0);
         } else {
             setToolbarElevation(UiUtils.dpToPx(4));
@@ -416,7 +419,8 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
                 errorMessage.setButtonVisibility(View.VISIBLE);
                 errorMessage.setErrorType(3);
                 // Retry reloads using the current advertisement's post id.
-                errorMessage.setOnClickListenerForButton(view -> loadContent(advertisement.getPostId()));
+                errorMessage.setOnClickListenerForButton(view -> loadContent(advertisement != null
+                        ? advertisement.getPostId() : getIntent().getIntExtra("post_id", 0)));
             }
         });
     }
