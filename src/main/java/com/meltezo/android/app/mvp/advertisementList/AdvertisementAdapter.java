@@ -20,6 +20,7 @@ import app.data.Resource2;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
@@ -50,6 +51,8 @@ public class AdvertisementAdapter extends RecyclerView.Adapter<RecyclerView.View
     private Runnable loginAction;
 
     private boolean showLoadingFooter;
+
+    private Disposable pendingDiff;
 
 
     public AdvertisementAdapter(LayoutInflater inflater, AdvertisementCategoryType categoryType) {
@@ -100,7 +103,7 @@ public class AdvertisementAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         final Advertisement advertisement;
         if (viewHolder instanceof ListItemTwoLineHolder || viewHolder instanceof ListItemWithoutTimeHolder) {
-            advertisement = items.get(viewHolder.getAdapterPosition());
+            advertisement = items.get(position);
             viewHolder.itemView.setOnClickListener(ignore -> {
                 itemClicks.onNext(advertisement);
             });
@@ -110,7 +113,7 @@ public class AdvertisementAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         if (viewHolder instanceof ListItemTwoLineHolder) {
             ListItemTwoLineHolder holder = (ListItemTwoLineHolder) viewHolder;
-            holder.bind(createdTimeMillis, advertisement, viewHolder.getAdapterPosition());
+            holder.bind(createdTimeMillis, advertisement, position);
             // Special ads get no favorite listener set here.
             if (!advertisement.isSpecialAd())
                 holder.getFavoriteButton().setOnClickListener(ignore -> {
@@ -123,7 +126,7 @@ public class AdvertisementAdapter extends RecyclerView.Adapter<RecyclerView.View
                 });
         }  else  {
             ListItemWithoutTimeHolder holder = (ListItemWithoutTimeHolder) viewHolder;
-            holder.bind(advertisement, viewHolder.getAdapterPosition());
+            holder.bind(advertisement, position);
             if (!advertisement.isSpecialAd())
                 holder.getFavoriteButton().setOnClickListener(ignore -> {
                     if (RealmRepository.getPersonalInfo() == null)
@@ -140,12 +143,14 @@ public class AdvertisementAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public void setItems(final List<Advertisement> newItems) {
         try {
+            if (pendingDiff != null)
+                pendingDiff.dispose();
             if (CollectionUtils.isEmpty(newItems)) {
                 items.clear();
                 notifyDataSetChanged();
                 return;
             }
-            DiffHelper.calculateDiffAsync(items, newItems)
+            pendingDiff = DiffHelper.calculateDiffAsync(new LinkedList<>(items), newItems)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new io.reactivex.subscribers.DisposableSubscriber<Resource2<DiffUtil.DiffResult>>() {
