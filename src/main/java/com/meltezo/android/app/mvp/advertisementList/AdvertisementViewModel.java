@@ -244,7 +244,7 @@ public class AdvertisementViewModel extends ViewModel {
                     .onErrorReturnItem(Result.InitResult.failure(RetryException.create())));
 
     private ObservableTransformer<Action.NextPageAction, Result.NextPageResult> nextPageTransformer = upstream -> upstream
-            .flatMap(action -> loadNextPage(action.getParam())
+            .concatMap(action -> loadNextPage(action.getParam())
                     .<Result.NextPageResult>flatMap(response -> {
                         if (response.isError()) {
                             return ObservableUtils.timeoutObservable(
@@ -415,6 +415,7 @@ public class AdvertisementViewModel extends ViewModel {
                             return AdvertisementBl.fetchAdvertisements(param);
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .switchMap(advertisements -> {
                     // Only a successful page is merged and advances currentPage. A failure passes
                     // through with the counter unchanged, so the next attempt requests the same
@@ -513,6 +514,7 @@ public class AdvertisementViewModel extends ViewModel {
                                 return AdvertisementBl.fetchAdvertisements(param);
                         }
                     })
+                    .observeOn(AndroidSchedulers.mainThread())
                     .map(advertisements -> {
                         // A failed load leaves the cache, the stale flag and the page counter
                         // untouched.
