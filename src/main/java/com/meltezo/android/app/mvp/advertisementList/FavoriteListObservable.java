@@ -2,6 +2,7 @@ package com.meltezo.android.app.mvp.advertisementList;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.disposables.Disposables;
 
 import java.util.ArrayList;
 
@@ -21,6 +22,7 @@ class FavoriteListObservable extends Observable<Result.ToggleFavoriteResult> {
 
     @Override
     protected void subscribeActual(Observer<? super Result.ToggleFavoriteResult> observer) {
+        observer.onSubscribe(Disposables.empty());
         viewModel.getFavorites(page);
         observer.onNext(Result.ToggleFavoriteResult.inFlight(new ArrayList(viewModel.advertisements.values())));
         observer.onComplete();
