@@ -117,7 +117,7 @@ public class AppliedJobsActivity extends BaseActivity {
   }
 
   /**
-   * Subscriptions go into disposables, which onPause and onStop release, so each onStart binds
+   * Subscriptions go into disposables, which onPause and onStop release, so each onResume binds
    * fresh listeners. This relies on the adapter built in onCreate. Job clicks are dropped once the
    * activity is finishing, so no advertisement screen opens from a closing activity.
    */
@@ -135,7 +135,7 @@ public class AppliedJobsActivity extends BaseActivity {
   }
 
   /**
-   * Init, paging and retry intents are combined into one stream, which onStart hands to the view
+   * Init, paging and retry intents are combined into one stream, which onResume hands to the view
    * model.
    */
   private Observable<AppliedJobsIntent> createStateStream() {
@@ -167,7 +167,7 @@ public class AppliedJobsActivity extends BaseActivity {
 
       initViews();
       setupAppBar();
-      // The paging source and click bindings in onStart read this adapter and layout manager.
+      // The paging source and click bindings in onResume read this adapter and layout manager.
       adapter = new AppliedJobsAdapter(getLayoutInflater());
       layoutManager = new LinearLayoutManager(getContext());
       rvUserFiles.setLayoutManager(layoutManager);
@@ -199,7 +199,7 @@ public class AppliedJobsActivity extends BaseActivity {
 
   @Override
   protected void onPause() {
-    // onStop releases the same set again, and onStart rebuilds it.
+    // onStop releases the same set again, and onResume rebuilds it.
     disposables.clear();
     super.onPause();
   }
@@ -207,13 +207,6 @@ public class AppliedJobsActivity extends BaseActivity {
   @Override
   public void onResume() {
     super.onResume();
-  }
-
-  @Override
-  protected void onStart() {
-    super.onStart();
-    /** send state to AnalyticsLogger */
-    AnalyticsLogger.setCurrentScreen(this, "AppliedJobsActivity");
     bindEvents();
     // The state subscription is added before intents are bound, so the screen is already listening
     // when the init intent reaches the view model.
@@ -223,6 +216,13 @@ public class AppliedJobsActivity extends BaseActivity {
         .subscribe((Consumer<AppliedJobsViewState>) this::handleResult));
 
     viewModel.bindIntents(createStateStream());
+  }
+
+  @Override
+  protected void onStart() {
+    super.onStart();
+    /** send state to AnalyticsLogger */
+    AnalyticsLogger.setCurrentScreen(this, "AppliedJobsActivity");
   }
 
   @Override
@@ -297,8 +297,8 @@ public class AppliedJobsActivity extends BaseActivity {
 
       adapter.setLoadingMore(state.isNextPageLoading());
       if(state.isNextPageLoading()){
-        // getItemCount() counts the loading row, so with 10 items this passes 11.
-        rvUserFiles.scrollToPosition(adapter.getItemCount());
+        // getItemCount() counts the loading row, so its index is one less than the count.
+        rvUserFiles.scrollToPosition(adapter.getItemCount() - 1);
       }
       // A null list leaves the current items as they are. An empty list makes the adapter clear
       // them.
