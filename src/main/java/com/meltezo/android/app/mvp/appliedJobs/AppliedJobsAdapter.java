@@ -36,6 +36,7 @@ public class AppliedJobsAdapter
   private final LinkedList<AppliedJob> items = new LinkedList<>();
   private boolean loadingMore;
   private final PublishSubject<AppliedJob> clickSubject = PublishSubject.create();
+  private io.reactivex.disposables.Disposable pendingDiff;
   private final long startTime;
   private final LayoutInflater inflater;
 
@@ -80,9 +81,9 @@ public class AppliedJobsAdapter
   public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
     // The loading row has no job, so only job holders are bound.
     if (viewHolder instanceof AppliedJobHolder) {
-      AppliedJob job = items.get(viewHolder.getAdapterPosition());
+      AppliedJob job = items.get(i);
       viewHolder.itemView.setOnClickListener(v -> clickSubject.onNext(job));
-      ((AppliedJobHolder) viewHolder).bind(startTime, job, viewHolder.getAdapterPosition());
+      ((AppliedJobHolder) viewHolder).bind(startTime, job, i);
     }
   }
 
@@ -97,6 +98,9 @@ public class AppliedJobsAdapter
 
   public void setItems(List<AppliedJob> list) {
     try {
+      if (pendingDiff != null) {
+        pendingDiff.dispose();
+      }
       if (CollectionUtils.isEmpty(list)) {
         // This branch clears everything and refreshes the whole list without a diff.
         items.clear();
@@ -105,7 +109,7 @@ public class AppliedJobsAdapter
       }
 
       // items keeps the old list until the diff result arrives, and only then is list copied in.
-      DiffHelper.calculateDiffAsync(items, list)
+      pendingDiff = DiffHelper.calculateDiffAsync(new LinkedList<>(items), list)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribeWith(new io.reactivex.subscribers.DisposableSubscriber<app.data.Resource2<DiffUtil.DiffResult>>() {
