@@ -195,7 +195,7 @@ public class AppliedJobsViewModel extends ViewModel {
             });
         };
         this.nextPageTransformer = (availableActions) -> {
-            return availableActions.flatMap((action) -> {
+            return availableActions.concatMap((action) -> {
                 return this.loadNextPage(action.getParam()).flatMap((actionXappliedJobVm) -> {
                     // A failed page goes to ObservableUtils.timeoutObservable with two failures:
                     // one carries the error and shows the notification, the other has no error and
