@@ -137,7 +137,6 @@ public class ApplyHrmsActivity extends BaseActivity {
 
     @Override
     protected void onPause() {
-        disposables.clear();
         super.onPause();
     }
 
@@ -173,7 +172,7 @@ public class ApplyHrmsActivity extends BaseActivity {
                         // throwable's message.
                         showError(new UnknownException(throwable.getMessage()));
                     })
-                    .subscribe()
+                    .subscribe(result -> { }, throwable -> { })
             );
         } catch (Exception e) {
             timber.log.Timber.e(e);
@@ -192,7 +191,7 @@ public class ApplyHrmsActivity extends BaseActivity {
                         setFormStatus(integer == View.VISIBLE ? 1 : 2);
                     })
                     .doOnError(timber.log.Timber::e)
-                    .subscribe()
+                    .subscribe(integer -> { }, throwable -> { })
             );
         } catch (Exception e) {
             timber.log.Timber.e(e);
@@ -215,7 +214,7 @@ public class ApplyHrmsActivity extends BaseActivity {
                         }
                     })
                     .doOnError(timber.log.Timber::e)
-                    .subscribe()
+                    .subscribe(state -> { }, throwable -> { })
         );
         } catch (Exception e) {
             timber.log.Timber.e(e);
@@ -225,6 +224,7 @@ public class ApplyHrmsActivity extends BaseActivity {
 
     @Override
     protected void onStop() {
+        disposables.clear();
         super.onStop();
     }
 
