@@ -77,6 +77,7 @@ public class ApplyHrmsJobAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             notifyDataSetChanged();
         } catch (Exception e) {
             timber.log.Timber.d(e, "list size = %d", jobWorks == null ? -1 : jobWorks.size());
+            notifyDataSetChanged();
         }
     }
 
