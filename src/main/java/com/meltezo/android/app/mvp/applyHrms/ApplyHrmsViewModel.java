@@ -138,4 +138,10 @@ public class ApplyHrmsViewModel extends ViewModel {
                 })
         );
     }
+
+    @Override
+    protected void onCleared() {
+        disposables.clear();
+        super.onCleared();
+    }
 }
