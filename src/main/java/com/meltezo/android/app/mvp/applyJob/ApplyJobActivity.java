@@ -255,8 +255,13 @@ public class ApplyJobActivity extends BaseActivity {
 
     @Override
     protected void onPause() {
-        disposables.clear();
         super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        disposables.clear();
+        super.onStop();
     }
 
     @Override
@@ -289,7 +294,7 @@ public class ApplyJobActivity extends BaseActivity {
                         showError(new UnknownException(error.getMessage()));
 
                     })
-                    .subscribe());
+                    .subscribe(errorEvent -> { }, error -> { }));
         } catch (Exception e) {
             timber.log.Timber.e(e);
             showError(new UnknownException());
@@ -304,7 +309,7 @@ public class ApplyJobActivity extends BaseActivity {
                         setFormStatus(progressBarVisibility == 0 ? 1 : 2);
                     })
                     .doOnError((Consumer<Throwable>) timber.log.Timber::e)
-                    .subscribe());
+                    .subscribe(progressBarVisibility -> { }, error -> { }));
         } catch (Exception e) {
             timber.log.Timber.e(e);
             dismissDialogs();
@@ -317,6 +322,8 @@ public class ApplyJobActivity extends BaseActivity {
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(ignored -> {
                         // Reads the field set by observeUiModel, not the view model's model.
+                        if (uiModel == null)
+                            return;
                         UserFilesSelectorActivity.launch(
                                 this,
                                 uiModel.getUserCvFileCollection(),
@@ -361,7 +368,7 @@ public class ApplyJobActivity extends BaseActivity {
                                 }
                             })
                             .doOnError((Consumer<Throwable>) timber.log.Timber::e)
-                            .subscribe()
+                            .subscribe(result -> { }, error -> { })
             );
         } catch (Exception e) {
             timber.log.Timber.e(e);
