@@ -56,6 +56,12 @@ public class ApplyJobViewModel extends ViewModel {
         }
     }
 
+    @Override
+    protected void onCleared() {
+        disposables.clear();
+        super.onCleared();
+    }
+
     ApplyJobUiModel getUiModel() {
         return uiModel;
     }
