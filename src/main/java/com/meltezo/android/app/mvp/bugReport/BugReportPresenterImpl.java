@@ -100,6 +100,7 @@ public class BugReportPresenterImpl extends BasePresenter<BugReportView> impleme
                 timber.log.Timber.e(e);
                 if (isDisposed())
                     return;
+                getView().setFormStatus(2);
                 getView().dismissDialogs();
             }
 
