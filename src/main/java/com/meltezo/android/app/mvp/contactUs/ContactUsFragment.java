@@ -56,8 +56,9 @@ public class ContactUsFragment extends BaseFragment implements View.OnClickListe
             // The window restarts on every accepted tap, even when the SIM check below then drops
             // it.
             lastClickTime = SystemClock.elapsedRealtime();
-            // Every action, email included, runs only with an attached context and a ready SIM.
-            if (getContext() != null && AppUtils.isSimReady(getContext())) {
+            // Every action runs only with an attached context; phone actions also need a ready SIM.
+            if (getContext() != null && (view.getId() == R.id.adsEmailInfo
+                    || view.getId() == R.id.infoEmailInfo || AppUtils.isSimReady(getContext()))) {
                 // Helpers report failure by returning a BaseException; null means there is no
                 // error to show.
                 BaseException exception = null;

@@ -147,6 +147,32 @@ public class MainActivityTest {
     }
 
     @Test
+    public void contactUsEmailsWithoutASim() {
+        MainActivity main = openHome();
+        Fragment contact = select(main, R.id.nav_contact_us);
+        TelephonyManager telephony = (TelephonyManager) main.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_ABSENT);
+        ComponentName mail = new ComponentName("mail.example", "mail.example.Compose");
+        shadowOf(main.getPackageManager()).addActivityIfNotPresent(mail);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SENDTO);
+        filter.addDataScheme("mailto");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        try {
+            shadowOf(main.getPackageManager()).addIntentFilterForActivity(mail, filter);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        idle();
+
+        // no SIM, as on a tablet: the e-mail entry still writes to the address
+        contact.requireView().findViewById(R.id.infoEmailInfo).performClick();
+        Intent chooser = nextStarted();
+        assertNotNull(chooser);
+        Intent compose = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("mailto:" + main.getString(R.string.infoEmail), compose.getDataString());
+    }
+
+    @Test
     public void newerStoredVersionShowsTheSheetWhichListsTheStores() throws Exception {
         LastCheckedAppVersion last = new LastCheckedAppVersion();
         last.setAppVersion(AppVersion.fromJson(new JSONObject("{\"version\":80,\"force\":false,\"versionName\":\"6.0\"}")));
