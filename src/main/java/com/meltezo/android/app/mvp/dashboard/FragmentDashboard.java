@@ -348,7 +348,7 @@ public class FragmentDashboard extends BaseFragment {
             cpd.setColorSchemeColors(ChartColors.palette);
             cpd.setStyle(1);
             btnEditSearchTags.setCompoundDrawablesWithIntrinsicBounds(cpd, null, null, null);
-        } else {
+        } else if (!settings.isInitializing()) {
             btnEditSearchTags.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
 
