@@ -50,13 +50,13 @@ public class ColorPaletteAdapter extends RecyclerView.Adapter<ColorPaletteAdapte
     @Override
     public void onBindViewHolder(final ColorViewHolder holder, int position) {
         holder.setColor(colors.get(position));
-        // The check mark on the first swatch matches the initial selection made in the
-        // constructor.
-        if (position == 0)
-            holder.setChecked(true);
+        // The check mark shows whether this swatch holds the selected color.
+        holder.setChecked(colors.get(position) == selectedColor);
         holder.colorView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION)
+                    return;
                 // Every swatch is cleared before the clicked one is checked, so only one mark is
                 // shown.
                 for (ColorViewHolder holder : holders)
