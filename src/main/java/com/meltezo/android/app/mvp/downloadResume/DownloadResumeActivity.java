@@ -412,7 +412,7 @@ public class DownloadResumeActivity extends BaseActivity implements DownloadResu
             builder.setTypeface(FontLoader.getRegular(getContext()));
             builder.setShowTitle(false);
             builder.setPositiveButtonVisible(true);
-            builder.setMessage(success2);
+            builder.setMessage(sb.toString());
             builder.setPositiveButtonText(R.string.i_will_install);
             builder.setNegativeButtonText(R.string.cancel);
             builder.setCancelable(true);
