@@ -74,14 +74,15 @@ public class DownloadResumeAdapter extends BaseAdapter implements TypedMarker<Re
             final ContentLoadingProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar) view.findViewById(R.id.progressbar);
 
             contentLoadingProgressBar.setTag(resumes.get(position).getUrl());
+            contentLoadingProgressBar.setVisibility(View.VISIBLE);
 
             ImageLoader.glideRequest()
                     .load(resumes.get(position).getUrl())
                     .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onResourceReady(final Drawable resource, final Object model, final Target<Drawable> target, final DataSource dataSource, final boolean isFirstResource) {
-                            // Both callbacks return false, so Glide still updates the target as
-                            // usual.
+                            // Returning false here lets Glide update the target as usual; the
+                            // failure callback returns true so the error icon stays.
                             contentLoadingProgressBar.setVisibility(View.GONE);
                             return false;
                         }
@@ -91,7 +92,7 @@ public class DownloadResumeAdapter extends BaseAdapter implements TypedMarker<Re
                             contentLoadingProgressBar.setVisibility(View.GONE);
                             // On failure the spinner hides and an error icon is set on the image.
                             imageView.setImageResource(R.drawable.ic_error_outline_red_a100_24dp);
-                            return false;
+                            return true;
                         }
                     })
                     .into(imageView);
