@@ -53,6 +53,7 @@ public class DownloadResumePresenter extends BasePresenter<DownloadResumeView> i
      */
     public void downloadResume(final Resume resume, final int templateType) {
         if (AppUtils.hasPermission(getView().getContext(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            final File appCacheDir = getView().getContext().getCacheDir();
             Observable<Resource2<File>> fileObservable =
                     Observable.defer(() -> {
                         String dateTime = PersianDateTime.now().getDateTime('-', '_', '-');
@@ -78,9 +79,9 @@ public class DownloadResumePresenter extends BasePresenter<DownloadResumeView> i
                                 return Observable.just(Resource2.error(new CannotWriteException()));
                             }
                         } else {
-                            // When external storage is not writable, the download cache directory
+                            // When external storage is not writable, the app's cache directory
                             // is used instead.
-                            File path = Environment.getDownloadCacheDirectory();
+                            File path = appCacheDir;
                             saveFile = new File(path + "/" + fileName);
                             try {
                                 File tempFile = File.createTempFile(

@@ -118,6 +118,23 @@ public class DownloadResumeActivityTest {
     }
 
     @Test
+    public void withoutSharedStorageTheResumeIsSavedInTheAppCache() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        ActivityController<DownloadResumeActivity> controller = Robolectric.buildActivity(DownloadResumeActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        DownloadResumeActivity screen = controller.setup().get();
+        GridView grid = screen.findViewById(R.id.recycler_view);
+        PanelActivityTest.await(() -> grid.getAdapter().getCount() == 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        grid.getAdapter().getView(0, null, grid).performClick();
+
+        PanelActivityTest.await(() -> screen.findViewById(com.google.android.material.R.id.snackbar_action) != null);
+        File[] saved = screen.getCacheDir().listFiles((dir, name) -> name.startsWith("cv_classic_") && name.endsWith(".pdf") && new File(dir, name).length() > 0);
+        assertNotNull(saved);
+        assertEquals(1, saved.length);
+    }
+
+    @Test
     public void withoutStoragePermissionTheDialogSaysWhy() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         DownloadResumeActivity screen = Robolectric.buildActivity(DownloadResumeActivity.class).setup().get();
