@@ -72,8 +72,7 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             for (int index = 0; index < count; index++) {
                 Advertisement advertisement = advertisements.get(index);
                 if (advertisement.getPostId() == postId) {
-                    // The index is captured now and used when the result arrives.
-                    final int position = index;
+                    // The row is looked up again when the result arrives, since rows may have moved.
                     disposables.add(RealmRepository.isFavoriteAsync(postId)
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribeWith(new io.reactivex.observers.DisposableObserver<Resource2<Boolean>>() {
@@ -87,7 +86,7 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                             DialogHelper.showToast(resource2.getError().getFullMessage());
                                         } else {
                                             if (!resource2.getData()) {
-                                                removeItemAt(position);
+                                                removeItemAt(advertisements.indexOf(advertisement));
                                             }
                                         }
                                     }
@@ -126,7 +125,7 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             loadingFooterShown = true;
             // The null entry becomes the footer row, because b(int) maps null to view type 1.
             addAdvertisement(null);
-            notifyItemInserted(getItemCount());
+            notifyItemInserted(getItemCount() - 1);
         } catch (Exception exception) {
             timber.log.Timber.e(exception);
         }
@@ -260,16 +259,11 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         try {
-            // A holder without a valid position is skipped.
-            if (holder.getAdapterPosition() < 0) {
-                timber.log.Timber.e("adapter index = [" + holder.getAdapterPosition() + "]");
-                return;
-            }
             if (holder instanceof AdvertisementViewHolder) {
                 AdvertisementViewHolder advHolder = (AdvertisementViewHolder) holder;
-                advHolder.setTitle(advertisements.get(holder.getAdapterPosition()).getTitle());
+                advHolder.setTitle(advertisements.get(position).getTitle());
                 // Colors cycle every four rows, for example position 5 uses borderColors[1].
-                int borderPos = advHolder.getAdapterPosition() % 4;
+                int borderPos = position % 4;
                 advHolder.setPaddingColor(borderColors[borderPos]);
 
                 advHolder.itemView.setOnClickListener(new DebouncedClickListener() {
