@@ -57,6 +57,7 @@ public class FavoriteListPresenter extends BasePresenter<FavoriteListView> imple
                             public void onError(Throwable throwable) {
                                 // Any stream failure reaches the view as a network error, whatever
                                 // its cause.
+                                getView().setFormStatus(2);
                                 getView().showError(NetworkException.create());
                             }
 
