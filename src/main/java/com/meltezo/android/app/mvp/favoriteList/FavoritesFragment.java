@@ -212,6 +212,12 @@ public class FavoritesFragment extends BaseFragment implements FavoriteListView,
                     adapter.insertAdvertisement(pendingAdvertisement);
                     rvAdv.invalidateItemDecorations();
                 }).setActionTextColor(ContextCompat.getColor(getContext(), R.color.text_colors_accent_flat_dark_theme));
+                snackbar.addCallback(new Snackbar.Callback() {
+                    @Override
+                    public void onDismissed(Snackbar transientBottomBar, int event) {
+                        snackbars.remove(transientBottomBar);
+                    }
+                });
                 snackbars.add(snackbar);
                 snackbar.show();
                 rvAdv.invalidateItemDecorations();
