@@ -276,9 +276,9 @@ public class InboxActivity extends BaseActivity {
                 loading.stopShimmer();
                 loading.setVisibility(View.GONE);
 
-            }
+                rvAdv.clearOnScrollListeners();
 
-            rvAdv.clearOnScrollListeners();
+            }
 
         } catch (
             Exception exception) {
@@ -413,7 +413,7 @@ public class InboxActivity extends BaseActivity {
 
         // This scrolls to the last position so the loading footer is on screen.
         if (state.isNextPageLoading()) {
-            rvAdv.scrollToPosition(adapter.getItemCount());
+            rvAdv.scrollToPosition(adapter.getItemCount() - 1);
 
         }
 
@@ -495,7 +495,7 @@ public class InboxActivity extends BaseActivity {
 
             } catch (
                 Exception ex) {
-                timber.log.Timber.e(exception);
+                timber.log.Timber.e(ex);
 
             }
 
