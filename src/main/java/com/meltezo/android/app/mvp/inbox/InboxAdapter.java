@@ -38,6 +38,7 @@ public class InboxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private final long createdAtMillis = new GregorianCalendar().getTimeInMillis();
     private boolean footerVisible;
     private final LayoutInflater inflater;
+    private io.reactivex.disposables.Disposable pendingDiff;
 
     public InboxAdapter(LayoutInflater inflater) {
         this.inflater = inflater;
@@ -83,12 +84,12 @@ public class InboxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Loading holders fail this check and are left unbound.
         if (holder instanceof ListItemTwoLineHolder || holder instanceof ListItemWithoutTimeHolder) {
-            NotifiedAd item = items.get(holder.getAdapterPosition());
+            NotifiedAd item = items.get(position);
             holder.itemView.setOnClickListener(view -> {
                 itemClickSubject.onNext(item);
             });
             ListItemTwoLineHolder two_line_holder = (ListItemTwoLineHolder) holder;
-            two_line_holder.bindNotified(createdAtMillis, item, holder.getAdapterPosition());
+            two_line_holder.bindNotified(createdAtMillis, item, position);
             // Special ads never get a favorite listener from this bind, so they are never emitted
             // on actionClicks from here.
             if (!item.isSpecialAd()) {
@@ -109,6 +110,10 @@ public class InboxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public void setAdvertisements(final List<NotifiedAd> advertisements) {
         try {
+            if (pendingDiff != null) {
+                pendingDiff.dispose();
+                pendingDiff = null;
+            }
             if (CollectionUtils.isEmpty(advertisements)) {
                 items.clear();
                 notifyDataSetChanged();
@@ -116,7 +121,7 @@ public class InboxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                 // A non-empty list is diffed against the current items asynchronously. items is
                 // replaced only when a diff result arrives.
-                DiffHelper
+                pendingDiff = DiffHelper
                         .calculateDiffAsync(items, advertisements)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
