@@ -246,7 +246,7 @@ public class InboxViewModel extends ViewModel {
 
     private ObservableTransformer<Action.NextPageAction, Result.NextPageResult> favoriteListTransformer =
             inboxActionObservable -> inboxActionObservable
-                    .flatMap(nextPageAction -> {
+                    .concatMap(nextPageAction -> {
                         // fetchNextPage has already merged the page into the cache, so a success
                         // carries the whole accumulated list, not just the new page.
                         return fetchNextPage()
@@ -410,6 +410,7 @@ public class InboxViewModel extends ViewModel {
         if (pageLoading.get() || notifiedAds.isEmpty()) {
             return Observable.just(entity.withPage(1))
                     .switchMap(advertisementListParamEntity -> AdvertisementBl.fetchNotifiedAds(advertisementListParamEntity).toObservable())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .map(notifiedResource -> {
                         // On failure the cache and page counter are left untouched.
                         if (!notifiedResource.isError()) {
@@ -437,6 +438,7 @@ public class InboxViewModel extends ViewModel {
         // success it becomes 2 and the next call requests 3.
         return Observable.just(entity.withPage(pageNumber.get() + 1))
                 .switchMap(advertisementListParamEntity -> AdvertisementBl.fetchNotifiedAds(advertisementListParamEntity).toObservable())
+                .observeOn(AndroidSchedulers.mainThread())
                 .switchMap(notifiedResource -> {
                     if (!notifiedResource.isError()) {
                         appendAdvertisements(notifiedResource.getData().getAdvertisements());
