@@ -30,13 +30,13 @@ public class LOVField_ViewBinding implements Unbinder {
     public LOVField_ViewBinding(final LOVField target, final View source) {
         this.target = target;
 
-        target.searchView = Utils.castView(source, R.id.searchView, "field 'searchView'", SearchView.class);
-        target.recyclerView = Utils.castView(source, R.id.list, "field 'recyclerView'", CustomRecyclerView.class);
+        target.searchView = Utils.findRequiredViewAsType(source, R.id.searchView, "field 'searchView'", SearchView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.list, "field 'recyclerView'", CustomRecyclerView.class);
         target.progressBar = Utils.findRequiredView(source, R.id.progressBar, "field 'progressBar'");
-        target.errorMessage = Utils.castView(source, R.id.error_message, "field 'errorMessage'", ErrorMessage.class);
-        target.emptyView = Utils.castView(source, R.id.empty_view, "field 'emptyView'", EmptyView.class);
-        target.appBar = Utils.castView(source, R.id.appBar, "field 'appBar'", AppBarLayout.class);
-        target.toolbar = Utils.castView(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.errorMessage = Utils.findRequiredViewAsType(source, R.id.error_message, "field 'errorMessage'", ErrorMessage.class);
+        target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", EmptyView.class);
+        target.appBar = Utils.findRequiredViewAsType(source, R.id.appBar, "field 'appBar'", AppBarLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         target.root = Utils.findRequiredView(source, R.id.root, "field 'root'");
         backButton = Utils.findRequiredView(source, R.id.btnBack, "method 'onClick'");
         // ButterKnife's debouncing listener turns rapid repeated taps into one onClick, so
