@@ -30,15 +30,15 @@ public class LOVJobPositions_ViewBinding implements Unbinder {
     public LOVJobPositions_ViewBinding(final LOVJobPositions target, final View source) {
         this.target = target;
 
-        target.searchView = Utils.castView(source, R.id.searchView, "field 'searchView'", SearchView.class);
-        target.recyclerView = Utils.castView(source, R.id.list, "field 'recyclerView'", CustomRecyclerView.class);
+        target.searchView = Utils.findRequiredViewAsType(source, R.id.searchView, "field 'searchView'", SearchView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.list, "field 'recyclerView'", CustomRecyclerView.class);
         target.progressBar = Utils.findRequiredView(source, R.id.progressBar, "field 'progressBar'");
-        target.emptyView = Utils.castView(source, R.id.empty_view, "field 'emptyView'", EmptyView.class);
-        target.errorMessage = Utils.castView(source, R.id.error_message, "field 'errorMessage'", ErrorMessage.class);
-        target.appBar = Utils.castView(source, R.id.appBar, "field 'appBar'", AppBarLayout.class);
-        target.toolbar = Utils.castView(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", EmptyView.class);
+        target.errorMessage = Utils.findRequiredViewAsType(source, R.id.error_message, "field 'errorMessage'", ErrorMessage.class);
+        target.appBar = Utils.findRequiredViewAsType(source, R.id.appBar, "field 'appBar'", AppBarLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         // root is looked up as a ViewGroup here, unlike the plain View in LOVField's binding.
-        target.root = Utils.castView(source, R.id.root, "field 'root'", ViewGroup.class);
+        target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", ViewGroup.class);
         backButton = Utils.findRequiredView(source, R.id.btnBack, "method 'onClick'");
 
         // Debouncing keeps a double tap on back from calling onClick, and so finish(), twice.
