@@ -510,11 +510,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 break;
             case R.id.nav_favorite:
                 // Favorites also require a stored PersonalInfo. Here, cancelling the prompt
-                // finishes the activity.
+                // only dismisses it.
                 if (RealmRepository.getPersonalInfo() == null) {
                     try {
                         DialogHelper.showCustomDialog(MainActivity.this, false, getString(R.string.please_login_favorite), getString(R.string.i_want_log_in),
-                                () -> LoginStep1Activity.launchFromInside(getAppCompatActivity()), null, getString(R.string.cancel), () -> finish(), null);
+                                () -> LoginStep1Activity.launchFromInside(getAppCompatActivity()), null, getString(R.string.cancel), () -> {
+                                }, null);
                     } catch (Exception e) {
                         Timber.e(e);
                     }

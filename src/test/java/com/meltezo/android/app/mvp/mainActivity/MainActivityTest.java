@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -98,6 +100,18 @@ public class MainActivityTest {
 
         select(main, R.id.nav_search);
         assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void cancellingTheFavouritesLoginPromptKeepsTheHomeScreen() {
+        MainActivity main = openHome();
+        select(main, R.id.nav_favorite);
+        DialogFragment prompt = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("MessageDialog");
+        assertNotNull(prompt);
+        ((AlertDialog) prompt.requireDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(main.isFinishing());
+        assertFalse(prompt.isAdded());
     }
 
     @Test
