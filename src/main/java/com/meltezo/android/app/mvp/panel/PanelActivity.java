@@ -2,6 +2,7 @@ package com.meltezo.android.app.mvp.panel;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -203,10 +204,15 @@ public class PanelActivity extends BaseActivity implements PanelView {
     @BindView(R.id.ivEditDescription)
     AppCompatImageView ivEditDescription;
     /**
-     * Assigned only in showResume. Every add or edit handler and every row callback dereferences
-     * it, so they depend on a resume having been shown before the user can click.
+     * Assigned only in showResume. Until then every add or edit handler that reads it returns
+     * without opening an editor (education opens with an empty section); row callbacks can only
+     * fire once a resume is shown.
      */
     private UserResume userResume;
+    private ColorStateList provinceTextColors;
+    private ColorStateList genderTextColors;
+    private ColorStateList employmentTextColors;
+    private ColorStateList descriptionTextColors;
 
     /**
      * Called once from onCreate after binding. It sets the contact icons, the list layouts and
@@ -216,6 +222,10 @@ public class PanelActivity extends BaseActivity implements PanelView {
         ViewCompat.setLayoutDirection(rootCoordinator, 1);
         appBar.setHomeIcon(R.drawable.ic_close_white_24dp);
         appBar.setTitleResId(R.string.action_resume);
+        provinceTextColors = province.getTextColors();
+        genderTextColors = gender.getTextColors();
+        employmentTextColors = tvEmploymentStatus.getTextColors();
+        descriptionTextColors = tvDescription.getTextColors();
         Drawable leftIcon = VectorDrawableCompat.create(getResources(), R.drawable.ic_mobile, null);
         mobile.setCompoundDrawablesWithIntrinsicBounds(null, null, leftIcon, null);
         leftIcon = VectorDrawableCompat.create(getResources(), R.drawable.ic_local_phone_grey600_24dp, null);
@@ -309,6 +319,8 @@ public class PanelActivity extends BaseActivity implements PanelView {
         String cityName = personalInfo.getCity() == null || StringUtils.isEmpty(personalInfo.getCity().getCode()) ? getString(R.string.non) : personalInfo.getCity().getName();
         if (personalInfo.getCity() == null || StringUtils.isEmpty(personalInfo.getCity().getCode()))
             province.setTextColor(DialogHelper.redColor);
+        else
+            province.setTextColor(provinceTextColors);
         final String template = String.format(getString(R.string.title_res2p), provinceDes, cityName);
         province.setText(template);
     }
@@ -363,6 +375,8 @@ public class PanelActivity extends BaseActivity implements PanelView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // An editor opened before the resume loaded has no resume to update; onResume reloads it.
+        if (userResume == null) return;
         // Cases 30, 40, 50, 70, 80, 100 and 110 read the returned section under the extra key
         // "all", while 10, 20, 60, 90 and 120 use "data". If an editor changes its key, the
         // matching case must change with it.
@@ -463,6 +477,7 @@ public class PanelActivity extends BaseActivity implements PanelView {
             return;
         }
         lastActionTime = SystemClock.elapsedRealtime();
+        if (userResume == null) return;
         EditCertificateInfoActivity.start(this, userResume.getCertificatesInfo() == null ? new CertificatesInfo() : userResume.getCertificatesInfo(), null, 90);
     }
 
@@ -472,6 +487,7 @@ public class PanelActivity extends BaseActivity implements PanelView {
             return;
         }
         lastActionTime = SystemClock.elapsedRealtime();
+        if (userResume == null) return;
         EditCourseInfoActivity.startWithCoursesInfo(this, userResume.getCoursesInfo() == null ? new CoursesInfo() : userResume.getCoursesInfo(), null, 80);
     }
 
@@ -481,7 +497,7 @@ public class PanelActivity extends BaseActivity implements PanelView {
             return;
         }
         lastActionTime = SystemClock.elapsedRealtime();
-        EditEducationInfoActivity.start(this, userResume == null ? new EducationsInfo() : userResume.getEducationInfo(), null, 30);
+        EditEducationInfoActivity.start(this, userResume == null || userResume.getEducationInfo() == null ? new EducationsInfo() : userResume.getEducationInfo(), null, 30);
     }
 
     @OnClick({R.id.btnAddExperience})
@@ -490,6 +506,7 @@ public class PanelActivity extends BaseActivity implements PanelView {
             return;
         }
         lastActionTime = SystemClock.elapsedRealtime();
+        if (userResume == null) return;
         EditExperienceInfoActivity.startWithoutExperience(this, userResume.getExperiencesInfo() == null ? new ExperiencesInfo() : userResume.getExperiencesInfo(), null, 50);
     }
 
@@ -499,6 +516,7 @@ public class PanelActivity extends BaseActivity implements PanelView {
             return;
         }
         lastActionTime = SystemClock.elapsedRealtime();
+        if (userResume == null) return;
         EditLanguageInfo.startNewEditor(this, userResume.getLanguageInfo() == null ? new LanguagesInfo() : userResume.getLanguageInfo(), btnAddLanguage, 40);
 
     }
@@ -509,6 +527,7 @@ public class PanelActivity extends BaseActivity implements PanelView {
             return;
         }
         lastActionTime = SystemClock.elapsedRealtime();
+        if (userResume == null) return;
         EditPortfolioInfoActivity.startCreate(this, userResume.getPortfoliosInfo() == null ? new PortfoliosInfo() : userResume.getPortfoliosInfo(), null, 110);
     }
 
@@ -518,6 +537,7 @@ public class PanelActivity extends BaseActivity implements PanelView {
             return;
         }
         lastActionTime = SystemClock.elapsedRealtime();
+        if (userResume == null) return;
         EditProjectsInfoActivity.start(this, userResume.getProjectsInfo() == null ? new ProjectsInfo() : userResume.getProjectsInfo(), null, 70);
     }
 
@@ -527,6 +547,7 @@ public class PanelActivity extends BaseActivity implements PanelView {
             return;
         }
         lastActionTime = SystemClock.elapsedRealtime();
+        if (userResume == null) return;
         EditPublicationInfoActivity.start(this, userResume.getPublicationsInfo() == null ? new PublicationsInfo() : userResume.getPublicationsInfo(), null, 100);
 
     }
@@ -537,6 +558,7 @@ public class PanelActivity extends BaseActivity implements PanelView {
             return;
         }
         lastActionTime = SystemClock.elapsedRealtime();
+        if (userResume == null) return;
         EditSkillInfoActivity.startNew(this, userResume.getSkillsInfo() == null ? new SkillsInfo() : userResume.getSkillsInfo(), btnAddSkill, 60);
     }
 
@@ -556,6 +578,7 @@ public class PanelActivity extends BaseActivity implements PanelView {
             return;
         }
         lastActionTime = SystemClock.elapsedRealtime();
+        if (userResume == null) return;
         EditDescriptionActivity.start(this, userResume.getDescription(), ivEditDescription, 120);
     }
 
@@ -575,6 +598,7 @@ public class PanelActivity extends BaseActivity implements PanelView {
             return;
         }
         lastActionTime = SystemClock.elapsedRealtime();
+        if (userResume == null) return;
         EditEmploymentInfoActivity.start(this, userResume.getEmploymentInfo(), null, 20);
 
     }
@@ -595,6 +619,7 @@ public class PanelActivity extends BaseActivity implements PanelView {
         // This pairs with attachView in initPresenter. The null check covers a pause before any
         // resume.
         if (presenter != null) presenter.detachView();
+        disposables.clear();
         super.onPause();
     }
 
@@ -645,6 +670,7 @@ public class PanelActivity extends BaseActivity implements PanelView {
         }
 
         String genderText;
+        gender.setTextColor(genderTextColors);
         if (StringUtils.isBlank(info.getGender())) {
             genderText = getString(R.string.non);
             gender.setTextColor(DialogHelper.redColor);
@@ -708,6 +734,7 @@ public class PanelActivity extends BaseActivity implements PanelView {
             if (StringUtils.isNotEmpty(description)) {
                 tvDescription.setText(description);
                 tvDescription.setGravity(Gravity.RIGHT | Gravity.CENTER);
+                tvDescription.setTextColor(descriptionTextColors);
             } else {
                 tvDescription.setText(R.string.non_description);
                 tvDescription.setGravity(Gravity.CENTER);
@@ -776,6 +803,9 @@ public class PanelActivity extends BaseActivity implements PanelView {
     }
 
     private void showEmploymentInfo(EmploymentInfo info) {
+        tvEmploymentStatus.setTextColor(employmentTextColors);
+        tvWorkAway.setTextColor(employmentTextColors);
+        tvSatisfiedSalary.setTextColor(employmentTextColors);
         if (StringUtils.isBlank(info.getEmploymentStatus().getDes())) {
             tvEmploymentStatus.setText(getString(R.string.non));
             tvEmploymentStatus.setTextColor(DialogHelper.redColor);

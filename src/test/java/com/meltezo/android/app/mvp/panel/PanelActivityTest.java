@@ -150,6 +150,19 @@ public class PanelActivityTest {
         assertEquals(60, started.requestCode);
     }
 
+    /** A tap on an editor button while the resume has not loaded (here: its load fails) opens nothing and does not crash. */
+    @Test
+    public void aTapBeforeTheResumeLoadsOpensNoEditor() {
+        System.setProperty("api.base", "http://127.0.0.1:1");
+        ActivityController<PanelActivity> controller = Robolectric.buildActivity(PanelActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        PanelActivity panel = controller.setup().get();
+        // past the panel's 1.5 s tap guard
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        panel.findViewById(R.id.iv_edit_employment_info).performClick();
+        assertNull(shadowOf(panel).getNextStartedActivityForResult());
+    }
+
     /** Leaving the panel (an editor opens over it) only pauses it: no retry dialog may pop up. */
     @Test
     public void pausingThePanelShowsNoDialog() {
