@@ -66,6 +66,8 @@ public class EditCertificateInfoActivity extends BaseActivity implements Certifi
      */
     private final int saveRequestCode = 11;
     private final int mode = 1;
+    // Result-and-finish task scheduled after a save or delete, scheduled again on resume
+    private DelayedTask pendingResultTask;
 
     //Objects
     private Unbinder unbinder;
@@ -333,6 +335,7 @@ public class EditCertificateInfoActivity extends BaseActivity implements Certifi
             }
         };
 
+        pendingResultTask = delayedTask;
         TaskScheduler.getInstance().schedule(delayedTask, getResources().getInteger(android.R.integer.config_longAnimTime));
     }
 
@@ -351,7 +354,8 @@ public class EditCertificateInfoActivity extends BaseActivity implements Certifi
         super.onPause();
 
         // Cancels every task on TaskScheduler, including a pending result-and-finish from
-        // showSavedSuccessfully. The view is detached until onResume attaches it again.
+        // showSavedSuccessfully, which onResume schedules again. The view is detached until
+        // onResume attaches it again.
         TaskScheduler.getInstance().cancelAll();
         presenter.detachView();
     }
@@ -361,6 +365,9 @@ public class EditCertificateInfoActivity extends BaseActivity implements Certifi
         super.onResume();
         presenter.attachView(this);
         populateViews();
+        if (pendingResultTask != null) {
+            TaskScheduler.getInstance().schedule(pendingResultTask, getResources().getInteger(android.R.integer.config_longAnimTime));
+        }
     }
 
     @Override
