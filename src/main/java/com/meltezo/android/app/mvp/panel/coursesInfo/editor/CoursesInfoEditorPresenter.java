@@ -167,7 +167,6 @@ public class CoursesInfoEditorPresenter extends BasePresenter<CoursesInfoEditorV
                         } else {
                             getView().showCoursesInfo(coursesInfoResource.getData());
                         }
-                        getView().showCoursesInfo(coursesInfoResource.getData());
                     }
 
                     @Override
