@@ -73,6 +73,8 @@ public class EditCourseInfoActivity extends BaseActivity implements CoursesInfoE
     private long lastClickTime;
     private Unbinder unbinder;
     private UserCourse uiCourse;
+    private boolean fieldsPopulated;
+    private CoursesInfo finishedCoursesInfo;
 
     /**
      * Fills the form in two passes: the stored userCourse first, then uiCourse on top of it. Each
@@ -302,7 +304,7 @@ public class EditCourseInfoActivity extends BaseActivity implements CoursesInfoE
     protected void onPause() {
         AppUtils.hideKeyboard(this, getCurrentFocus());
         // Leaving the screen during the delay in showCoursesInfo cancels the pending finish as
-        // well.
+        // well, and onResume then finishes with the same result.
         TaskScheduler.cancelAll();
         presenter.detachView();
         disposables.clear();
@@ -348,9 +350,18 @@ public class EditCourseInfoActivity extends BaseActivity implements CoursesInfoE
     protected void onResume() {
         super.onResume();
         presenter.attachView(this);
-        populateFields();
+        if (!fieldsPopulated) {
+            populateFields();
+            fieldsPopulated = true;
+        }
         AnalyticsLogger.logScreen(this, "EditCourseInfoActivity");
         bindAppBarClicks();
+        if (finishedCoursesInfo != null) {
+            Intent intent = new Intent();
+            intent.putExtra("all", Parcels.wrap(finishedCoursesInfo));
+            setResult(-1, intent);
+            finish();
+        }
     }
 
     @Override
@@ -420,6 +431,7 @@ public class EditCourseInfoActivity extends BaseActivity implements CoursesInfoE
     @Override
     public void showCoursesInfo(final CoursesInfo coursesInfo) {
         AnalyticsLogger.logAction(this, EditCourseInfoActivity.class.getSimpleName());
+        finishedCoursesInfo = coursesInfo;
         // The status set while loading tells which request finished: 3 means save and 4 means
         // delete. Any other status shows no toast.
         int formStatus = getFormStatus();

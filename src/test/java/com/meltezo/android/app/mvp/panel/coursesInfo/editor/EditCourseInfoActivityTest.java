@@ -13,6 +13,8 @@ import com.google.gson.JsonArray;
 import com.meltezo.android.app.R;
 import com.meltezo.android.app.component.MyTextInputLayout;
 import com.meltezo.android.app.mvp.ModelLayer.entity.CoursesInfo;
+import com.meltezo.android.app.mvp.ModelLayer.entity.PeriodDate;
+import com.meltezo.android.app.mvp.ModelLayer.entity.UserCourse;
 import com.meltezo.android.app.mvp.ModelLayer.entity.PersonalInfo;
 import com.meltezo.android.app.mvp.panel.PanelActivityTest;
 
@@ -21,8 +23,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.parceler.Parcels;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 
 import app.db.migration.RealmRepository;
@@ -70,6 +74,25 @@ public class EditCourseInfoActivityTest {
         PanelActivityTest.await(() -> storedCourses().size() == 1);
         assertEquals("Android basics", storedCourses().get(0).getAsJsonObject().get("name").getAsString());
         assertEquals(1398, storedCourses().get(0).getAsJsonObject().getAsJsonObject("start_date").get("year").getAsInt());
+        PanelActivityTest.awaitClosed(editor);
+    }
+
+    /** A name edited before the user briefly leaves the screen (a pause and resume) is the one saved. */
+    @Test
+    public void savesTheNameEditedBeforeAPause() {
+        UserCourse course = new UserCourse().setName("Android basics").setStartDate(new PeriodDate(1398, 3));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditCourseInfoActivity.class)
+                .putExtra("data", Parcels.wrap(course))
+                .putExtra("all", Parcels.wrap(new CoursesInfo()));
+        ActivityController<EditCourseInfoActivity> controller = Robolectric.buildActivity(EditCourseInfoActivity.class, intent);
+        controller.get().setTheme(R.style.AppTheme);
+        EditCourseInfoActivity editor = controller.setup().get();
+
+        ((EditText) editor.findViewById(R.id.et_course_name)).setText("Kotlin basics");
+        controller.pause().resume();
+        editor.findViewById(R.id.bottom_nav).findViewById(R.id.button1).performClick();
+        PanelActivityTest.await(() -> storedCourses().size() == 1);
+        assertEquals("Kotlin basics", storedCourses().get(0).getAsJsonObject().get("name").getAsString());
         PanelActivityTest.awaitClosed(editor);
     }
 }
