@@ -89,8 +89,8 @@ public class DescriptionFragment extends BaseFragment implements DescriptionView
     }
 
     private void setupAdvice(View rootView){
-        // mirror the whole layout horizontally
-        rootView.setScaleX(-1);
+        // keep the whole layout at its normal horizontal orientation
+        rootView.setScaleX(1);
         // The bulb icon goes in the right compound slot of the advice text. It needs a context, so
         // it is skipped while there is none.
         if(getContext() != null){
@@ -234,6 +234,7 @@ public class DescriptionFragment extends BaseFragment implements DescriptionView
                     btnEdit.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getContext(), R.drawable.ic_edit_24dp), null, null, null);
                     ivEdit.setImageResource(R.drawable.ic_edit_24dp);
                     tvDescription.setText(description);
+                    tvDescription.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                     // Real text is right-aligned and vertically centred. The placeholder is fully
                     // centred.
                     tvDescription.setGravity(Gravity.RIGHT|Gravity.CENTER_VERTICAL);
