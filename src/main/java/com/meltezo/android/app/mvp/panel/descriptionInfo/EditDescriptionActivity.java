@@ -52,6 +52,8 @@ public class EditDescriptionActivity extends BaseActivity implements MessageView
     private String description;
     private Unbinder unbinder;
     private final int saveTaskId = 11, cancelTaskId = 1;
+    private boolean resultPending;
+    private String pendingData;
 
     /**
      * On API 21 and later, sharedElement animates into the editor under the R.string.transition
@@ -236,6 +238,8 @@ public class EditDescriptionActivity extends BaseActivity implements MessageView
                 break;
         }
 
+        resultPending = true;
+        pendingData = data;
         final DelayedTask delayedTask = new DelayedTask(saveTaskId) {
             @Override
             public void run() {
@@ -269,7 +273,7 @@ public class EditDescriptionActivity extends BaseActivity implements MessageView
 
     /**
      * Every pause cancels all scheduled tasks, including a pending post-save finish, and detaches
-     * the presenter. onResume reattaches it.
+     * the presenter. onResume reattaches it and completes a post-save finish that was cancelled.
      */
     @Override
     protected void onPause() {
@@ -283,6 +287,12 @@ public class EditDescriptionActivity extends BaseActivity implements MessageView
     protected void onResume() {
         super.onResume();
         presenter.attachView(this);
+        if (resultPending) {
+            Intent intent = new Intent();
+            intent.putExtra("data", pendingData);
+            setResult(Activity.RESULT_OK, intent);
+            finish();
+        }
     }
 
     @Override
