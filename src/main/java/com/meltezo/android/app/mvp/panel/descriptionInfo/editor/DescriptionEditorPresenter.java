@@ -27,7 +27,7 @@ public class DescriptionEditorPresenter extends BasePresenter<DescriptionEditorV
     public void saveDescription() {
         String description = getView().getDescription();
 
-        if (StringUtils.isEmpty(description)) {
+        if (!StringUtils.isEmpty(description)) {
             description = description.trim();
         }
 
