@@ -201,14 +201,17 @@ public class EditEducationInfoActivity extends BaseActivity implements Education
                 .build().presenter();
         presenter.attachView(this);
         presenter.loadData();
+        // A delayed finish that onPause cancelled after a save is scheduled again.
+        if (pendingResultTask != null)
+            TaskScheduler.getInstance().schedule(pendingResultTask, getResources().getInteger(android.R.integer.config_longAnimTime));
     }
 
     @Override
     protected void onPause() {
         UiUtils.hideKeyboard(this, getCurrentFocus());
         super.onPause();
-        // This also drops the pending scroll-to-top and the delayed finish after a save. If the
-        // screen pauses within that delay, that task never sets the result.
+        // This also drops the pending scroll-to-top and the delayed finish after a save; onResume
+        // schedules that finish again.
         TaskScheduler.getInstance().cancelAll();
         // The view is detached so presenter callbacks stop reaching a paused screen.
         if (presenter != null) presenter.detachView();
@@ -400,7 +403,7 @@ public class EditEducationInfoActivity extends BaseActivity implements Education
         Float grade = null;
         try {
             String s = etGrade.getText().toString();
-            if(StringUtils.isEmpty(s)){
+            if(StringUtils.isNotEmpty(s)){
                 grade = NumberFormat.getInstance(Locale.US).parse(s).floatValue();
             }
         } catch (Exception e) {
@@ -474,10 +477,14 @@ public class EditEducationInfoActivity extends BaseActivity implements Education
             }
         };
 
+        pendingResultTask = task;
         TaskScheduler.getInstance().schedule(task,
                 getResources().getInteger(android.R.integer.config_longAnimTime));
 
     }
+
+    // The delayed finish after a save, kept so onResume can schedule it again after a pause.
+    private DelayedTask pendingResultTask;
 
     /**
      * Step 2 re-enables the form and hides progress. Step 1 falls through into step 3, so both
