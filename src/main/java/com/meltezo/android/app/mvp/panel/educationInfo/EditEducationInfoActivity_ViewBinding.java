@@ -30,11 +30,11 @@ public class EditEducationInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.root = Utils.castView(source, R.id.root, "field 'root'", ViewGroup.class);
-    target.myAppBar = Utils.castView(source, R.id.appBar, "field 'myAppBar'", MyAppBar.class);
-    target.scrollView = Utils.castView(source, R.id.scroll_view, "field 'scrollView'", NestedScrollView.class);
-    target.spinnerEducationLevel = Utils.castView(source, R.id.spinner_education_level, "field 'spinnerEducationLevel'", AppCompatSpinner.class);
-    target.spinnerUniversityType = Utils.castView(source, R.id.spinner_university_type, "field 'spinnerUniversityType'", AppCompatSpinner.class);
+    target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", ViewGroup.class);
+    target.myAppBar = Utils.findRequiredViewAsType(source, R.id.appBar, "field 'myAppBar'", MyAppBar.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", NestedScrollView.class);
+    target.spinnerEducationLevel = Utils.findRequiredViewAsType(source, R.id.spinner_education_level, "field 'spinnerEducationLevel'", AppCompatSpinner.class);
+    target.spinnerUniversityType = Utils.findRequiredViewAsType(source, R.id.spinner_university_type, "field 'spinnerUniversityType'", AppCompatSpinner.class);
     // The view is looked up once so the same instance gets the click listener and is kept for
     // unbind.
     view = Utils.findRequiredView(source, R.id.et_field, "field 'etField' and method 'onFieldClicked'");
@@ -47,11 +47,11 @@ public class EditEducationInfoActivity_ViewBinding implements Unbinder {
         target.onFieldClicked();
       }
     });
-    target.inputUniversityName = Utils.castView(source, R.id.input_university_name, "field 'inputUniversityName'", MyTextInputLayout.class);
-    target.etUniversityName = Utils.castView(source, R.id.et_university_name, "field 'etUniversityName'", MyEditText.class);
-    target.inputGrade = Utils.castView(source, R.id.input_grade, "field 'inputGrade'", MyTextInputLayout.class);
-    target.etGrade = Utils.castView(source, R.id.et_grade, "field 'etGrade'", EditText.class);
-    target.bottomNavigationBar = Utils.castView(source, R.id.bottom_nav, "field 'bottomNavigationBar'", MyBottomNavigationBar.class);
+    target.inputUniversityName = Utils.findRequiredViewAsType(source, R.id.input_university_name, "field 'inputUniversityName'", MyTextInputLayout.class);
+    target.etUniversityName = Utils.findRequiredViewAsType(source, R.id.et_university_name, "field 'etUniversityName'", MyEditText.class);
+    target.inputGrade = Utils.findRequiredViewAsType(source, R.id.input_grade, "field 'inputGrade'", MyTextInputLayout.class);
+    target.etGrade = Utils.findRequiredViewAsType(source, R.id.et_grade, "field 'etGrade'", EditText.class);
+    target.bottomNavigationBar = Utils.findRequiredViewAsType(source, R.id.bottom_nav, "field 'bottomNavigationBar'", MyBottomNavigationBar.class);
   }
 
   @Override
