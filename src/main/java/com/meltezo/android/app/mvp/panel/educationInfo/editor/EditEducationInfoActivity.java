@@ -97,6 +97,9 @@ import org.parceler.Parcels;
  */
 public class EditEducationInfoActivity extends BaseActivity implements EditEducationInfoView {
     private final CompositeDisposable disposables = new CompositeDisposable();
+    private final CompositeDisposable streamDisposables = new CompositeDisposable();
+    private boolean formFilled;
+    private TaskScheduler.Task finishTask;
     @BindView(R.id.spinnerEducationLevel)
     AppCompatSpinner spinnerEducationLevel;
     @BindView(R.id.card_field)
@@ -621,11 +624,13 @@ public class EditEducationInfoActivity extends BaseActivity implements EditEduca
     protected void onResume() {
         super.onResume();
         presenter.attachView(this);
-        fillForm();
+        if (!formFilled) fillForm();
         AnalyticsLogger.logScreenView(this, "EditPortfolioInfoActivity");
 
         bindInputs();
         bindSearchResults();
+        // A finish that onPause cancelled after a save or delete is scheduled again.
+        if (finishTask != null) TaskScheduler.getInstance().schedule(finishTask, AnimationDurations.longDuration);
     }
 
 
@@ -644,10 +649,16 @@ public class EditEducationInfoActivity extends BaseActivity implements EditEduca
 
 
     @Override
+    protected void onStop() {
+        streamDisposables.clear();
+        super.onStop();
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         try {
-            disposables.add(viewModel
+            streamDisposables.add(viewModel
                     .errorStream()
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext((Consumer<OptionalValue<BaseException>>) result -> {
@@ -661,7 +672,7 @@ public class EditEducationInfoActivity extends BaseActivity implements EditEduca
                         timber.log.Timber.e(throwable);
                         showError(new UnknownException(throwable.getMessage()));
                     })
-                    .subscribe()
+                    .subscribe(value -> { }, error -> { })
             );
         } catch (Exception e) {
             timber.log.Timber.e(e);
@@ -669,7 +680,7 @@ public class EditEducationInfoActivity extends BaseActivity implements EditEduca
             return;
         }
         try {
-            disposables.add(viewModel
+            streamDisposables.add(viewModel
                     .progressVisibilityStream()
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext((Consumer<Integer>) progressBarMode -> {
@@ -678,7 +689,7 @@ public class EditEducationInfoActivity extends BaseActivity implements EditEduca
                         setFormStatus(progressBarMode == 0 ? 1 : 2);
                     })
                     .doOnError((Consumer<Throwable>) timber.log.Timber::e)
-                    .subscribe()
+                    .subscribe(value -> { }, error -> { })
             );
         } catch (Exception e) {
             timber.log.Timber.e(e);
@@ -686,7 +697,7 @@ public class EditEducationInfoActivity extends BaseActivity implements EditEduca
             return;
         }
         try {
-            disposables.add(viewModel
+            streamDisposables.add(viewModel
                     .uiModelStream()
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext((Consumer<Resource2<EditEducationInfoUiModel>>) resource -> {
@@ -697,7 +708,7 @@ public class EditEducationInfoActivity extends BaseActivity implements EditEduca
                             dismissDialogs();
                         }
                     }).doOnError((Consumer<Throwable>) timber.log.Timber::e)
-                    .subscribe()
+                    .subscribe(value -> { }, error -> { })
             );
         } catch (Exception e) {
             timber.log.Timber.e(e);
@@ -820,12 +831,16 @@ public class EditEducationInfoActivity extends BaseActivity implements EditEduca
     /**
      * The adapters must hold their items before fillForm runs, because fillForm selects spinner
      * positions through getPosition. fillForm runs again here because the call from onResume can
-     * come before these lists arrive.
+     * come before these lists arrive. Only the first load fills the form, so a later resume or
+     * reload keeps the user's unsaved edits.
      */
     public void onUiModelLoaded(EditEducationInfoUiModel model) {
         universityTypeAdapter.setItems(model.getUniversityTypes());
         educationLevelAdapter.setItems(model.getEducationLevels());
-        fillForm();
+        if (!formFilled) {
+            fillForm();
+            formFilled = true;
+        }
     }
 
 
@@ -861,6 +876,7 @@ public class EditEducationInfoActivity extends BaseActivity implements EditEduca
                 }
             }
         };
+        finishTask = task;
         TaskScheduler.getInstance().schedule(task, AnimationDurations.longDuration);
     }
 
@@ -886,7 +902,7 @@ public class EditEducationInfoActivity extends BaseActivity implements EditEduca
      */
     private void showField(Field field) {
         etField.setTag(field);
-        etField.setText(field.getName());
+        etField.setText(field != null ? field.getName() : "");
 
     }
 
