@@ -52,6 +52,12 @@ public class EditEducationInfoViewModel extends ViewModel {
         this.onLoadedCallback = onLoadedCallback;
     }
 
+    @Override
+    protected void onCleared() {
+        disposables.clear();
+        super.onCleared();
+    }
+
     Observable<OptionalValue<BaseException>> errorStream() {
         return errorEvent.subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
@@ -124,12 +130,20 @@ public class EditEducationInfoViewModel extends ViewModel {
                                         new UnknownException(e.getMessage())));
                             }
                         }).subscribeOn(io.reactivex.schedulers.Schedulers.io()),
-                        (r1, r2) -> Resource2.success(
-                                new Pair<>(r1, r2)))
+                        (r1, r2) -> {
+                            if (r1.isError())
+                                return Resource2.error(r1.getError());
+                            if (r2.isError())
+                                return Resource2.error(r2.getError());
+                            return Resource2.success(
+                                    new Pair<>(r1, r2));
+                        })
                 )
                         .map(result -> {
                             // uiModel is assigned here as a side effect, but it is emitted to
                             // uiModelSubject only on the success branch below.
+                            if (result.isError())
+                                return result;
                             List<EducationLevel> educationLevels = result.getData().getFirst().getData();
                             List<UniversityType> universityTypes = result.getData().getSecond().getData();
                             uiModel = new EditEducationInfoUiModel(educationLevels, universityTypes);
