@@ -171,6 +171,9 @@ public class EditEmploymentInfoActivity extends BaseActivity implements Employme
         }
 
         presenter.attachView(this);
+        // A delayed finish that onPause cancelled after a save is scheduled again.
+        if (pendingResultTask != null)
+            TaskScheduler.getInstance().schedule(pendingResultTask, getResources().getInteger(android.R.integer.config_longAnimTime));
         // Set enums to related spinners.
         if (statusAdapter == null) {
             // Adapters are created once, but their items are reset on every resume.
@@ -357,7 +360,8 @@ public class EditEmploymentInfoActivity extends BaseActivity implements Employme
                     .getInteger(android.R.integer.config_longAnimTime));
             scrollToInput();
             // The salary is set immediately; only the spinners are delayed.
-            satisfiedSalary.setText(UiUtils.orDefault(String.valueOf(employmentInfo.getSatisfiedSalary()), ""));
+            satisfiedSalary.setText(employmentInfo.getSatisfiedSalary() == null ? "" :
+                    UiUtils.orDefault(String.valueOf(employmentInfo.getSatisfiedSalary()), ""));
         } else {
             AppLogger.log(logTag, "initEmploymentInfo: vEmploymentInfo is NULL");
             showNoInternetError();
@@ -447,9 +451,13 @@ public class EditEmploymentInfoActivity extends BaseActivity implements Employme
             }
         };
         // Schedule task by TaskScheduler.
+        pendingResultTask = task;
         TaskScheduler.getInstance().schedule(task,
                 getResources().getInteger(android.R.integer.config_longAnimTime));
     }
+
+    // The delayed finish after a save, kept so onResume can schedule it again after a pause.
+    private DelayedTask pendingResultTask;
 
     @Override
     public void onStepChanged(int state) {
