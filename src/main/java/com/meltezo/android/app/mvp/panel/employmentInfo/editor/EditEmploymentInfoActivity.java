@@ -99,6 +99,10 @@ public class EditEmploymentInfoActivity extends BaseActivity implements Employme
 
     private TextWatcher salaryWatcher = null;
 
+    private boolean formFilled = false;
+
+    private TaskScheduler.Task finishTask = null;
+
     private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
 
@@ -246,10 +250,10 @@ public class EditEmploymentInfoActivity extends BaseActivity implements Employme
     @Override
     protected void onPause() {
         TaskScheduler.cancelAll();
-        // The watcher is detached and dropped, scheduled tasks are cancelled and the presenter is
-        // detached while paused. onResume attaches the presenter again.
+        // The watcher is detached, scheduled tasks are cancelled and the presenter is
+        // detached while paused. onResume attaches the watcher and the presenter again, and
+        // schedules a cancelled post-save finish again.
         satisfiedSalary.removeTextChangedListener(salaryWatcher);
-        salaryWatcher = null;
         presenter.detachView();
         disposables.clear();
         super.onPause();
@@ -275,9 +279,16 @@ public class EditEmploymentInfoActivity extends BaseActivity implements Employme
 
 
         presenter.attachView(this);
-        // Refills the form from employmentInfo on each resume.
-        dismissDialogs2();
+        satisfiedSalary.removeTextChangedListener(salaryWatcher);
+        satisfiedSalary.addTextChangedListener(salaryWatcher);
+        // Fills the form from employmentInfo on the first resume of this instance.
+        if (!formFilled) {
+            formFilled = true;
+            dismissDialogs2();
+        }
         bindAppBarClicks();
+        // A finish that onPause cancelled after a save is scheduled again.
+        if (finishTask != null) TaskScheduler.getInstance().schedule(finishTask, AnimationDurations.longDuration);
     }
 
 
@@ -290,7 +301,9 @@ public class EditEmploymentInfoActivity extends BaseActivity implements Employme
             employmentInfo.setEmploymentStatus(new EmploymentStatus(getEmploymentStatusText().toString()));
             employmentInfo.setEmploymentRegion(new EmploymentRegion(getEmploymentRegionText().toString()));
             employmentInfo.setUndisclosedSalary(undisclosedSalaryCheckbox.isChecked());
-            if (org.apache.commons.lang3.StringUtils.isBlank(getSatisfiedSalaryText()))
+            if (undisclosedSalaryCheckbox.isChecked())
+                employmentInfo.setSatisfiedSalary(-1L);
+            else if (org.apache.commons.lang3.StringUtils.isBlank(getSatisfiedSalaryText()))
                 employmentInfo.setSatisfiedSalary(null);
             else
                 employmentInfo.setSatisfiedSalary(Long.parseLong(getSatisfiedSalaryText().toString()));
@@ -464,6 +477,7 @@ public class EditEmploymentInfoActivity extends BaseActivity implements Employme
                 }
             }
         };
+        finishTask = t;
         TaskScheduler.getInstance().schedule(t, AnimationDurations.longDuration);
     }
 
