@@ -99,6 +99,7 @@ public class EditExperienceInfoActivity extends BaseActivity implements Experien
   private ExperiencesInfo experiencesInfo;
   private UserExperience userExperience;
   private UserExperience uiExperience;
+  private ExperiencesInfo pendingResult;
 
   // ********************************** Methods ********************************
   public EditExperienceInfoActivity() {
@@ -190,6 +191,7 @@ public class EditExperienceInfoActivity extends BaseActivity implements Experien
       // userExperience to decide whether delete is shown. A failure anywhere above is logged and
       // leaves the screen as inflated.
       setupViews();
+      populateFields();
     } catch (Exception exception) {
       Log.e(logTag, "onPostCreated: " + exception.getMessage(), exception);
       AppLogger.log(logTag, "onPostCreated: " + exception.getMessage());
@@ -354,6 +356,11 @@ public class EditExperienceInfoActivity extends BaseActivity implements Experien
         Toast.makeText(this, R.string.deleted1Row, Toast.LENGTH_SHORT).show();
         break;
     }
+    pendingResult = experiencesInfo;
+    scheduleFinish(experiencesInfo);
+  }
+
+  private void scheduleFinish(final ExperiencesInfo experiencesInfo) {
     // Finishing waits config_longAnimTime so the finished progress and the toast can be seen. The
     // updated list goes back under DATA_ALL_KEY with RESULT_OK. If building the result throws, the
     // caller gets RESULT_CANCELED and no data.
@@ -387,8 +394,7 @@ public class EditExperienceInfoActivity extends BaseActivity implements Experien
   protected void onPause() {
     // hide keyboard when activity get to pause...
     UiUtils.hideKeyboard(this, getCurrentFocus());
-    // The cancelAll below also drops a pending post-save finish. Pausing during that delay leaves
-    // the activity open with no result set.
+    // The cancelAll below also drops a pending post-save finish; onResume schedules it again.
     super.onPause();
     // stop delayed task
     TaskScheduler.getInstance().cancelAll();
@@ -403,9 +409,8 @@ public class EditExperienceInfoActivity extends BaseActivity implements Experien
     super.onResume();
     // reattach view to presenter
     presenter.attachView(this);
-    // Runs on every resume, after onPostCreate has restored userExperience and uiExperience. The
-    // fields are rewritten from those records each time.
-    populateFields();
+    // A post-save finish cancelled in onPause is scheduled again.
+    if (pendingResult != null) scheduleFinish(pendingResult);
   }
 
   @Override
