@@ -100,6 +100,8 @@ public class EditExperienceInfoActivity extends BaseActivity implements EditExpe
     private UserExperience userExperience;
     private UserExperience uiExperience;
     private JobPositionSearch jobPositionPicker;
+    private boolean fieldsFilled;
+    private ExperiencesInfo pendingResult;
 
     private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private ExperienceInfoEditorPresenter presenter;
@@ -147,7 +149,8 @@ public class EditExperienceInfoActivity extends BaseActivity implements EditExpe
     }
 
     /**
-     * Runs on every resume. uiExperience is applied after userExperience, so restored typed values
+     * Runs on the first resume of this instance, so a later resume keeps the user's unsaved edits
+     * and picked occupation. uiExperience is applied after userExperience, so restored typed values
      * replace the stored entry's values. Each block has its own try, so a failure in one does not
      * skip the other.
      */
@@ -461,10 +464,16 @@ public class EditExperienceInfoActivity extends BaseActivity implements EditExpe
     protected void onResume() {
         super.onResume();
         presenter.attachView(this);
-        fillFields();
+        if (!fieldsFilled) {
+            fillFields();
+            fieldsFilled = true;
+        }
         AnalyticsLogger.trackScreen(this, "EditExperienceInfoActivity");
         bindInputStreams();
         observeOccupations();
+        if (pendingResult != null) {
+            scheduleResult(pendingResult);
+        }
     }
 
     /**
@@ -628,12 +637,17 @@ public class EditExperienceInfoActivity extends BaseActivity implements EditExpe
         }
         // The result is delivered after AnimationDurations.longDuration. If building it throws,
         // the caller gets RESULT_CANCELED.
+        scheduleResult(experiencesInfo);
+    }
+
+    private void scheduleResult(ExperiencesInfo result) {
+        pendingResult = result;
         TaskScheduler.Task resultTask = new TaskScheduler.Task(11) {
             @Override
             public void run() {
                 try {
                     Intent data = new Intent();
-                    data.putExtra("all", Parcels.wrap(experiencesInfo));
+                    data.putExtra("all", Parcels.wrap(result));
                     setResult(RESULT_OK, data);
                     finish();
                 } catch (Exception e) {
