@@ -67,8 +67,6 @@ public class ExperienceInfoEditorPresenter extends BasePresenter<EditExperienceV
                         } else {
                             getView().showSaved(resource.getData());
                         }
-
-                        getView().showSaved(resource.getData());
                     }
 
                     @Override
