@@ -329,6 +329,9 @@ public class EditLanguageInfo extends BaseActivity implements LanguageInfoContra
     protected void onResume() {
         super.onResume();
         presenter.attachView(this);
+        // A delayed finish that onPause cancelled after a save or delete is scheduled again.
+        if (pendingResultTask != null)
+            TaskScheduler.getInstance().schedule(pendingResultTask, getResources().getInteger(android.R.integer.config_longAnimTime));
 
         // Runs on every resume. uiLanguage is applied after userLanguage, so the user's unsaved
         // choice overrides the stored entry.
@@ -392,9 +395,9 @@ public class EditLanguageInfo extends BaseActivity implements LanguageInfoContra
     }
 
     private void setFieldsEnabled(boolean enabled) {
-        // The spinner is only toggled for an existing entry. The rating bar always follows the
+        // The spinner is only toggled for a new entry. The rating bar always follows the
         // flag.
-        if (userLanguage != null) {
+        if (userLanguage == null) {
             spinnerLanguages.setEnabled(enabled);
             spinnerLanguages.setClickable(enabled);
         }
@@ -502,6 +505,11 @@ public class EditLanguageInfo extends BaseActivity implements LanguageInfoContra
         };
 
         //wait for the long animation time, then finish the activity
+        pendingResultTask = delayedTask;
         TaskScheduler.getInstance().schedule(delayedTask, getResources().getInteger(android.R.integer.config_longAnimTime));
     }
+
+    // The delayed finish after a save or delete, kept so onResume can schedule it again after a
+    // pause.
+    private DelayedTask pendingResultTask;
 }
