@@ -70,6 +70,8 @@ public class EditLanguageInfo extends BaseActivity implements LanguageInfoEditor
      * applyUserData it overrides userLanguage.
      */
     private UserLanguage uiLanguage = null;
+    private boolean userDataApplied = false;
+    private TaskScheduler.Task finishTask = null;
     private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     private void setupViews() {
@@ -218,7 +220,7 @@ public class EditLanguageInfo extends BaseActivity implements LanguageInfoEditor
     @Override
     protected void onPause() {
         AppUtils.hideKeyboard(this, getCurrentFocus());
-        // Also cancels the delayed finish scheduled by onSaved.
+        // Also cancels the delayed finish scheduled by onSaved, which onResume schedules again.
         TaskScheduler.cancelAll();
         presenter.detachView();
         disposables.clear();
@@ -268,9 +270,14 @@ public class EditLanguageInfo extends BaseActivity implements LanguageInfoEditor
         AnalyticsLogger.trackScreen(this, "EditLanguageInfo");
         injectDependencies();
         // Runs after setupSpinner from onPostCreate, so the adapter already has items to select by
-        // code.
-        applyUserData();
+        // code. Only the first resume applies it, so a later resume keeps the user's unsaved edits.
+        if (!userDataApplied) {
+            applyUserData();
+            userDataApplied = true;
+        }
         subscribeDeleteClicks();
+        // A finish that onPause cancelled after a save or delete is scheduled again.
+        if (finishTask != null) TaskScheduler.getInstance().schedule(finishTask, AnimationDurations.longDuration);
     }
 
     @Override
@@ -395,7 +402,7 @@ public class EditLanguageInfo extends BaseActivity implements LanguageInfoEditor
     }
 
     private void setInputEnabled(boolean enabled) {
-        if (userLanguage != null) {
+        if (userLanguage == null) {
             spinnerLanguages.setEnabled(enabled);
             spinnerLanguages.setClickable(enabled);
         }
@@ -435,6 +442,7 @@ public class EditLanguageInfo extends BaseActivity implements LanguageInfoEditor
                 }
             }
         };
+        finishTask = task;
         TaskScheduler.getInstance().schedule(task, AnimationDurations.longDuration);
     }
 
