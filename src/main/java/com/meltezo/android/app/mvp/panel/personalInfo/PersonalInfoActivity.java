@@ -143,6 +143,8 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoCo
 
     // data
     private PersonalInfo personalInfo = null;
+    private Integer pendingMilitaryPosition = null;
+    private Integer pendingProvincePosition = null;
 
     // presenter
     Presenter presenter;
@@ -503,29 +505,14 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoCo
             // Spinner positions are computed now but applied later through TaskScheduler. Military
             // is applied after 100 ms and province after 150 ms. Selecting the province fires its
             // listener, which makes the presenter load that province's cities.
-            final int militaryPosition = (personalInfo.getMilitary() ==
+            pendingMilitaryPosition = (personalInfo.getMilitary() ==
                     null || StringUtils.isBlank(personalInfo.getMilitary().getCod())) ? 0 : militaryAdapter.getPosition
                     (personalInfo.getMilitary().getCod());
-            DelayedTask militaryTask = new DelayedTask(militaryTaskId) {
-                @Override
-                public void run() {
-                    spinnerMilitary.setSelection(militaryPosition);
-                    complete();
-                }
-            };
-            TaskScheduler.getInstance().schedule(militaryTask, 100L);
 
-            final int provincePosition = (personalInfo.getProvince() == null ||
+            pendingProvincePosition = (personalInfo.getProvince() == null ||
                     StringUtils.isBlank(personalInfo.getProvince().getCod())) ?
                     0 : provinceAdapter.getPosition(personalInfo.getProvince().getCod());
-            DelayedTask provinceTask = new DelayedTask(provinceTaskId) {
-                @Override
-                public void run() {
-                    province.setSelection(provincePosition);
-                    complete();
-                }
-            };
-            TaskScheduler.getInstance().schedule(provinceTask, 150L);
+            scheduleSpinnerSelections();
 
             this.address.setText(personalInfo.getAddress());
 
@@ -546,11 +533,36 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoCo
         presenter.saveData();
     }
 
+    private void scheduleSpinnerSelections() {
+        final Integer militaryPosition = pendingMilitaryPosition;
+        final Integer provincePosition = pendingProvincePosition;
+        if (militaryPosition != null) {
+            TaskScheduler.getInstance().schedule(new DelayedTask(militaryTaskId) {
+                @Override
+                public void run() {
+                    spinnerMilitary.setSelection(militaryPosition);
+                    pendingMilitaryPosition = null;
+                    complete();
+                }
+            }, 100L);
+        }
+        if (provincePosition != null) {
+            TaskScheduler.getInstance().schedule(new DelayedTask(provinceTaskId) {
+                @Override
+                public void run() {
+                    province.setSelection(provincePosition);
+                    pendingProvincePosition = null;
+                    complete();
+                }
+            }, 150L);
+        }
+    }
+
     @Override
     protected void onPause() {
         super.onPause();
-        // cancelAll drops any spinner selection still pending from populateFields. A pause within
-        // 150 ms of populating therefore leaves the military or province spinner unselected.
+        // cancelAll stops any spinner selection still pending from populateFields. onResume
+        // schedules the pending selections again.
         TaskScheduler.getInstance().cancelAll();
         presenter.detachView();
     }
@@ -560,6 +572,7 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoCo
         super.onResume();
         // onPause detaches the view, so it is attached again on every resume.
         presenter.attachView(this);
+        scheduleSpinnerSelections();
     }
 
     @Override
@@ -735,6 +748,9 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoCo
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        if (personalInfo == null) return;
+        if (pendingMilitaryPosition != null) spinnerMilitary.setSelection(pendingMilitaryPosition);
+        if (pendingProvincePosition != null) province.setSelection(pendingProvincePosition);
         personalInfo.setName(getName().toString());
         personalInfo.setMobile(getMobile().toString());
         personalInfo.setPhone(getPhone().toString());
