@@ -208,6 +208,7 @@ public class PersonalInfoViewModel extends ViewModel {
                         }
                 )
                 .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(disposableObserver);
         // Registered so that onCleared also covers this request.
         disposables.add((io.reactivex.disposables.Disposable) disposableObserver);
