@@ -72,6 +72,8 @@ public class EditPortfolioInfoActivity extends BaseActivity implements EditPortf
     private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private UserPortfolio uiPortfolio;
     private EditPortfolioInfoViewModel viewModel;
+    private boolean typeSelected;
+    private TaskScheduler.Task finishTask;
 
     /**
      * Runs from onPostCreate after the extras are read, so portfolio is already set here. A null
@@ -109,20 +111,24 @@ public class EditPortfolioInfoActivity extends BaseActivity implements EditPortf
     }
 
     /**
-     * Fills the form from the edited portfolio, then overwrites the URL with the restored
+     * Fills the form from the edited portfolio, keeping a URL already in the field and a type once
+     * selected, then overwrites the URL with the restored
      * uiPortfolio if there is one. Each half catches its own exception, so a failure in the first
      * still lets the restored URL apply.
      */
     private void bindPortfolioData() {
         try {
             if (portfolio != null) {
-                etPortfolioUrl.setText(portfolio.getUrl());
+                if (etPortfolioUrl.getText().length() == 0) {
+                    etPortfolioUrl.setText(portfolio.getUrl());
+                }
                 // The type selection is skipped until the view model holds a non-empty type list.
                 // updateUiModel calls this method again once the list arrives.
-                if (viewModel.getUiModel() != null && viewModel.getUiModel().getPortfolioTypeList().size() > 0) {
+                if (!typeSelected && viewModel.getUiModel() != null && viewModel.getUiModel().getPortfolioTypeList().size() > 0) {
                     for (int i = 0; i < viewModel.getUiModel().getPortfolioTypeList().size(); i++) {
                         if (viewModel.getUiModel().getPortfolioTypeList().get(i).getId() == portfolio.getPortfolioType().getId()) {
                             etPortfolioType.setSelection(portfolioTypeAdapter.getPosition(portfolio.getPortfolioType()));
+                            typeSelected = true;
                             break;
                         }
                     }
@@ -188,7 +194,7 @@ public class EditPortfolioInfoActivity extends BaseActivity implements EditPortf
     }
 
     /**
-     * Runs on every onResume and closes the screen on a home click.
+     * Runs on every onStart and closes the screen on a home click.
      */
     private void subscribeNavigationClick() {
         disposables.add(
@@ -280,16 +286,20 @@ public class EditPortfolioInfoActivity extends BaseActivity implements EditPortf
     }
 
     /**
-     * Pending tasks, the presenter view and the subscriptions are all released before
-     * super.onPause.
+     * Pending tasks and the presenter view are released before super.onPause.
      */
     @Override
     protected void onPause() {
         AppUtils.hideKeyboard(this, getCurrentFocus());
         TaskScheduler.cancelAll();
         presenter.detachView();
-        disposables.clear();
         super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        disposables.clear();
+        super.onStop();
     }
 
     /**
@@ -340,7 +350,8 @@ public class EditPortfolioInfoActivity extends BaseActivity implements EditPortf
         bindPortfolioData();
         AnalyticsLogger.logScreenView(this,
                 "EditPortfolioInfoActivity");
-        subscribeNavigationClick();
+        // A finish that onPause cancelled after a save or delete is scheduled again.
+        if (finishTask != null) TaskScheduler.getInstance().schedule(finishTask, AnimationDurations.longDuration);
     }
 
     /**
@@ -365,6 +376,7 @@ public class EditPortfolioInfoActivity extends BaseActivity implements EditPortf
     @Override
     public void onStart() {
         super.onStart();
+        subscribeNavigationClick();
         try {
             disposables.add(viewModel.observeErrors()
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -380,7 +392,7 @@ public class EditPortfolioInfoActivity extends BaseActivity implements EditPortf
                         timber.log.Timber.e(e);
                         showError(new UnknownException(e.getMessage()));
                     })
-                    .subscribe()
+                    .subscribe(value -> { }, error -> { })
             );
         } catch (Exception e) {
             timber.log.Timber.e(e);
@@ -395,7 +407,7 @@ public class EditPortfolioInfoActivity extends BaseActivity implements EditPortf
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .doOnNext(visibility -> setFormStatus(visibility == View.VISIBLE ? 1 : 2))
                     .doOnError(timber.log.Timber::e)
-                    .subscribe()
+                    .subscribe(value -> { }, error -> { })
             );
         } catch (Exception e) {
             timber.log.Timber.e(e);
@@ -415,7 +427,7 @@ public class EditPortfolioInfoActivity extends BaseActivity implements EditPortf
                         }
                     })
                     .doOnError(timber.log.Timber::e)
-                    .subscribe());
+                    .subscribe(value -> { }, error -> { }));
         } catch (Exception e) {
             timber.log.Timber.e(e);
             dismissDialogs();
@@ -442,7 +454,7 @@ public class EditPortfolioInfoActivity extends BaseActivity implements EditPortf
             case 4:
                 DialogHelper.showToast(R.string.deleted1Row);
         }
-        TaskScheduler.getInstance().schedule(new TaskScheduler.Task(11) {
+        TaskScheduler.getInstance().schedule(finishTask = new TaskScheduler.Task(11) {
             @Override
             public void run() {
                 try {
