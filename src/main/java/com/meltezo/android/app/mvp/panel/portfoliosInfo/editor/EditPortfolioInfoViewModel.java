@@ -114,5 +114,11 @@ public class EditPortfolioInfoViewModel extends androidx.lifecycle.ViewModel {
                 }));
     }
 
+    @Override
+    protected void onCleared() {
+        disposables.dispose();
+        super.onCleared();
+    }
+
 
 }
