@@ -62,7 +62,6 @@ public class PortfoliosInfoEditPresenter extends BasePresenter<EditPortfolioInfo
                 } else {
                     getView().finishWithResult(response.getData());
                 }
-                getView().finishWithResult(response.getData());
             }
 
             @Override
