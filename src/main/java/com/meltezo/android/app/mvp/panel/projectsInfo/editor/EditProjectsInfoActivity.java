@@ -110,7 +110,7 @@ public class EditProjectsInfoActivity extends BaseActivity implements ProjectsIn
 
 
     /**
-     * Runs on every onResume and writes the model values into the fields each time. Each block has
+     * Runs once from onPostCreate and writes the model values into the fields. Each block has
      * its own try, so a failure in the first still lets the second run.
      */
     private void populateFields() {
@@ -142,7 +142,9 @@ public class EditProjectsInfoActivity extends BaseActivity implements ProjectsIn
             if (uiUserProject != null) {
                 etProjectName.setText(uiUserProject.getName());
                 etProjectUrl.setText(uiUserProject.getUrl());
-                setStartingDate(uiUserProject.getStartDate());
+                if (uiUserProject.getStartDate() != null) {
+                    setStartingDate(uiUserProject.getStartDate());
+                }
                 if (uiUserProject.getEndDate() != null) {
                     setEndingDate(uiUserProject.getEndDate());
                 }
@@ -200,8 +202,8 @@ public class EditProjectsInfoActivity extends BaseActivity implements ProjectsIn
             }
         };
 
-        // Delayed by config_medium_duration. onPause and onDestroy cancel all scheduled tasks, so
-        // the scroll is skipped if the screen leaves first.
+        // Delayed by config_medium_duration. onPause (outside a save or delete) and onDestroy
+        // cancel all scheduled tasks, so the scroll is skipped if the screen leaves first.
         TaskScheduler.getInstance().schedule(sliderTask, getResources().getInteger(R.integer.config_medium_duration));
 
 
@@ -338,7 +340,8 @@ public class EditProjectsInfoActivity extends BaseActivity implements ProjectsIn
     @Override
     protected void onPause() {
         AppUtils.hideKeyboard(this, getCurrentFocus());
-        TaskScheduler.cancelAll();
+        // A save or delete keeps its pending finishing task.
+        if (getFormStatus() != 3 && getFormStatus() != 4) TaskScheduler.cancelAll();
         // Detached here and reattached in onResume. The presenter already exists by then, because
         // onPostCreate builds it.
         presenter.detachView();
@@ -384,6 +387,7 @@ public class EditProjectsInfoActivity extends BaseActivity implements ProjectsIn
         // The presenter must exist before onResume calls attachView on it.
         initPresenter();
         setupViews();
+        populateFields();
     }
 
     @Override
@@ -391,7 +395,6 @@ public class EditProjectsInfoActivity extends BaseActivity implements ProjectsIn
         super.onResume();
 
         presenter.attachView(this);
-        populateFields();
 
         AnalyticsLogger.logScreenView(this, "EditProjectsInfoActivity");
         subscribeNavigationClick();
@@ -404,6 +407,9 @@ public class EditProjectsInfoActivity extends BaseActivity implements ProjectsIn
         try {
             outState.putParcelable("data", Parcels.wrap(userProject));
             outState.putParcelable("all", Parcels.wrap(projectsInfo));
+            // The form as the user left it, which populateFields applies after a recreation.
+            outState.putParcelable("ui_data", Parcels.wrap(new UserProject().setName(getName()).setUrl(getUrl())
+                    .setStartDate(getStartDate()).setEndDate(getEndDate()).setDescription(getDescription())));
         } catch (Exception exception) {
             timber.log.Timber.e(exception);
         }
