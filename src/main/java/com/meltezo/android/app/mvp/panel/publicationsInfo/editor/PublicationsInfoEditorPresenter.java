@@ -57,7 +57,6 @@ public class PublicationsInfoEditorPresenter extends BasePresenter<PublicationsI
         } else {
           getView().setPublicationsInfo(result.getData());
         }
-        getView().setPublicationsInfo(result.getData());
       }
 
       @Override
