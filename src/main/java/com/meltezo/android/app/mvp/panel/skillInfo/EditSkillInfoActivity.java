@@ -99,6 +99,7 @@ public class EditSkillInfoActivity extends BaseActivity implements EditSkillInfo
     private UserSkill skill;
     private UserSkill uiSkill;
     private SkillsInfo skillsInfo;
+    private SkillsInfo savedResult;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -327,6 +328,7 @@ public class EditSkillInfoActivity extends BaseActivity implements EditSkillInfo
         super.onResume();
         presenter.attachView(this);
         populateFields();
+        if (savedResult != null) scheduleFinish();
     }
 
     /**
@@ -384,10 +386,12 @@ public class EditSkillInfoActivity extends BaseActivity implements EditSkillInfo
     }
 
     /**
-     * In create mode the name field is left untouched and only the rating is switched.
+     * In create mode, and for the locked skill, the name field is left untouched and only the
+     * rating is switched.
      */
     private void setInputsEnabled(boolean enabled) {
-        if (skill != null) ilSkill.setEnabled(enabled);
+        if (skill != null && !skill.getDes().contentEquals(getString(com.meltezo.android.app.R.string.icdl_des)))
+            ilSkill.setEnabled(enabled);
         rbGrade.setEnabled(enabled);
     }
 
@@ -441,12 +445,17 @@ public class EditSkillInfoActivity extends BaseActivity implements EditSkillInfo
                 Toast.makeText(this, R.string.deleted1Row, Toast.LENGTH_SHORT).show();
                 break;
         }
+        savedResult = skillsInfo;
+        scheduleFinish();
+    }
+
+    private void scheduleFinish() {
         DelayedTask task = new DelayedTask(saveTaskId) {
             @Override
             public void run() {
                 try {
                     Intent intent = new Intent();
-                    intent.putExtra("data", Parcels.wrap(skillsInfo));
+                    intent.putExtra("data", Parcels.wrap(savedResult));
                     setResult(RESULT_OK, intent);
                     finish();
                 } catch (Exception e) {
