@@ -202,6 +202,7 @@ public class ReceiveAdvSettingActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onPause() {
         UiUtils.hideKeyboard(this, getCurrentFocus());
+        collectUiData();
         super.onPause();
         if (presenter != null) presenter.detachView();
     }
@@ -409,7 +410,7 @@ public class ReceiveAdvSettingActivity extends BaseActivity implements View.OnCl
                                                     return 1;
                                             }
                                         });
-                                        return io.reactivex.Observable.fromIterable(jobPositions);
+                                        return io.reactivex.Observable.just(jobPositions);
                                     })
                                     .a(AndroidSchedulers.mainThread())
                                     .c(new io.reactivex.observers.DisposableObserver<List<JobPosition>>() {
