@@ -30,10 +30,10 @@ public class ReceiveAdvSettingActivity_ViewBinding implements Unbinder {
   public ReceiveAdvSettingActivity_ViewBinding(ReceiveAdvSettingActivity target, View source) {
     this.target = target;
 
-    target.root = Utils.castView(source, R.id.root, "field 'root'", ViewGroup.class);
-    target.appbar = Utils.castView(source, R.id.myAppBar, "field 'appbar'", MyAppBar.class);
-    target.scrollView = Utils.castView(source, R.id.scroll_view, "field 'scrollView'", NestedScrollView.class);
-    target.tagView = Utils.castView(source, R.id.tag_group, "field 'tagView'", TagContainerLayout.class);
+    target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", ViewGroup.class);
+    target.appbar = Utils.findRequiredViewAsType(source, R.id.myAppBar, "field 'appbar'", MyAppBar.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", NestedScrollView.class);
+    target.tagView = Utils.findRequiredViewAsType(source, R.id.tag_group, "field 'tagView'", TagContainerLayout.class);
     View view;
     // The button is first looked up as a plain View. That same view receives the click listener
     // and is kept so unbind can detach it.
@@ -50,25 +50,25 @@ public class ReceiveAdvSettingActivity_ViewBinding implements Unbinder {
     });
     // The progress view is used only for visibility, so it is bound without a type cast.
     target.loading = Utils.findRequiredView(source, R.id.progressBar, "field 'loading'");
-    target.receiveField = Utils.castView(source, R.id.receiveField, "field 'receiveField'", MySwitch.class);
-    target.tvMyFieldName = Utils.castView(source, R.id.tv_myField_name, "field 'tvMyFieldName'", TextView.class);
-    target.receiveSpecials = Utils.castView(source, R.id.receiveSpecials, "field 'receiveSpecials'", MySwitch.class);
-    target.receiveJobPosition = Utils.castView(source, R.id.receiveJobPosition, "field 'receiveJobPosition'", MySwitch.class);
-    target.receiveMyCity = Utils.castView(source, R.id.receiveMyCity, "field 'receiveMyCity'", MySwitch.class);
-    target.tvMyCityName = Utils.castView(source, R.id.tv_myCity_name, "field 'tvMyCityName'", TextView.class);
-    target.receiveMyProvince = Utils.castView(source, R.id.receiveMyProvince, "field 'receiveMyProvince'", MySwitch.class);
-    target.tvMyProvinceName = Utils.castView(source, R.id.tv_myProvince_name, "field 'tvMyProvinceName'", TextView.class);
-    target.receiveMyCountry = Utils.castView(source, R.id.receiveMyCountry, "field 'receiveMyCountry'", MySwitch.class);
-    target.receiveForeignCountries = Utils.castView(source, R.id.receiveForeignCountries, "field 'receiveForeignCountries'", MySwitch.class);
-    target.vgJobPositionsContainer = Utils.castView(source, R.id.vg_job_positions_container, "field 'vgJobPositionsContainer'", ViewGroup.class);
-    target.vgRegions = Utils.castView(source, R.id.vg_regions, "field 'vgRegions'", ViewGroup.class);
-    target.tvRegionsError = Utils.castView(source, R.id.tv_regions_error, "field 'tvRegionsError'", TextView.class);
-    target.tvReceiveJobPositionError = Utils.castView(source, R.id.tv_receive_jobPosition_error, "field 'tvReceiveJobPositionError'", TextView.class);
-    target.tvJobPositionSuitabilityError = Utils.castView(source, R.id.tv_jobPositionSuitability_error, "field 'tvJobPositionSuitabilityError'", TextView.class);
-    target.errorMessage = Utils.castView(source, R.id.error_message, "field 'errorMessage'", ErrorMessage.class);
-    target.regionTitle = Utils.castView(source, R.id.region_title, "field 'regionTitle'", TextView.class);
-    target.vgJobPositionSuitability = Utils.castView(source, R.id.vg_jobPositionSuitability, "field 'vgJobPositionSuitability'", ViewGroup.class);
-    target.bottomSaveToolbar = Utils.castView(source, R.id.bottom_toolbar, "field 'bottomSaveToolbar'", BottomToolbarSingleButton.class);
+    target.receiveField = Utils.findRequiredViewAsType(source, R.id.receiveField, "field 'receiveField'", MySwitch.class);
+    target.tvMyFieldName = Utils.findRequiredViewAsType(source, R.id.tv_myField_name, "field 'tvMyFieldName'", TextView.class);
+    target.receiveSpecials = Utils.findRequiredViewAsType(source, R.id.receiveSpecials, "field 'receiveSpecials'", MySwitch.class);
+    target.receiveJobPosition = Utils.findRequiredViewAsType(source, R.id.receiveJobPosition, "field 'receiveJobPosition'", MySwitch.class);
+    target.receiveMyCity = Utils.findRequiredViewAsType(source, R.id.receiveMyCity, "field 'receiveMyCity'", MySwitch.class);
+    target.tvMyCityName = Utils.findRequiredViewAsType(source, R.id.tv_myCity_name, "field 'tvMyCityName'", TextView.class);
+    target.receiveMyProvince = Utils.findRequiredViewAsType(source, R.id.receiveMyProvince, "field 'receiveMyProvince'", MySwitch.class);
+    target.tvMyProvinceName = Utils.findRequiredViewAsType(source, R.id.tv_myProvince_name, "field 'tvMyProvinceName'", TextView.class);
+    target.receiveMyCountry = Utils.findRequiredViewAsType(source, R.id.receiveMyCountry, "field 'receiveMyCountry'", MySwitch.class);
+    target.receiveForeignCountries = Utils.findRequiredViewAsType(source, R.id.receiveForeignCountries, "field 'receiveForeignCountries'", MySwitch.class);
+    target.vgJobPositionsContainer = Utils.findRequiredViewAsType(source, R.id.vg_job_positions_container, "field 'vgJobPositionsContainer'", ViewGroup.class);
+    target.vgRegions = Utils.findRequiredViewAsType(source, R.id.vg_regions, "field 'vgRegions'", ViewGroup.class);
+    target.tvRegionsError = Utils.findRequiredViewAsType(source, R.id.tv_regions_error, "field 'tvRegionsError'", TextView.class);
+    target.tvReceiveJobPositionError = Utils.findRequiredViewAsType(source, R.id.tv_receive_jobPosition_error, "field 'tvReceiveJobPositionError'", TextView.class);
+    target.tvJobPositionSuitabilityError = Utils.findRequiredViewAsType(source, R.id.tv_jobPositionSuitability_error, "field 'tvJobPositionSuitabilityError'", TextView.class);
+    target.errorMessage = Utils.findRequiredViewAsType(source, R.id.error_message, "field 'errorMessage'", ErrorMessage.class);
+    target.regionTitle = Utils.findRequiredViewAsType(source, R.id.region_title, "field 'regionTitle'", TextView.class);
+    target.vgJobPositionSuitability = Utils.findRequiredViewAsType(source, R.id.vg_jobPositionSuitability, "field 'vgJobPositionSuitability'", ViewGroup.class);
+    target.bottomSaveToolbar = Utils.findRequiredViewAsType(source, R.id.bottom_toolbar, "field 'bottomSaveToolbar'", BottomToolbarSingleButton.class);
   }
 
   /**
