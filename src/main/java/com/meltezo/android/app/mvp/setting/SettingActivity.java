@@ -599,7 +599,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                         swShowNotifies.setChecked(true);
                     } catch (Exception e1) {
-                        timber.log.Timber.e(e);
+                        timber.log.Timber.e(e1);
                     }
                 }
 
