@@ -62,6 +62,11 @@ public class SettingViewModel extends ViewModel {
                                             resume.getError()
                                                                                );
                                 }
+                                if (result.isError()) {
+                                    return Resource2.<SettingModel>error(
+                                            result.getError()
+                                                                               );
+                                }
                                 SettingModel data = result.getData();
                                 data.setResume(resume.getData());
                                 return Resource2.success(data);
@@ -171,7 +176,7 @@ public class SettingViewModel extends ViewModel {
     private ObservableTransformer<SettingAction.LogOutAction, SettingResult> logoutTransformer =
             actions -> actions
                     .flatMap(logoutAction -> AppApi.logout()
-                            .concatWith(io.reactivex.Maybe.just(AppApi.clearSession()))
+                            .concatWith(io.reactivex.Maybe.fromCallable(() -> AppApi.clearSession()))
                             .toObservable()
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .map(aBoolean -> SettingResult.LogoutResult.createSuccess())
