@@ -72,10 +72,10 @@ public class FragmentSignUp2 extends BaseFragment implements SignUpBaseView {
     }
 
     /**
-     * Checks only that getText() is not null. Callers treat a null result as valid.
+     * Checks only that a City is kept in the tag. Callers treat a null result as valid.
      */
     public BaseException validateCity() {
-        if (city.getText() == null) {
+        if (city.getTag() == null) {
             return new NullCityException();
         }
         return null;
@@ -90,7 +90,10 @@ public class FragmentSignUp2 extends BaseFragment implements SignUpBaseView {
         lastClickTime = SystemClock.elapsedRealtime();
         try {
             // getActivity() is null once the fragment is detached, and the submit is skipped then.
-            if (validateCity() == null && getActivity() != null) {
+            BaseException cityError = validateCity();
+            if (cityError != null) {
+                showError(cityError);
+            } else if (getActivity() != null) {
                 ((SignUpActivity) getActivity()).submitRegistration();
             }
         } catch (Exception e) {

@@ -1,7 +1,9 @@
 package com.meltezo.android.app.mvp.signup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,6 +121,35 @@ public class SignUpActivityTest {
         assertNotNull(backend.account(EMAIL));
         assertTrue(await(() -> shadowOf(screen).peekNextStartedActivity() != null));
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void signUpWithoutAPickedCityAsksForOneAndSendsNothing() throws Exception {
+        SignUpActivity screen = Robolectric.buildActivity(SignUpActivity.class, new Intent()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPagerHolder pager = new ViewPagerHolder(screen);
+        ((EditText) screen.findViewById(R.id.email)).setText(EMAIL);
+        ((EditText) screen.findViewById(R.id.user_full_name)).setText("Reza Karimi");
+        ((EditText) screen.findViewById(R.id.mobile)).setText("09123456789");
+        ((EditText) screen.findViewById(R.id.password)).setText("secret12");
+        ((ToggleButton) screen.findViewById(R.id.gender)).setValue(1);
+        next(screen);
+        assertTrue(await(() -> pager.current() == 1));
+        Spinner level = screen.findViewById(R.id.spinner_education_level);
+        for (int i = 0; i < level.getCount(); i++) {
+            Object item = level.getItemAtPosition(i);
+            if (item instanceof EducationLevel && "1".equals(((EducationLevel) item).getCod())) level.setSelection(i);
+        }
+        next(screen);
+        assertTrue(await(() -> pager.current() == 2));
+
+        // page 2: sign up with no city picked
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        screen.findViewById(R.id.do_sign_up).performClick();
+        assertTrue(await(() -> screen.getSupportFragmentManager().findFragmentByTag("MessageDialog") != null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(backend.requests().contains("/v1/users/register.json"));
+        assertNull(backend.account(EMAIL));
     }
 
     private static LovModels lov(SignUpActivity screen) {
