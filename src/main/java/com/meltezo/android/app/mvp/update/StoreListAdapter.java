@@ -49,7 +49,11 @@ public class StoreListAdapter extends RecyclerView.Adapter<StoreViewHolder> {
 
                 // The index is read from the holder at click time, not captured from the bind-time
                 // position.
-                itemClickListener.onItemAt(holder.getAdapterPosition(), stores.get(holder.getAdapterPosition()));
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                itemClickListener.onItemAt(adapterPosition, stores.get(adapterPosition));
             }
         });
     }
