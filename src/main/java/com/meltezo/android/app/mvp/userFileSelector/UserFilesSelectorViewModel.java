@@ -92,6 +92,12 @@ public class UserFilesSelectorViewModel extends androidx.lifecycle.ViewModel {
         this.successCallback = successCallback;
     }
 
+    @Override
+    protected void onCleared() {
+        disposables.clear();
+        super.onCleared();
+    }
+
     /**
      * On success uiModel is replaced before it is published, so getUiModel already returns the new
      * list when observers and successCallback run.
