@@ -21,6 +21,7 @@ public class WizardPagerAdapter extends PagerAdapter {
     private final String[] contents;
     private final int[] backgroundColors;
     private final TypedArray images;
+    private final int[] imageIds;
 
     public WizardPagerAdapter(LayoutInflater inflater) {
         this.inflater = inflater;
@@ -28,6 +29,11 @@ public class WizardPagerAdapter extends PagerAdapter {
         contents = inflater.getContext().getResources().getStringArray(R.array.list_wizard_content);
         backgroundColors = inflater.getContext().getResources().getIntArray(R.array.list_wizard_background);
         images = inflater.getContext().getResources().obtainTypedArray(R.array.list_wizard_image);
+        imageIds = new int[images.length()];
+        for (int i = 0; i < imageIds.length; i++) {
+            imageIds[i] = images.getResourceId(i, 0);
+        }
+        images.recycle();
     }
 
 
@@ -61,7 +67,7 @@ public class WizardPagerAdapter extends PagerAdapter {
             AppCompatImageView imageView = view.findViewById(R.id.imageView);
 
             // An image entry that is not a resource reference falls back to id 0.
-            imageView.setImageResource(images.getResourceId(position, 0));
+            imageView.setImageResource(imageIds[position]);
 
             TextView title = view.findViewById(R.id.text1);
             TextView content = view.findViewById(R.id.text2);
