@@ -61,7 +61,7 @@ public final class AnalyticsLogger {
         Bundle bundle = new Bundle();
         bundle.putString("category", tag);
         bundle.putString("message", message + ": " + e);
-        send(null, "error", bundle);
+        send(null, "log_error", bundle);
     }
 
     public static void logException(String tag, String message, Exception e) {
