@@ -144,7 +144,6 @@ public class AnimationUtils {
                         anim.start();
                     }
                 });
-        viewNecessaryForReveal.setVisibility(View.VISIBLE);
     }
 
     /**
