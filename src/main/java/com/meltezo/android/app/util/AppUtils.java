@@ -493,7 +493,7 @@ public class AppUtils {
                 return definedException;
             }
 
-            if (StringUtils.isEmpty((CharSequence) phone)) {
+            if (StringUtils.containsWhitespace((CharSequence) phone)) {
                 definedException = new MobileHasSpaceException(definedException);
             }
 
@@ -797,7 +797,7 @@ public class AppUtils {
             finalException = new EmailNeedJustOneSignException(finalException);
         }
 
-        if (StringUtils.isEmpty((CharSequence) address)) {
+        if (StringUtils.containsWhitespace((CharSequence) address)) {
             finalException = new EmailHasSpaceException(finalException);
         }
 
