@@ -17,7 +17,7 @@ public class DiffHelper {
 
     public static <T> DiffUtil.DiffResult calculateDiff(List<T> oldList, List<? extends Object> newList) {
         // A null oldList is treated as empty.
-        final WeakReference<List<T>> oldListRef = new WeakReference<>(ValueUtils.firstNonNull(oldList, new ArrayList<>(0)));
+        final List<T> oldListValue = ValueUtils.firstNonNull(oldList, new ArrayList<>(0));
         // Move detection is on, which adds cost on large lists.
         return DiffUtil.calculateDiff((new DiffUtil.Callback() {
                     @Override
@@ -27,13 +27,13 @@ public class DiffHelper {
 
                     @Override
                     public int getOldListSize() {
-                        return oldListRef.get().size();
+                        return oldListValue.size();
                     }
 
                     @Override
                     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-                        return newList.get(newItemPosition).equals(oldListRef
-                                .get().get(oldItemPosition));
+                        return newList.get(newItemPosition).equals(oldListValue
+                                .get(oldItemPosition));
                     }
 
                     @Override
@@ -41,7 +41,7 @@ public class DiffHelper {
                         // Items in both lists must implement Identifiable, or these casts throw
                         // ClassCastException.
                         return ((Identifiable) newList.get(newItemPosition)).getId() == ((
-                                Identifiable) oldListRef.get().get(oldItemPosition)).getId();
+                                Identifiable) oldListValue.get(oldItemPosition)).getId();
                     }
                 }), true
         );
