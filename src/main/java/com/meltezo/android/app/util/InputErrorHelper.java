@@ -15,7 +15,7 @@ public class InputErrorHelper {
             String previousErrors = (inputLayout.getError() != null) ? (inputLayout.getError() + "\n") : "";
             inputLayout.setError(previousErrors + exception.getMessageText());
         } catch (Exception ex) {
-            Timber.e(exception);
+            Timber.e(ex);
         }
     }
 
