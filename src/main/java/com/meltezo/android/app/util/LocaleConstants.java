@@ -6,5 +6,5 @@ public class LocaleConstants {
     /**
      * Used for collation and as the process default locale in LocaleManager.
      */
-    public static Locale persianLocale = new Locale("fa-IR");
+    public static Locale persianLocale = new Locale("fa", "IR");
 }
