@@ -11,7 +11,7 @@ import java.util.TimeZone;
 
 public class LocaleManager {
 
-    private static LocaleManager instance;
+    private static volatile LocaleManager instance;
 
     /**
      * One Collator per instance, built from persianLocale when the singleton is created.
