@@ -78,7 +78,7 @@ public class TaskScheduler {
 
     /**
      * This only unposts and leaves the cancelled flag unset. A matching id given twice removes the
-     * same entry twice and throws IllegalStateException.
+     * entry only once.
      */
     public static void cancelByIds(int... ids) {
         for (Iterator<Task> iterator = tasks.iterator(); iterator.hasNext();) {
@@ -87,6 +87,7 @@ public class TaskScheduler {
                 if (task.getTaskId() == taskId) {
                     removeTask(task);
                     iterator.remove();
+                    break;
                 }
             }
         }
