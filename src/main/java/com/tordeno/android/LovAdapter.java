@@ -43,8 +43,11 @@ class LovAdapter extends RecyclerView.Adapter<LovViewHolder> {
         entries = new SortedList<>(LovItem.class, new SortedListAdapterCallback<LovItem>(this) {
             @Override
             public int compare(LovItem o1, LovItem o2) {
-                // Priority and description are joined into one string and compared as text, so a
-                // numeric priority sorts by its characters: "10 a" comes before "2 a".
+                // Priorities are compared as numbers first; items of equal priority are then
+                // ordered by the joined priority and description text.
+                int byPriority = Integer.compare(o1.getPriority(), o2.getPriority());
+                if (byPriority != 0)
+                    return byPriority;
                 return collator.compare((o1.getPriority() + " " + o1.getDes()), (o2.getPriority() + " " + o2.getDes()));
             }
 
