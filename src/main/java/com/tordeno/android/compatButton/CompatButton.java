@@ -66,7 +66,7 @@ public final class CompatButton extends AppCompatTextView {
 
             setMinimumHeight((int) (40 * density));
 
-            setPadding(padding, 0, 0, padding);
+            setPadding(padding, 0, padding, 0);
 
             setCompoundDrawablePadding(padding);
         } catch (Resources.NotFoundException e) {
@@ -222,7 +222,9 @@ public final class CompatButton extends AppCompatTextView {
         if (enabled) {
             setBackgroundType(backgroundType);
         } else {
+            int type = backgroundType;
             setBackgroundType(7);
+            backgroundType = type;
         }
     }
 
@@ -243,10 +245,10 @@ public final class CompatButton extends AppCompatTextView {
         // cast fails.
         ViewState customViewState = (ViewState) state;
         super.onRestoreInstanceState(customViewState.getSuperState());
+        // Applied before setEnabled so that a disabled button keeps its disabled look.
+        setBackgroundType(customViewState.backgroundType);
         setEnabled(customViewState.enabled);
         setTypefaceType(customViewState.fontType);
-        // Applied after setEnabled so that the saved background type is the one left showing.
-        setBackgroundType(customViewState.backgroundType);
         setVisibility(customViewState.visibility);
     }
 
