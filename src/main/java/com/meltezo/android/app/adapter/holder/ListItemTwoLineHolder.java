@@ -110,6 +110,7 @@ public class ListItemTwoLineHolder extends RecyclerView.ViewHolder {
         // ad's grey tint. If loading the special drawable or colour throws, the button becomes
         // INVISIBLE and keeps its space.
         btnFavorite.setState(adv.isFavorite(), adv.isFavoriteInFlight());
+        btnFavorite.setVisibility(View.VISIBLE);
         if (adv.isSpecialAd()) {
             try {
                 btnFavorite.setImageDrawable(MyApplication.getInstance().getResources().getDrawable(R.drawable.ic_top_category_banks));
@@ -147,6 +148,7 @@ public class ListItemTwoLineHolder extends RecyclerView.ViewHolder {
         }
 
         btnFavorite.setState(notifiedAd.isFavorite(), notifiedAd.isFavoriteInFlight());
+        btnFavorite.setVisibility(View.VISIBLE);
         if (notifiedAd.isSpecialAd()) {
             try {
                 btnFavorite.setImageDrawable(MyApplication.getInstance().getResources().getDrawable(R.drawable.ic_top_category_banks));
