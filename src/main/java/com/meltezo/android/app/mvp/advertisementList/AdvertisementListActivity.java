@@ -461,7 +461,7 @@ public class AdvertisementListActivity extends BaseActivity {
         }
         adapter.setLoadingFooter(viewState.isNextPageLoading());
         if (viewState.isNextPageLoading()) {
-            rvAdv.scrollToPosition(adapter.getItemCount());
+            rvAdv.scrollToPosition(adapter.getItemCount() - 1);
         }
         // A null list keeps the current items, while an empty list clears them in setItems.
         if (viewState.getAdvertisements() != null) {
