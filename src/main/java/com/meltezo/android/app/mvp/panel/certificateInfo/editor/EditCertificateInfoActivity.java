@@ -430,11 +430,15 @@ public class EditCertificateInfoActivity extends BaseActivity implements Certifi
   protected void onResume() {
     super.onResume();
     presenter.attachView(this);
-    // Runs on every resume, so the fields are rewritten from certificate and the snapshot each
-    // time the screen returns.
-    populateFields();
+    // Runs on the first resume only, so a later resume keeps the user's unsaved edits.
+    if (!fieldsPopulated) {
+      populateFields();
+      fieldsPopulated = true;
+    }
     AnalyticsLogger.logScreenView(this, "EditCertificateInfoActivity");
     observeHomeClicks();
+    // A finish that onPause cancelled after a save or delete is scheduled again.
+    if (finishJob != null) TaskScheduler.getInstance().schedule(finishJob, AnimationDurations.longDuration);
   }
 
   @Override
@@ -456,6 +460,8 @@ public class EditCertificateInfoActivity extends BaseActivity implements Certifi
 
   private UserCertificate uiCertificate;
   private long lastClickTime;
+  private boolean fieldsPopulated;
+  private TaskScheduler.Task finishJob;
 
   private void populateFields() {
     if (certificate != null) {
@@ -478,13 +484,10 @@ public class EditCertificateInfoActivity extends BaseActivity implements Certifi
       }
 
     }
-    // Applied after certificate, so the snapshot's values override it.
+    // Applied after certificate, so the snapshot's name overrides it. The snapshot holds only the
+    // name.
     if (uiCertificate != null) {
       etName.setText(uiCertificate.getDes());
-      etAuthority.setText(uiCertificate.getAuthority());
-      etLicenseNo.setText(uiCertificate.getLicenseNo());
-      etUrl.setText(uiCertificate.getUrl());
-      etDescription.setText(uiCertificate.getDescription());
     }
   }
 
@@ -550,6 +553,7 @@ public class EditCertificateInfoActivity extends BaseActivity implements Certifi
         }
       }
     };
+    finishJob = job;
     TaskScheduler.getInstance().schedule(job, AnimationDurations.longDuration);
   }
 
