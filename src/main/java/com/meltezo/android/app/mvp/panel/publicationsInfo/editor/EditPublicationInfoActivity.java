@@ -77,6 +77,8 @@ public class EditPublicationInfoActivity extends BaseActivity implements Publica
     private UserPublication uiUserPublication;
     private UserPublication userPublication;
     private long lastDateClickTime;
+    private boolean fieldsFilled;
+    private TaskScheduler.Task finishTask;
 
     /**
      * The "data" and "all" keys must match those read in onPostCreate and written in
@@ -318,13 +320,18 @@ public class EditPublicationInfoActivity extends BaseActivity implements Publica
     @Override
     protected void onResume() {
         super.onResume();
-        // onPause detaches the presenter, so it is re-attached on every resume before the fields
-        // are filled.
+        // onPause detaches the presenter, so it is re-attached on every resume. The fields are
+        // filled on the first resume only, so a later resume keeps the user's unsaved edits.
         this.presenter.attachView(this);
-        fillFields();
+        if (!fieldsFilled) {
+            fillFields();
+            fieldsFilled = true;
+        }
         AnalyticsLogger.logScreen(this, "EditPublicationInfoActivity");
         // Clicks are subscribed on each resume because onPause clears compositeDisposable.
         observeAppBarClicks();
+        // A finish that onPause cancelled after a save or delete is scheduled again.
+        if (finishTask != null) TaskScheduler.getInstance().schedule(finishTask, AnimationDurations.longDuration);
     }
 
     @Override
@@ -415,7 +422,7 @@ public class EditPublicationInfoActivity extends BaseActivity implements Publica
         }
         // Finishing is delayed by the long animation duration so the toast can be seen. -1 is
         // RESULT_OK and carries the updated list.
-        TaskScheduler.getInstance().schedule(new TaskScheduler.Task(11) {
+        TaskScheduler.getInstance().schedule(finishTask = new TaskScheduler.Task(11) {
             @Override
             public void run() {
                 try {
