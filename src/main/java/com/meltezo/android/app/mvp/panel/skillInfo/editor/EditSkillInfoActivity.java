@@ -88,6 +88,8 @@ public class EditSkillInfoActivity extends BaseActivity implements EditSkillInfo
      * recreation.
      */
     private UserSkill uiUserSkill;
+    private boolean fieldsPopulated;
+    private TaskScheduler.Task finishTask;
     private SkillInfoEditorPresenter skillInfoPresenter;
     private JobPositionSearch titleViewModel;
 
@@ -323,9 +325,16 @@ public class EditSkillInfoActivity extends BaseActivity implements EditSkillInfo
         AnalyticsLogger.logScreenView(this, "EditSkillInfoActivity");
 
         skillInfoPresenter.attachView(this);
-        populateFields();
+        // The fields are filled on the first resume only, so a later resume keeps the user's
+        // unsaved edits and picked skill.
+        if (!fieldsPopulated) {
+            populateFields();
+            fieldsPopulated = true;
+        }
         bindEvents();
         observeSkillsInfo();
+        // A finish that onPause cancelled after a save or delete is scheduled again.
+        if (finishTask != null) TaskScheduler.getInstance().schedule(finishTask, AnimationDurations.longDuration);
     }
 
     @Override
@@ -505,6 +514,7 @@ public class EditSkillInfoActivity extends BaseActivity implements EditSkillInfo
                 }
             }
         };
+        finishTask = task2;
         TaskScheduler.getInstance().schedule(task2, AnimationDurations.longDuration);
     }
 }
