@@ -57,6 +57,7 @@ public class EditDescriptionActivity extends BaseActivity implements Description
     private Unbinder unbinder;
     private DescriptionEditorPresenter presenter;
     private String initialDescription;
+    private TaskScheduler.Task finishTask;
 
     private void setupViews() {
         ViewCompat.setLayoutDirection(root, 1);
@@ -159,6 +160,8 @@ public class EditDescriptionActivity extends BaseActivity implements Description
         injectDependencies();
         AnalyticsLogger.logScreenView(this, "EditDescriptionActivity");
         bindNavigationClick();
+        // A finish that onPause cancelled after a save or delete is scheduled again.
+        if (finishTask != null) TaskScheduler.getInstance().schedule(finishTask, AnimationDurations.longDuration);
     }
 
     @Override
@@ -272,6 +275,7 @@ public class EditDescriptionActivity extends BaseActivity implements Description
             }
         };
 
+        finishTask = task;
         TaskScheduler.getInstance().schedule(task, AnimationDurations.longDuration);
     }
 
