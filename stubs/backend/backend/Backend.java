@@ -659,7 +659,7 @@ public final class Backend {
         if (text(b, "employment_status").trim().isEmpty()) throw new Fail("INVALID_EMPLOYMENT_STATUS");
         if (text(b, "away").trim().isEmpty()) throw new Fail("INVALID_AWAY_STATUS");
         String salary = text(b, "salary").replaceAll("[,\\s]", "");
-        if (!salary.matches("\\d{0,15}")) throw new Fail("BAD_INPUT");
+        if (!salary.matches("-1|\\d{0,15}")) throw new Fail("BAD_INPUT");
         JsonObject basics = a.user.getAsJsonObject("basics");
         basics.addProperty("employment_status", text(b, "employment_status").trim());
         basics.addProperty("away", text(b, "away").trim());
