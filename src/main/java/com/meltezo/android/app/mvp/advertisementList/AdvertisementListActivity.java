@@ -522,7 +522,7 @@ public class AdvertisementListActivity extends BaseActivity {
             try {
                 loading.setVisibility(View.GONE);
             } catch (Exception el) {
-                timber.log.Timber.e(ex);
+                timber.log.Timber.e(el);
             }
         }
     }
