@@ -412,7 +412,7 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
                         Timber.e(throwable);
                         showError(new UnknownException(throwable.getMessage()));
                     })
-                    .subscribe());
+                    .subscribe(value -> { }, error -> { }));
         } catch (Exception ex) {
             Timber.e(ex);
             showError(new UnknownException());
@@ -432,7 +432,7 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
                         }
                     })
                     .doOnError(Timber::e)
-                    .subscribe());
+                    .subscribe(value -> { }, error -> { }));
         } catch (Exception ex) {
             Timber.e(ex);
             dismissDialogs();
@@ -451,7 +451,7 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
                         }
                     })
                     .doOnError(Timber::e)
-                    .subscribe());
+                    .subscribe(value -> { }, error -> { }));
         } catch (Exception ex) {
             Timber.e(ex);
             dismissDialogs();
@@ -471,7 +471,7 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
                         }
                     })
                     .doOnError(Timber::e)
-                    .subscribe());
+                    .subscribe(value -> { }, error -> { }));
         } catch (Exception ex) {
             Timber.e(ex);
             showError(new UnknownException());
