@@ -365,7 +365,7 @@ public class UserFilesSelectorActivity extends BaseActivity {
                                 timber.log.Timber.e(throwable);
                                 showError(new UnknownException(throwable.getMessage()));
                             })
-                            .subscribe()
+                            .subscribe(value -> { }, error -> { })
             );
         } catch (Exception e) {
             timber.log.Timber.e(e);
@@ -380,7 +380,7 @@ public class UserFilesSelectorActivity extends BaseActivity {
                         // Loading state 0 means in progress; any other value ends it.
                         setFormStatus(integer == 0 ? 1 : 2);
                     }).doOnError(timber.log.Timber::e)
-                    .subscribe()
+                    .subscribe(value -> { }, error -> { })
             );
         } catch (Exception e) {
             timber.log.Timber.e(e);
@@ -401,7 +401,7 @@ public class UserFilesSelectorActivity extends BaseActivity {
                         }
                     })
                     .doOnError(timber.log.Timber::e)
-                    .subscribe()
+                    .subscribe(value -> { }, error -> { })
             );
         } catch (Exception e) {
             timber.log.Timber.e(e);
