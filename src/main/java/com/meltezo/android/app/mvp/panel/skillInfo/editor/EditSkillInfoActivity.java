@@ -145,7 +145,7 @@ public class EditSkillInfoActivity extends BaseActivity implements EditSkillInfo
         // non-null here because the button is GONE for new skills.
         DialogHelper.showDeleteDialog(this,
                 userSkill.getSkillEntity() != null ? userSkill.getSkillEntity().getName() : userSkill.getDes(),
-                () -> skillInfoPresenter.loadSkillInfo());
+                () -> skillInfoPresenter.deleteSkill());
     }
 
     /**

@@ -38,7 +38,7 @@ public class SkillInfoEditorPresenter extends BasePresenter<EditSkillInfoView>
         super.detachView();
     }
 
-    public void loadSkillInfo()
+    public void deleteSkill()
     {
         Observable<Resource2<SkillsInfo>> request =
                 repository.deleteSkill(getView().getUserSkill())
