@@ -39,7 +39,7 @@ public class CertificateInfoPresenter extends BasePresenter<CertificateInfoView>
         super.detachView();
     }
 
-    public void fetchCertificate() {
+    public void deleteCertificate() {
         // The stream starts with a loading item before the server answer arrives
         final Observable<Resource2<CertificatesInfo>> single = repository.deleteCertificate(getView().getCertificate()).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).toObservable().startWith(Resource2.loading());
         io.reactivex.observers.DisposableObserver<Resource2<CertificatesInfo>> disposableObserver = new io.reactivex.observers.DisposableObserver<Resource2<CertificatesInfo>>() {

@@ -413,7 +413,7 @@ public class EditCertificateInfoActivity extends BaseActivity implements Certifi
 
   public void onBtnDeleteClicked() {
     DialogHelper.showDeleteDialog(EditCertificateInfoActivity.this,
-        certificate.getDes(), () -> presenter.fetchCertificate());
+        certificate.getDes(), () -> presenter.deleteCertificate());
   }
 
   @Override
