@@ -403,7 +403,7 @@ public class EditEducationInfoActivity extends BaseActivity implements EditEduca
     public void onBtnDeleteClicked() {
         // Reachable only when userEducation is set, because the delete button is hidden for a new
         // entry.
-        DialogHelper.showDeleteDialog(this, userEducation.getTitle(), () -> presenter.loadEducation());
+        DialogHelper.showDeleteDialog(this, userEducation.getTitle(), () -> presenter.deleteEducation());
     }
 
     @OnCheckedChanged(R.id.still)

@@ -46,7 +46,7 @@ public class EditEducationInfoPresenter extends BasePresenter<EditEducationInfoV
      * Passes the view's UserEducation to repository.deleteEducation and reports the response
      * through onEducationSaved. Form status is 4 while loading and 2 on error.
      */
-    public void loadEducation() {
+    public void deleteEducation() {
         Observable<Resource2<EducationsInfo>> mSingle = repository.deleteEducation(getView().getUserEducation())
                 .subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -193,7 +193,7 @@ public class EditEducationInfoPresenter extends BasePresenter<EditEducationInfoV
             public void onNext(Resource2<EducationsInfo> result) {
                 if (isDisposed() ) return;
                 if (result.isLoading()) {
-                    // Saving shows form status 3 while loading, where loadEducation uses 4. Status
+                    // Saving shows form status 3 while loading, where deleteEducation uses 4. Status
                     // 2 marks failure in both.
                     getView().setFormStatus(3);
                 } else {
