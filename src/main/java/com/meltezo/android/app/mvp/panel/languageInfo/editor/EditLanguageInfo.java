@@ -193,7 +193,7 @@ public class EditLanguageInfo extends BaseActivity implements LanguageInfoEditor
         // Reachable only for an existing entry, because setupViews hides btnDelete when
         // userLanguage is null.
         DialogHelper.showDeleteDialog(this, userLanguage.getDes(), () -> {
-            presenter.loadLanguages();
+            presenter.deleteLanguage();
         });
     }
 

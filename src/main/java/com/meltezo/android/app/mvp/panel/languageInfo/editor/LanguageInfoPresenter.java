@@ -35,7 +35,7 @@ public class LanguageInfoPresenter extends BasePresenter<LanguageInfoEditorView>
         super.detachView();
     }
 
-    public void loadLanguages() {
+    public void deleteLanguage() {
         UserLanguage language = getView().getUserLanguage() == null ? new UserLanguage() : getView().getUserLanguage();
         // form status codes: 2 = ready, 4 = loading
         io.reactivex.observers.DisposableObserver<Resource2<LanguagesInfo>> observer = new io.reactivex.observers.DisposableObserver<Resource2<LanguagesInfo>>()
