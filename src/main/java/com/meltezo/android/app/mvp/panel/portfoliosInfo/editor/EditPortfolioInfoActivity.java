@@ -251,7 +251,7 @@ public class EditPortfolioInfoActivity extends BaseActivity implements EditPortf
      * runs only in edit mode.
      */
     public void onBtnDeleteClicked() {
-        DialogHelper.showDeleteDialog(this, portfolio.getUrl(), () -> presenter.fetchPortfoliosInfo());
+        DialogHelper.showDeleteDialog(this, portfolio.getUrl(), () -> presenter.deletePortfolio());
     }
 
     /**

@@ -31,7 +31,7 @@ public class PortfoliosInfoEditPresenter extends BasePresenter<EditPortfolioInfo
     }
 
     // Deletes the portfolio currently shown in the view
-    public void fetchPortfoliosInfo() {
+    public void deletePortfolio() {
 
         // Without the list the screen was opened with, there is nothing to hand back, so the user
         // is asked to retry and no request is sent.
