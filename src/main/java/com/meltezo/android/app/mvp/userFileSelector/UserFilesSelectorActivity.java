@@ -306,7 +306,7 @@ public class UserFilesSelectorActivity extends BaseActivity {
             @Override
             public void onItemAt(int position, UserFile item) {
 
-                viewModel.fetchFiles(item.getUuid());
+                viewModel.deleteFile(item.getUuid());
             }
         });
         rvUserFiles.setLayoutManager(new LinearLayoutManager(this));

@@ -150,7 +150,7 @@ public class UserFilesSelectorViewModel extends androidx.lifecycle.ViewModel {
      * Calls deleteCvFile for the named file and publishes the list it returns. Results are handled
      * exactly as in uploadFile.
      */
-    void fetchFiles(String fileName) {
+    void deleteFile(String fileName) {
         disposables.add(
                 this.repository.deleteCvFile(fileName)
                         .map(listResource -> {
