@@ -150,9 +150,9 @@ public class UserFilesSelectorViewModel extends androidx.lifecycle.ViewModel {
      * Calls deleteCvFile for the named file and publishes the list it returns. Results are handled
      * exactly as in uploadFile.
      */
-    void deleteFile(String fileName) {
+    void deleteFile(String fileId) {
         disposables.add(
-                this.repository.deleteCvFile(fileName)
+                this.repository.deleteCvFile(fileId)
                         .map(listResource -> {
                             if (listResource.isError()) {
                                 return Resource2.<UserFilesSelectorUiModel>of(listResource.getError());
