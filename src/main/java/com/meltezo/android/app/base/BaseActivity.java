@@ -101,7 +101,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
         ViewHelper.showProgress(this);
     }
 
-    public void finishAffinity2() {
+    public void finishAfterTransitionCompat() {
         androidx.core.app.ActivityCompat.finishAfterTransition(this);
     }
 

@@ -120,7 +120,7 @@ public class MessageActivity extends BaseActivity {
         disposables.add(
                 myAppBar.getHomeClicks()
                         .throttleFirst(1500, TimeUnit.MILLISECONDS)
-                .subscribe(v -> finishAffinity2())
+                .subscribe(v -> finishAfterTransitionCompat())
 
         );
 

@@ -111,7 +111,7 @@ public class AdComplaintReportActivity extends BaseActivity implements AdComplai
         subscriptions.add(
                 appBar.getHomeClicks()
                         .throttleFirst(1500L, TimeUnit.MILLISECONDS)
-                        .subscribe((Consumer<View>) view -> finishAffinity2())
+                        .subscribe((Consumer<View>) view -> finishAfterTransitionCompat())
         );
     }
 

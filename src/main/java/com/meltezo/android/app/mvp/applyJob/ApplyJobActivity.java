@@ -134,7 +134,7 @@ public class ApplyJobActivity extends BaseActivity {
                 String cvFileId = viewModel.getUiModel().getSelectedUserCvFile() == null  ? null : viewModel.getUiModel().getSelectedUserCvFile().getId();
                 viewModel.applyForJob(getAdvertisementExtra().getId(), getJobWorkExtra().getId(), cvFileId, description);
                 DialogHelper.showToast(R.string.application_successful , 200);
-                finishAffinity2();
+                finishAfterTransitionCompat();
             });
 
         } catch (Exception e) {

@@ -154,7 +154,7 @@ public class DownloadResumeActivity extends BaseActivity implements DownloadResu
 
     private void bindBackClick() {
         // Added to disposables, which onPause clears, so onResume binds this again each time.
-        disposables.add(appBar.getHomeClicks().throttleFirst(1500L, TimeUnit.MILLISECONDS).subscribe(view -> finishAffinity2()));
+        disposables.add(appBar.getHomeClicks().throttleFirst(1500L, TimeUnit.MILLISECONDS).subscribe(view -> finishAfterTransitionCompat()));
     }
 
     private void hideProgress2() {

@@ -213,7 +213,7 @@ public class InboxActivity extends BaseActivity {
             stackBuilder.startActivities();
 
         } else {
-            finishAffinity2();
+            finishAfterTransitionCompat();
 
         }
 

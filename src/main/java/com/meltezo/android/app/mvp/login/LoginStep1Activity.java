@@ -142,7 +142,7 @@ public class LoginStep1Activity
             // Presence decides here, not value: a caller that put false still counts as inside the
             // app.
             if (getIntent().hasExtra("com.eestekhdam.from_inside_of_app")) {
-                finishAffinity2();
+                finishAfterTransitionCompat();
             } else {
                 MainActivity.start(this);
             }

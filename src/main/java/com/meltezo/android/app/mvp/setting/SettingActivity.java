@@ -219,7 +219,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         subscriptions.add(appbar.getHomeClicks()
                 .filter(aVoid -> !isFinishing())
                 .throttleFirst(1500, TimeUnit.MILLISECONDS)
-                .subscribe(aVoid -> finishAffinity2()));
+                .subscribe(aVoid -> finishAfterTransitionCompat()));
 
         //We catch click on jobPosition Add button
 
@@ -299,7 +299,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onBackPressed() {
-        finishAffinity2();
+        finishAfterTransitionCompat();
     }
 
     @Override

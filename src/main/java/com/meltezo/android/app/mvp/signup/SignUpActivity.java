@@ -112,13 +112,13 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
         disposables.add(appBar.getHomeClicks()
                 .filter(view -> !isFinishing())
                 .throttleFirst(1500, TimeUnit.MILLISECONDS)
-                .subscribe(view -> finishAffinity2()));
+                .subscribe(view -> finishAfterTransitionCompat()));
     }
 
     @Override
     public void onBackPressed() {
-        // Back always leaves through finishAffinity2 rather than stepping back a page.
-        finishAffinity2();
+        // Back always leaves through finishAfterTransitionCompat rather than stepping back a page.
+        finishAfterTransitionCompat();
     }
 
     @Override

@@ -154,7 +154,7 @@ public class UserFilesSelectorActivity extends BaseActivity {
                             returnSelectedFile(null);
 
                             finish();
-                            finishAffinity2();
+                            finishAfterTransitionCompat();
                         })
         );
     }
@@ -490,7 +490,7 @@ public class UserFilesSelectorActivity extends BaseActivity {
 
                 returnSelectedFile(model.getUserCvFileCollection().getUploadFile());
                 finish();
-                finishAffinity2();
+                finishAfterTransitionCompat();
             }
 
         } catch (Exception e) {

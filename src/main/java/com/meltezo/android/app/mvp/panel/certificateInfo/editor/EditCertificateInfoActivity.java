@@ -213,7 +213,7 @@ public class EditCertificateInfoActivity extends BaseActivity implements Certifi
   private void observeHomeClicks() {
     // clicks are throttled to one per 1.5 seconds
     disposables.add(myAppBar.getHomeClicks().throttleFirst(1500L, TimeUnit.MILLISECONDS).subscribe((Consumer<View>) view -> {
-      finishAffinity2();
+      finishAfterTransitionCompat();
 
     }));
   }

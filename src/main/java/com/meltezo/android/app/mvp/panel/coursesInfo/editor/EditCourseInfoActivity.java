@@ -138,7 +138,7 @@ public class EditCourseInfoActivity extends BaseActivity implements CoursesInfoE
      */
     private void bindAppBarClicks() {
         disposables.add(myAppBar.getHomeClicks().throttleFirst(1500L, TimeUnit.MILLISECONDS).subscribe((Consumer<View>) view -> {
-            finishAffinity2();
+            finishAfterTransitionCompat();
         }));
     }
 

@@ -105,7 +105,7 @@ public class EditDescriptionActivity extends BaseActivity implements Description
         // is live at a time.
         disposables.add(myAppBar.getHomeClicks()
                 .throttleFirst(1500L, TimeUnit.MILLISECONDS)
-                .subscribe(view -> finishAffinity2()));
+                .subscribe(view -> finishAfterTransitionCompat()));
     }
 
     private void populateDescription() {

@@ -291,7 +291,7 @@ public class EditEducationInfoActivity extends BaseActivity implements EditEduca
 
         disposables.add(myAppBar.getHomeClicks()
                 .throttleFirst(1500, TimeUnit.MILLISECONDS)
-                .subscribe((Consumer<View>) x -> finishAffinity2()));
+                .subscribe((Consumer<View>) x -> finishAfterTransitionCompat()));
         Function<JobPositionSearch, ObservableSource<String>> suggest = (Function<JobPositionSearch, ObservableSource<String>>) search -> Observable.just("")
                 .filter((Predicate<String>) s -> true);
 

@@ -228,7 +228,7 @@ public class EditExperienceInfoActivity extends BaseActivity implements EditExpe
                 myAppBar.getHomeClicks()
                         .throttleFirst(1500, TimeUnit.MILLISECONDS)
                         .subscribe((Consumer<View>)
-                                ignored -> finishAffinity2())
+                                ignored -> finishAfterTransitionCompat())
         );
 
         disposables.add(

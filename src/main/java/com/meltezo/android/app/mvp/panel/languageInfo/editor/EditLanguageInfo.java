@@ -115,7 +115,7 @@ public class EditLanguageInfo extends BaseActivity implements LanguageInfoEditor
     }
 
     /**
-     * Navigation-icon clicks close the editor through finishAffinity2(). Deletion goes through
+     * Navigation-icon clicks close the editor through finishAfterTransitionCompat(). Deletion goes through
      * btnDelete instead. This is called on every onResume, matching the disposables call in
      * onPause.
      */
@@ -123,7 +123,7 @@ public class EditLanguageInfo extends BaseActivity implements LanguageInfoEditor
         disposables.add(myAppBar.getHomeClicks()
                 .throttleFirst(1500, TimeUnit.MILLISECONDS)
                 .subscribe(view -> {
-                    finishAffinity2();
+                    finishAfterTransitionCompat();
                 }));
     }
 

@@ -108,7 +108,7 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
         // back-button subscription each time the screen is shown.
         disposables.add(myAppBar.getHomeClicks()
                 .throttleFirst(1500, TimeUnit.MILLISECONDS)
-                .subscribe(aVoid -> finishAffinity2()));
+                .subscribe(aVoid -> finishAfterTransitionCompat()));
     }
 
     private void setupViews() {

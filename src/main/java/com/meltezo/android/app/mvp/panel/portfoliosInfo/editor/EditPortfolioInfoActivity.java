@@ -201,7 +201,7 @@ public class EditPortfolioInfoActivity extends BaseActivity implements EditPortf
                 myAppBar
                         .getHomeClicks()
                         .throttleFirst(1500L, TimeUnit.MILLISECONDS)
-                        .subscribe(view -> finishAffinity2()));
+                        .subscribe(view -> finishAfterTransitionCompat()));
     }
 
     /**

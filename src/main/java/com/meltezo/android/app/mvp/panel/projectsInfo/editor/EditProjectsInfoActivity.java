@@ -163,7 +163,7 @@ public class EditProjectsInfoActivity extends BaseActivity implements ProjectsIn
     private void subscribeNavigationClick() {
         compositeDisposable.add(myAppBar.getHomeClicks()
                 .throttleFirst(1500L, TimeUnit.MILLISECONDS)
-                .subscribe((Consumer<View>) view -> finishAffinity2()));
+                .subscribe((Consumer<View>) view -> finishAfterTransitionCompat()));
     }
 
     /**

@@ -148,7 +148,7 @@ public class EditPublicationInfoActivity extends BaseActivity implements Publica
     private void observeAppBarClicks() {
         // Clicks on the app bar within 1.5 seconds of each other are handled once
         this.compositeDisposable.add(this.myAppBar.getHomeClicks().throttleFirst(1500L, TimeUnit.MILLISECONDS).subscribe((Consumer<View>) view -> {
-            finishAffinity2();
+            finishAfterTransitionCompat();
         }));
     }
 

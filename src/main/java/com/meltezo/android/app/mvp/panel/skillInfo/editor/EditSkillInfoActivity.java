@@ -170,7 +170,7 @@ public class EditSkillInfoActivity extends BaseActivity implements EditSkillInfo
     private void bindEvents() {
         disposables.add(myAppBar.getHomeClicks()
                 .throttleFirst(1500L, TimeUnit.MILLISECONDS)
-                .subscribe((Consumer<View>) view -> finishAffinity2()));
+                .subscribe((Consumer<View>) view -> finishAfterTransitionCompat()));
 
         // bindEvents and observeSkillsInfo run on every onResume. onPause calls disposables.clear()
         // before the next resume adds them again.
