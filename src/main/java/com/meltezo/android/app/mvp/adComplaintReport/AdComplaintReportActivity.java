@@ -325,7 +325,7 @@ public class AdComplaintReportActivity extends BaseActivity implements AdComplai
     /**
      * Hides the inline error view. It runs on every status change.
      */
-    public void dismissDialogs2() {
+    public void hideErrorMessage() {
         errorMessage.setVisibility(View.GONE);
     }
 
@@ -357,7 +357,7 @@ public class AdComplaintReportActivity extends BaseActivity implements AdComplai
      */
     @Override
     public void setFormStatus(int status) {
-        dismissDialogs2();
+        hideErrorMessage();
         switch (status) {
             case 2:
                 bottomToolbarSingleButton.setLoadingVisibility(View.GONE);

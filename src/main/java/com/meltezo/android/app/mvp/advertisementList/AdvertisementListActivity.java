@@ -387,7 +387,7 @@ public class AdvertisementListActivity extends BaseActivity {
         }
     }
 
-    public void dismissDialogs2() {
+    public void hideErrorMessage() {
         em.setVisibility(View.GONE);
     }
 
@@ -481,7 +481,7 @@ public class AdvertisementListActivity extends BaseActivity {
         if(!viewState.isInitializing())
             hideProgress();
         if(viewState.getInitError() == null)
-            dismissDialogs2();
+            hideErrorMessage();
     }
 
     /**
@@ -490,7 +490,7 @@ public class AdvertisementListActivity extends BaseActivity {
     @Override
     public void setFormStatus(int status) {
         super.setFormStatus(status);
-        dismissDialogs2();
+        hideErrorMessage();
         switch (status) {
             case 1:
                 showProgress();

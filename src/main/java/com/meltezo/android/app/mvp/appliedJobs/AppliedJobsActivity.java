@@ -234,7 +234,7 @@ public class AppliedJobsActivity extends BaseActivity {
   /**
    * After unbinding, errorMessage is null, so this method and the error views check it first.
    */
-  public void dismissDialogs2() {
+  public void hideErrorMessage() {
     if (errorMessage != null) {
       errorMessage.setVisibility(View.GONE);
     }
@@ -342,13 +342,13 @@ public class AppliedJobsActivity extends BaseActivity {
   public void setFormStatus(int status) {
     switch (status) {
       case 1: {
-        dismissDialogs2();
+        hideErrorMessage();
         loading.setVisibility(View.VISIBLE);
       }
       break;
 
       case 2: {
-        dismissDialogs2();
+        hideErrorMessage();
         loading.setVisibility(View.GONE);
       }
       break;

@@ -90,7 +90,7 @@ public class ApplyHrmsActivity extends BaseActivity {
             unbinder = ButterKnife.bind(this);
             viewModel = ViewModelProviders.of(this, new ApplyHrmsViewModelFactory()).get(ApplyHrmsViewModel.class);
             // Hides the error view after each successful load.
-            viewModel.setOnApplySuccess(this::dismissDialogs2);
+            viewModel.setOnApplySuccess(this::hideErrorMessage);
 
             resetLayoutVisibility();
             setupAppBarIcon();
@@ -164,7 +164,7 @@ public class ApplyHrmsActivity extends BaseActivity {
                         if (result.isPresent())
                             showError(result.get());
                         else
-                            dismissDialogs2();
+                            hideErrorMessage();
                     })
                     .doOnError(throwable -> {
                         timber.log.Timber.e(throwable);
@@ -274,7 +274,7 @@ public class ApplyHrmsActivity extends BaseActivity {
     /**
      * Hides only the error view and leaves the other views as they are.
      */
-    public void dismissDialogs2() {
+    public void hideErrorMessage() {
         if (errorMessage != null) errorMessage.setVisibility(View.GONE);
     }
 
@@ -319,7 +319,7 @@ public class ApplyHrmsActivity extends BaseActivity {
      */
     @Override
     public void showError(BaseException e) {
-        if (e == null) dismissDialogs2();
+        if (e == null) hideErrorMessage();
         else if (e instanceof NetworkException) {
             dismissDialogs();
         } else {
@@ -356,11 +356,11 @@ public class ApplyHrmsActivity extends BaseActivity {
         // first.
         switch (status) {
             case 1:
-                dismissDialogs2();
+                hideErrorMessage();
                 loading.setVisibility(View.VISIBLE);
                 break;
             case 2:
-                dismissDialogs2();
+                hideErrorMessage();
                 loading.setVisibility(View.GONE);
                 break;
         }

@@ -221,7 +221,7 @@ public class ApplyJobActivity extends BaseActivity {
             unbinder = ButterKnife.bind(this);
             viewModel = ViewModelProviders.of(this, new ApplyJobViewModelFactory()).get(ApplyJobViewModel.class);
             // The error panel is hidden after each successful load or application.
-            viewModel.setOnSuccessAction(this::dismissDialogs2);
+            viewModel.setOnSuccessAction(this::hideErrorMessage);
             setupViews();
             setupBottomNav();
 
@@ -287,7 +287,7 @@ public class ApplyJobActivity extends BaseActivity {
                         if (errorEvent.isPresent())
                             showError(errorEvent.get());
                         else
-                            dismissDialogs2();
+                            hideErrorMessage();
                     })
                     .doOnError((Consumer<Throwable>) error -> {
                         timber.log.Timber.e(error);
@@ -379,7 +379,7 @@ public class ApplyJobActivity extends BaseActivity {
     /**
      * Hides only the error panel. It does nothing once the views are unbound.
      */
-    public void dismissDialogs2() {
+    public void hideErrorMessage() {
         if (errorMessage != null)
             errorMessage.setVisibility(View.GONE);
     }
@@ -441,7 +441,7 @@ public class ApplyJobActivity extends BaseActivity {
     @Override
     public void showError(BaseException exception) {
         if (exception == null)
-            dismissDialogs2();
+            hideErrorMessage();
         else if (exception instanceof NetworkException) {
             dismissDialogs();
         } else
@@ -512,12 +512,12 @@ public class ApplyJobActivity extends BaseActivity {
     public void setFormStatus(int status) {
         switch (status) {
             case 1:
-                dismissDialogs2();
+                hideErrorMessage();
                 loading.setVisibility(View.VISIBLE);
                 btmNav.setLoadingVisibility(View.VISIBLE);
                 break;
             case 2:
-                dismissDialogs2();
+                hideErrorMessage();
                 loading.setVisibility(View.GONE);
                 btmNav.setLoadingVisibility(View.GONE);
         }

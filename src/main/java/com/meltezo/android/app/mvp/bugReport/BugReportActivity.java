@@ -277,7 +277,7 @@ public class BugReportActivity extends BaseActivity implements BugReportView {
         setupSendClickDebounce();
     }
 
-    public void dismissDialogs2() {
+    public void hideErrorMessage() {
         errorMessage.setVisibility(View.GONE);
     }
 
@@ -312,7 +312,7 @@ public class BugReportActivity extends BaseActivity implements BugReportView {
 
     @Override
     public void setFormStatus(int status) {
-        dismissDialogs2();
+        hideErrorMessage();
         switch (status) {
             case 1: {
                 bottomToolbarSingleButton.setLoadingVisibility(View.GONE);

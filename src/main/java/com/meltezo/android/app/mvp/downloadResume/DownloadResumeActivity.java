@@ -209,7 +209,7 @@ public class DownloadResumeActivity extends BaseActivity implements DownloadResu
                 () -> finish());
     }
 
-    public void dismissDialogs2() {
+    public void hideErrorMessage() {
     }
 
     @Override
@@ -331,7 +331,7 @@ public class DownloadResumeActivity extends BaseActivity implements DownloadResu
     public void setFormStatus(int formStatus) {
         super.setFormStatus(formStatus);
 
-        dismissDialogs2();
+        hideErrorMessage();
 
         // Handles 2 (ready), 1 (loading) and 5 (downloading); any other status leaves the views as
         // they are.

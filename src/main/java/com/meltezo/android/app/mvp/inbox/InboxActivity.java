@@ -317,7 +317,7 @@ public class InboxActivity extends BaseActivity {
 
     }
 
-    public void dismissDialogs2() {
+    public void hideErrorMessage() {
         em.setVisibility(View.GONE);
 
     }
@@ -459,7 +459,7 @@ public class InboxActivity extends BaseActivity {
     @Override
     public void setFormStatus(int status) {
         super.setFormStatus(status);
-        dismissDialogs2();
+        hideErrorMessage();
 
         switch (status) {
             case 1: {

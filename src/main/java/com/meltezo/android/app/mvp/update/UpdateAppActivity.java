@@ -102,11 +102,11 @@ public class UpdateAppActivity extends BaseActivity implements View.OnClickListe
     public void setFormStatus(int status) {
         switch (status) {
             case 1:
-                dismissDialogs2();
+                hideErrorMessage();
                 showProgress();
                 break;
             case 2:
-                dismissDialogs2();
+                hideErrorMessage();
                 hideProgress();
                 break;
         }
@@ -122,7 +122,7 @@ public class UpdateAppActivity extends BaseActivity implements View.OnClickListe
         return null;
     }
 
-    public void dismissDialogs2() {
+    public void hideErrorMessage() {
     }
 
     @Override

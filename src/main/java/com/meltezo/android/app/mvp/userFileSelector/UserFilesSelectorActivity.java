@@ -204,7 +204,7 @@ public class UserFilesSelectorActivity extends BaseActivity {
         errorMessage.setIconVisibility(View.VISIBLE);
         errorMessage.setButtonVisibility(View.VISIBLE);
         errorMessage.setType(3);
-        errorMessage.setOnClickListenerForButton(v -> dismissDialogs2());
+        errorMessage.setOnClickListenerForButton(v -> hideErrorMessage());
     }
 
     @Override
@@ -291,7 +291,7 @@ public class UserFilesSelectorActivity extends BaseActivity {
         // Taken from ViewModelProviders, so the view model outlives configuration changes. Its
         // error dismissal only hides the error view.
         viewModel = ViewModelProviders.of(this, new UserFilesSelectorViewModelFactory()).get(UserFilesSelectorViewModel.class);
-        viewModel.setSuccessCallback(this::dismissDialogs2);
+        viewModel.setSuccessCallback(this::hideErrorMessage);
 
         // The first listener returns the tapped file and closes the screen. The second deletes the
         // file by its uuid.
@@ -360,7 +360,7 @@ public class UserFilesSelectorActivity extends BaseActivity {
                                 if (result.isPresent())
                                     showError(result.get());
                                 else
-                                    dismissDialogs2();
+                                    hideErrorMessage();
                             }).doOnError(throwable -> {
                                 timber.log.Timber.e(throwable);
                                 showError(new UnknownException(throwable.getMessage()));
@@ -464,7 +464,7 @@ public class UserFilesSelectorActivity extends BaseActivity {
         activity.startActivityForResult(intent, requestCode);
     }
 
-    public void dismissDialogs2() {
+    public void hideErrorMessage() {
         if (errorMessage != null) errorMessage.setVisibility(View.GONE);
     }
 
@@ -511,7 +511,7 @@ public class UserFilesSelectorActivity extends BaseActivity {
         errorMessage.setOnClickListenerForButton(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                dismissDialogs2();
+                hideErrorMessage();
             }
         });
     }
@@ -525,7 +525,7 @@ public class UserFilesSelectorActivity extends BaseActivity {
 
         //here we can handle what to do on every possibile error
         if (e == null) {
-            dismissDialogs2();
+            hideErrorMessage();
         } else if (e instanceof NetworkException) {
             dismissDialogs();
         } else showMessage(e.getFullMessage());
@@ -559,11 +559,11 @@ public class UserFilesSelectorActivity extends BaseActivity {
     public void setFormStatus(int status) {
         switch (status) {
             case 1:
-                dismissDialogs2();
+                hideErrorMessage();
                 loading.setVisibility(View.VISIBLE);
                 break;
             case 2:
-                dismissDialogs2();
+                hideErrorMessage();
                 loading.setVisibility(View.GONE);
                 break;
         }

@@ -464,7 +464,7 @@ public class EditEducationInfoActivity extends BaseActivity implements EditEduca
 
         initPresenter();
         viewModel = ViewModelProviders.of(this, new EditEducationInfoViewModelFactory()).get(EditEducationInfoViewModel.class);
-        viewModel.setOnLoadedCallback(this::dismissDialogs2);
+        viewModel.setOnLoadedCallback(this::hideErrorMessage);
     }
 
     @Override
@@ -665,7 +665,7 @@ public class EditEducationInfoActivity extends BaseActivity implements EditEduca
                         if (result.isPresent()) {
                             showError(result.get());
                         } else {
-                            dismissDialogs2();
+                            hideErrorMessage();
                         }
                     })
                     .doOnError((Consumer<Throwable>) throwable -> {
@@ -966,7 +966,7 @@ public class EditEducationInfoActivity extends BaseActivity implements EditEduca
     }
 
 
-    public void dismissDialogs2() {
+    public void hideErrorMessage() {
 
     }
 

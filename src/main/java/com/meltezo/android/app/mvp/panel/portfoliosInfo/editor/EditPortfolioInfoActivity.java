@@ -266,7 +266,7 @@ public class EditPortfolioInfoActivity extends BaseActivity implements EditPortf
 
         EditPortfolioInfoViewModelFactory faction = new EditPortfolioInfoViewModelFactory();
         viewModel = androidx.lifecycle.ViewModelProviders.of(this, faction).get(EditPortfolioInfoViewModel.class);
-        viewModel.setOnLoaded(this::dismissDialogs2);
+        viewModel.setOnLoaded(this::hideErrorMessage);
     }
 
     /**
@@ -385,7 +385,7 @@ public class EditPortfolioInfoActivity extends BaseActivity implements EditPortf
                         if (event.isPresent()) {
                             showError(event.get());
                         } else {
-                            dismissDialogs2();
+                            hideErrorMessage();
                         }
                     })
                     .doOnError(e -> {
@@ -552,7 +552,7 @@ public class EditPortfolioInfoActivity extends BaseActivity implements EditPortf
     /**
      * Does nothing. It is the view model's onLoaded callback and also runs on empty error events.
      */
-    public void dismissDialogs2() {
+    public void hideErrorMessage() {
     }
 
 
