@@ -97,7 +97,7 @@ public class MessageActivity extends BaseActivity {
 
     @Override
     protected void onPause() {
-        // dismissDialogs2 adds a home-click subscription on every resume. This call on pause is
+        // bindHomeClick adds a home-click subscription on every resume. This call on pause is
         // its counterpart and must stay paired with it.
         disposables.clear();
         super.onPause();
@@ -111,11 +111,11 @@ public class MessageActivity extends BaseActivity {
         // Logs the text currently in the views. That is the layout's text when onCreate skipped an
         // extra.
         AnalyticsLogger.logMessageView(this, title.getText().toString(), body.getText().toString());
-        dismissDialogs2();
+        bindHomeClick();
 
     }
 
-    private void dismissDialogs2() {
+    private void bindHomeClick() {
 
         disposables.add(
                 myAppBar.getHomeClicks()
