@@ -284,7 +284,7 @@ public class EditEmploymentInfoActivity extends BaseActivity implements Employme
         // Fills the form from employmentInfo on the first resume of this instance.
         if (!formFilled) {
             formFilled = true;
-            dismissDialogs2();
+            fillForm();
         }
         bindAppBarClicks();
         // A finish that onPause cancelled after a save is scheduled again.
@@ -316,7 +316,7 @@ public class EditEmploymentInfoActivity extends BaseActivity implements Employme
      * means undisclosed (box checked, field disabled), and any other value is shown as a number.
      * With no data, the network error dialog is shown and it closes the screen.
      */
-    public void dismissDialogs2() {
+    public void fillForm() {
         if (employmentInfo != null) {
             // Requires a non-null employment status whenever employmentInfo is present.
             spinnerEmploymentStatus.setSelection(statusAdapter.indexOfCode(employmentInfo.getEmploymentStatus().getCod()));

@@ -66,7 +66,7 @@ public class EditEmploymentInfoPresenter extends BasePresenter<EmploymentInfoEdi
             }
             //endregion
         } else {
-            // Checked "undisclosed" is sent as "-1", the same value that dismissDialogs2 reads
+            // Checked "undisclosed" is sent as "-1", the same value that fillForm reads
             // back as undisclosed.
             satisfiedSalary = undisclosedSalary ? "-1" : satisfiedSalary;
             satisfiedSalary = satisfiedSalary.trim();
