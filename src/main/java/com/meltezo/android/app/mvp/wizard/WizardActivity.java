@@ -142,7 +142,7 @@ public class WizardActivity extends BaseActivity implements View.OnClickListener
                 //  end of pages
                 AppPreferences.markFirstRunDone();
 
-                dismissDialogs2();
+                asActivity();
                 LoginStep1Activity.relaunchWithTransition(WizardActivity.this, null);
             } else {
                 viewPager.setCurrentItem(currentPosition + 1);
@@ -185,7 +185,7 @@ public class WizardActivity extends BaseActivity implements View.OnClickListener
         super.onDestroy();
     }
 
-    private AppCompatActivity dismissDialogs2() {
+    private AppCompatActivity asActivity() {
         return this;
     }
 
