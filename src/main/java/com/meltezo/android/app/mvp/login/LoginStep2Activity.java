@@ -131,7 +131,7 @@ public class LoginStep2Activity
     }
 
     @Override
-    public CharSequence getEmail2() {
+    public CharSequence getEmail() {
         return email.getText();
     }
 

@@ -43,7 +43,7 @@ public class LoginStep2Presenter
 
             // Checks run in this order, and the first failure reports its error and returns, so
             // each attempt shows only one error.
-            if (org.apache.commons.lang3.StringUtils.isBlank(getView().getEmail2())) {
+            if (org.apache.commons.lang3.StringUtils.isBlank(getView().getEmail())) {
 
                 getView().showError(new EmailNullException());
 
@@ -58,7 +58,7 @@ public class LoginStep2Presenter
 
             // A non-null result is a format error, shown as is; null means the address passed.
             BaseException e = AppUtils.validateEmailAddress(getView().getContext(),
-                    getView().getEmail2().toString());
+                    getView().getEmail().toString());
 
             if (e != null) {
                 getView().showError(e);
@@ -107,7 +107,7 @@ public class LoginStep2Presenter
         // sent without them. time is milliseconds since the epoch as decimal text; for example,
         // 1500 ms gives "1500".
         LoginRequest loginRequest = LoginRequest.builder()
-                .username(getView().getEmail2().toString().trim())
+                .username(getView().getEmail().toString().trim())
                 .password(getView().getPassword().toString().trim())
                 .deviceName(AppUtils.getDeviceName())
                 .deviceId(AppUtils.getFallbackId())

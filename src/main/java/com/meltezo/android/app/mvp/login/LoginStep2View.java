@@ -11,7 +11,7 @@ public interface LoginStep2View
     /**
      * LoginStep2Presenter calls toString on both values, so neither may return null.
      */
-    CharSequence getEmail2();
+    CharSequence getEmail();
 
     CharSequence getPassword();
 
