@@ -168,7 +168,7 @@ public class AppPreferences {
     /**
      * Reads any key; a missing key reads as false.
      */
-    public static boolean getBoolean2(String key) {
+    public static boolean getBoolean(String key) {
         return readBoolean(key, false);
     }
 

@@ -170,7 +170,7 @@ public class DownloadResumeActivity extends BaseActivity implements DownloadResu
         dialog.setPositiveButton(R.string.yes, (dialog1, which) -> {
             // When the stored flag for this permission is set, the user is sent to the app's
             // settings screen rather than being asked through the system prompt.
-            if (AppPreferences.getBoolean2(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (AppPreferences.getBoolean(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 AlertDialog.Builder dialog2 = new AlertDialog.Builder(DownloadResumeActivity.this);
                 dialog2.setTitle("");
                 dialog2.setCancelable(false);
