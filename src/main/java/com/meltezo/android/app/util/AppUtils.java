@@ -966,7 +966,7 @@ public class AppUtils {
      * Uses the same emptiness rule as firstNonEmpty: null, blank, or "null" in any case counts as
      * empty.
      */
-    public static boolean isEmpty2(Object candidate) {
+    public static boolean isEmpty(Object candidate) {
 
         boolean result = true;
 

@@ -67,7 +67,7 @@ public class Field extends RealmObject implements CodeDescriptor, LovItem {
     @Override
     public String getCod() {
         // getCod never returns null, while getCode below returns the raw value, which can be null.
-        return AppUtils.isEmpty2(cod) ? "" : cod;
+        return AppUtils.isEmpty(cod) ? "" : cod;
     }
 
     @Override
@@ -97,7 +97,7 @@ public class Field extends RealmObject implements CodeDescriptor, LovItem {
     }
 
     public String getName() {
-        return AppUtils.isEmpty2(name) ? "" : name;
+        return AppUtils.isEmpty(name) ? "" : name;
     }
     public void setDes(String des) {
         name = des;

@@ -60,7 +60,7 @@ public class ReceiveField implements CodeDescriptor, LovItem {
      */
     @Override
     public String getCod() {
-        return AppUtils.isEmpty2(cod) ? "" : cod;
+        return AppUtils.isEmpty(cod) ? "" : cod;
     }
 
     @Override
@@ -80,7 +80,7 @@ public class ReceiveField implements CodeDescriptor, LovItem {
     }
 
     public String getName() {
-        return AppUtils.isEmpty2(name) ? "" : name;
+        return AppUtils.isEmpty(name) ? "" : name;
     }
 
     public void setPriority(int priority) {
