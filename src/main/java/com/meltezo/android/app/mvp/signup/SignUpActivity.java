@@ -418,7 +418,7 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
     }
 
     @Override
-    public void showMessage2(String errorMessage) {
+    public void onEmailAccepted(String email) {
         // Called after the email check succeeds. It unlocks the form and moves to page 1.
         setFormStatus(2);
         goToNextPage();

@@ -77,7 +77,7 @@ public class SignUpPresenter extends BasePresenter<SignUpView>
                                     getView().showError(resource.getError());
                             } else {
                                 getView().setFormStatus(2);
-                                getView().showMessage2(email);
+                                getView().onEmailAccepted(email);
                             }
                         }
 

@@ -9,5 +9,5 @@ public interface SignUpView extends BaseView {
     /**
      * Receives the email that checkEmail just checked successfully.
      */
-    void showMessage2(String email);
+    void onEmailAccepted(String email);
 }
