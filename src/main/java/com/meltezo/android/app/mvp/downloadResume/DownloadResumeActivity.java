@@ -134,7 +134,7 @@ public class DownloadResumeActivity extends BaseActivity implements DownloadResu
         colorChooserPanel.setAdapter(colorAdapter);
     }
 
-    private void showProgress2() {
+    private void showDownloadProgress() {
         downloadingProgressBar.setVisibility(View.VISIBLE);
         downloadingProgressBar.setIndeterminate(true);
         downloadingProgressBar.animate();
@@ -157,7 +157,7 @@ public class DownloadResumeActivity extends BaseActivity implements DownloadResu
         disposables.add(appBar.getHomeClicks().throttleFirst(1500L, TimeUnit.MILLISECONDS).subscribe(view -> finishAfterTransitionCompat()));
     }
 
-    private void hideProgress2() {
+    private void hideDownloadProgress() {
         downloadingProgressBar.setVisibility(View.GONE);
     }
 
@@ -339,7 +339,7 @@ public class DownloadResumeActivity extends BaseActivity implements DownloadResu
             // ready
             case 2:
                 loading.setVisibility(View.GONE);
-                hideProgress2();
+                hideDownloadProgress();
                 setGridEnabled(true);
                 break;
 
@@ -351,7 +351,7 @@ public class DownloadResumeActivity extends BaseActivity implements DownloadResu
 
             // downloading
             case 5:
-                showProgress2();
+                showDownloadProgress();
                 setGridEnabled(false);
                 break;
 
