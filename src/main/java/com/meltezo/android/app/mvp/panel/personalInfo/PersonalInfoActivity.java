@@ -498,7 +498,7 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoCo
                 this.marriage.setValue(null);
             } else {
                 // A "yes" code maps to toggle value 1, any other non-empty code to 0. This matches
-                // getMarriage2.
+                // getMarriage.
                 this.marriage.setValue((personalInfo.getMarried().getCod().equals("yes") ? 1 : 0));
             }
 
@@ -697,7 +697,7 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoCo
     }
 
     @Override
-    public CharSequence getMarriage2() {
+    public CharSequence getMarriage() {
         String marriageResult = "";
         // marriage
         try {
@@ -758,7 +758,7 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoCo
         personalInfo.setGender(getGender().toString());
         // Marriage and MilitaryService objects are always created, even with an empty code.
         // populateFields treats an empty code as "not chosen".
-        personalInfo.setMarried(new Marriage(getMarriage2().toString()));
+        personalInfo.setMarried(new Marriage(getMarriage().toString()));
         personalInfo.setMilitary(new MilitaryService(getMilitaryService().toString()));
         personalInfo.setProvince(StringUtils.isBlank(getProvinceCode()) ? null : new Province(Integer
                 .parseInt(getProvinceCode().toString())));
