@@ -141,9 +141,9 @@ public class AppliedJobsAdapter
   public boolean setLoadingMore(boolean b) {
     // Returns true only when the flag actually flips. Only then is a row inserted or removed at
     // index items.size().
-    final boolean hasChanged = b == loadingMore;
-    boolean isAdding = b && !hasChanged,
-        isRemoving = !b && !hasChanged;
+    final boolean unchanged = b == loadingMore;
+    boolean isAdding = b && !unchanged,
+        isRemoving = !b && !unchanged;
     loadingMore = b;
     if (isAdding) {
       notifyItemInserted(items.size());
@@ -151,7 +151,7 @@ public class AppliedJobsAdapter
       notifyItemRemoved(items.size());
     }
 
-    return !hasChanged;
+    return !unchanged;
   }
 
   @Override
