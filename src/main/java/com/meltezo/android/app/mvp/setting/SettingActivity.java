@@ -132,8 +132,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     TextView version;
     @BindView(R.id.root)
     ViewGroup root;
-    private SettingViewModel userViewModel;
-    private LovViewModel settingsViewModel;
+    private SettingViewModel settingViewModel;
+    private LovViewModel lovViewModel;
     private boolean emphasiseNotification;
     private int forceAutoSendCvState;
     private SelectableSpinnerAdapter<ReceiveField> receiveFieldAdapter = null;
@@ -329,8 +329,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         setupViews();
 
-        userViewModel = androidx.lifecycle.ViewModelProviders.of(this).get(SettingViewModel.class);
-        settingsViewModel = androidx.lifecycle.ViewModelProviders.of(this).get(LovViewModel.class);
+        settingViewModel = androidx.lifecycle.ViewModelProviders.of(this).get(SettingViewModel.class);
+        lovViewModel = androidx.lifecycle.ViewModelProviders.of(this).get(LovViewModel.class);
 
         bindActions();
     }
@@ -370,19 +370,19 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         //region =============================== Bindings ===================================
 
-        stopSubscriptions.add(userViewModel.getStates()
+        stopSubscriptions.add(settingViewModel.getStates()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::renderSettingsState));
         //We pass actions to the ViewModel which will be
         //processed and return a new state.
-        userViewModel.bindIntents(createActionStream());
+        settingViewModel.bindIntents(createActionStream());
         //attach to advSetting
-        stopSubscriptions.add(settingsViewModel.states()
+        stopSubscriptions.add(lovViewModel.states()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::renderAdvSettingState));
-        settingsViewModel.feedIntents(createJobPositionStream());
+        lovViewModel.feedIntents(createJobPositionStream());
         //endregion =========================== Bindings ===================================
     }
 
