@@ -385,16 +385,16 @@ public class ApplyJobActivity extends BaseActivity {
     }
 
     /**
-     * data1 must not be null, because its id is read for the log event before the intent is built.
+     * advertisement must not be null, because its id is read for the log event before the intent is built.
      */
-    public static void start(final AppCompatActivity activity, Advertisement data1, JobWork data2) {
+    public static void start(final AppCompatActivity activity, Advertisement advertisement, JobWork jobWork) {
         EventParams eventParams = new EventParams();
         eventParams.put("activity", activity.toString());
-        eventParams.put("job_id", String.valueOf(data1.getId()));
+        eventParams.put("job_id", String.valueOf(advertisement.getId()));
         AnalyticsLogger.logEvent("ApplyJobActivity", "start", eventParams);
         final Intent panelActivity = new Intent(activity, ApplyJobActivity.class);
-        panelActivity.putExtra("adv_data", Parcels.wrap(data1));
-        panelActivity.putExtra("jobwork_data", Parcels.wrap(data2));
+        panelActivity.putExtra("adv_data", Parcels.wrap(advertisement));
+        panelActivity.putExtra("jobwork_data", Parcels.wrap(jobWork));
         activity.startActivity(panelActivity);
 
     }
