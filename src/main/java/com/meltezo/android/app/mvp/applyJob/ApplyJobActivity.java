@@ -392,10 +392,10 @@ public class ApplyJobActivity extends BaseActivity {
         eventParams.put("activity", activity.toString());
         eventParams.put("job_id", String.valueOf(advertisement.getId()));
         AnalyticsLogger.logEvent("ApplyJobActivity", "start", eventParams);
-        final Intent panelActivity = new Intent(activity, ApplyJobActivity.class);
-        panelActivity.putExtra("adv_data", Parcels.wrap(advertisement));
-        panelActivity.putExtra("jobwork_data", Parcels.wrap(jobWork));
-        activity.startActivity(panelActivity);
+        final Intent intent = new Intent(activity, ApplyJobActivity.class);
+        intent.putExtra("adv_data", Parcels.wrap(advertisement));
+        intent.putExtra("jobwork_data", Parcels.wrap(jobWork));
+        activity.startActivity(intent);
 
     }
 
