@@ -129,13 +129,12 @@ public class EducationViewHolder extends RecyclerView.ViewHolder {
   }
 
   /**
-   * The parameter, although named startDate, holds the end date passed from bind. Null means the
-   * entry is ongoing.
+   * Null means the entry is ongoing.
    */
-  public void setEndDate(PeriodDate startDate) {
-    if (startDate != null) {
+  public void setEndDate(PeriodDate endDate) {
+    if (endDate != null) {
       dashText.setText(R.string.until_string);
-      enddingDate.setText(startDate.getHumanDate());
+      enddingDate.setText(endDate.getHumanDate());
     } else {
       dashText.setText("-");
       enddingDate.setText(R.string.until_now_string);
