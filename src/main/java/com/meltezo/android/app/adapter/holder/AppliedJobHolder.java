@@ -64,16 +64,16 @@ public class AppliedJobHolder extends RecyclerView.ViewHolder {
 
   }
 
-  private void setStatusText(CharSequence title) {
-    this.jwStatus.setText(StringHelper.toStringSafe(title));
+  private void setStatusText(CharSequence status) {
+    this.jwStatus.setText(StringHelper.toStringSafe(status));
   }
 
   private void setSubtitleText(CharSequence subtitle) {
     this.jwSubtitle.setText(StringHelper.toStringSafe(subtitle));
   }
 
-  private void setTitleText(CharSequence titl) {
-    this.jwTitle.setText(StringHelper.toStringSafe(titl));
+  private void setTitleText(CharSequence title) {
+    this.jwTitle.setText(StringHelper.toStringSafe(title));
   }
   private void setRegionText(CharSequence region){
     // A null or empty region hides the region view, but its text is still set either way.
