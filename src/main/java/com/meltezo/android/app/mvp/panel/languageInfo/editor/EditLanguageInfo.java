@@ -302,9 +302,9 @@ public class EditLanguageInfo extends BaseActivity implements LanguageInfoEditor
      * Passes the entry as "data", which opens the editor in edit mode. The result arrives under
      * requestCode.
      */
-    public static void startEditor(Activity context, LanguagesInfo allLanguages, UserLanguage userEdu, View transitionView, int requestCode) {
+    public static void startEditor(Activity context, LanguagesInfo allLanguages, UserLanguage userLanguage, View transitionView, int requestCode) {
         Intent i = new Intent(context, EditLanguageInfo.class);
-        i.putExtra("data", Parcels.wrap(userEdu));
+        i.putExtra("data", Parcels.wrap(userLanguage));
         i.putExtra("all", Parcels.wrap(allLanguages));
 
         // The shared-element transition needs Lollipop or later and a non-null view. Otherwise a
