@@ -245,8 +245,8 @@ public class EditCourseInfoActivity extends BaseActivity implements CoursesInfoE
      * Checking "still" clears both the text and the tag, so getEndDate returns null. Unchecking
      * changes nothing until a new date is picked.
      */
-    public void onBtnDeleteEndDateClicked(CompoundButton compoundButton, boolean z) {
-        if (z) {
+    public void onBtnDeleteEndDateClicked(CompoundButton compoundButton, boolean checked) {
+        if (checked) {
             etEndingDate.setText("");
             etEndingDate.setTag(Integer.MIN_VALUE, null);
         }

@@ -65,8 +65,8 @@ public class EditCourseInfoActivity_ViewBinding implements Unbinder {
         stillCheckBoxView = checkBoxField;
         ((CompoundButton) checkBoxField).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                editCourseInfoActivity.onBtnDeleteEndDateClicked(compoundButton, z);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+                editCourseInfoActivity.onBtnDeleteEndDateClicked(compoundButton, checked);
             }
         });
         editCourseInfoActivity.bottomNavigationBar = Utils.findRequiredViewAsType(view, R.id.bottom_nav, "field 'bottomNavigationBar'", BottomToolbarSingleButton.class);
