@@ -462,13 +462,13 @@ public class EditCourseInfoActivity extends BaseActivity implements CoursesInfoE
         TaskScheduler.getInstance().schedule(finishTask, AnimationDurations.longDuration);
     }
 
-    private void setFormEnabled(boolean z) {
-        etCourseName.setEnabled(z);
-        etStartingDate.setEnabled(z);
-        etEndingDate.setEnabled(z);
-        etDescription.setEnabled(z);
-        bottomNavigationBar.setEnabled(z);
-        btnDelete.setEnabled(z);
+    private void setFormEnabled(boolean enabled) {
+        etCourseName.setEnabled(enabled);
+        etStartingDate.setEnabled(enabled);
+        etEndingDate.setEnabled(enabled);
+        etDescription.setEnabled(enabled);
+        bottomNavigationBar.setEnabled(enabled);
+        btnDelete.setEnabled(enabled);
     }
 
     @Override
