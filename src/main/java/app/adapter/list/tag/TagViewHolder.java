@@ -34,12 +34,12 @@ public class TagViewHolder extends RecyclerView.ViewHolder {
      * The job position's description wins when it is present. Otherwise the field description is
      * formatted into field_name1p. With neither, the label is blank.
      */
-    public void bind(JobFieldSelection u, int pos) {
+    public void bind(JobFieldSelection selection, int pos) {
         String name;
-        if (u.getJobPosition() != null) {
-            name = u.getJobPosition().getDes();
-        } else if (u.getField() != null) {
-            name = String.format(itemView.getContext().getString(R.string.field_name1p), u.getField().getDes());
+        if (selection.getJobPosition() != null) {
+            name = selection.getJobPosition().getDes();
+        } else if (selection.getField() != null) {
+            name = String.format(itemView.getContext().getString(R.string.field_name1p), selection.getField().getDes());
         } else {
             name = "";
         }
