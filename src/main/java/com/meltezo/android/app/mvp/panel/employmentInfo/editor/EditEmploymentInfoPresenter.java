@@ -84,23 +84,23 @@ public class EditEmploymentInfoPresenter extends BasePresenter<EmploymentInfoEdi
                 .toObservable().compose(Resource2.<EmploymentInfoParam>errorMapper())
                 .subscribeWith(new io.reactivex.observers.DisposableObserver<Resource2<EmploymentInfoParam>>() {
                     @Override
-                    public void onNext(Resource2<EmploymentInfoParam> v) {
+                    public void onNext(Resource2<EmploymentInfoParam> resource) {
                         if (isDisposed()) return;
                         // Loading keeps the form locked. An error unlocks it; a NetworkException
                         // shows the network dialog and other errors go to showError. Success
                         // passes the data to onSaved, which closes the screen.
-                        if (v.isLoading()) {
+                        if (resource.isLoading()) {
                             getView().setFormStatus(3);
-                        } else if (v.isError()) {
+                        } else if (resource.isError()) {
                             getView().setFormStatus(2);
 
-                            if (v.getError() instanceof NetworkException) {
+                            if (resource.getError() instanceof NetworkException) {
                                 getView().dismissDialogs();
                             } else {
-                                getView().showError(v.getError());
+                                getView().showError(resource.getError());
                             }
                         } else {
-                            getView().onSaved(v.getData());
+                            getView().onSaved(resource.getData());
                         }
                     }
 
