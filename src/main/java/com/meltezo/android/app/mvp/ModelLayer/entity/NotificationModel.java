@@ -18,7 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Realm-stored push notification. The single-letter methods are the q1 accessors for these fields.
+ * Realm-stored push notification. The realmGet$/realmSet$ methods are the accessors for these fields.
  */
 public class NotificationModel extends RealmObject {
     private int localId;
@@ -42,7 +42,7 @@ public class NotificationModel extends RealmObject {
         // localId is the creation time in seconds, cast to int. Every constructor runs this,
         // including the Map one through this(). Two models made in the same second share a
         // localId. The cast holds only while the value stays at or below 2147483647.
-        a((int) (new Date().getTime() / 1000L));
+        realmSet$localId((int) (new Date().getTime() / 1000L));
     }
 
     /**
@@ -89,7 +89,7 @@ public class NotificationModel extends RealmObject {
     }
 
     /**
-     * The action is set first because the next branch reads it. A missing action makes t() null
+     * The action is set first because the next branch reads it. A missing action makes realmGet$actionType() null
      * and throws NullPointerException, which is not caught. A missing or non-numeric message_id or
      * post_id throws NumberFormatException. That is caught, and every field after that point stays
      * unset.
@@ -101,15 +101,15 @@ public class NotificationModel extends RealmObject {
         }
         try {
 
-            b(source.get("action"));
-            a(source.get("body"));
+            realmSet$actionType(source.get("action"));
+            realmSet$body(source.get("body"));
             // channelName is always "global" on this path.
-            d("global");
-            a(Long.parseLong(source.get("message_id")));
+            realmSet$channelName("global");
+            realmSet$messageId(Long.parseLong(source.get("message_id")));
             List<Integer> list = new LinkedList<>();
             // For the INBOX action (case ignored), post_ids is a JSON array. Any other action uses
             // a single post_id.
-            if (t().compareToIgnoreCase("com.meltezo.android.app.INBOX") == 0)
+            if (realmGet$actionType().compareToIgnoreCase("com.meltezo.android.app.INBOX") == 0)
                 try {
                     JSONArray daArray = new JSONArray(source.get("post_ids"));
                     for (int i = 0, count = daArray.length(); i < count; i++)
@@ -119,39 +119,39 @@ public class NotificationModel extends RealmObject {
                 }
             else
                 list.add(Integer.valueOf(source.get("post_id")));
-            c(new RealmList<>());
-            e().addAll(list);
-            g(source.get("url"));
+            realmSet$postIds(new RealmList<>());
+            realmGet$postIds().addAll(list);
+            realmSet$postUrl(source.get("url"));
             realmSet$title(source.get("title"));
-            e(source.get("large_icon"));
-            f(source.get("big_image"));
+            realmSet$largeIconUrl(source.get("large_icon"));
+            realmSet$bigImageUrl(source.get("big_image"));
         } catch (NumberFormatException e) {
             timber.log.Timber.d(e, source.toString());
         }
     }
 
     public int getLocalIdValue() {
-        return l();
+        return realmGet$localId();
     }
 
     public long getMessageIdValue() {
-        return c();
+        return realmGet$messageId();
     }
 
     public List<Integer> getPostIdList() {
-        return e();
+        return realmGet$postIds();
     }
 
     /**
      * Replaces the whole list instead of appending to it.
      */
     public void updatePostIds(List<Integer> postIdList) {
-        c(new RealmList<>());
-        e().addAll(postIdList);
+        realmSet$postIds(new RealmList<>());
+        realmGet$postIds().addAll(postIdList);
     }
 
     public void updateMessageId(long messageId) {
-        a(messageId);
+        realmSet$messageId(messageId);
     }
 
     public int getPriority() {
@@ -163,11 +163,11 @@ public class NotificationModel extends RealmObject {
     }
 
     public void setActionType(String actionType) {
-        b(actionType);
+        realmSet$actionType(actionType);
     }
 
     public void setBody(String body) {
-        a(body);
+        realmSet$body(body);
     }
 
     public void setTitle(String title) {
@@ -176,88 +176,88 @@ public class NotificationModel extends RealmObject {
 
     @Override
     public String toString() {
-        return "NotificationModel{localID=" + l() + ", actionType='" + t() + "', channelName='" + g() + "', title='"
-                + realmGet$title() + "', body='" + s() + "', postIds=" + e() + ", postUrl='" + j() + "', messageId='"
-                + c() + "', largeIconUrl='" + q() + "', bigImageUrl='" + o() + "'}";
+        return "NotificationModel{localID=" + realmGet$localId() + ", actionType='" + realmGet$actionType() + "', channelName='" + realmGet$channelName() + "', title='"
+                + realmGet$title() + "', body='" + realmGet$body() + "', postIds=" + realmGet$postIds() + ", postUrl='" + realmGet$postUrl() + "', messageId='"
+                + realmGet$messageId() + "', largeIconUrl='" + realmGet$largeIconUrl() + "', bigImageUrl='" + realmGet$bigImageUrl() + "'}";
     }
 
     public String getActionType() {
-        return t();
+        return realmGet$actionType();
     }
 
     public String getBigImageUrl() {
-        return o();
+        return realmGet$bigImageUrl();
     }
 
     public String getBody() {
-        return s();
+        return realmGet$body();
     }
 
     public String getLargeIconUrl() {
-        return q();
+        return realmGet$largeIconUrl();
     }
 
-    public void a(int localId) {
+    public void realmSet$localId(int localId) {
         this.localId = localId;
     }
 
-    public void a(long messageId) {
+    public void realmSet$messageId(long messageId) {
         this.messageId = messageId;
     }
 
-    public void a(String body) {
+    public void realmSet$body(String body) {
         this.body = body;
     }
 
-    public void b(String actionType) {
+    public void realmSet$actionType(String actionType) {
         this.actionType = actionType;
     }
 
-    public long c() {
+    public long realmGet$messageId() {
         return messageId;
     }
 
-    public void c(RealmList postIds) {
+    public void realmSet$postIds(RealmList postIds) {
         this.postIds = postIds;
     }
 
-    public void d(String channelName) {
+    public void realmSet$channelName(String channelName) {
         this.channelName = channelName;
     }
 
-    public RealmList e() {
+    public RealmList realmGet$postIds() {
         return postIds;
     }
 
-    public void e(String largeIconUrl) {
+    public void realmSet$largeIconUrl(String largeIconUrl) {
         this.largeIconUrl = largeIconUrl;
     }
 
-    public void f(String bigImageUrl) {
+    public void realmSet$bigImageUrl(String bigImageUrl) {
         this.bigImageUrl = bigImageUrl;
     }
 
-    public String g() {
+    public String realmGet$channelName() {
         return channelName;
     }
 
-    public void g(String postUrl) {
+    public void realmSet$postUrl(String postUrl) {
         this.postUrl = postUrl;
     }
 
-    public String j() {
+    public String realmGet$postUrl() {
         return postUrl;
     }
 
-    public int l() {
+    public int realmGet$localId() {
         return localId;
     }
 
-    public String o() {
+    public String realmGet$bigImageUrl() {
         return bigImageUrl;
     }
 
-    public String q() {
+    public String realmGet$largeIconUrl() {
         return largeIconUrl;
     }
 
@@ -269,11 +269,11 @@ public class NotificationModel extends RealmObject {
         this.title = title;
     }
 
-    public String s() {
+    public String realmGet$body() {
         return body;
     }
 
-    public String t() {
+    public String realmGet$actionType() {
         return actionType;
     }
 
