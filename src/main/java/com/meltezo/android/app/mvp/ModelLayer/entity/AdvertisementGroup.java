@@ -6,8 +6,7 @@ import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 /**
- * Realm-stored, positioned list of advertisements. The overloads do not pair up: c() returns
- * position, while c(long) sets id. m() returns id.
+ * Realm-stored, positioned list of advertisements.
  */
 public class AdvertisementGroup extends RealmObject {
     @PrimaryKey
@@ -26,39 +25,39 @@ public class AdvertisementGroup extends RealmObject {
      * Returns this so it can be chained after construction.
      */
     public AdvertisementGroup withPosition(long position) {
-        a(position);
+        realmSet$position(position);
         return this;
     }
 
     public void updateId(long id) {
-        c(id);
+        realmSet$id(id);
     }
 
     public void updateAdvertisements(RealmList<Advertisement> advertisements) {
-        e(advertisements);
+        realmSet$advertisements(advertisements);
     }
 
-    public void a(long position) {
+    public void realmSet$position(long position) {
         this.position = position;
     }
 
-    public long c() {
+    public long realmGet$position() {
         return position;
     }
 
-    public void c(long id) {
+    public void realmSet$id(long id) {
         this.id = id;
     }
 
-    public void e(RealmList advertisements) {
+    public void realmSet$advertisements(RealmList advertisements) {
         this.advertisements = advertisements;
     }
 
-    public long m() {
+    public long realmGet$id() {
         return id;
     }
 
-    public RealmList p() {
+    public RealmList realmGet$advertisements() {
         return advertisements;
     }
 
