@@ -50,10 +50,10 @@ public class JobPositionGroup extends RealmObject implements LovMultiselect.Sele
 
     @Override
     public List<LovMultiselect.MultiSelectItem> getMultiSelectItems() {
-        if (h() == null) {
+        if (realmGet$jobs() == null) {
             return new ArrayList<>();
         }
-        return new ArrayList<>(h());
+        return new ArrayList<>(realmGet$jobs());
     }
 
     /**
@@ -150,7 +150,7 @@ public class JobPositionGroup extends RealmObject implements LovMultiselect.Sele
     }
 
     public RealmList<JobPosition> getJobPositions() {
-        return h();
+        return realmGet$jobs();
     }
 
     /**
@@ -158,15 +158,15 @@ public class JobPositionGroup extends RealmObject implements LovMultiselect.Sele
      * not changed.
      */
     public void setJobPositions(List<JobPosition> jobPositions) {
-        a(new RealmList<>());
-        h().addAll(jobPositions);
+        realmSet$jobs(new RealmList<>());
+        realmGet$jobs().addAll(jobPositions);
     }
 
-    public void a(RealmList jobs) {
+    public void realmSet$jobs(RealmList jobs) {
         this.jobs = jobs;
     }
 
-    public RealmList h() {
+    public RealmList realmGet$jobs() {
         return jobs;
     }
 
