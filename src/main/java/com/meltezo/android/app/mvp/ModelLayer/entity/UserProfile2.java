@@ -5,7 +5,7 @@ import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
 /**
- * Getters and setters go through the realmGet$/realmSet$ and short-named accessors rather than the
+ * Getters and setters go through the realmGet$/realmSet$ accessors rather than the
  * fields. On a Realm-managed object, those accessors are what reach the stored data.
  */
 public class UserProfile2 extends RealmObject {
@@ -31,7 +31,7 @@ public class UserProfile2 extends RealmObject {
     }
 
     public void setAutoSendCv(Boolean autoSendCv) {
-        a(autoSendCv);
+        realmSet$autoSendCv(autoSendCv);
     }
 
     /**
@@ -112,11 +112,11 @@ public class UserProfile2 extends RealmObject {
 
 
     public void setFields(RealmList<Field> fields) {
-        d(fields);
+        realmSet$fields(fields);
     }
 
     public void setJobPositions(RealmList<JobPosition> jobPositions) {
-        b(jobPositions);
+        realmSet$jobPositions(jobPositions);
     }
 
     public City getCity() {
@@ -205,23 +205,23 @@ public class UserProfile2 extends RealmObject {
     }
 
     /**
-     * Each of these four getters goes through u, v, n or r, which return the backing field
-     * directly.
+     * Each of these four getters goes through its realmGet$ accessor, which returns the backing
+     * field directly.
      */
     public Boolean getAutoSendCv() {
-        return u();
+        return realmGet$autoSendCv();
     }
 
     public Field getField() {
-        return v();
+        return realmGet$field();
     }
 
     public RealmList<Field> getFields() {
-        return n();
+        return realmGet$fields();
     }
 
     public RealmList<JobPosition> getJobPositions() {
-        return r();
+        return realmGet$jobPositions();
     }
 
 
@@ -239,12 +239,10 @@ public class UserProfile2 extends RealmObject {
         this.realmSet$gender(gender);
         this.realmSet$province(province);
         this.realmSet$city(city);
-        // a is overloaded, and the parameter's static type picks the setter: Field sets field,
-        // Boolean sets autoSendCv.
-        this.a(field);
-        this.b(jobPositions);
-        this.d(fields);
-        this.a(autoSendCv);
+        this.realmSet$field(field);
+        this.realmSet$jobPositions(jobPositions);
+        this.realmSet$fields(fields);
+        this.realmSet$autoSendCv(autoSendCv);
         this.empty = empty;
     }
 
@@ -257,30 +255,31 @@ public class UserProfile2 extends RealmObject {
     }
 
     // Realm accessors.
-    public void a(Field field) {
+    public void realmSet$field(Field field) {
         this.field = field;
     }
 
-    public void a(Boolean autoSendCv) {
+    public void realmSet$autoSendCv(Boolean autoSendCv) {
         this.autoSendCv = autoSendCv;
     }
 
     /**
-     * b and d take a raw RealmList, so element types are not checked at these calls.
+     * realmSet$jobPositions and realmSet$fields take a raw RealmList, so element types are not
+     * checked at these calls.
      */
-    public void b(RealmList jobPositions) {
+    public void realmSet$jobPositions(RealmList jobPositions) {
         this.jobPositions = jobPositions;
     }
 
-    public void d(RealmList fields) {
+    public void realmSet$fields(RealmList fields) {
         this.fields = fields;
     }
 
-    public RealmList n() {
+    public RealmList realmGet$fields() {
         return fields;
     }
 
-    public RealmList r() {
+    public RealmList realmGet$jobPositions() {
         return jobPositions;
     }
 
@@ -332,11 +331,11 @@ public class UserProfile2 extends RealmObject {
         this.province = province;
     }
 
-    public Boolean u() {
+    public Boolean realmGet$autoSendCv() {
         return autoSendCv;
     }
 
-    public Field v() {
+    public Field realmGet$field() {
         return field;
     }
 
