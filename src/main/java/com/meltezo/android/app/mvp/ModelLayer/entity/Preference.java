@@ -4,8 +4,7 @@ import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
 /**
- * Realm-stored enabled flag and string value with an updatedAt stamp. The single-letter methods
- * are the accessors that a1 declares.
+ * Realm-stored enabled flag and string value with an updatedAt stamp.
  */
 public class Preference extends RealmObject {
     private boolean enabled;
@@ -19,27 +18,27 @@ public class Preference extends RealmObject {
         }
     }
 
-    public void a(boolean enabled) {
+    public void realmSet$enabled(boolean enabled) {
         this.enabled = enabled;
     }
 
-    public void b(long updatedAt) {
+    public void realmSet$updatedAt(long updatedAt) {
         this.updatedAt = updatedAt;
     }
 
-    public void c(String value) {
+    public void realmSet$value(String value) {
         this.value = value;
     }
 
-    public boolean f() {
+    public boolean realmGet$enabled() {
         return enabled;
     }
 
-    public long i() {
+    public long realmGet$updatedAt() {
         return updatedAt;
     }
 
-    public String k() {
+    public String realmGet$value() {
         return value;
     }
 }
