@@ -4,7 +4,7 @@ import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
 /**
- * Realm-stored reference holding one post id. b(int) writes it and realmGet$postId reads it.
+ * Realm-stored reference holding one post id. realmSet$postId writes it and realmGet$postId reads it.
  */
 public class JobPositionRef extends RealmObject {
     int postId;
@@ -16,7 +16,7 @@ public class JobPositionRef extends RealmObject {
         }
     }
 
-    public void b(int postId) {
+    public void realmSet$postId(int postId) {
         this.postId = postId;
     }
 
