@@ -80,13 +80,13 @@ public class FcmTokenRealmProxy extends FcmRegistrationInfo implements RealmObje
 
     @Override
     @SuppressWarnings("cast")
-    public String q_() {
+    public String realmGet$token() {
         e.a().e();
         return (java.lang.String) e.b().l(d.a);
     }
 
     @Override
-    public void b(String value) {
+    public void realmSet$token(String value) {
         // When e.f() is true the new token is ignored. Otherwise the call always throws, so the
         // token is only ever set through realm.a when the row is created.
         if (e.f()) {
@@ -99,13 +99,13 @@ public class FcmTokenRealmProxy extends FcmRegistrationInfo implements RealmObje
 
     @Override
     @SuppressWarnings("cast")
-    public boolean e() {
+    public boolean realmGet$sentSuccessfully() {
         e.a().e();
         return (boolean) e.b().h(d.b);
     }
 
     @Override
-    public void b(boolean value) {
+    public void realmSet$sentSuccessfully(boolean value) {
         if (e.f()) {
             // Writes only when e.c() is also true. Otherwise the value is dropped without error.
             if (e.c()) {
@@ -120,13 +120,13 @@ public class FcmTokenRealmProxy extends FcmRegistrationInfo implements RealmObje
 
     @Override
     @SuppressWarnings("cast")
-    public long f() {
+    public long realmGet$lastSyncTime() {
         e.a().e();
         return (long) e.b().g(d.c);
     }
 
     @Override
-    public void b(long value) {
+    public void realmSet$lastSyncTime(long value) {
         // Same two-level check as the boolean setter. The value is dropped unless both e.f() and
         // e.c() hold.
         if (e.f()) {
@@ -208,7 +208,7 @@ public class FcmTokenRealmProxy extends FcmRegistrationInfo implements RealmObje
             if (canUpdate) {
                 Table table = realm.b(FcmRegistrationInfo.class);
                 long pkColumnIndex = ((FcmTokenColumnInfo) realm.l().c(FcmRegistrationInfo.class)).a;
-                String value = ((FcmTokenRealmProxyInterface) object).q_();
+                String value = ((FcmTokenRealmProxyInterface) object).realmGet$token();
                 long rowIndex;
                 if (value == null) {
                     rowIndex = table.l(pkColumnIndex);
@@ -244,12 +244,12 @@ public class FcmTokenRealmProxy extends FcmRegistrationInfo implements RealmObje
         if (cachedRealmObject != null) {
             return (FcmRegistrationInfo) cachedRealmObject;
         } else {
-            FcmRegistrationInfo realmObject = realm.a(FcmRegistrationInfo.class, ((FcmTokenRealmProxyInterface) newObject).q_(), false, Collections.emptyList());
+            FcmRegistrationInfo realmObject = realm.a(FcmRegistrationInfo.class, ((FcmTokenRealmProxyInterface) newObject).realmGet$token(), false, Collections.emptyList());
             cache.put(newObject, (RealmObjectProxy) realmObject);
             FcmTokenRealmProxyInterface realmObjectSource = (FcmTokenRealmProxyInterface) newObject;
             FcmTokenRealmProxyInterface realmObjectCopy = (FcmTokenRealmProxyInterface) realmObject;
-            realmObjectCopy.b(realmObjectSource.e());
-            realmObjectCopy.b(realmObjectSource.f());
+            realmObjectCopy.realmSet$sentSuccessfully(realmObjectSource.realmGet$sentSuccessfully());
+            realmObjectCopy.realmSet$lastSyncTime(realmObjectSource.realmGet$lastSyncTime());
             return realmObject;
         }
     }
@@ -267,7 +267,7 @@ public class FcmTokenRealmProxy extends FcmRegistrationInfo implements RealmObje
         long tableNativePtr = table.getNativePtr();
         FcmTokenColumnInfo columnInfo = (FcmTokenColumnInfo) realm.l().c(FcmRegistrationInfo.class);
         long pkColumnIndex = columnInfo.a;
-        String primaryKeyValue = ((FcmTokenRealmProxyInterface) object).q_();
+        String primaryKeyValue = ((FcmTokenRealmProxyInterface) object).realmGet$token();
         long rowIndex;
         if (primaryKeyValue == null) {
             rowIndex = Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex);
@@ -278,8 +278,8 @@ public class FcmTokenRealmProxy extends FcmRegistrationInfo implements RealmObje
             rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
         }
         cache.put(object, Long.valueOf(rowIndex));
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.b, rowIndex, ((FcmTokenRealmProxyInterface) object).e(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.c, rowIndex, ((FcmTokenRealmProxyInterface) object).f(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.b, rowIndex, ((FcmTokenRealmProxyInterface) object).realmGet$sentSuccessfully(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.c, rowIndex, ((FcmTokenRealmProxyInterface) object).realmGet$lastSyncTime(), false);
         return rowIndex;
     }
 
@@ -300,7 +300,7 @@ public class FcmTokenRealmProxy extends FcmRegistrationInfo implements RealmObje
                     cache.put(object, Long.valueOf(((RealmObjectProxy)object).r_().b().c()));
                     continue;
                 }
-                String primaryKeyValue = ((FcmTokenRealmProxyInterface) object).q_();
+                String primaryKeyValue = ((FcmTokenRealmProxyInterface) object).realmGet$token();
                 long rowIndex;
                 if (primaryKeyValue == null) {
                     rowIndex = Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex);
@@ -311,8 +311,8 @@ public class FcmTokenRealmProxy extends FcmRegistrationInfo implements RealmObje
                     rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
                 }
                 cache.put(object, Long.valueOf(rowIndex));
-                Table.nativeSetBoolean(tableNativePtr, columnInfo.b, rowIndex, ((FcmTokenRealmProxyInterface) object).e(), false);
-                Table.nativeSetLong(tableNativePtr, columnInfo.c, rowIndex, ((FcmTokenRealmProxyInterface) object).f(), false);
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.b, rowIndex, ((FcmTokenRealmProxyInterface) object).realmGet$sentSuccessfully(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.c, rowIndex, ((FcmTokenRealmProxyInterface) object).realmGet$lastSyncTime(), false);
             }
         }
     }
@@ -343,9 +343,9 @@ public class FcmTokenRealmProxy extends FcmRegistrationInfo implements RealmObje
         FcmTokenRealmProxyInterface realmSource = (FcmTokenRealmProxyInterface) realmObject;
         // This goes to the plain FcmRegistrationInfo created above, not to the proxy's token
         // setter that throws.
-        unmanagedCopy.b(realmSource.q_());
-        unmanagedCopy.b(realmSource.e());
-        unmanagedCopy.b(realmSource.f());
+        unmanagedCopy.realmSet$token(realmSource.realmGet$token());
+        unmanagedCopy.realmSet$sentSuccessfully(realmSource.realmGet$sentSuccessfully());
+        unmanagedCopy.realmSet$lastSyncTime(realmSource.realmGet$lastSyncTime());
         return unmanagedObject;
     }
 
@@ -356,8 +356,8 @@ public class FcmTokenRealmProxy extends FcmRegistrationInfo implements RealmObje
     static FcmRegistrationInfo a(Realm realm, FcmRegistrationInfo realmObject, FcmRegistrationInfo newObject, Map<RealmModel, RealmObjectProxy> cache) {
         FcmTokenRealmProxyInterface realmObjectTarget = (FcmTokenRealmProxyInterface) realmObject;
         FcmTokenRealmProxyInterface realmObjectSource = (FcmTokenRealmProxyInterface) newObject;
-        realmObjectTarget.b(realmObjectSource.e());
-        realmObjectTarget.b(realmObjectSource.f());
+        realmObjectTarget.realmSet$sentSuccessfully(realmObjectSource.realmGet$sentSuccessfully());
+        realmObjectTarget.realmSet$lastSyncTime(realmObjectSource.realmGet$lastSyncTime());
         return realmObject;
     }
 
@@ -368,15 +368,15 @@ public class FcmTokenRealmProxy extends FcmRegistrationInfo implements RealmObje
         }
         StringBuilder stringBuilder = new StringBuilder("FcmToken = proxy[");
         stringBuilder.append("{token:");
-        stringBuilder.append(q_() != null ? q_() : "null");
+        stringBuilder.append(realmGet$token() != null ? realmGet$token() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{sentSuccessfully:");
-        stringBuilder.append(e());
+        stringBuilder.append(realmGet$sentSuccessfully());
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{lastSyncTime:");
-        stringBuilder.append(f());
+        stringBuilder.append(realmGet$lastSyncTime());
         stringBuilder.append("}");
         stringBuilder.append("]");
         return stringBuilder.toString();

@@ -1,14 +1,13 @@
 package io.realm;
 
 /**
- * Accessors for token, sentSuccessfully and lastSyncTime, with setters overloaded by parameter
- * type.
+ * Accessors for token, sentSuccessfully and lastSyncTime.
  */
 public interface FcmTokenRealmProxyInterface {
-    public String q_();
-    public void b(String value);
-    public boolean e();
-    public void b(boolean value);
-    public long f();
-    public void b(long value);
+    public String realmGet$token();
+    public void realmSet$token(String value);
+    public boolean realmGet$sentSuccessfully();
+    public void realmSet$sentSuccessfully(boolean value);
+    public long realmGet$lastSyncTime();
+    public void realmSet$lastSyncTime(long value);
 }
