@@ -233,7 +233,7 @@ public class UserProfileRealmProxy extends UserProfile
      */
     @Override
     @SuppressWarnings("cast")
-    public Province getProvince() {
+    public Province realmGet$province() {
         proxyState.a().e();
         if (proxyState.b().a(columnInfo.provinceIndex)) {
             return null;
@@ -245,7 +245,7 @@ public class UserProfileRealmProxy extends UserProfile
      * Stores only the row index of the target, taken from r_().b().c() on the value.
      */
     @Override
-    public void setProvince(Province value) {
+    public void realmSet$province(Province value) {
         if (proxyState.f()) {
             if (proxyState.c()) {
                 // A field named in d() is left as it is, even when a value is passed.
@@ -284,7 +284,7 @@ public class UserProfileRealmProxy extends UserProfile
 
     @Override
     @SuppressWarnings("cast")
-    public City getCity() {
+    public City realmGet$city() {
         proxyState.a().e();
         if (proxyState.b().a(columnInfo.cityIndex)) {
             return null;
@@ -293,10 +293,10 @@ public class UserProfileRealmProxy extends UserProfile
     }
 
     /**
-     * The same rules as setProvince, on the city column.
+     * The same rules as realmSet$province, on the city column.
      */
     @Override
-    public void setCity(City value) {
+    public void realmSet$city(City value) {
         if (proxyState.f()) {
             if (proxyState.c()) {
                 if (proxyState.d().contains("city")) {
@@ -330,7 +330,7 @@ public class UserProfileRealmProxy extends UserProfile
 
     @Override
     @SuppressWarnings("cast")
-    public Field getField() {
+    public Field realmGet$field() {
         proxyState.a().e();
         if (proxyState.b().a(columnInfo.fieldIndex)) {
             return null;
@@ -339,10 +339,10 @@ public class UserProfileRealmProxy extends UserProfile
     }
 
     /**
-     * The same rules as setProvince, on the field column.
+     * The same rules as realmSet$province, on the field column.
      */
     @Override
-    public void setField(Field value) {
+    public void realmSet$field(Field value) {
         if (proxyState.f()) {
             if (proxyState.c()) {
                 if (proxyState.d().contains("field")) {
@@ -379,7 +379,7 @@ public class UserProfileRealmProxy extends UserProfile
      * OsList the first time.
      */
     @Override
-    public RealmList<JobPosition> getJobPositions() {
+    public RealmList<JobPosition> realmGet$jobPositions() {
         proxyState.a().e();
         // use the cached value if available
         if (jobPositionsCache != null) {
@@ -396,7 +396,7 @@ public class UserProfileRealmProxy extends UserProfile
      * returning.
      */
     @Override
-    public void setJobPositions(RealmList<JobPosition> value) {
+    public void realmSet$jobPositions(RealmList<JobPosition> value) {
         if (proxyState.f()) {
             if (!proxyState.c() || proxyState.d().contains("jobPositions")) {
                 return;
@@ -555,47 +555,47 @@ public class UserProfileRealmProxy extends UserProfile
 
             // For each link: null clears the link, a cached target is reused, and anything else is
             // copied or updated with the same update flag.
-            Province provinceObj = ((UserProfileRealmProxyInterface) newObject).getProvince();
+            Province provinceObj = ((UserProfileRealmProxyInterface) newObject).realmGet$province();
             if (provinceObj == null) {
-                ((UserProfileRealmProxyInterface) realmObject).setProvince(null);
+                ((UserProfileRealmProxyInterface) realmObject).realmSet$province(null);
             } else {
                 Province cacheProvince = (Province) cache.get(provinceObj);
                 if (cacheProvince != null) {
-                    ((UserProfileRealmProxyInterface) realmObject).setProvince(cacheProvince);
+                    ((UserProfileRealmProxyInterface) realmObject).realmSet$province(cacheProvince);
                 } else {
-                    ((UserProfileRealmProxyInterface) realmObject).setProvince(ProvinceRealmProxy.copyOrUpdate(realm, provinceObj, update, cache));
+                    ((UserProfileRealmProxyInterface) realmObject).realmSet$province(ProvinceRealmProxy.copyOrUpdate(realm, provinceObj, update, cache));
                 }
             }
 
-            City cityObj = ((UserProfileRealmProxyInterface) newObject).getCity();
+            City cityObj = ((UserProfileRealmProxyInterface) newObject).realmGet$city();
             if (cityObj == null) {
-                ((UserProfileRealmProxyInterface) realmObject).setCity(null);
+                ((UserProfileRealmProxyInterface) realmObject).realmSet$city(null);
             } else {
                 City cacheCity = (City) cache.get(cityObj);
                 if (cacheCity != null) {
-                    ((UserProfileRealmProxyInterface) realmObject).setCity(cacheCity);
+                    ((UserProfileRealmProxyInterface) realmObject).realmSet$city(cacheCity);
                 } else {
-                    ((UserProfileRealmProxyInterface) realmObject).setCity(CityRealmProxy.copyOrUpdate(realm, cityObj, update, cache));
+                    ((UserProfileRealmProxyInterface) realmObject).realmSet$city(CityRealmProxy.copyOrUpdate(realm, cityObj, update, cache));
                 }
             }
 
-            Field fieldObj = ((UserProfileRealmProxyInterface) newObject).getField();
+            Field fieldObj = ((UserProfileRealmProxyInterface) newObject).realmGet$field();
             if (fieldObj == null) {
-                ((UserProfileRealmProxyInterface) realmObject).setField(null);
+                ((UserProfileRealmProxyInterface) realmObject).realmSet$field(null);
             } else {
                 Field cacheField = (Field) cache.get(fieldObj);
                 if (cacheField != null) {
-                    ((UserProfileRealmProxyInterface) realmObject).setField(cacheField);
+                    ((UserProfileRealmProxyInterface) realmObject).realmSet$field(cacheField);
                 } else {
-                    ((UserProfileRealmProxyInterface) realmObject).setField(FieldRealmProxy.copyOrUpdate(realm, fieldObj, update, cache));
+                    ((UserProfileRealmProxyInterface) realmObject).realmSet$field(FieldRealmProxy.copyOrUpdate(realm, fieldObj, update, cache));
                 }
             }
 
             // A null source list leaves the new row's list as it was created. Otherwise the list
             // is cleared and then filled in source order.
-            RealmList<JobPosition> jobPositionsList = ((UserProfileRealmProxyInterface) newObject).getJobPositions();
+            RealmList<JobPosition> jobPositionsList = ((UserProfileRealmProxyInterface) newObject).realmGet$jobPositions();
             if (jobPositionsList != null) {
-                RealmList<JobPosition> jobPositionsRealmList = ((UserProfileRealmProxyInterface) realmObject).getJobPositions();
+                RealmList<JobPosition> jobPositionsRealmList = ((UserProfileRealmProxyInterface) realmObject).realmGet$jobPositions();
                 jobPositionsRealmList.clear();
                 for (int i = 0; i < jobPositionsList.size(); i++) {
                     JobPosition jobPositionsItem = jobPositionsList.get(i);
@@ -656,7 +656,7 @@ public class UserProfileRealmProxy extends UserProfile
 
         // Null links are cleared, not left as they were. Linked objects not yet in the cache are
         // inserted recursively.
-        Province provinceObj = ((UserProfileRealmProxyInterface)object).getProvince();
+        Province provinceObj = ((UserProfileRealmProxyInterface)object).realmGet$province();
         if (provinceObj != null) {
             Long cacheProvince = cache.get(provinceObj);
             if (cacheProvince == null) {
@@ -667,7 +667,7 @@ public class UserProfileRealmProxy extends UserProfile
             Table.nativeNullifyLink(tableNativePtr, columnInfo.provinceIndex, rowIndex);
         }
 
-        City cityObj = ((UserProfileRealmProxyInterface)object).getCity();
+        City cityObj = ((UserProfileRealmProxyInterface)object).realmGet$city();
         if (cityObj != null) {
             Long cacheCity = cache.get(cityObj);
             if (cacheCity == null) {
@@ -678,7 +678,7 @@ public class UserProfileRealmProxy extends UserProfile
             Table.nativeNullifyLink(tableNativePtr, columnInfo.cityIndex, rowIndex);
         }
 
-        Field fieldObj = ((UserProfileRealmProxyInterface)object).getField();
+        Field fieldObj = ((UserProfileRealmProxyInterface)object).realmGet$field();
         if (fieldObj != null) {
             Long cacheField = cache.get(fieldObj);
             if (cacheField == null) {
@@ -689,10 +689,10 @@ public class UserProfileRealmProxy extends UserProfile
             Table.nativeNullifyLink(tableNativePtr, columnInfo.fieldIndex, rowIndex);
         }
 
-        // The same size rule as setJobPositions applies. Matching sizes overwrite by position;
+        // The same size rule as realmSet$jobPositions applies. Matching sizes overwrite by position;
         // anything else, including a null list, clears the links and appends.
         OsList osJobPositionsList = new OsList(table.f(rowIndex), columnInfo.jobPositionsIndex);
-        RealmList<JobPosition> jobPositionsList = ((UserProfileRealmProxyInterface) object).getJobPositions();
+        RealmList<JobPosition> jobPositionsList = ((UserProfileRealmProxyInterface) object).realmGet$jobPositions();
         if (jobPositionsList != null && jobPositionsList.size() == osJobPositionsList.c()) {
             int objectCount = jobPositionsList.size();
             for (int i = 0; i < objectCount; i++) {
@@ -765,7 +765,7 @@ public class UserProfileRealmProxy extends UserProfile
                     Table.nativeSetNull(tableNativePtr, columnInfo.genderIndex, rowIndex, false);
                 }
 
-                Province provinceObj = ((UserProfileRealmProxyInterface)object).getProvince();
+                Province provinceObj = ((UserProfileRealmProxyInterface)object).realmGet$province();
                 if (provinceObj != null) {
                     Long cacheProvince = cache.get(provinceObj);
                     if (cacheProvince == null) {
@@ -776,7 +776,7 @@ public class UserProfileRealmProxy extends UserProfile
                     Table.nativeNullifyLink(tableNativePtr, columnInfo.provinceIndex, rowIndex);
                 }
 
-                City cityObj = ((UserProfileRealmProxyInterface)object).getCity();
+                City cityObj = ((UserProfileRealmProxyInterface)object).realmGet$city();
                 if (cityObj != null) {
                     Long cacheCity = cache.get(cityObj);
                     if (cacheCity == null) {
@@ -787,7 +787,7 @@ public class UserProfileRealmProxy extends UserProfile
                     Table.nativeNullifyLink(tableNativePtr, columnInfo.cityIndex, rowIndex);
                 }
 
-                Field fieldObj = ((UserProfileRealmProxyInterface)object).getField();
+                Field fieldObj = ((UserProfileRealmProxyInterface)object).realmGet$field();
                 if (fieldObj != null) {
                     Long cacheField = cache.get(fieldObj);
                     if (cacheField == null) {
@@ -799,7 +799,7 @@ public class UserProfileRealmProxy extends UserProfile
                 }
 
                 OsList osJobPositionsList = new OsList(table.f(rowIndex), columnInfo.jobPositionsIndex);
-                RealmList<JobPosition> jobPositionsList = ((UserProfileRealmProxyInterface) object).getJobPositions();
+                RealmList<JobPosition> jobPositionsList = ((UserProfileRealmProxyInterface) object).realmGet$jobPositions();
                 if (jobPositionsList != null && jobPositionsList.size() == osJobPositionsList.c()) {
                     int objectCount = jobPositionsList.size();
                     for (int i = 0; i < objectCount; i++) {
@@ -857,23 +857,23 @@ public class UserProfileRealmProxy extends UserProfile
         ((UserProfileRealmProxyInterface) unmanagedObject).setMobile(((UserProfileRealmProxyInterface) realmObject).getSummary());
 
         // Deep copy of province
-        ((UserProfileRealmProxyInterface) unmanagedObject).setProvince(ProvinceRealmProxy.createDetachedCopy(((UserProfileRealmProxyInterface) realmObject).getProvince(), currentDepth + 1, maxDepth, cache));
+        ((UserProfileRealmProxyInterface) unmanagedObject).realmSet$province(ProvinceRealmProxy.createDetachedCopy(((UserProfileRealmProxyInterface) realmObject).realmGet$province(), currentDepth + 1, maxDepth, cache));
 
         // Deep copy of city
-        ((UserProfileRealmProxyInterface) unmanagedObject).setCity(CityRealmProxy.createDetachedCopy(((UserProfileRealmProxyInterface) realmObject).getCity(), currentDepth + 1, maxDepth, cache));
+        ((UserProfileRealmProxyInterface) unmanagedObject).realmSet$city(CityRealmProxy.createDetachedCopy(((UserProfileRealmProxyInterface) realmObject).realmGet$city(), currentDepth + 1, maxDepth, cache));
 
         // Deep copy of field
-        ((UserProfileRealmProxyInterface) unmanagedObject).setField(FieldRealmProxy.createDetachedCopy(((UserProfileRealmProxyInterface) realmObject).getField(), currentDepth + 1, maxDepth, cache));
+        ((UserProfileRealmProxyInterface) unmanagedObject).realmSet$field(FieldRealmProxy.createDetachedCopy(((UserProfileRealmProxyInterface) realmObject).realmGet$field(), currentDepth + 1, maxDepth, cache));
 
         // Deep copy of jobPositions
         if (currentDepth == maxDepth) {
-            ((UserProfileRealmProxyInterface) unmanagedObject).setJobPositions(null);
+            ((UserProfileRealmProxyInterface) unmanagedObject).realmSet$jobPositions(null);
         } else {
             // At maxDepth the list is null, not empty. Below maxDepth each item is copied at the
             // next depth, so at most one level deeper.
-            RealmList<JobPosition> managedjobPositionsList = ((UserProfileRealmProxyInterface) realmObject).getJobPositions();
+            RealmList<JobPosition> managedjobPositionsList = ((UserProfileRealmProxyInterface) realmObject).realmGet$jobPositions();
             RealmList<JobPosition> unmanagedjobPositionsList = new RealmList<JobPosition>();
-            ((UserProfileRealmProxyInterface) unmanagedObject).setJobPositions(unmanagedjobPositionsList);
+            ((UserProfileRealmProxyInterface) unmanagedObject).realmSet$jobPositions(unmanagedjobPositionsList);
             int nextDepth = currentDepth + 1;
             int size = managedjobPositionsList.size();
             for (int i = 0; i < size; i++) {
@@ -893,46 +893,46 @@ public class UserProfileRealmProxy extends UserProfile
         ((UserProfileRealmProxyInterface) realmObject).setAddress(((UserProfileRealmProxyInterface) newObject).getMobile());
         ((UserProfileRealmProxyInterface) realmObject).setMobile(((UserProfileRealmProxyInterface) newObject).getSummary());
 
-        Province provinceObj = ((UserProfileRealmProxyInterface) newObject).getProvince();
+        Province provinceObj = ((UserProfileRealmProxyInterface) newObject).realmGet$province();
         if (provinceObj == null) {
-            ((UserProfileRealmProxyInterface) realmObject).setProvince(null);
+            ((UserProfileRealmProxyInterface) realmObject).realmSet$province(null);
         } else {
             Province cacheProvince = (Province) cache.get(provinceObj);
             if (cacheProvince != null) {
-                ((UserProfileRealmProxyInterface) realmObject).setProvince(cacheProvince);
+                ((UserProfileRealmProxyInterface) realmObject).realmSet$province(cacheProvince);
             } else {
-                ((UserProfileRealmProxyInterface) realmObject).setProvince(ProvinceRealmProxy.copyOrUpdate(realm, provinceObj, true, cache));
+                ((UserProfileRealmProxyInterface) realmObject).realmSet$province(ProvinceRealmProxy.copyOrUpdate(realm, provinceObj, true, cache));
             }
         }
 
-        City cityObj = ((UserProfileRealmProxyInterface) newObject).getCity();
+        City cityObj = ((UserProfileRealmProxyInterface) newObject).realmGet$city();
         if (cityObj == null) {
-            ((UserProfileRealmProxyInterface) realmObject).setCity(null);
+            ((UserProfileRealmProxyInterface) realmObject).realmSet$city(null);
         } else {
             City cacheCity = (City) cache.get(cityObj);
             if (cacheCity != null) {
-                ((UserProfileRealmProxyInterface) realmObject).setCity(cacheCity);
+                ((UserProfileRealmProxyInterface) realmObject).realmSet$city(cacheCity);
             } else {
-                ((UserProfileRealmProxyInterface) realmObject).setCity(CityRealmProxy.copyOrUpdate(realm, cityObj, true, cache));
+                ((UserProfileRealmProxyInterface) realmObject).realmSet$city(CityRealmProxy.copyOrUpdate(realm, cityObj, true, cache));
             }
         }
 
-        Field fieldObj = ((UserProfileRealmProxyInterface) newObject).getField();
+        Field fieldObj = ((UserProfileRealmProxyInterface) newObject).realmGet$field();
         if (fieldObj == null) {
-            ((UserProfileRealmProxyInterface) realmObject).setField(null);
+            ((UserProfileRealmProxyInterface) realmObject).realmSet$field(null);
         } else {
             Field cacheField = (Field) cache.get(fieldObj);
             if (cacheField != null) {
-                ((UserProfileRealmProxyInterface) realmObject).setField(cacheField);
+                ((UserProfileRealmProxyInterface) realmObject).realmSet$field(cacheField);
             } else {
-                ((UserProfileRealmProxyInterface) realmObject).setField(FieldRealmProxy.copyOrUpdate(realm, fieldObj, true, cache));
+                ((UserProfileRealmProxyInterface) realmObject).realmSet$field(FieldRealmProxy.copyOrUpdate(realm, fieldObj, true, cache));
             }
         }
 
         // The same size rule as insert. Equal sizes use set(i, …), and otherwise the list is
         // cleared, so a null source list empties the target.
-        RealmList<JobPosition> jobPositionsList = ((UserProfileRealmProxyInterface) newObject).getJobPositions();
-        RealmList<JobPosition> jobPositionsRealmList = ((UserProfileRealmProxyInterface) realmObject).getJobPositions();
+        RealmList<JobPosition> jobPositionsList = ((UserProfileRealmProxyInterface) newObject).realmGet$jobPositions();
+        RealmList<JobPosition> jobPositionsRealmList = ((UserProfileRealmProxyInterface) realmObject).realmGet$jobPositions();
         if (jobPositionsList != null && jobPositionsList.size() == jobPositionsRealmList.size()) {
             int objects = jobPositionsList.size();
             for (int i = 0; i < objects; i++) {
@@ -985,19 +985,19 @@ public class UserProfileRealmProxy extends UserProfile
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{province:");
-        stringBuilder.append(getProvince() != null ? "Province" : "null");
+        stringBuilder.append(realmGet$province() != null ? "Province" : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{city:");
-        stringBuilder.append(getCity() != null ? "City" : "null");
+        stringBuilder.append(realmGet$city() != null ? "City" : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{field:");
-        stringBuilder.append(getField() != null ? "Field" : "null");
+        stringBuilder.append(realmGet$field() != null ? "Field" : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{jobPositions:");
-        stringBuilder.append("RealmList<JobPosition>[").append(getJobPositions().size()).append("]");
+        stringBuilder.append("RealmList<JobPosition>[").append(realmGet$jobPositions().size()).append("]");
         stringBuilder.append("}");
         stringBuilder.append("]");
         return stringBuilder.toString();

@@ -6,17 +6,13 @@ import com.meltezo.android.app.mvp.ModelLayer.entity.JobPosition;
 import com.meltezo.android.app.mvp.ModelLayer.entity.Province;
 
 public interface UserProfileRealmProxyInterface {
-    /**
-     * Each b overload takes a different parameter type, so the argument's static type picks which
-     * overload is called.
-     */
-    public void b(Field field);
+    public void realmSet$field(Field field);
 
-    public void b(City city);
+    public void realmSet$city(City city);
 
-    public void b(Province province);
+    public void realmSet$province(Province province);
 
-    public void b(RealmList<JobPosition> positions);
+    public void realmSet$jobPositions(RealmList<JobPosition> positions);
 
     public void d(String value);
 
@@ -30,11 +26,11 @@ public interface UserProfileRealmProxyInterface {
 
     public String g();
 
-    public Province h();
+    public Province realmGet$province();
 
-    public City i();
+    public City realmGet$city();
 
-    public Field j();
+    public Field realmGet$field();
 
-    public RealmList<JobPosition> k();
+    public RealmList<JobPosition> realmGet$jobPositions();
 }
