@@ -31,7 +31,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseViewHolder>
     }
 
     /**
-     * Exceptions are passed to a.b, not rethrown.
+     * Exceptions are passed to Timber.e, not rethrown.
      */
     public void clearItems() {
         try {
@@ -50,7 +50,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseViewHolder>
     @Override
     public void onBindViewHolder(final CourseViewHolder holder, final int position) {
         // The click lambda calls holder.getAdapterPosition() and getItem when clicked, not at bind time, so it uses
-        // whatever f() returns then.
+        // whatever getAdapterPosition() returns then.
         holder.bind(getItem(holder));
         holder.itemView.setOnClickListener(view -> {
             int adapterPosition = holder.getAdapterPosition();

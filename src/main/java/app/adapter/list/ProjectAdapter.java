@@ -31,7 +31,7 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectViewHolder>
     }
 
     /**
-     * Exceptions are passed to a.b, not rethrown.
+     * Exceptions are passed to Timber.e, not rethrown.
      */
     public void clearItems() {
         try {
@@ -50,14 +50,14 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectViewHolder>
     @Override
     public void onBindViewHolder(final ProjectViewHolder holder, final int position) {
         // Each setter resolves the item again through holder.getAdapterPosition(), so all five fields come from one
-        // item only while f() stays the same during bind.
+        // item only while getAdapterPosition() stays the same during bind.
         holder.setProjectName(getItem(holder).getName());
         holder.setProjectUrl(getItem(holder).getUrl());
         holder.setStartingDate(getItem(holder).getStartDate());
         holder.setEnddingDate(getItem(holder).getEndDate());
         holder.setExpandableDescription(getItem(holder).getDescription());
         // The click lambda calls holder.getAdapterPosition() and getItem when clicked, not at bind time, so it uses
-        // whatever f() returns then.
+        // whatever getAdapterPosition() returns then.
         holder.itemView.setOnClickListener(view -> {
             if (holder.getAdapterPosition() != RecyclerView.NO_POSITION)
                 listener.onItemAt(holder.getAdapterPosition(), getItem(holder));

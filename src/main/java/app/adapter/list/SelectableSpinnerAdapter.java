@@ -60,7 +60,7 @@ public class SelectableSpinnerAdapter<T extends CodeDescriptor> extends ArrayAda
     }
 
     /**
-     * Null input is not accepted: addAll throws, the exception goes to a.a, and the list stays
+     * Null input is not accepted: addAll throws, the exception goes to Timber.d, and the list stays
      * cleared without a refresh.
      */
     public void setItems(Collection<? extends T> items) {
