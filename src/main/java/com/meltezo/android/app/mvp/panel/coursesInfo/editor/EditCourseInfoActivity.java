@@ -133,7 +133,7 @@ public class EditCourseInfoActivity extends BaseActivity implements CoursesInfoE
     }
 
     /**
-     * This runs on every onResume. onPause calls disposables.c(), so each resume/pause cycle adds
+     * This runs on every onResume. onPause calls disposables.clear(), so each resume/pause cycle adds
      * and handles one subscription.
      */
     private void bindAppBarClicks() {

@@ -90,7 +90,7 @@ public class SkillInfoEditorPresenter extends BasePresenter<EditSkillInfoView>
                             }
                         };
         request.subscribeWith(observer);
-        // Registered so that detachView's disposables.c() also covers this request.
+        // Registered so that detachView's disposables.clear() also covers this request.
         disposables.add(observer);
     }
 
