@@ -50,7 +50,7 @@ public class UserFilesSelectorViewModel extends androidx.lifecycle.ViewModel {
     }
 
     /**
-     * The ui model is cached only from a resource that fails both d() and c() and has a non-null
+     * The ui model is cached only from a resource that fails both isLoading() and isError() and has a non-null
      * model. uploadFile treats that same case as success.
      */
     Observable<Resource2<UserFilesSelectorUiModel>> observeUiModel() {
@@ -118,8 +118,8 @@ public class UserFilesSelectorViewModel extends androidx.lifecycle.ViewModel {
                                 }
                             }
                         }).startWith(Resource2.loading()).subscribe(resource -> {
-                            // While d() holds, progress is visible and any old error is cleared.
-                            // On c() progress is hidden and the error shown. Otherwise the model
+                            // While isLoading() holds, progress is visible and any old error is cleared.
+                            // On isError() progress is hidden and the error shown. Otherwise the model
                             // is published, then successCallback runs.
                             if (resource.isLoading()) {
                                 progressSubject.onNext(View.VISIBLE);
