@@ -123,7 +123,7 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
             loadingFooterShown = true;
-            // The null entry becomes the footer row, because b(int) maps null to view type 1.
+            // The null entry becomes the footer row, because getItemViewType(int) maps null to view type 1.
             addAdvertisement(null);
             notifyItemInserted(getItemCount() - 1);
         } catch (Exception exception) {
