@@ -17,7 +17,7 @@ import com.meltezo.android.app.component.VerticalScrollView;
 import com.tordeno.android.ErrorMessage;
 
 /**
- * Binds layout views into BugReportActivity's fields and wires the email button; a() undoes all of
+ * Binds layout views into BugReportActivity's fields and wires the email button; unbind() undoes all of
  * it.
  */
 public class BugReportActivity_ViewBinding implements Unbinder {
