@@ -12,7 +12,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.parceler.Parcel;
 
 /**
- * When StringUtils.c(des) holds, getDes looks the text up in RealmRepository by cod, and each call
+ * When StringUtils.isBlank(des) holds, getDes looks the text up in RealmRepository by cod, and each call
  * repeats the lookup.
  */
 @Parcel
