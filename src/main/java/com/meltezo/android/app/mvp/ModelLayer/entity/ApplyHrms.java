@@ -58,7 +58,7 @@ public class ApplyHrms implements Serializable {
                 for (int i = 0; i < experienceArray.length(); i++) {
                     // Each element is re-parsed from its text into a gson JsonObject.
                     JsonObject experienceJsonObj = (JsonObject) new JsonParser().parse(experienceArray.getJSONObject(i).toString());
-                    // apply_date falls back to "" and region to null when g() holds for them; id,
+                    // apply_date falls back to "" and region to null when isJsonNull() holds for them; id,
                     // name and status have no fallback.
                     realmList.add(new JobWork(
                             experienceJsonObj.get("id").getAsInt(),
