@@ -21,7 +21,7 @@ public class BaseFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // getFab().b() is called only when the host implements MainActivityView.
+        // getFab().hide() is called only when the host implements MainActivityView.
         if (getActivity() instanceof MainActivityView) {
             ((MainActivityView) getActivity()).getFab().hide();
         }
