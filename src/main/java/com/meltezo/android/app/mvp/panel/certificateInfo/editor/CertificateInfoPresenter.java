@@ -65,7 +65,7 @@ public class CertificateInfoPresenter extends BasePresenter<CertificateInfoView>
                     } else if (resource.isError()) {
                         getView().setFormStatus(2);
                         // Network errors are not shown as text. They go to dismissDialogs, the
-                        // same path as a stream failure in a(Throwable).
+                        // same path as a stream failure in onError(Throwable).
                         if (resource.getError() instanceof NetworkException) {
                             getView().dismissDialogs();
                         } else {
