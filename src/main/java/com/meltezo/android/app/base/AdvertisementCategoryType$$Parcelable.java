@@ -72,7 +72,7 @@ public class AdvertisementCategoryType$$Parcelable
 	public static com.meltezo.android.app.base.AdvertisementCategoryType read(Parcel parcel$$3, org.parceler.IdentityCollection identityMap$$1)
 	{
 		// The first int is always present; the value int follows only when
-		// identityMap$$1.a(int$$1) is false, which matches write.
+		// identityMap$$1.containsKey(int$$1) is false, which matches write.
 		int int$$1 = parcel$$3.readInt();
 		if (identityMap$$1.containsKey(int$$1))
 		{

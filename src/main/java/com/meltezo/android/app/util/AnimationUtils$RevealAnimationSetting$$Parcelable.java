@@ -48,7 +48,7 @@ public class AnimationUtils$RevealAnimationSetting$$Parcelable
   }
 
   public static void write(AnimationUtils.RevealAnimationSetting setting, Parcel parcel, int i, IdentityCollection identityMap) {
-    // When a(setting) is not -1, only that int is written and no fields follow.
+    // When identityMap.getKey(setting) is not -1, only that int is written and no fields follow.
     int identity = identityMap.getKey(setting);
     if (identity != -1) {
       parcel.writeInt(identity);
@@ -64,7 +64,7 @@ public class AnimationUtils$RevealAnimationSetting$$Parcelable
 
   public static AnimationUtils.RevealAnimationSetting read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
-    // When a(identity) holds, no fields follow in the parcel, and this branch either throws or
+    // When identityMap.containsKey(identity) holds, no fields follow in the parcel, and this branch either throws or
     // returns an earlier object.
     if (identityMap.containsKey(identity)) {
       if (identityMap.isReserved(identity)) {

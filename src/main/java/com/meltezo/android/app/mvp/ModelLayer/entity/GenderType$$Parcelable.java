@@ -59,7 +59,7 @@ public class GenderType$$Parcelable implements Parcelable, ParcelWrapper<GenderT
 
 	public static com.meltezo.android.app.mvp.ModelLayer.entity.GenderType read(Parcel parcel$$1, IdentityCollection identityMap$$0) {
 		int identity$$0 = parcel$$1.readInt();
-		// A known id returns the earlier instance. A hit for which c(identity$$0) holds aborts
+		// A known id returns the earlier instance. A hit for which isReserved(identity$$0) holds aborts
 		// with ParcelerRuntimeException instead.
 		if (identityMap$$0.containsKey(identity$$0)) {
 			if(identityMap$$0.isReserved(identity$$0)) {
