@@ -223,7 +223,7 @@ public class DescriptionFragment extends BaseFragment implements DescriptionView
     }
 
     /**
-     * Edit mode when d.d(description) is true. Otherwise add mode, with placeholder text and a
+     * Edit mode when StringUtils.isNotBlank(description) is true. Otherwise add mode, with placeholder text and a
      * faded empty-box image.
      */
     private void fillForm(){

@@ -122,7 +122,7 @@ public class EditDescriptionActivity extends BaseActivity implements MessageView
         ViewCompat.setLayoutDirection(root, 1);
         myAppBar.setNavIcon(R.drawable.ic_close_white_24dp);
         myAppBar.setOnNavIconClickListener(v -> onBackPressed());
-        // The delete button is hidden when d.c(description) holds.
+        // The delete button is hidden when StringUtils.isBlank(description) holds.
         if(StringUtils.isBlank(description)){
             bottomNavigationBar.setNegativeButtonVisibility(View.GONE);
         }
@@ -344,7 +344,7 @@ public class EditDescriptionActivity extends BaseActivity implements MessageView
 
     /**
      * 1 locks the field. 2 unlocks it and returns the bar to idle. 3 (saving) and 4 (deleting)
-     * both lock the field and call scrollView.d(View.FOCUS_DOWN).
+     * both lock the field and call scrollView.fullScroll(View.FOCUS_DOWN).
      */
     @Override
     public void showState(int state) {
