@@ -114,7 +114,7 @@ public class LOVField extends BaseActivity implements View.OnClickListener, Prog
                 .b(getResources().getInteger(R.integer.config_throttle_duration), TimeUnit.MILLISECONDS)
                 .d()
                 .g(s -> {
-                    // Every new query turns progress on and disables the search view; a_ turns it
+                    // Every new query turns progress on and disables the search view; onNext turns it
                     // back off through hideProgress.
                     showProgress();
                     return CityRepository.searchFields(s).b(io.reactivex.schedulers.Schedulers.io()).d(io.reactivex.Observable.just(new LinkedList<>()));
