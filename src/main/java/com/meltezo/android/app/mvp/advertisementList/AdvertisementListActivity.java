@@ -125,8 +125,8 @@ public class AdvertisementListActivity extends BaseActivity {
 
     /**
      * A next-page request passes only when the list has items, no loading footer is showing, the
-     * emitted value is 0, and layoutManager.H() equals the last item index. For 20 items that
-     * means H() returns 19. The empty check comes first, so size() - 1 is never -1 here.
+     * emitted value is 0, and layoutManager.findLastVisibleItemPosition() equals the last item index. For 20 items that
+     * means findLastVisibleItemPosition() returns 19. The empty check comes first, so size() - 1 is never -1 here.
      */
     private Observable<AdvertisementIntent.NextPageIntent> createLoadMoreSource() {
         return com.jakewharton.rxbinding3.recyclerview.RxRecyclerView.scrollStateChanges(rvAdv)
