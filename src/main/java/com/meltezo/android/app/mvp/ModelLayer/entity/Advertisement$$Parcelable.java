@@ -81,7 +81,7 @@ ParcelWrapper<Advertisement> {
     }
 
     public static void write(Advertisement object, Parcel parcel, int n, IdentityCollection identityCollection) {
-        // When identityCollection.a returns an index other than -1, only that index is written and
+        // When identityCollection.getKey returns an index other than -1, only that index is written and
         // no fields follow. read then returns before reading any fields.
         if ((n = identityCollection.getKey(object)) != -1) {
             parcel.writeInt(n);
