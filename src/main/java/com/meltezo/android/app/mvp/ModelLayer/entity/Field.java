@@ -84,7 +84,7 @@ public class Field extends RealmObject implements CodeDescriptor, LovItem {
     }
     @Override
     public String getDes() {
-        // The name comes first, then a lookup by cod. The result is "" when StringUtils.c holds
+        // The name comes first, then a lookup by cod. The result is "" when StringUtils.isBlank holds
         // for both.
         if (StringUtils.isBlank(name)) {
             if (StringUtils.isBlank(cod))

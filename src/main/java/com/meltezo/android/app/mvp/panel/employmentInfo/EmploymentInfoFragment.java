@@ -242,7 +242,7 @@ public class EmploymentInfoFragment extends BaseFragment implements EmploymentIn
                     employmentInfo.setEmploymentStatus(new EmploymentStatus(param.getEmploymentStatus()));
                     employmentInfo.setEmploymentRegion(new EmploymentRegion(param.getEmploymentRegionAway()));
 
-                    // A salary for which d.c holds is stored as null, and fillViews shows that as
+                    // A salary for which StringUtils.isBlank holds is stored as null, and fillViews shows that as
                     // R.string.non. Any other value must parse as a long, or Long.valueOf throws
                     // NumberFormatException.
                     if(!StringUtils.isBlank(param.getSalary()))
