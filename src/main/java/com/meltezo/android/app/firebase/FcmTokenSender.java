@@ -3,6 +3,7 @@ package com.meltezo.android.app.firebase;
 import io.reactivex.subjects.PublishSubject;
 
 import timber.log.Timber;
+import com.android.volley.Request;
 import com.android.volley.toolbox.RequestFuture;
 import com.meltezo.android.app.exceptions.FailedSendingTokenException;
 import com.meltezo.android.app.exceptions.UnknownException;
@@ -108,8 +109,7 @@ public class FcmTokenSender {
                         // The Volley future serves as both listener and error listener, so get()
                         // either returns the body or throws ExecutionException.
                         RequestFuture<String> future = RequestFuture.newFuture();
-                        // method 1 is POST
-                        StringRequest registrationRequest = new StringRequest(1,
+                        StringRequest registrationRequest = new StringRequest(Request.Method.POST,
                                 "https://app.example/v1/devices/register.json",
                                 future,
                                 future) {

@@ -4,6 +4,7 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.RequestFuture;
 import com.meltezo.android.app.storage.EmploymentOptions;
 import com.meltezo.android.app.firebase.FcmRegistrationService;
@@ -122,8 +123,7 @@ public class ReloadingUserDataIntentService extends IntentService {
             try {
                 final RequestFuture<String> requestFuture = RequestFuture.newFuture();
 
-                // method 1 is POST
-                JsonBodyRequest request = new JsonBodyRequest(1,
+                JsonBodyRequest request = new JsonBodyRequest(Request.Method.POST,
                         "https://panel.app-backend.example/apis/get_resume.json", requestFuture, requestFuture) {
                     @Override
                     public String getBodyContentType() {

@@ -89,7 +89,7 @@ public class AdvertisementBl extends CancelToken {
 					return finishWithNoData;
 				}
 				RequestFuture<String> future = RequestFuture.newFuture();
-				StringRequest request = new StringRequest(1, url, future, future) {
+				StringRequest request = new StringRequest(Request.Method.POST, url, future, future) {
 					@Override
 					public byte[] getBody() {
 						JSONObject body = new JSONObject();
@@ -155,7 +155,7 @@ public class AdvertisementBl extends CancelToken {
 				syncFavorites();
 				RequestFuture<String> future = RequestFuture.newFuture();
 				final String url = "https://app.e-estekhdam.com/v1/users/get-job-favorites.json";
-				Request<String> request = new AuthTokenSettingsRequest(this, 1, url, future, future);
+				Request<String> request = new AuthTokenSettingsRequest(this, Request.Method.POST, url, future, future);
 				request.setTag("AdvertisementBl");
 				RequestQueueHolder.getInstance().add(request);
 				future.setRequest(request);
@@ -226,7 +226,7 @@ public class AdvertisementBl extends CancelToken {
 		return Maybe
 			.defer(() -> {
 				RequestFuture<String> future = RequestFuture.newFuture();
-				Request<String> request = new StringRequest(1, "https://app.e-estekhdam.com/v2/ads/search.json", future, future) {
+				Request<String> request = new StringRequest(Request.Method.POST, "https://app.e-estekhdam.com/v2/ads/search.json", future, future) {
 					@Override
 					public byte[] getBody() {
 						JSONObject body = new JSONObject();
@@ -333,7 +333,7 @@ public class AdvertisementBl extends CancelToken {
 				if (page > 1) return finishWithNoData;
 				RequestFuture<String> future = RequestFuture.newFuture();
 				final String url = "https://app.e-estekhdam.com/v1/ads/today.json";
-				Request<String> request = new StringRequest(1, url, future, future) {
+				Request<String> request = new StringRequest(Request.Method.POST, url, future, future) {
 					@Override
 					public byte[] getBody() {
 						JSONObject body = new JSONObject();
@@ -394,7 +394,7 @@ public class AdvertisementBl extends CancelToken {
 		return Observable
 			.<Resource2<Advertisement>>defer(() -> {
 				RequestFuture<String> future = RequestFuture.newFuture();
-				Request<String> request = new AuthTokenRequest(this, 1, MessageFormat.format("https://app.e-estekhdam.com/v1/ads/get-item/{0}.json", postId.toString()), future, future);
+				Request<String> request = new AuthTokenRequest(this, Request.Method.POST, MessageFormat.format("https://app.e-estekhdam.com/v1/ads/get-item/{0}.json", postId.toString()), future, future);
 				request.setTag("AdvertisementBl");
 				RequestQueueHolder.getInstance().add(request);
 				future.setRequest(request);
@@ -442,7 +442,7 @@ public class AdvertisementBl extends CancelToken {
 			}
 			if (removes.isEmpty()) return;
 			RequestFuture<String> future = RequestFuture.newFuture();
-			Request<String> request = new StringRequest(1, "https://app.e-estekhdam.com/v1/users/sync-job-favorites.json", future, future) {
+			Request<String> request = new StringRequest(Request.Method.POST, "https://app.e-estekhdam.com/v1/users/sync-job-favorites.json", future, future) {
 				@Override
 				public byte[] getBody() {
 					JSONObject body = new JSONObject();
@@ -488,7 +488,7 @@ public class AdvertisementBl extends CancelToken {
 					return Maybe.just(Resource2.of(new UserNotAuthorizedException()));
 				}
 				RequestFuture<String> future = RequestFuture.newFuture();
-				Request<String> request = new StringRequest(1, "https://app.e-estekhdam.com/v1/users/fetch-messages.json", future, future) {
+				Request<String> request = new StringRequest(Request.Method.POST, "https://app.e-estekhdam.com/v1/users/fetch-messages.json", future, future) {
 					@Override
 					public byte[] getBody() {
 						JSONObject body = new JSONObject();
@@ -574,7 +574,7 @@ public class AdvertisementBl extends CancelToken {
 		return Maybe
 			.defer(() -> {
 				RequestFuture<String> future = RequestFuture.newFuture();
-				Request<String> request = new StringRequest(1, "https://app.e-estekhdam.com/v1/ads/notified-ads.json", future, future) {
+				Request<String> request = new StringRequest(Request.Method.POST, "https://app.e-estekhdam.com/v1/ads/notified-ads.json", future, future) {
 					@Override
 					public byte[] getBody() {
 						JSONObject body = new JSONObject();

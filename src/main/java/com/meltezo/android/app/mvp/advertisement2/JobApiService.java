@@ -1,6 +1,7 @@
 package com.meltezo.android.app.mvp.advertisement2;
 
 import timber.log.Timber;
+import com.android.volley.Request;
 import com.android.volley.toolbox.RequestFuture;
 import com.meltezo.android.app.R;
 import com.meltezo.android.app.base.CancelToken;
@@ -56,7 +57,7 @@ public class JobApiService extends CancelToken {
 
             final RequestFuture<String> future = RequestFuture.newFuture();
 
-            final ApplyJobRequest request = new ApplyJobRequest(this, 1, "https://app.e-estekhdam.com/v1/users/my-cv-files.json", future
+            final ApplyJobRequest request = new ApplyJobRequest(this, Request.Method.POST, "https://app.e-estekhdam.com/v1/users/my-cv-files.json", future
                     , future, body);
 
             request.setTag("ApplyHrmsBl");
@@ -119,7 +120,7 @@ public class JobApiService extends CancelToken {
             // formatting to a number: page 1234 would become "1,234" in an English locale.
             final String url = MessageFormat.format("https://app.e-estekhdam.com/v1/users/track-jobs.json?page={0}", String.valueOf(page));
 
-            final StringRequest request = new StringRequest(1, url, future, future) {
+            final StringRequest request = new StringRequest(Request.Method.POST, url, future, future) {
                 @Override
                 public byte[] getBody() {
                     return body.getBytes();
@@ -200,7 +201,7 @@ public class JobApiService extends CancelToken {
 
             final RequestFuture<String> future = RequestFuture.newFuture();
 
-            final DeleteCvFileRequest request = new DeleteCvFileRequest(this, 1, "https://app.e-estekhdam.com/v1/users/delete-cv-file.json", future
+            final DeleteCvFileRequest request = new DeleteCvFileRequest(this, Request.Method.POST, "https://app.e-estekhdam.com/v1/users/delete-cv-file.json", future
                     , future, body);
 
             request.setTag("ApplyHrmsBl");
@@ -254,7 +255,7 @@ public class JobApiService extends CancelToken {
 
             final RequestFuture<String> future = RequestFuture.newFuture();
 
-            final ApplyJobRequest request = new ApplyJobRequest(this, 1, "https://app.e-estekhdam.com/v1/ads/apply.json", future
+            final ApplyJobRequest request = new ApplyJobRequest(this, Request.Method.POST, "https://app.e-estekhdam.com/v1/ads/apply.json", future
                     , future, body);
 
             request.setTag("ApplyHrmsBl");
@@ -300,7 +301,7 @@ public class JobApiService extends CancelToken {
 
             final RequestFuture<String> future = RequestFuture.newFuture();
 
-            final AddCvFileRequest request = new AddCvFileRequest(this, 1, "https://app.e-estekhdam.com/v1/users/add-cv-file.json", future
+            final AddCvFileRequest request = new AddCvFileRequest(this, Request.Method.POST, "https://app.e-estekhdam.com/v1/users/add-cv-file.json", future
                     , future, fileName, bytes);
 
             request.setTag("ApplyHrmsBl");
@@ -363,7 +364,7 @@ public class JobApiService extends CancelToken {
 
             final RequestFuture<String> future = RequestFuture.newFuture();
 
-            final RawBodyRequestY request = new RawBodyRequestY(this, 1
+            final RawBodyRequestY request = new RawBodyRequestY(this, Request.Method.POST
                     , MessageFormat.format("https://app.e-estekhdam.com/v1/ads/job-works/{0}.json"
                     , adId.toString()), future, future, body);
 

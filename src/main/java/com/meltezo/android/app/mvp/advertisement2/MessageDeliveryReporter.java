@@ -62,7 +62,7 @@ class MessageDeliveryReporter {
             final RequestFuture<String> future = RequestFuture.newFuture();
 
             Request<String> request = new StringRequest(
-                    1,
+                    Request.Method.POST,
                     "https://app.e-estekhdam.com/v1/users/message-delivery.json",
                     future,
                     future

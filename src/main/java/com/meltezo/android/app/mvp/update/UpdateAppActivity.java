@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.RequestFuture;
 import com.meltezo.android.app.R;
 import com.meltezo.android.app.base.BaseActivity;
@@ -190,7 +191,7 @@ public class UpdateAppActivity extends BaseActivity implements View.OnClickListe
             // blocks the current thread (not the main thread)
 
             RequestFuture<String> request = RequestFuture.newFuture();
-            RequestQueueHolder.getInstance().add(new StringRequest(0,
+            RequestQueueHolder.getInstance().add(new StringRequest(Request.Method.GET,
                     "https://app.jobs-sample.example/v1/devices/app-sources.json", request, request));
 
             String response;
