@@ -8,6 +8,7 @@ import android.content.Context;
 import com.android.volley.Request;
 import com.android.volley.toolbox.RequestFuture;
 import com.meltezo.android.app.application.MyApplication;
+import com.meltezo.android.app.base.AdvertisementCategoryType;
 import com.meltezo.android.app.base.CancelToken;
 import com.meltezo.android.app.exceptions.BadAuthTokenException;
 import com.meltezo.android.app.exceptions.NetworkException;
@@ -68,24 +69,24 @@ public class AdvertisementBl extends CancelToken {
 				final int categoryValue = advertisementListParamEntity.getCategoryType().getValue();
 				String url = "";
 				switch (categoryValue) {
-				case 0:
+				case AdvertisementCategoryType.PROVINCE:
 					url = MessageFormat.format("https://app.e-estekhdam.com/v1/ads/province-ads/{0}/{1}.json", advertisementListParamEntity.getRegion().getProvinceId().toString(), String.valueOf(page));
 					break;
-				case 1:
+				case AdvertisementCategoryType.CITY:
 					url = MessageFormat.format("https://app.e-estekhdam.com/v1/ads/city-ads/{0}/{1}.json", advertisementListParamEntity.getRegion().getCityId().toString(), String.valueOf(page));
 					break;
-				case 2:
+				case AdvertisementCategoryType.BANK:
 					url = MessageFormat.format("https://app.e-estekhdam.com/v1/ads/banks/{0}.json", String.valueOf(page));
 					break;
-				case 3:
+				case AdvertisementCategoryType.SPECIAL:
 					url = MessageFormat.format("https://app.e-estekhdam.com/v1/ads/special/{0}.json", String.valueOf(page));
 					break;
-				case 5:
+				case AdvertisementCategoryType.NEWS:
 					url = MessageFormat.format("https://app.e-estekhdam.com/v1/ads/news/{0}.json", String.valueOf(page));
 					break;
 				}
 				// Only the province, city and news lists have more than one page
-				if (categoryValue != 0 && categoryValue != 1 && categoryValue != 5 && page > 1) {
+				if (categoryValue != AdvertisementCategoryType.PROVINCE && categoryValue != AdvertisementCategoryType.CITY && categoryValue != AdvertisementCategoryType.NEWS && page > 1) {
 					return finishWithNoData;
 				}
 				RequestFuture<String> future = RequestFuture.newFuture();

@@ -194,7 +194,7 @@ public class AdvertisementAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * The footer sits at position items.size(). Categories 0, 1, 4, 5 and 6 use the two-line row,
+     * The footer sits at position items.size(). Categories PROVINCE, CITY, TODAY, NEWS and SEARCH use the two-line row,
      * and all others use the row without time.
      */
     @Override
@@ -203,11 +203,11 @@ public class AdvertisementAdapter extends RecyclerView.Adapter<RecyclerView.View
             return 2;
         }
         switch (categoryType.getValue()) {
-            case 1:
-            case 0:
-            case 4:
-            case 5:
-            case 6:
+            case AdvertisementCategoryType.CITY:
+            case AdvertisementCategoryType.PROVINCE:
+            case AdvertisementCategoryType.TODAY:
+            case AdvertisementCategoryType.NEWS:
+            case AdvertisementCategoryType.SEARCH:
                 return 0;
             default:
                 return 1;

@@ -173,11 +173,11 @@ public class AdvertisementListActivity extends BaseActivity {
             .throttleFirst(1500, TimeUnit.MILLISECONDS)
             .subscribe(click -> {
                 rvAdv.stopScroll();
-                // Category 6 without a dashboard-tag selection goes back instead of opening
+                // The search category without a dashboard-tag selection goes back instead of opening
                 // search. A null flag counts as not selected.
                 int categoryId = param.getCategoryType().getValue();
                 Boolean categoryIsDashboardTag = param.getDashboardTagSelect();
-                if (categoryId == 6 &&
+                if (categoryId == AdvertisementCategoryType.SEARCH &&
                     (categoryIsDashboardTag == null || !categoryIsDashboardTag)) {
                     onBackPressed();
                 }
@@ -246,13 +246,13 @@ public class AdvertisementListActivity extends BaseActivity {
             if (savedInstanceState == null) {
                 title = getIntent().getStringExtra("title");
                 subTitle = getIntent().getStringExtra("sub_title");
-                // Without a "param" extra, the list falls back to category 3, no dashboard tag and
+                // Without a "param" extra, the list falls back to the special category, no dashboard tag and
                 // a fixed title.
                 if(getIntent().hasExtra("param")){
                     param = (AdvertisementListParamEntity) Parcels.unwrap(getIntent().getParcelableExtra("param"));
                 } else {
                     param = new AdvertisementListParamEntity();
-                    param.setCategoryType(AdvertisementCategoryType.New(3));
+                    param.setCategoryType(AdvertisementCategoryType.New(AdvertisementCategoryType.SPECIAL));
                     param.setDashboardTagSelect(false);
                     title = getString(R.string.top_category_public_special);
                 }
@@ -266,11 +266,11 @@ public class AdvertisementListActivity extends BaseActivity {
             setAppBarTitles(title, subTitle);
             int categoryId = param.getCategoryType().getValue();
             switch (categoryId) {
-                case 0:
-                case 1:
+                case AdvertisementCategoryType.PROVINCE:
+                case AdvertisementCategoryType.CITY:
                     floatingActionButton.show();
                     break;
-                case 6:
+                case AdvertisementCategoryType.SEARCH:
                     floatingActionButton.show();
                     break;
                 default:
@@ -309,12 +309,12 @@ public class AdvertisementListActivity extends BaseActivity {
 
     /**
      * Runs when the new-search link is clicked. It relies on searchFilters having been set by
-     * render. The category becomes 6, and the region name is filled from the province whose code
+     * render. The category becomes SEARCH, and the region name is filled from the province whose code
      * equals the region's province id as a string.
      */
     public void onNewSearchClicked() {
         finish();
-        searchFilters.getParamEntity().setCategoryType(AdvertisementCategoryType.New(6));
+        searchFilters.getParamEntity().setCategoryType(AdvertisementCategoryType.New(AdvertisementCategoryType.SEARCH));
         Region region = searchFilters.getParamEntity().getRegion();
         // If several provinces match, the last one wins. If none match, the region name is kept.
         for(Province province : RealmRepository.getProvinces()) {

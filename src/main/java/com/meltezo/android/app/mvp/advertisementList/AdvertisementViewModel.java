@@ -3,6 +3,7 @@ package com.meltezo.android.app.mvp.advertisementList;
 import androidx.lifecycle.ViewModel;
 
 import com.meltezo.android.app.base.DmlType;
+import com.meltezo.android.app.base.AdvertisementCategoryType;
 import com.meltezo.android.app.base.FavoriteTogglingResult;
 import com.meltezo.android.app.base.Visibility;
 import com.meltezo.android.app.exceptions.BaseException;
@@ -403,12 +404,12 @@ public class AdvertisementViewModel extends ViewModel {
         // 2.
         return Observable.just(paramEntity.withPage(currentPage.get() + 1))
                 .switchMap(param -> {
-                    // Category values 4 and 6 use their own fetch calls; every other value uses
+                    // Categories TODAY and SEARCH use their own fetch calls; every other value uses
                     // fetchAdvertisements.
                     switch (param.getCategoryType().getValue()) {
-                        case 4:
+                        case AdvertisementCategoryType.TODAY:
                             return AdvertisementBl.fetchTodayAds(param.getPage());
-                        case 6: {
+                        case AdvertisementCategoryType.SEARCH: {
                             return AdvertisementBl.searchAdvertisements(param).toObservable();
                         }
                         default:
@@ -505,9 +506,9 @@ public class AdvertisementViewModel extends ViewModel {
             return Observable.just(paramEntity.withPage(1))
                     .switchMap(param -> {
                         switch (param.getCategoryType().getValue()) {
-                            case 4:
+                            case AdvertisementCategoryType.TODAY:
                                 return AdvertisementBl.fetchTodayAds(param.getPage());
-                            case 6: {
+                            case AdvertisementCategoryType.SEARCH: {
                                 return AdvertisementBl.searchAdvertisements(param).toObservable();
                             }
                             default:

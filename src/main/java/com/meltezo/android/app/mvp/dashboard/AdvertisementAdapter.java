@@ -70,7 +70,7 @@ public class AdvertisementAdapter extends RecyclerView.Adapter<TagViewHolder>
         holder.getItemView().setOnClickListener(v -> {
             try {
                 AdvertisementListParamEntity.AdvertisementListParamEntityBuilder builder = AdvertisementListParamEntity.builder();
-                builder.categoryType(AdvertisementCategoryType.New(6));
+                builder.categoryType(AdvertisementCategoryType.New(AdvertisementCategoryType.SEARCH));
                 builder.region(item.getRegion());
                 builder.jobPosition(item.getJobPosition());
                 builder.field(item.getField());

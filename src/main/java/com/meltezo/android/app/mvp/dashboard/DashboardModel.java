@@ -56,10 +56,10 @@ final public class DashboardModel {
      * without touching another model's categories.
      */
     private final List<Category> categories = new ArrayList<Category>() {{
-        add(new Category(1, R.drawable.ic_top_category_today, R.string.top_category_important_today, AdvertisementCategoryType.New(4)));
-        add(new Category(9, R.drawable.ic_top_category_tehran, R.string.top_category_tehran, AdvertisementCategoryType.New(0)));
-        add(new Category(3, R.drawable.ic_top_category_public_special, R.string.top_category_public_special, AdvertisementCategoryType.New(3)));
-        add(new Category(4, R.drawable.ic_top_category_banks, R.string.top_category_banks, AdvertisementCategoryType.New(2)));
+        add(new Category(1, R.drawable.ic_top_category_today, R.string.top_category_important_today, AdvertisementCategoryType.New(AdvertisementCategoryType.TODAY)));
+        add(new Category(9, R.drawable.ic_top_category_tehran, R.string.top_category_tehran, AdvertisementCategoryType.New(AdvertisementCategoryType.PROVINCE)));
+        add(new Category(3, R.drawable.ic_top_category_public_special, R.string.top_category_public_special, AdvertisementCategoryType.New(AdvertisementCategoryType.SPECIAL)));
+        add(new Category(4, R.drawable.ic_top_category_banks, R.string.top_category_banks, AdvertisementCategoryType.New(AdvertisementCategoryType.BANK)));
     }};
 
     /**

@@ -159,7 +159,7 @@ public class DashboardViewModel extends ViewModel {
                                             builder.id(id);
                                             builder.icon(id == 9 ? R.drawable.ic_top_category_tehran : R.drawable.ic_top_category_iran);
                                             builder.text(new ResourceOrText(profileResource.getData().getProvince().getName()));
-                                            builder.categoryType(AdvertisementCategoryType.New(0));
+                                            builder.categoryType(AdvertisementCategoryType.New(AdvertisementCategoryType.PROVINCE));
                                             categories.set(i, builder.build());
                                         }
                                     }

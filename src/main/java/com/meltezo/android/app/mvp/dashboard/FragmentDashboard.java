@@ -129,9 +129,9 @@ public class FragmentDashboard extends BaseFragment {
                     try {
                         AdvertisementListParamEntity paramEntity = new AdvertisementListParamEntity();
                         paramEntity.setCategoryType(category.getCategoryType());
-                        // Type 0 needs a region: getId fills both id arguments of Region and the
+                        // The province category needs a region: getId fills both id arguments of Region and the
                         // text is resolved against the application instance.
-                        if (category.getCategoryType().getValue() == 0) {
+                        if (category.getCategoryType().getValue() == AdvertisementCategoryType.PROVINCE) {
                             paramEntity.setRegion(new Region(category.getId(), category.getText().resolve(MyApplication.getInstance()), category.getId()));
                         }
                         openAdvertisementList(paramEntity);
@@ -145,13 +145,13 @@ public class FragmentDashboard extends BaseFragment {
                 .filter((Predicate<Region>) region -> getActivity() != null && !getActivity().isFinishing())
                 .subscribe((io.reactivex.functions.Consumer<Region>) region -> {
                     AdvertisementListParamEntity paramEntity = new AdvertisementListParamEntity();
-                    // No city id opens the list as type 0, a city id as type 1; both pass the
+                    // No city id opens the list as PROVINCE, a city id as CITY; both pass the
                     // region, which openAdvertisementList needs for the title.
                     if (region.getCityId() == null) {
-                        paramEntity.setCategoryType(AdvertisementCategoryType.New(0));
+                        paramEntity.setCategoryType(AdvertisementCategoryType.New(AdvertisementCategoryType.PROVINCE));
                         paramEntity.setRegion(region);
                     } else {
-                        paramEntity.setCategoryType(AdvertisementCategoryType.New(1));
+                        paramEntity.setCategoryType(AdvertisementCategoryType.New(AdvertisementCategoryType.CITY));
                         paramEntity.setRegion(region);
                     }
                     openAdvertisementList(paramEntity);
@@ -578,22 +578,22 @@ public class FragmentDashboard extends BaseFragment {
     private void openAdvertisementList(AdvertisementListParamEntity paramEntity) {
         String title;
         switch (paramEntity.getCategoryType().getValue()) {
-            case 0:
-            case 1:
-                // Types 0 and 1 take the title from the region, so callers using them must set a
-                // region first; type 5 and any unknown value get an empty title.
+            case AdvertisementCategoryType.PROVINCE:
+            case AdvertisementCategoryType.CITY:
+                // PROVINCE and CITY take the title from the region, so callers using them must set a
+                // region first; NEWS and any unknown value get an empty title.
                 title = paramEntity.getRegion().getName();
                 break;
-            case 2:
+            case AdvertisementCategoryType.BANK:
                 title = getString(R.string.top_category_banks);
                 break;
-            case 3:
+            case AdvertisementCategoryType.SPECIAL:
                 title = getString(R.string.top_category_public_special);
                 break;
-            case 4:
+            case AdvertisementCategoryType.TODAY:
                 title = getString(R.string.top_category_important_today);
                 break;
-            case 6:
+            case AdvertisementCategoryType.SEARCH:
                 title = getString(R.string.action_search);
                 break;
             default:

@@ -156,7 +156,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     private void openNews() {
         AdvertisementListParamEntity param = new AdvertisementListParamEntity();
-        param.setCategoryType(AdvertisementCategoryType.New(5));
+        param.setCategoryType(AdvertisementCategoryType.New(AdvertisementCategoryType.NEWS));
         AdvertisementListActivity.launch(getAppCompatActivity(), getString(R.string.action_news), param);
     }
 

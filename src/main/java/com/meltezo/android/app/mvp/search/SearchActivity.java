@@ -595,7 +595,7 @@ public class SearchActivity extends BaseActivity {
 
 
         AdvertisementListParamEntity.AdvertisementListParamEntityBuilder builder = AdvertisementListParamEntity.builder();
-        builder.categoryType(AdvertisementCategoryType.New(6));
+        builder.categoryType(AdvertisementCategoryType.New(AdvertisementCategoryType.SEARCH));
         builder.region(viewState.getRegion());
 
         builder.jobPosition(viewState.getSelectedJobPosition());
