@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.app.TaskStackBuilder;
@@ -54,7 +53,7 @@ public class MessageActivity extends BaseActivity {
         setContentView(R.layout.activity_message);
         ButterKnife.bind(this);
 
-        ViewCompat.setLayoutDirection(root, View.IMPORTANT_FOR_ACCESSIBILITY_YES);
+        ViewCompat.setLayoutDirection(root, ViewCompat.LAYOUT_DIRECTION_RTL);
 
         setHomeIconAttributes();
 

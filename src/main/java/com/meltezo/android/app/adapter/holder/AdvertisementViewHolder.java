@@ -31,7 +31,7 @@ public class AdvertisementViewHolder extends RecyclerView.ViewHolder {
         deleteButton = ( ImageButton ) view.findViewById(R.id.btn_delete);
 
         // The title is forced to right-to-left direction, and the setter exists only from API 17.
-        ViewCompat.setLayoutDirection(titleView, 1);
+        ViewCompat.setLayoutDirection(titleView, ViewCompat.LAYOUT_DIRECTION_RTL);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             titleView.setTextDirection(View.TEXT_DIRECTION_RTL);
         }

@@ -46,11 +46,11 @@ public class AppliedJobHolder extends RecyclerView.ViewHolder {
     // Must run before any field access below, because every view field is null until binding.
     ButterKnife.bind(this, itemView);
     context = itemView.getContext();
-    ViewCompat.setLayoutDirection(jwTitle,1);
+    ViewCompat.setLayoutDirection(jwTitle,ViewCompat.LAYOUT_DIRECTION_RTL);
     // setTextDirection exists only from API 17, so older devices keep the default text direction.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) jwTitle.setTextDirection(View.TEXT_DIRECTION_RTL);
 
-    ViewCompat.setLayoutDirection(jwSubtitle,1);
+    ViewCompat.setLayoutDirection(jwSubtitle,ViewCompat.LAYOUT_DIRECTION_RTL);
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) jwSubtitle.setTextDirection(View.TEXT_DIRECTION_RTL);
 
   }

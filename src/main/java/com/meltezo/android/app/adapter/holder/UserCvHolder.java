@@ -53,12 +53,12 @@ public class UserCvHolder extends RecyclerView.ViewHolder {
         ButterKnife.bind(this, view);
         context = view.getContext();
 
-        ViewCompat.setLayoutDirection(cvfTitle, 1);
+        ViewCompat.setLayoutDirection(cvfTitle, ViewCompat.LAYOUT_DIRECTION_RTL);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             cvfTitle.setTextDirection(View.TEXT_DIRECTION_RTL);
         }
 
-        ViewCompat.setLayoutDirection(cvfSubtitle, 1);
+        ViewCompat.setLayoutDirection(cvfSubtitle, ViewCompat.LAYOUT_DIRECTION_RTL);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             cvfSubtitle.setTextDirection(View.TEXT_DIRECTION_RTL);
         }

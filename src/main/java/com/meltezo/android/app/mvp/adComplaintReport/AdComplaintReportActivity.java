@@ -116,7 +116,7 @@ public class AdComplaintReportActivity extends BaseActivity implements AdComplai
     }
 
     private void setupViews() {
-        ViewCompat.setLayoutDirection(root, 1);
+        ViewCompat.setLayoutDirection(root, ViewCompat.LAYOUT_DIRECTION_RTL);
 
         try {
             appBar
@@ -152,9 +152,9 @@ public class AdComplaintReportActivity extends BaseActivity implements AdComplai
         });
 
         editTextEmail.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-        ViewCompat.setLayoutDirection(editTextEmail, 0);
+        ViewCompat.setLayoutDirection(editTextEmail, ViewCompat.LAYOUT_DIRECTION_LTR);
         editTextPhone.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-        ViewCompat.setLayoutDirection(editTextPhone, 0);
+        ViewCompat.setLayoutDirection(editTextPhone, ViewCompat.LAYOUT_DIRECTION_LTR);
         // With no stored personal info this card is the only contact source. The presenter then
         // rejects the report unless both email and phone are filled.
         if (RealmRepository.getPersonalInfo() == null)

@@ -157,7 +157,7 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
      */
     private void setupViews() {
         try {
-            ViewCompat.setLayoutDirection(root, 1);
+            ViewCompat.setLayoutDirection(root, ViewCompat.LAYOUT_DIRECTION_RTL);
             ViewCompat.setNestedScrollingEnabled(innerLayoutOfScrollView, false);
             btnSignUp.setTypeface(FontLoader.getRegular(this));
             ViewCompat.setNestedScrollingEnabled(webView, false);

@@ -247,7 +247,7 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initViews() {
-        ViewCompat.setLayoutDirection(root, 1);
+        ViewCompat.setLayoutDirection(root, ViewCompat.LAYOUT_DIRECTION_RTL);
         ViewCompat.setNestedScrollingEnabled(innerLayoutOfScrollView, false);
         btnSignUp.setTypeface(FontLoader.getButtonTypeface(this));
         // JavaScript is on for the loaded page. Wide viewport plus overview mode fit the page to

@@ -116,7 +116,7 @@ public class AdvertisementListActivity extends BaseActivity {
 
     private void applyViewSettings() {
         try {
-            ViewCompat.setLayoutDirection(root, 1);
+            ViewCompat.setLayoutDirection(root, ViewCompat.LAYOUT_DIRECTION_RTL);
             em.setMessageTypeface(FontLoader.getRegular(this));
         } catch (Exception ex) {
             timber.log.Timber.e(ex);

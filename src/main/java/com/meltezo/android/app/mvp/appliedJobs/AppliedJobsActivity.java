@@ -246,7 +246,7 @@ public class AppliedJobsActivity extends BaseActivity {
   }
 
   public void initViews() {
-    androidx.core.view.ViewCompat.setLayoutDirection(root, 1);
+    androidx.core.view.ViewCompat.setLayoutDirection(root, androidx.core.view.ViewCompat.LAYOUT_DIRECTION_RTL);
     androidx.core.view.ViewCompat.setNestedScrollingEnabled(innerLayoutOfScrollView, false);
   }
 

@@ -264,7 +264,7 @@ public class ApplyHrmsActivity extends BaseActivity {
 
     private void resetLayoutVisibility() {
         try {
-            ViewCompat.setLayoutDirection(root, 1);
+            ViewCompat.setLayoutDirection(root, ViewCompat.LAYOUT_DIRECTION_RTL);
             ViewCompat.setNestedScrollingEnabled(innerLayoutOfScrollView, false);
         } catch (Exception e) {
             timber.log.Timber.e(e);

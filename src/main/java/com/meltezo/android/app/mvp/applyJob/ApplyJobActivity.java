@@ -105,7 +105,7 @@ public class ApplyJobActivity extends BaseActivity {
 
     private void setupViews() {
         try {
-            ViewCompat.setLayoutDirection(root, 1);
+            ViewCompat.setLayoutDirection(root, ViewCompat.LAYOUT_DIRECTION_RTL);
             ViewCompat.setNestedScrollingEnabled(innerLayoutOfScrollView, false);
 
             completeResumeBtn.setOnClickListener(new View.OnClickListener() {

@@ -85,7 +85,7 @@ public class BugReportActivity extends BaseActivity implements BugReportView {
 
     private void setupViews() {
 
-        ViewCompat.setLayoutDirection(root, 1);
+        ViewCompat.setLayoutDirection(root, ViewCompat.LAYOUT_DIRECTION_RTL);
         try {
             appBar.setHomeIcon(R.drawable.ic_arrow_right)
                     .setTitle(getString(R.string.action_bug_report));
@@ -116,7 +116,7 @@ public class BugReportActivity extends BaseActivity implements BugReportView {
         });
 
         editTextEmail.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-        ViewCompat.setLayoutDirection(editTextEmail, 0);
+        ViewCompat.setLayoutDirection(editTextEmail, ViewCompat.LAYOUT_DIRECTION_LTR);
 
 
         // The email card shows only when no personal info is stored; its field is the fallback

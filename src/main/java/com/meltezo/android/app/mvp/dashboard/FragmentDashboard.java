@@ -265,7 +265,7 @@ public class FragmentDashboard extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_dashboard, container, false);
         unbinder = ButterKnife.bind(this, view);
-        ViewCompat.setLayoutDirection(view, 1);
+        ViewCompat.setLayoutDirection(view, ViewCompat.LAYOUT_DIRECTION_RTL);
         final int largeSpacing = AppUtils.dpToPx(16);
         final int smallSpacing = AppUtils.dpToPx(8);
 

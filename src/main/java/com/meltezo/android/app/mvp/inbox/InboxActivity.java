@@ -106,7 +106,7 @@ public class InboxActivity extends BaseActivity {
 
     private void setupViews() {
         try {
-            ViewCompat.setLayoutDirection(root, 1);
+            ViewCompat.setLayoutDirection(root, ViewCompat.LAYOUT_DIRECTION_RTL);
             em.setMessageTypeface(app.fonts.FontLoader.getRegular(this));
 
         } catch (

@@ -96,7 +96,7 @@ public class LoginStep1Activity
     }
 
     private void applyLayoutDirection() {
-        ViewCompat.setLayoutDirection(root, 1);
+        ViewCompat.setLayoutDirection(root, ViewCompat.LAYOUT_DIRECTION_RTL);
     }
 
     @Override

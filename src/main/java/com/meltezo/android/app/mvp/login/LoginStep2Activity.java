@@ -98,9 +98,9 @@ public class LoginStep2Activity
     }
 
     private void setupViews() {
-        ViewCompat.setLayoutDirection(root, 1);
-        ViewCompat.setLayoutDirection(inputPassword, 0);
-        ViewCompat.setLayoutDirection(password, 0);
+        ViewCompat.setLayoutDirection(root, ViewCompat.LAYOUT_DIRECTION_RTL);
+        ViewCompat.setLayoutDirection(inputPassword, ViewCompat.LAYOUT_DIRECTION_LTR);
+        ViewCompat.setLayoutDirection(password, ViewCompat.LAYOUT_DIRECTION_LTR);
 
         // setTextDirection exists from API 17; on those devices the password text is forced
         // left-to-right.

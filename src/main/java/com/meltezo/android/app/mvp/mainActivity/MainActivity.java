@@ -185,7 +185,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
 
         if (drawer != null)
-            ViewCompat.setLayoutDirection(drawer, 1);
+            ViewCompat.setLayoutDirection(drawer, ViewCompat.LAYOUT_DIRECTION_RTL);
 
         Toolbar toolbar = appBar.findViewById(R.id.toolbar);
 

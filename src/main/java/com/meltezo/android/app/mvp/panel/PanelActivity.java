@@ -219,7 +219,7 @@ public class PanelActivity extends BaseActivity implements PanelView {
      * click callbacks, and the advice icons.
      */
     private void setupViews() {
-        ViewCompat.setLayoutDirection(rootCoordinator, 1);
+        ViewCompat.setLayoutDirection(rootCoordinator, ViewCompat.LAYOUT_DIRECTION_RTL);
         appBar.setHomeIcon(R.drawable.ic_close_white_24dp);
         appBar.setTitleResId(R.string.action_resume);
         provinceTextColors = province.getTextColors();

@@ -188,7 +188,7 @@ public class ReceiveAdvSettingActivity extends BaseActivity implements View.OnCl
     }
 
     private void setupViews() {
-        ViewCompat.setLayoutDirection(root, 1);
+        ViewCompat.setLayoutDirection(root, ViewCompat.LAYOUT_DIRECTION_RTL);
         ViewCompat.setNestedScrollingEnabled(tagView, false);
         appbar.setNavIcon(R.drawable.ic_arrow_right);
         appbar.setToolbarTitle(getString(R.string.action_receive_adv_settings));

@@ -639,7 +639,7 @@ public class SearchActivity extends BaseActivity {
     private void setupViews() {
 
 
-        ViewCompat.setLayoutDirection(root, 1);
+        ViewCompat.setLayoutDirection(root, ViewCompat.LAYOUT_DIRECTION_RTL);
 
         appBar
                 .setHomeIcon(R.drawable.ic_arrow_right)

@@ -175,7 +175,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void setupViews() {
-        ViewCompat.setLayoutDirection(root, 1);
+        ViewCompat.setLayoutDirection(root, ViewCompat.LAYOUT_DIRECTION_RTL);
 
         ViewCompat.setNestedScrollingEnabled(chipGroup, false);
 

@@ -184,7 +184,7 @@ public class UserFilesSelectorActivity extends BaseActivity {
     private void showInitialState() {
         try {
 
-            androidx.core.view.ViewCompat.setLayoutDirection(getContainer(), 1);
+            androidx.core.view.ViewCompat.setLayoutDirection(getContainer(), androidx.core.view.ViewCompat.LAYOUT_DIRECTION_RTL);
             androidx.core.view.ViewCompat.setNestedScrollingEnabled(innerLayoutOfScrollView, false);
             setFormStatus(2);
 

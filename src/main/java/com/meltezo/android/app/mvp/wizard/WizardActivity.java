@@ -120,7 +120,7 @@ public class WizardActivity extends BaseActivity implements View.OnClickListener
         });
 
         //update bottom bar here...
-        ViewCompat.setLayoutDirection(myBottomNavigationBar, 1);
+        ViewCompat.setLayoutDirection(myBottomNavigationBar, ViewCompat.LAYOUT_DIRECTION_RTL);
 
         // One stepper dot per page, taken from the adapter, so the count stays 4 while getCount
         // returns 4.

@@ -193,8 +193,8 @@ public class LOVCity extends BaseActivity implements View.OnClickListener, Conte
     }
 
     private void setupViews() {
-        ViewCompat.setLayoutDirection(root, 1);
-        ViewCompat.setLayoutDirection(searchView, 0);
+        ViewCompat.setLayoutDirection(root, ViewCompat.LAYOUT_DIRECTION_RTL);
+        ViewCompat.setLayoutDirection(searchView, ViewCompat.LAYOUT_DIRECTION_LTR);
         setSupportActionBar(toolbar);
         emptyView.setVisibility(View.GONE);
         searchView.setQueryHint(getString(R.string.city));

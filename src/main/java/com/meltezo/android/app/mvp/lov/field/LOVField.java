@@ -163,8 +163,8 @@ public class LOVField extends BaseActivity implements View.OnClickListener, Prog
     }
 
     private void setupSearchView() {
-        ViewCompat.setLayoutDirection(root, 1);
-        ViewCompat.setLayoutDirection(searchView, 0);
+        ViewCompat.setLayoutDirection(root, ViewCompat.LAYOUT_DIRECTION_RTL);
+        ViewCompat.setLayoutDirection(searchView, ViewCompat.LAYOUT_DIRECTION_LTR);
         searchView.setQueryHint(getString(R.string.field));
         TextView tv = (TextView) searchView
                 .findViewById(androidx.appcompat.R.id.search_src_text);

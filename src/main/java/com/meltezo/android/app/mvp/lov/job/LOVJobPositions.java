@@ -153,9 +153,9 @@ public class LOVJobPositions extends BaseActivity implements View.OnClickListene
 
     private void setupSearchView() {
         // Progress starts hidden, before the first query shows it.
-        ViewCompat.setLayoutDirection(root, 1);
+        ViewCompat.setLayoutDirection(root, ViewCompat.LAYOUT_DIRECTION_RTL);
         progressBar.setVisibility(View.GONE);
-        ViewCompat.setLayoutDirection(searchView, 0);
+        ViewCompat.setLayoutDirection(searchView, ViewCompat.LAYOUT_DIRECTION_LTR);
         searchView.setQueryHint(getString(R.string.jobPosition));
         searchView.setSubmitButtonEnabled(false);
         searchView.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI | EditorInfo.IME_ACTION_SEARCH);

@@ -179,7 +179,7 @@ public class EditCertificateInfoActivity extends BaseActivity implements Certifi
     }
 
     private void setupViews() {
-        ViewCompat.setLayoutDirection(root, 1);
+        ViewCompat.setLayoutDirection(root, ViewCompat.LAYOUT_DIRECTION_RTL);
 
         etCertificate.setTypeface(com.tordeno.b.a_2.c(getContext()));
 

@@ -119,7 +119,7 @@ public class EditDescriptionActivity extends BaseActivity implements MessageView
     }
 
     private void setupToolbar(){
-        ViewCompat.setLayoutDirection(root, 1);
+        ViewCompat.setLayoutDirection(root, ViewCompat.LAYOUT_DIRECTION_RTL);
         myAppBar.setNavIcon(R.drawable.ic_close_white_24dp);
         myAppBar.setOnNavIconClickListener(v -> onBackPressed());
         // The delete button is hidden when StringUtils.isBlank(description) holds.

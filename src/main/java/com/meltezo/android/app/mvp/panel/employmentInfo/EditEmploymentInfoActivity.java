@@ -232,11 +232,11 @@ public class EditEmploymentInfoActivity extends BaseActivity implements Employme
 
     private void initUi() {
         try {
-            ViewCompat.setLayoutDirection(root, 1);
-            ViewCompat.setLayoutDirection(spinnerEmploymentStatus, 0);
-            ViewCompat.setLayoutDirection(spinnerEmploymentAway, 0);
-            ViewCompat.setLayoutDirection(inputSatisfiedSalary, 1);
-            ViewCompat.setLayoutDirection(satisfiedSalary, 0);
+            ViewCompat.setLayoutDirection(root, ViewCompat.LAYOUT_DIRECTION_RTL);
+            ViewCompat.setLayoutDirection(spinnerEmploymentStatus, ViewCompat.LAYOUT_DIRECTION_LTR);
+            ViewCompat.setLayoutDirection(spinnerEmploymentAway, ViewCompat.LAYOUT_DIRECTION_LTR);
+            ViewCompat.setLayoutDirection(inputSatisfiedSalary, ViewCompat.LAYOUT_DIRECTION_RTL);
+            ViewCompat.setLayoutDirection(satisfiedSalary, ViewCompat.LAYOUT_DIRECTION_LTR);
             // Keeps the number left-to-right even in a right-to-left layout. Text direction exists
             // only from API 17.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)

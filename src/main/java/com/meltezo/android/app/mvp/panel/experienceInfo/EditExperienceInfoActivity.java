@@ -233,7 +233,7 @@ public class EditExperienceInfoActivity extends BaseActivity implements Experien
   }
 
   private void setupViews() {
-    ViewCompat.setLayoutDirection(root, startupDelay);
+    ViewCompat.setLayoutDirection(root, ViewCompat.LAYOUT_DIRECTION_RTL);
     myAppBar.setNavIcon(R.drawable.ic_close_white_24dp);
     myAppBar.setOnNavIconClickListener(view -> onBackPressed());
     // Only startForNew leaves userExperience null. Hiding delete in that case keeps

@@ -178,8 +178,8 @@ public class EditLanguageInfo extends BaseActivity implements LanguageInfoContra
     }
 
     private void setupViews() {
-        ViewCompat.setLayoutDirection(root, 1);
-        ViewCompat.setLayoutDirection(spinnerLanguages, 0);
+        ViewCompat.setLayoutDirection(root, ViewCompat.LAYOUT_DIRECTION_RTL);
+        ViewCompat.setLayoutDirection(spinnerLanguages, ViewCompat.LAYOUT_DIRECTION_LTR);
 
         myAppBar.setNavIcon(R.drawable.ic_close_white_24dp);
         myAppBar.setOnNavIconClickListener(v -> onBackPressed());

@@ -264,10 +264,10 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoCo
     }
 
     private void initViews() {
-        ViewCompat.setLayoutDirection(root, 1);
+        ViewCompat.setLayoutDirection(root, ViewCompat.LAYOUT_DIRECTION_RTL);
         bottomNavigation.setNegativeButtonVisibility(View.GONE);
-        ViewCompat.setLayoutDirection(city, 0);
-        ViewCompat.setLayoutDirection(birthYear, 0);
+        ViewCompat.setLayoutDirection(city, ViewCompat.LAYOUT_DIRECTION_LTR);
+        ViewCompat.setLayoutDirection(birthYear, ViewCompat.LAYOUT_DIRECTION_LTR);
         myAppBar.setNavIcon(R.drawable.ic_close_white_24dp);
         myAppBar.setOnNavIconClickListener(v -> onBackPressed());
         myAppBar.setToolbarTitle(UiUtils.joinStrings(R.string.edit1p, R.string.baseInformation));

@@ -162,7 +162,7 @@ public class EditSkillInfoActivity extends BaseActivity implements EditSkillInfo
     }
 
     private void setupViews() {
-        ViewCompat.setLayoutDirection(root, 1);
+        ViewCompat.setLayoutDirection(root, ViewCompat.LAYOUT_DIRECTION_RTL);
         etSkill.setTypeface(FontLoader.getTypeface(getContext()));
         myAppBar.setNavIcon(R.drawable.ic_close_white_24dp);
         myAppBar.setOnNavIconClickListener(view -> onBackPressed());

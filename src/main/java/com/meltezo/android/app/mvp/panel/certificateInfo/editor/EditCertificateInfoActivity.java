@@ -172,7 +172,7 @@ public class EditCertificateInfoActivity extends BaseActivity implements Certifi
    * and the save action.
    */
   private void setupViews() {
-    ViewCompat.setLayoutDirection(root, 1);
+    ViewCompat.setLayoutDirection(root, ViewCompat.LAYOUT_DIRECTION_RTL);
     myAppBar.setHomeIcon(R.drawable.ic_close_white_24dp);
     etUrl.setGravityAndAlignment(3, 6);
     etUrl.setTextDirection(View.TEXT_DIRECTION_LTR);

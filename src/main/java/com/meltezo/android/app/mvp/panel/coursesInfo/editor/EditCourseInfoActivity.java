@@ -156,7 +156,7 @@ public class EditCourseInfoActivity extends BaseActivity implements CoursesInfoE
     }
 
     private void setupViews() {
-        ViewCompat.setLayoutDirection(root, 1);
+        ViewCompat.setLayoutDirection(root, ViewCompat.LAYOUT_DIRECTION_RTL);
         myAppBar.setHomeIcon(R.drawable.ic_close_white_24dp);
         // A new course has no delete button, because onBtnDeleteClicked reads
         // userCourse.getName().

@@ -60,7 +60,7 @@ public class EditDescriptionActivity extends BaseActivity implements Description
     private TaskScheduler.Task finishTask;
 
     private void setupViews() {
-        ViewCompat.setLayoutDirection(root, 1);
+        ViewCompat.setLayoutDirection(root, ViewCompat.LAYOUT_DIRECTION_RTL);
 
         myAppBar.setHomeIcon(R.drawable.ic_close_white_24dp);
 

@@ -172,7 +172,7 @@ public class EditEducationInfoActivity extends BaseActivity implements EditEduca
 
 
     private void setupViews() {
-        ViewCompat.setLayoutDirection(root, 1);
+        ViewCompat.setLayoutDirection(root, ViewCompat.LAYOUT_DIRECTION_RTL);
         myAppBar.setLogoResource(R.drawable.ic_close_white_24dp);
         // A null userEducation means a new entry, so there is nothing to delete.
         if (userEducation == null)

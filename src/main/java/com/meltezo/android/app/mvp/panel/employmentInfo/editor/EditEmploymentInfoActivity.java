@@ -380,9 +380,9 @@ public class EditEmploymentInfoActivity extends BaseActivity implements Employme
 
     private void setupViews() {
         try {
-            ViewCompat.setLayoutDirection(root, 1);
-            ViewCompat.setLayoutDirection(inputSatisfiedSalary, 1);
-            ViewCompat.setLayoutDirection(satisfiedSalary, 0);
+            ViewCompat.setLayoutDirection(root, ViewCompat.LAYOUT_DIRECTION_RTL);
+            ViewCompat.setLayoutDirection(inputSatisfiedSalary, ViewCompat.LAYOUT_DIRECTION_RTL);
+            ViewCompat.setLayoutDirection(satisfiedSalary, ViewCompat.LAYOUT_DIRECTION_LTR);
 
             // Keeps the digits and separators left-to-right on API 17+, whatever the layout
             // direction is.

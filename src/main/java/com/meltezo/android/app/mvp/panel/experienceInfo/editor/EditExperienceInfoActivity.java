@@ -115,7 +115,7 @@ public class EditExperienceInfoActivity extends BaseActivity implements EditExpe
     private long lastClickTime;
 
     private void initViews() {
-        ViewCompat.setLayoutDirection(root, 1);
+        ViewCompat.setLayoutDirection(root, ViewCompat.LAYOUT_DIRECTION_RTL);
 
         myAppBar.setHomeIcon(R.drawable.ic_close_white_24dp);
 

@@ -75,7 +75,7 @@ public class EditLanguageInfo extends BaseActivity implements LanguageInfoEditor
     private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     private void setupViews() {
-        ViewCompat.setLayoutDirection(root, 1);
+        ViewCompat.setLayoutDirection(root, ViewCompat.LAYOUT_DIRECTION_RTL);
         myAppBar.setHomeIcon(R.drawable.ic_close_white_24dp);
         if (userLanguage == null) {
             spinnerLanguages.setEnabled(true);

@@ -112,8 +112,8 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
     }
 
     private void setupViews() {
-        ViewCompat.setLayoutDirection(root, 1);
-        ViewCompat.setLayoutDirection(birthYear, 0);
+        ViewCompat.setLayoutDirection(root, ViewCompat.LAYOUT_DIRECTION_RTL);
+        ViewCompat.setLayoutDirection(birthYear, ViewCompat.LAYOUT_DIRECTION_LTR);
         myAppBar
                 .setHomeIcon(R.drawable.ic_close_white_24dp)
                 .setTitle(AppUtils.getFormattedString(R.string.edit1p, R.string.baseInformation));

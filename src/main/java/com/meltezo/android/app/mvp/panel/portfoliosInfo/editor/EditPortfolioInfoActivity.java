@@ -80,7 +80,7 @@ public class EditPortfolioInfoActivity extends BaseActivity implements EditPortf
      * portfolio means create mode, and the delete button is hidden.
      */
     private void initViews() {
-        ViewCompat.setLayoutDirection(root, 1);
+        ViewCompat.setLayoutDirection(root, ViewCompat.LAYOUT_DIRECTION_RTL);
         myAppBar.setHomeIcon(R.drawable.ic_close_white_24dp);
         etPortfolioUrl.setGravityAndAlignment(3, 6);
         // The URL field stays left-to-right whatever the layout direction is.

@@ -181,7 +181,7 @@ public class EditProjectsInfoActivity extends BaseActivity implements ProjectsIn
     }
 
     private void setupViews() {
-        ViewCompat.setLayoutDirection(root, 1);
+        ViewCompat.setLayoutDirection(root, ViewCompat.LAYOUT_DIRECTION_RTL);
         myAppBar.setHomeIcon(R.drawable.ic_close_white_24dp);
         // The URL is laid out left to right whatever direction the root uses.
         etProjectUrl.setGravityAndAlignment(3, 6);

@@ -155,7 +155,7 @@ public class EditPublicationInfoActivity extends BaseActivity implements Publica
     private void setupViews() {
         // The publication URL field is set with its own direction values, separate from the other
         // fields.
-        ViewCompat.setLayoutDirection(this.root, 1);
+        ViewCompat.setLayoutDirection(this.root, ViewCompat.LAYOUT_DIRECTION_RTL);
         this.myAppBar.setHomeIcon(R.drawable.ic_close_white_24dp);
         this.etPublicationUrl.setGravityAndAlignment(3, 6);
         this.etPublicationUrl.setTextDirection(3);

@@ -94,7 +94,7 @@ public class EditSkillInfoActivity extends BaseActivity implements EditSkillInfo
     private JobPositionSearch titleViewModel;
 
     private void setUpViews() {
-        ViewCompat.setLayoutDirection(root, 1);
+        ViewCompat.setLayoutDirection(root, ViewCompat.LAYOUT_DIRECTION_RTL);
 
         etSkill.setTypeface(FontLoader.getRegular(getContext()));
         myAppBar.setHomeIcon(R.drawable.ic_close_white_24dp);
