@@ -161,7 +161,7 @@ public class EditCourseInfoActivity extends BaseActivity implements CoursesInfoE
         // A new course has no delete button, because onBtnDeleteClicked reads
         // userCourse.getName().
         if (userCourse == null) {
-            btnDelete.setVisibility(8);
+            btnDelete.setVisibility(View.GONE);
         }
         myAppBar.setTitle(AppUtils.getFormattedString(R.string.edit1p, R.string.course_singular));
         // Scrolls back to the top after the medium animation duration. The task is skipped if
@@ -232,8 +232,8 @@ public class EditCourseInfoActivity extends BaseActivity implements CoursesInfoE
 
     @Override
     public void onBackPressed() {
-        // Back always returns result code 0 (cancelled) with no data.
-        setResult(0);
+        // Back always returns RESULT_CANCELED with no data.
+        setResult(RESULT_CANCELED);
         finish();
     }
 
@@ -359,7 +359,7 @@ public class EditCourseInfoActivity extends BaseActivity implements CoursesInfoE
         if (finishedCoursesInfo != null) {
             Intent intent = new Intent();
             intent.putExtra("all", Parcels.wrap(finishedCoursesInfo));
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
     }
@@ -442,19 +442,19 @@ public class EditCourseInfoActivity extends BaseActivity implements CoursesInfoE
         } else {
             DialogHelper.showToast(R.string.setting_saved);
         }
-        // Finishing waits AnimationDurations.longDuration. It then returns result code -1 with the
-        // updated list under "all". If building the result throws, it returns 0 instead.
+        // Finishing waits AnimationDurations.longDuration. It then returns RESULT_OK with the
+        // updated list under "all". If building the result throws, it returns RESULT_CANCELED instead.
         TaskScheduler.Task finishTask = new TaskScheduler.Task(11) {
             @Override
             public void run() {
                 try {
                     Intent intent = new Intent();
                     intent.putExtra("all", Parcels.wrap(coursesInfo));
-                    EditCourseInfoActivity.this.setResult(-1, intent);
+                    EditCourseInfoActivity.this.setResult(RESULT_OK, intent);
                     EditCourseInfoActivity.this.finish();
                 } catch (Exception e) {
                     timber.log.Timber.e(e);
-                    EditCourseInfoActivity.this.setResult(0);
+                    EditCourseInfoActivity.this.setResult(RESULT_CANCELED);
                     EditCourseInfoActivity.this.finish();
                 }
             }
@@ -481,19 +481,19 @@ public class EditCourseInfoActivity extends BaseActivity implements CoursesInfoE
             if (status != 2) {
                 if (status != 3) {
                     if (status == 4) {
-                        bottomNavigationBar.setLoadingVisibility(0);
+                        bottomNavigationBar.setLoadingVisibility(View.VISIBLE);
                         scrollView.setSmoothScrollingEnabled(true);
                         scrollView.fullScroll(130);
                         setFormEnabled(false);
                     }
                 } else {
-                    bottomNavigationBar.setLoadingVisibility(0);
+                    bottomNavigationBar.setLoadingVisibility(View.VISIBLE);
                     scrollView.setSmoothScrollingEnabled(true);
                     scrollView.fullScroll(130);
                     setFormEnabled(false);
                 }
             } else {
-                bottomNavigationBar.setLoadingVisibility(8);
+                bottomNavigationBar.setLoadingVisibility(View.GONE);
                 setFormEnabled(true);
             }
         } else {

@@ -162,7 +162,7 @@ public class EditPublicationInfoActivity extends BaseActivity implements Publica
         // With no publication passed in (the start overload without one), there is nothing to
         // delete, so the button is hidden.
         if (this.userPublication == null) {
-            this.btnDelete.setVisibility(8);
+            this.btnDelete.setVisibility(View.GONE);
         }
         this.myAppBar.setTitle(AppUtils.getFormattedString(R.string.edit1p, R.string.publication_singular));
         // The scroll runs after a medium delay and is skipped if TaskScheduler.cancelAll ran first
@@ -239,8 +239,8 @@ public class EditPublicationInfoActivity extends BaseActivity implements Publica
 
     @Override
     public void onBackPressed() {
-        // 0 is Activity.RESULT_CANCELED, so the caller keeps its current list.
-        setResult(0);
+        // With RESULT_CANCELED the caller keeps its current list.
+        setResult(RESULT_CANCELED);
         finish();
     }
 
@@ -420,21 +420,21 @@ public class EditPublicationInfoActivity extends BaseActivity implements Publica
         } else {
             DialogHelper.showToast(R.string.setting_saved);
         }
-        // Finishing is delayed by the long animation duration so the toast can be seen. -1 is
-        // RESULT_OK and carries the updated list.
+        // Finishing is delayed by the long animation duration so the toast can be seen. RESULT_OK
+        // carries the updated list.
         TaskScheduler.getInstance().schedule(finishTask = new TaskScheduler.Task(11) {
             @Override
             public void run() {
                 try {
                     Intent intent = new Intent();
                     intent.putExtra("all", Parcels.wrap(publicationsInfo));
-                    EditPublicationInfoActivity.this.setResult(-1, intent);
+                    EditPublicationInfoActivity.this.setResult(RESULT_OK, intent);
                     EditPublicationInfoActivity.this.finish();
                 } catch (Exception err) {
                     timber.log.Timber.e(err);
                     // If wrapping the result fails, the caller gets RESULT_CANCELED with no data
                     // instead of a partial result.
-                    EditPublicationInfoActivity.this.setResult(0);
+                    EditPublicationInfoActivity.this.setResult(RESULT_CANCELED);
                     EditPublicationInfoActivity.this.finish();
                 }
             }
@@ -459,21 +459,21 @@ public class EditPublicationInfoActivity extends BaseActivity implements Publica
                 break;
             }
             case 4: {
-                this.bottomNavigationBar.setLoadingVisibility(0);
+                this.bottomNavigationBar.setLoadingVisibility(View.VISIBLE);
                 this.scrollView.setSmoothScrollingEnabled(true);
                 this.scrollView.fullScroll(130);
                 setFormEnabled(false);
                 break;
             }
             case 3: {
-                this.bottomNavigationBar.setLoadingVisibility(0);
+                this.bottomNavigationBar.setLoadingVisibility(View.VISIBLE);
                 this.scrollView.setSmoothScrollingEnabled(true);
                 this.scrollView.fullScroll(130);
                 setFormEnabled(false);
                 break;
             }
             case 2: {
-                this.bottomNavigationBar.setLoadingVisibility(8);
+                this.bottomNavigationBar.setLoadingVisibility(View.GONE);
                 setFormEnabled(true);
                 break;
             }
