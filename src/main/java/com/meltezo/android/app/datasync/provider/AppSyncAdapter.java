@@ -23,7 +23,6 @@ import com.meltezo.android.app.mvp.advertisement2.UserService;
 import com.meltezo.android.app.util.AppPreferences;
 
 import io.reactivex.Observable;
-import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Calendar;
@@ -64,7 +63,7 @@ public class AppSyncAdapter extends AbstractThreadedSyncAdapter {
                 // Milliseconds since the last sync time stored in preferences.
                 return Observable.just(calendar.getTimeInMillis() - lastSync);
 
-            }).filter((Predicate<Long>) timeElapsed -> {
+            }).filter(timeElapsed -> {
                 // Runs within an hour of the last stored time are dropped. For example, a periodic
                 // sync 20 minutes after a successful manual one does no network work.
                 return timeElapsed >= SYNC_INTERVAL_MILLIS;

@@ -40,7 +40,6 @@ import androidx.core.view.ViewCompat;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -111,7 +110,7 @@ public class AdComplaintReportActivity extends BaseActivity implements AdComplai
         subscriptions.add(
                 appBar.getHomeClicks()
                         .throttleFirst(1500L, TimeUnit.MILLISECONDS)
-                        .subscribe((Consumer<View>) view -> finishAfterTransitionCompat())
+                        .subscribe(view -> finishAfterTransitionCompat())
         );
     }
 

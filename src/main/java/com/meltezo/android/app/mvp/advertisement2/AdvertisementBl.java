@@ -422,7 +422,7 @@ public class AdvertisementBl extends CancelToken {
 				}
 				return Observable
 					.just(advertisement)
-					.map((io.reactivex.functions.Function<Advertisement, Resource2<Advertisement>>) Resource2::of);
+					.map(Resource2::of);
 			})
 			.subscribeOn(Schedulers.io());
 	}

@@ -27,8 +27,6 @@ import org.apache.commons.collections4.CollectionUtils;
 import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -206,7 +204,7 @@ public class AdvertisementViewModel extends ViewModel {
     private ObservableTransformer<AdvertisementIntent, AdvertisementIntent> intentFilter =
             upstream -> upstream.publish(stream -> Observable.merge(
                     stream.ofType(AdvertisementIntent.InitIntent.class).take(1L),
-                    stream.filter((Predicate<AdvertisementIntent>) intent -> !(intent instanceof AdvertisementIntent.InitIntent))
+                    stream.filter(intent -> !(intent instanceof AdvertisementIntent.InitIntent))
             ));
 
     // A retry repeats the previous action.
@@ -296,7 +294,7 @@ public class AdvertisementViewModel extends ViewModel {
                             }
                         }).subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnSubscribe((Consumer<Object>) subscribed -> markFavoritePending(postId))
+                        .doOnSubscribe(subscribed -> markFavoritePending(postId))
                         .onErrorReturn(error -> {
                             // Logs the error, clears the pending mark and still emits the full
                             // current list, so the view keeps its items after a failed toggle.
@@ -369,7 +367,7 @@ public class AdvertisementViewModel extends ViewModel {
         if (this.subscription != null && !this.subscription.isDisposed()) {
             this.subscription.dispose();
         }
-        this.subscription = intents.subscribe((Consumer<AdvertisementIntent>) intentSubject::onNext);
+        this.subscription = intents.subscribe(intentSubject::onNext);
     }
 
     /**

@@ -19,7 +19,6 @@ import com.meltezo.android.app.base.BaseActivity;
 import com.meltezo.android.app.component.MyAppBar;
 import com.meltezo.android.app.component.RecyclerView;
 import com.meltezo.android.app.exceptions.NetworkException;
-import com.meltezo.android.app.mvp.ModelLayer.entity.AppliedJob;
 import com.meltezo.android.app.mvp.ModelLayer.entity.AppliedJobsListParamEntity;
 import com.meltezo.android.app.mvp.advertisement.AdvertisementActivity;
 import com.meltezo.android.app.util.AnalyticsLogger;
@@ -32,8 +31,6 @@ import com.tordeno.androidTextView.TextView;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
@@ -99,8 +96,8 @@ public class AppliedJobsActivity extends BaseActivity {
   private Observable<AppliedJobsIntent.NextPageIntent> createPagingSource() {
     // The empty-list check runs first, so the last-index comparison is never made against -1. The
     // loading-more check stops a second page request while one is already pending.
-    return com.jakewharton.rxbinding3.recyclerview.RxRecyclerView.scrollStateChanges(rvUserFiles).filter((Predicate<Integer>) integer -> !CollectionUtils.isEmpty(adapter.getItems())).filter((Predicate<Integer>) integer -> !(
-        adapter.isLoadingMore())).filter((Predicate<Integer>) integer -> integer == 0).filter((Predicate<Integer>) integer -> layoutManager.findLastVisibleItemPosition() == adapter.getItems().size() - 1)
+    return com.jakewharton.rxbinding3.recyclerview.RxRecyclerView.scrollStateChanges(rvUserFiles).filter(integer -> !CollectionUtils.isEmpty(adapter.getItems())).filter(integer -> !(
+        adapter.isLoadingMore())).filter(integer -> integer == 0).filter(integer -> layoutManager.findLastVisibleItemPosition() == adapter.getItems().size() - 1)
         .map(integer -> AppliedJobsIntent.NextPageIntent.of(listParam));
   }
 
@@ -125,13 +122,13 @@ public class AppliedJobsActivity extends BaseActivity {
     disposables.add(
         appBar.getHomeClicks()
             .throttleFirst(1500L, TimeUnit.MILLISECONDS)
-            .subscribe((Consumer<View>) view -> FragmentNavigation.navigateUp(this)));
+            .subscribe(view -> FragmentNavigation.navigateUp(this)));
 
     disposables.add(
         adapter.getClickEvents()
-            .filter((Predicate<AppliedJob>) job -> !isFinishing())
+            .filter(job -> !isFinishing())
             .throttleFirst(1500L, TimeUnit.MILLISECONDS)
-            .subscribe((Consumer<AppliedJob>) job -> AdvertisementActivity.startFromActivity(this, job.getAdvertisement())));
+            .subscribe(job -> AdvertisementActivity.startFromActivity(this, job.getAdvertisement())));
   }
 
   /**
@@ -213,7 +210,7 @@ public class AppliedJobsActivity extends BaseActivity {
     disposables.add(viewModel.getStates()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe((Consumer<AppliedJobsViewState>) this::handleResult));
+        .subscribe(this::handleResult));
 
     viewModel.bindIntents(createStateStream());
   }

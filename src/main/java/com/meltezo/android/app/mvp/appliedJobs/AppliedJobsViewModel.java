@@ -14,8 +14,6 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiFunction;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
@@ -170,7 +168,7 @@ public class AppliedJobsViewModel extends ViewModel {
         // Only the first InitIntent is let through; every other intent passes unchanged.
         this.intentFilter = (intents) -> {
             return intents.publish((Intents) -> {
-                return Observable.merge(Intents.ofType(AppliedJobsIntent.InitIntent.class).take(1L), Intents.filter((Predicate<AppliedJobsIntent>) (intent) -> {
+                return Observable.merge(Intents.ofType(AppliedJobsIntent.InitIntent.class).take(1L), Intents.filter((intent) -> {
                     return !(intent instanceof AppliedJobsIntent.InitIntent);
                 }));
             });
@@ -239,7 +237,7 @@ public class AppliedJobsViewModel extends ViewModel {
         if (this.disposable != null && !this.disposable.isDisposed()) {
             this.disposable.dispose();
         }
-        this.disposable = intents.subscribe((Consumer<AppliedJobsIntent>) this.intentSubject::onNext);
+        this.disposable = intents.subscribe(this.intentSubject::onNext);
     }
 
     /**

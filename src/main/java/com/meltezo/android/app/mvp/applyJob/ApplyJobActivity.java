@@ -38,13 +38,10 @@ import com.tordeno.android.ErrorMessage;
 import com.tordeno.androidTextView.TextView;
 
 import app.db.migration.RealmRepository;
-import app.util.OptionalValue;
-import app.data.Resource2;
 
 import androidx.core.view.ViewCompat;
 
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -146,7 +143,7 @@ public class ApplyJobActivity extends BaseActivity {
         disposables.add(
                 appBar.getHomeClicks()
                         .throttleFirst(1500L, TimeUnit.MILLISECONDS)
-                        .subscribe((Consumer<View>) v -> {
+                        .subscribe(v -> {
                             onBackPressed();
                         }));
     }
@@ -281,7 +278,7 @@ public class ApplyJobActivity extends BaseActivity {
             disposables.add(viewModel
                     .observeErrors()
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .doOnNext((Consumer<OptionalValue<BaseException>>) errorEvent -> {
+                    .doOnNext(errorEvent -> {
                         // An empty event, sent when loading starts or ends well, hides the error
                         // panel. An error event chooses a panel through showError.
                         if (errorEvent.isPresent())
@@ -289,7 +286,7 @@ public class ApplyJobActivity extends BaseActivity {
                         else
                             hideErrorMessage();
                     })
-                    .doOnError((Consumer<Throwable>) error -> {
+                    .doOnError(error -> {
                         timber.log.Timber.e(error);
                         showError(new UnknownException(error.getMessage()));
 
@@ -303,12 +300,12 @@ public class ApplyJobActivity extends BaseActivity {
 
         try {
             disposables.add(viewModel.observeLoading().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .doOnNext((Consumer<Integer>) progressBarVisibility -> {
+                    .doOnNext(progressBarVisibility -> {
                         // View.VISIBLE is 0, so visible progress maps to status 1 (loading
                         // indicators shown). GONE (8) or any other value maps to 2.
                         setFormStatus(progressBarVisibility == 0 ? 1 : 2);
                     })
-                    .doOnError((Consumer<Throwable>) timber.log.Timber::e)
+                    .doOnError(timber.log.Timber::e)
                     .subscribe(progressBarVisibility -> { }, error -> { }));
         } catch (Exception e) {
             timber.log.Timber.e(e);
@@ -357,7 +354,7 @@ public class ApplyJobActivity extends BaseActivity {
 
             disposables.add(
                     viewModel.observeUiModel().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                            .doOnNext((Consumer<Resource2<ApplyJobUiModel>>) result -> {
+                            .doOnNext(result -> {
                                 try {
                                     // Kept so the file chooser can read the current collection.
                                     uiModel = result.getData();
@@ -367,7 +364,7 @@ public class ApplyJobActivity extends BaseActivity {
                                     dismissDialogs();
                                 }
                             })
-                            .doOnError((Consumer<Throwable>) timber.log.Timber::e)
+                            .doOnError(timber.log.Timber::e)
                             .subscribe(result -> { }, error -> { })
             );
         } catch (Exception e) {

@@ -17,8 +17,6 @@ import app.data.Resource2;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
 import io.reactivex.subjects.PublishSubject;
 
 /**
@@ -79,8 +77,8 @@ public class ApplyJobViewModel extends ViewModel {
      */
     Observable<Resource2<ApplyJobUiModel>> observeUiModel() {
         return uiModelSubject
-                .map((Function<ApplyJobUiModel, Resource2<ApplyJobUiModel>>) Resource2::success)
-                .doOnNext((Consumer<Resource2<ApplyJobUiModel>>) model -> {
+                .map(Resource2::success)
+                .doOnNext(model -> {
                     // Only a result that is neither loading nor an error, and has data, replaces
                     // the current model.
                     if (!model.isLoading() && !model.isError() && model.getData() != null) {

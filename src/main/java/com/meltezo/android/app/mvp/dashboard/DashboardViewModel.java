@@ -23,12 +23,10 @@ import app.data.Resource2;
 import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Predicate;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.functions.BiFunction;
-import io.reactivex.functions.Consumer;
 
 import io.realm.RealmList;
 
@@ -78,7 +76,7 @@ public class DashboardViewModel extends ViewModel {
             intentDisposable.dispose();
         }
         intentDisposable = intents
-                .subscribe((Consumer<DashboardIntent>) this.intents::onNext);
+                .subscribe(this.intents::onNext);
     }
 
     // Lets only the first init intent through, all other intents pass unchanged.
@@ -86,7 +84,7 @@ public class DashboardViewModel extends ViewModel {
             intents -> intents.publish(shared ->
                     Observable.merge(
                             shared.ofType(DashboardIntent.InitIntent.class).take(1L)
-                            , shared.filter((Predicate<DashboardIntent>) intent -> !(intent instanceof DashboardIntent.InitIntent))
+                            , shared.filter(intent -> !(intent instanceof DashboardIntent.InitIntent))
                     )
             );
 

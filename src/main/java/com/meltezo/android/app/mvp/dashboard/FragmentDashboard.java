@@ -37,7 +37,6 @@ import com.meltezo.android.app.component.StartSpacingDecoration;
 import com.meltezo.android.app.exceptions.NetworkException;
 import com.meltezo.android.app.exceptions.RetryException;
 import com.meltezo.android.app.mvp.ModelLayer.entity.AdvertisementListParamEntity;
-import com.meltezo.android.app.mvp.ModelLayer.entity.Category;
 import com.meltezo.android.app.mvp.ModelLayer.entity.JobFieldSelection;
 import com.meltezo.android.app.mvp.ModelLayer.entity.JobPosition;
 import com.meltezo.android.app.mvp.ModelLayer.entity.JobPositionGroup;
@@ -66,7 +65,6 @@ import app.lov.mvp.LovViewState;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.functions.Predicate;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
@@ -104,28 +102,28 @@ public class FragmentDashboard extends BaseFragment {
         // Each click handler first checks that an activity is attached and not finishing, because
         // the handlers cast getActivity() and start screens from it.
         uiDisposables.add(com.jakewharton.rxbinding3.view.RxView.clicks(vgSelectJobPosition)
-                .filter((Predicate<kotlin.Unit>) unit -> getActivity() != null && !getActivity().isFinishing())
+                .filter(unit -> getActivity() != null && !getActivity().isFinishing())
                 .throttleFirst(1500, TimeUnit.MILLISECONDS)
-                .subscribe((io.reactivex.functions.Consumer<kotlin.Unit>) unit -> {
+                .subscribe(unit -> {
                     AnalyticsLogger.logEvent((AppCompatActivity) getActivity(), "FragmentDashboard", "job_position", "select_multi_job_position");
                     positionSubject.onNext(LovIntent.InitIntent.create());
                 }));
 
         uiDisposables.add(com.jakewharton.rxbinding3.view.RxView.clicks(btnEditSearchTags)
-                .filter((Predicate<kotlin.Unit>) unit -> getActivity() != null && !getActivity().isFinishing())
+                .filter(unit -> getActivity() != null && !getActivity().isFinishing())
                 .throttleFirst(1500, TimeUnit.MILLISECONDS)
-                .subscribe((io.reactivex.functions.Consumer<kotlin.Unit>) unit -> positionSubject.onNext(LovIntent.InitIntent.create())));
+                .subscribe(unit -> positionSubject.onNext(LovIntent.InitIntent.create())));
 
         uiDisposables.add(com.jakewharton.rxbinding3.view.RxView.clicks(swAutoCvSend)
-                .filter((Predicate<kotlin.Unit>) unit -> getActivity() != null && !getActivity().isFinishing())
+                .filter(unit -> getActivity() != null && !getActivity().isFinishing())
                 .throttleFirst(1500, TimeUnit.MILLISECONDS)
-                .subscribe((io.reactivex.functions.Consumer<kotlin.Unit>) unit -> SettingActivity.startWithCvState((AppCompatActivity) getActivity(), swAutoCvSend.isChecked() ? 2 : 1)));
+                .subscribe(unit -> SettingActivity.startWithCvState((AppCompatActivity) getActivity(), swAutoCvSend.isChecked() ? 2 : 1)));
 
         // Both adapters are created in onActivityCreated, which runs before onStart, so they exist
         // when these clicks are bound.
         uiDisposables.add(popularGroupAdapter.getItemClicks()
-                .filter((Predicate<Category>) category -> getActivity() != null && !getActivity().isFinishing())
-                .subscribe((io.reactivex.functions.Consumer<Category>) category -> {
+                .filter(category -> getActivity() != null && !getActivity().isFinishing())
+                .subscribe(category -> {
                     try {
                         AdvertisementListParamEntity paramEntity = new AdvertisementListParamEntity();
                         paramEntity.setCategoryType(category.getCategoryType());
@@ -142,8 +140,8 @@ public class FragmentDashboard extends BaseFragment {
 
         uiDisposables.add(provinceAdapter.getRegionClicks()
                 .throttleFirst(1500, TimeUnit.MILLISECONDS)
-                .filter((Predicate<Region>) region -> getActivity() != null && !getActivity().isFinishing())
-                .subscribe((io.reactivex.functions.Consumer<Region>) region -> {
+                .filter(region -> getActivity() != null && !getActivity().isFinishing())
+                .subscribe(region -> {
                     AdvertisementListParamEntity paramEntity = new AdvertisementListParamEntity();
                     // No city id opens the list as PROVINCE, a city id as CITY; both pass the
                     // region, which openAdvertisementList needs for the title.
@@ -204,7 +202,7 @@ public class FragmentDashboard extends BaseFragment {
     private Observable<DashboardIntent> createAutoSendObservable() {
         return ProfileStore.getInstance()
                 .observeLoading()
-                .filter((Predicate<Boolean>) enabled -> enabled)
+                .filter(enabled -> enabled)
                 .map(enabled -> DashboardIntent.RefreshIntent.create());
     }
 

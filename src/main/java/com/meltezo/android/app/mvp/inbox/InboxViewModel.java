@@ -25,8 +25,6 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiFunction;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -206,7 +204,7 @@ public class InboxViewModel extends ViewModel {
     // only the first init intent passes; all other intents go through
     private ObservableTransformer<InboxIntent, InboxIntent> actionFilter = intent -> intent.publish(intentShared -> Observable.merge(
             intentShared.ofType(InboxIntent.InitIntent.class).take(1L),
-            intentShared.filter((Predicate<InboxIntent>) inputIntent -> !(inputIntent instanceof InboxIntent.InitIntent))
+            intentShared.filter(inputIntent -> !(inputIntent instanceof InboxIntent.InitIntent))
     ));
 
     // a retry action repeats the previous action
@@ -375,7 +373,7 @@ public class InboxViewModel extends ViewModel {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
-        disposable = intentsObservable.subscribe((Consumer<InboxIntent>) intentSubject::onNext);
+        disposable = intentsObservable.subscribe(intentSubject::onNext);
     }
 
 

@@ -63,13 +63,10 @@ import com.tordeno.androidTextView.TextView;
 import androidx.core.view.ViewCompat;
 
 import app.adapter.list.SelectableSpinnerAdapter;
-import app.data.Resource2;
 import app.db.migration.RealmRepository;
 import app.fonts.FontLoader;
 
 import io.reactivex.Observable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Predicate;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -335,7 +332,7 @@ public class SearchActivity extends BaseActivity {
                                 .getPositionGroups()//Getting jobItems
                                 .toObservable())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe((Consumer<Resource2>) jobItemListResource -> {
+                        .subscribe(jobItemListResource -> {
 
                             // While loading, the chooser is disabled so a second request cannot
                             // start. Both the error and data branches enable it again.
@@ -406,7 +403,7 @@ public class SearchActivity extends BaseActivity {
                                     .getFields("", false);
                         })
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe((Consumer<Resource2>) listResource -> {
+                        .subscribe(listResource -> {
                             if (listResource.isLoading()) {
                                 tvField.setEnabled(false);
                                 fieldLoadingProgressBar.setVisibility(View.VISIBLE);
@@ -450,10 +447,8 @@ public class SearchActivity extends BaseActivity {
                         .map(this::clearAllErrors)
                         .map(this::buildSearchParams)
                         .map(this::validateSearchResult)
-                        .filter((Predicate<DataGather<AdvertisementListParamEntity>>)
-                                dataGather -> dataGather.getStatus() == DataStatus.SUCCESS)
-                        .subscribe((Consumer<DataGather<AdvertisementListParamEntity>>)
-                                dataGather -> {
+                        .filter(dataGather -> dataGather.getStatus() == DataStatus.SUCCESS)
+                        .subscribe(dataGather -> {
 
 
                                     // Subtitle order is job position or else field (job position
@@ -525,7 +520,7 @@ public class SearchActivity extends BaseActivity {
         disposables.add(
                 appBar.getHomeClicks()
                         .throttleFirst(1500L, TimeUnit.MILLISECONDS)
-                        .subscribe((Consumer<View>) aVoid -> onBackPressed())
+                        .subscribe(aVoid -> onBackPressed())
         );
 
     }//onStart

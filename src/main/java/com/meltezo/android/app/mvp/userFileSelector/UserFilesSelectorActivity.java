@@ -49,9 +49,6 @@ import app.ui.listener.DebouncedClickListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.functions.Consumer;
-
-import kotlin.Unit;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -413,7 +410,7 @@ public class UserFilesSelectorActivity extends BaseActivity {
                 RxView.clicks(btnChooseFile)
                         .throttleFirst(1500, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe((Consumer<Unit>) o -> {
+                        .subscribe(o -> {
 
                             // Without read permission, a tap only asks for it.
                             if (!AppUtils.hasPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE)) {

@@ -45,8 +45,6 @@ import app.fonts.FontLoader;
 
 import androidx.core.view.ViewCompat;
 
-import io.reactivex.functions.Consumer;
-
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -212,7 +210,7 @@ public class EditCertificateInfoActivity extends BaseActivity implements Certifi
    */
   private void observeHomeClicks() {
     // clicks are throttled to one per 1.5 seconds
-    disposables.add(myAppBar.getHomeClicks().throttleFirst(1500L, TimeUnit.MILLISECONDS).subscribe((Consumer<View>) view -> {
+    disposables.add(myAppBar.getHomeClicks().throttleFirst(1500L, TimeUnit.MILLISECONDS).subscribe(view -> {
       finishAfterTransitionCompat();
 
     }));

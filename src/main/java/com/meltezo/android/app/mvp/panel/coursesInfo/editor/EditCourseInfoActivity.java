@@ -41,8 +41,6 @@ import app.fonts.FontLoader;
 
 import androidx.core.view.ViewCompat;
 
-import io.reactivex.functions.Consumer;
-
 import java.util.concurrent.TimeUnit;
 
 import org.parceler.Parcels;
@@ -137,7 +135,7 @@ public class EditCourseInfoActivity extends BaseActivity implements CoursesInfoE
      * and handles one subscription.
      */
     private void bindAppBarClicks() {
-        disposables.add(myAppBar.getHomeClicks().throttleFirst(1500L, TimeUnit.MILLISECONDS).subscribe((Consumer<View>) view -> {
+        disposables.add(myAppBar.getHomeClicks().throttleFirst(1500L, TimeUnit.MILLISECONDS).subscribe(view -> {
             finishAfterTransitionCompat();
         }));
     }

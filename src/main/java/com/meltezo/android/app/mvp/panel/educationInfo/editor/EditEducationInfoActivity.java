@@ -35,7 +35,6 @@ import com.bumptech.glide.request.target.Target;
 import com.meltezo.android.app.R;
 import com.meltezo.android.app.application.MyApplication;
 import com.meltezo.android.app.base.BaseActivity;
-import com.meltezo.android.app.base.CodeDescriptor;
 import com.meltezo.android.app.component.BottomToolbarSingleButton;
 import com.meltezo.android.app.component.MyAppBar;
 import com.meltezo.android.app.component.MyEditText;
@@ -68,7 +67,6 @@ import com.tordeno.android.dateDialog.DateSelection;
 import com.tordeno.androidTextView.TextView;
 import app.adapter.list.SelectableSpinnerAdapter;
 import app.data.Resource2;
-import app.util.OptionalValue;
 import app.di.module.SettingsModule;
 import app.image.glide.ImageLoader;
 
@@ -78,9 +76,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.functions.Predicate;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -291,9 +287,9 @@ public class EditEducationInfoActivity extends BaseActivity implements EditEduca
 
         disposables.add(myAppBar.getHomeClicks()
                 .throttleFirst(1500, TimeUnit.MILLISECONDS)
-                .subscribe((Consumer<View>) x -> finishAfterTransitionCompat()));
-        Function<JobPositionSearch, ObservableSource<String>> suggest = (Function<JobPositionSearch, ObservableSource<String>>) search -> Observable.just("")
-                .filter((Predicate<String>) s -> true);
+                .subscribe(x -> finishAfterTransitionCompat()));
+        Function<JobPositionSearch, ObservableSource<String>> suggest = search -> Observable.just("")
+                .filter(s -> true);
 
 
         disposables.add(com.jakewharton.rxbinding3.view.RxView.clicks(etField).map(rxTextViewTextChangeEvent -> {
@@ -333,14 +329,14 @@ public class EditEducationInfoActivity extends BaseActivity implements EditEduca
         disposables.add(schoolSearch
                 .selectedItems()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<CodeDescriptor>) s -> {
+                .subscribe(s -> {
                     showSchool((School) s);
                 })
         );
         disposables.add(fieldSearch
                 .selectedItems()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<CodeDescriptor>) s -> {
+                .subscribe(s -> {
                     showField((Field) s);
 
                 })
@@ -661,14 +657,14 @@ public class EditEducationInfoActivity extends BaseActivity implements EditEduca
             streamDisposables.add(viewModel
                     .errorStream()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnNext((Consumer<OptionalValue<BaseException>>) result -> {
+                    .doOnNext(result -> {
                         if (result.isPresent()) {
                             showError(result.get());
                         } else {
                             hideErrorMessage();
                         }
                     })
-                    .doOnError((Consumer<Throwable>) throwable -> {
+                    .doOnError(throwable -> {
                         timber.log.Timber.e(throwable);
                         showError(new UnknownException(throwable.getMessage()));
                     })
@@ -683,12 +679,12 @@ public class EditEducationInfoActivity extends BaseActivity implements EditEduca
             streamDisposables.add(viewModel
                     .progressVisibilityStream()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnNext((Consumer<Integer>) progressBarMode -> {
+                    .doOnNext(progressBarMode -> {
                         // Mode 0 maps to status 1 (loading, inputs locked). Any other value maps
                         // to status 2 (form ready).
                         setFormStatus(progressBarMode == 0 ? 1 : 2);
                     })
-                    .doOnError((Consumer<Throwable>) timber.log.Timber::e)
+                    .doOnError(timber.log.Timber::e)
                     .subscribe(value -> { }, error -> { })
             );
         } catch (Exception e) {
@@ -700,14 +696,14 @@ public class EditEducationInfoActivity extends BaseActivity implements EditEduca
             streamDisposables.add(viewModel
                     .uiModelStream()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnNext((Consumer<Resource2<EditEducationInfoUiModel>>) resource -> {
+                    .doOnNext(resource -> {
                         try {
                             onUiModelLoaded(resource.getData());
                         } catch (Exception e) {
                             timber.log.Timber.e(e);
                             dismissDialogs();
                         }
-                    }).doOnError((Consumer<Throwable>) timber.log.Timber::e)
+                    }).doOnError(timber.log.Timber::e)
                     .subscribe(value -> { }, error -> { })
             );
         } catch (Exception e) {

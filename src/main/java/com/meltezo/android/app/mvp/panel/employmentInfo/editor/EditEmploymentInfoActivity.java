@@ -407,7 +407,7 @@ public class EditEmploymentInfoActivity extends BaseActivity implements Employme
     }
 
     private void bindAppBarClicks() {
-        disposables.add(appBar.getHomeClicks().throttleFirst(1500L, TimeUnit.MILLISECONDS).subscribe((io.reactivex.functions.Consumer<View>) view -> {
+        disposables.add(appBar.getHomeClicks().throttleFirst(1500L, TimeUnit.MILLISECONDS).subscribe(view -> {
             finishAfterTransitionCompat();
         }));
     }

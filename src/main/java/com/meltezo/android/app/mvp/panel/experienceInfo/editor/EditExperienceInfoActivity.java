@@ -39,7 +39,6 @@ import com.meltezo.android.app.mvp.ModelLayer.entity.Occupation;
 import com.meltezo.android.app.mvp.ModelLayer.entity.UserExperience;
 import com.meltezo.android.app.mvp.advertisement2.LookupRepository;
 import com.meltezo.android.app.mvp.viewmodel.JobPositionSearch;
-import com.meltezo.android.app.mvp.viewmodel.ViewState;
 import com.meltezo.android.app.util.AnalyticsLogger;
 import com.meltezo.android.app.util.AnimationDurations;
 import com.meltezo.android.app.util.AppUtils;
@@ -55,8 +54,6 @@ import app.di.module.SettingsModule;
 import androidx.core.view.ViewCompat;
 
 import io.reactivex.Observable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Predicate;
 
 import app.fonts.FontLoader;
 
@@ -227,8 +224,7 @@ public class EditExperienceInfoActivity extends BaseActivity implements EditExpe
         disposables.add(
                 myAppBar.getHomeClicks()
                         .throttleFirst(1500, TimeUnit.MILLISECONDS)
-                        .subscribe((Consumer<View>)
-                                ignored -> finishAfterTransitionCompat())
+                        .subscribe(ignored -> finishAfterTransitionCompat())
         );
 
         disposables.add(
@@ -244,11 +240,11 @@ public class EditExperienceInfoActivity extends BaseActivity implements EditExpe
                             this.jobPositionPicker.show(getSupportFragmentManager(), etJobPosition.getText().toString());
                             return this.jobPositionPicker;
                         })
-                        .switchMap(query -> Observable.just("").filter((Predicate<String>) emitted -> true))
+                        .switchMap(query -> Observable.just("").filter(emitted -> true))
                         .compose(jobPositionPicker.searchTransformer())
                         .switchMap(LookupRepository::suggestOccupations)
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe((Consumer<ViewState>) jobPositionPicker::showResults)
+                        .subscribe(jobPositionPicker::showResults)
         );
     }
 
@@ -260,7 +256,7 @@ public class EditExperienceInfoActivity extends BaseActivity implements EditExpe
         disposables.add(jobPositionPicker
                 .selectedItems()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe((Consumer<CodeDescriptor>) item -> setJobPosition((Occupation) item)));
+                .subscribe(item -> setJobPosition((Occupation) item)));
     }
 
     /**

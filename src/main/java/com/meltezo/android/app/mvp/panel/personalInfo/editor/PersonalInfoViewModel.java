@@ -21,8 +21,6 @@ import com.meltezo.android.app.util.AnalyticsLogger;
 import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.BehaviorSubject;
 
@@ -62,12 +60,12 @@ public class PersonalInfoViewModel extends ViewModel {
      */
     Observable<ViewState> observeContent() {
         return stateSubject.compose(errorTransformer())
-                .filter((Predicate<ViewState>) viewState -> !viewState.isInitialLoading() && !viewState.isPartialUpdate());
+                .filter(viewState -> !viewState.isInitialLoading() && !viewState.isPartialUpdate());
     }
 
     Observable<ViewState> observeLoadingOrFailure() {
         return stateSubject.compose(errorTransformer())
-                .filter((Predicate<ViewState>) viewState -> viewState.isInitialLoading() || viewState.isPartialUpdate());
+                .filter(viewState -> viewState.isInitialLoading() || viewState.isPartialUpdate());
     }
 
     public void loadPersonalInfo() {
@@ -115,7 +113,7 @@ public class PersonalInfoViewModel extends ViewModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .startWith(ViewState.loading())
-                .subscribe((Consumer<ViewState>) viewState -> {
+                .subscribe(viewState -> {
                     // Only a state carrying both lists is stored. Loading and error states are
                     // still passed on but leave the stored state unchanged. The stored state's
                     // PersonalInfo may still be null.
@@ -125,7 +123,7 @@ public class PersonalInfoViewModel extends ViewModel {
                         setViewState(viewState);
                     }
                     stateSubject.onNext(viewState);
-                }, (Consumer<Throwable>) throwable ->
+                }, throwable ->
                 {
                     // The original throwable goes no further than this call. The view receives
                     // only a generic UnknownException state.
@@ -292,7 +290,7 @@ public class PersonalInfoViewModel extends ViewModel {
                 })
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .startWith(ViewState.saveDone())
-                .subscribe((Consumer<ViewState>) stateSubject::onNext, (Consumer<Throwable>) throwable -> {
+                .subscribe(stateSubject::onNext, throwable -> {
                     // Any thrown error reaches the view only as a generic unknown error.
                     stateSubject.onNext(ViewState.error(UnknownException.createUnknownException()));
                 })

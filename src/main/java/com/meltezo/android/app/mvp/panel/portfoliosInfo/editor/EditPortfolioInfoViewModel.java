@@ -11,8 +11,6 @@ import app.util.OptionalValue;
 import app.data.Resource2;
 
 import io.reactivex.Observable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
 import io.reactivex.subjects.PublishSubject;
 
 /**
@@ -58,8 +56,8 @@ public class EditPortfolioInfoViewModel extends androidx.lifecycle.ViewModel {
      * uiModel.
      */
     Observable<Resource2<EditPortfolioInfoUiModel>> observeUiModel() {
-        return uiModelSubject.map((Function<EditPortfolioInfoUiModel, Resource2<EditPortfolioInfoUiModel>>) Resource2::success)
-                .doOnNext((Consumer<Resource2<EditPortfolioInfoUiModel>>) resource -> {
+        return uiModelSubject.map(Resource2::success)
+                .doOnNext(resource -> {
                     if (!resource.isLoading() && !resource.isError() && resource.getData() != null) {
                         uiModel = (EditPortfolioInfoUiModel) resource.getData();
                     }
@@ -90,7 +88,7 @@ public class EditPortfolioInfoViewModel extends androidx.lifecycle.ViewModel {
                     return Resource2.success(uiModel);
                 })
                 .startWith(Resource2.loading())
-                .subscribe((Consumer<Resource2>) resource -> {
+                .subscribe(resource -> {
                     if (resource.isLoading()) {
                         progressVisibilitySubject.onNext(Integer.valueOf(View.VISIBLE));
                         errorSubject.onNext(OptionalValue.empty());
@@ -105,7 +103,7 @@ public class EditPortfolioInfoViewModel extends androidx.lifecycle.ViewModel {
                         uiModelSubject.onNext(uiModel);
                         notifyLoaded();
                     }
-                }, (Consumer<Throwable>) e -> {
+                }, e -> {
                     // A stream failure is logged, hides progress and becomes an UnknownException
                     // carrying the message.
                     timber.log.Timber.e(e);

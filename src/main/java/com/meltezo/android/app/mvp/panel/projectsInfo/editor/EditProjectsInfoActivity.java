@@ -43,8 +43,6 @@ import com.meltezo.android.app.util.calendar.PersianDateTime;
 
 import androidx.core.view.ViewCompat;
 
-import io.reactivex.functions.Consumer;
-
 import java.util.concurrent.TimeUnit;
 
 import org.parceler.Parcels;
@@ -163,7 +161,7 @@ public class EditProjectsInfoActivity extends BaseActivity implements ProjectsIn
     private void subscribeNavigationClick() {
         compositeDisposable.add(myAppBar.getHomeClicks()
                 .throttleFirst(1500L, TimeUnit.MILLISECONDS)
-                .subscribe((Consumer<View>) view -> finishAfterTransitionCompat()));
+                .subscribe(view -> finishAfterTransitionCompat()));
     }
 
     /**

@@ -44,7 +44,6 @@ import com.meltezo.android.app.util.calendar.PersianDateTime;
 import androidx.core.view.ViewCompat;
 
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.functions.Consumer;
 
 import org.parceler.Parcels;
 
@@ -147,7 +146,7 @@ public class EditPublicationInfoActivity extends BaseActivity implements Publica
 
     private void observeAppBarClicks() {
         // Clicks on the app bar within 1.5 seconds of each other are handled once
-        this.compositeDisposable.add(this.myAppBar.getHomeClicks().throttleFirst(1500L, TimeUnit.MILLISECONDS).subscribe((Consumer<View>) view -> {
+        this.compositeDisposable.add(this.myAppBar.getHomeClicks().throttleFirst(1500L, TimeUnit.MILLISECONDS).subscribe(view -> {
             finishAfterTransitionCompat();
         }));
     }

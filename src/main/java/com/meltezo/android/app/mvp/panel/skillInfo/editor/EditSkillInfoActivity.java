@@ -24,7 +24,6 @@ import butterknife.Unbinder;
 
 import com.meltezo.android.app.R;
 import com.meltezo.android.app.base.BaseActivity;
-import com.meltezo.android.app.base.CodeDescriptor;
 import com.meltezo.android.app.component.BottomToolbarSingleButton;
 import com.meltezo.android.app.component.MyAppBar;
 import com.meltezo.android.app.component.MyEditText;
@@ -47,8 +46,6 @@ import com.tordeno.androidTextView.TextView;
 import androidx.core.view.ViewCompat;
 
 import io.reactivex.Observable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Predicate;
 
 import org.parceler.Parcels;
 
@@ -170,7 +167,7 @@ public class EditSkillInfoActivity extends BaseActivity implements EditSkillInfo
     private void bindEvents() {
         disposables.add(myAppBar.getHomeClicks()
                 .throttleFirst(1500L, TimeUnit.MILLISECONDS)
-                .subscribe((Consumer<View>) view -> finishAfterTransitionCompat()));
+                .subscribe(view -> finishAfterTransitionCompat()));
 
         // bindEvents and observeSkillsInfo run on every onResume. onPause calls disposables.clear()
         // before the next resume adds them again.
@@ -183,7 +180,7 @@ public class EditSkillInfoActivity extends BaseActivity implements EditSkillInfo
                     titleViewModel.show(getSupportFragmentManager(), etSkill.getText().toString());
                     return titleViewModel;
                 })
-                .switchMap(viewModel -> Observable.just("").filter((Predicate<String>) str -> true))
+                .switchMap(viewModel -> Observable.just("").filter(str -> true))
                 .compose(titleViewModel.searchTransformer())
                 .switchMap(LookupRepository::suggestSkills)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -193,7 +190,7 @@ public class EditSkillInfoActivity extends BaseActivity implements EditSkillInfo
     private void observeSkillsInfo() {
         disposables.add(titleViewModel.selectedItems()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe((Consumer<CodeDescriptor>) o -> showSkill((Skill) o)));
+                .subscribe(o -> showSkill((Skill) o)));
     }
 
     private void injectDependencies() {
