@@ -174,11 +174,11 @@ public class SelectableSpinnerAdapter<T extends CodeDescriptor> extends ArrayAda
         // description.
         if (getItemViewType(position) != 0) {
             itemView = inflater.inflate(R.layout.li_selecting_one, parent, false);
-            textView = (TextView) itemView.findViewById(R.id.text1);
+            textView = itemView.findViewById(R.id.text1);
             textView.setText(getEmptyText());
         } else {
             itemView = inflater.inflate(R.layout.li_spinner_simple1, parent, false);
-            textView = (TextView) itemView.findViewById(android.R.id.text1);
+            textView = itemView.findViewById(android.R.id.text1);
             textView.setText(items.get(position).getDes());
         }
 
@@ -208,13 +208,13 @@ public class SelectableSpinnerAdapter<T extends CodeDescriptor> extends ArrayAda
 
         if (getItemViewType(position) != 0) {
             itemView = inflater.inflate(R.layout.li_selecting_one, parent, false);
-            textView = (TextView) itemView.findViewById(R.id.text1);
+            textView = itemView.findViewById(R.id.text1);
             textView.setText(getEmptyText());
         } else {
             itemView = inflater.inflate(R.layout.li_spinner_simple1, parent, false);
             // Drop-down rows get an explicit white background; the closed spinner view does not.
             itemView.setBackgroundResource(android.R.color.white);
-            textView = (TextView) itemView.findViewById(android.R.id.text1);
+            textView = itemView.findViewById(android.R.id.text1);
             textView.setText(items.get(position).getDes());
         }
 

@@ -74,7 +74,7 @@ public final class BottomDialogMenu extends BottomSheetDialogFragment {
 
             // The title's parent must be a LinearLayout for this cast. Any failure here or in
             // populateItems is caught below, and the view is returned partly filled.
-            TextView titleView = (TextView) v.findViewById(android.R.id.title);
+            TextView titleView = v.findViewById(android.R.id.title);
             LinearLayout.LayoutParams lparams = (LinearLayout.LayoutParams) titleView.getLayoutParams();
             lparams.gravity = gravity;
             titleView.setLayoutParams(lparams);
@@ -155,7 +155,7 @@ public final class BottomDialogMenu extends BottomSheetDialogFragment {
     }
 
     private void populateItems(LayoutInflater inflater, View v) {
-        LinearLayout container = (LinearLayout) v.findViewById(ViewIds.container);
+        LinearLayout container = v.findViewById(ViewIds.container);
         // Clearing first keeps rows from doubling if the view is created again.
         container.removeAllViews();
         // A menu resource, when set and not -1, replaces any list given to setItems. Without one,
@@ -170,7 +170,7 @@ public final class BottomDialogMenu extends BottomSheetDialogFragment {
             // left-to-right.
             View view = mInflater.inflate(direction == 1 ? R.layout.row_rtl : R.layout.row_ltr, container, false);
             ((ImageView) view.findViewById(ViewIds.image)).setImageDrawable(item.getIcon());
-            TextView tv = (TextView) view.findViewById(android.R.id.title);
+            TextView tv = view.findViewById(android.R.id.title);
             tv.setText(item.getTitle());
             if (itemColorRes != null) {
                 tv.setTextColor(ContextCompat.getColor(getContext(), itemColorRes));

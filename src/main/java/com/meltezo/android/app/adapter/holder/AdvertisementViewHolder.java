@@ -26,9 +26,9 @@ public class AdvertisementViewHolder extends RecyclerView.ViewHolder {
     public AdvertisementViewHolder(View view) {
         super(view);
 
-        titleView = ( TextView ) view.findViewById(R.id.text1);
+        titleView = view.findViewById(R.id.text1);
         paddingView = view.findViewById(R.id.list_padding);
-        deleteButton = ( ImageButton ) view.findViewById(R.id.btn_delete);
+        deleteButton = view.findViewById(R.id.btn_delete);
 
         // The title is forced to right-to-left direction, and the setter exists only from API 17.
         ViewCompat.setLayoutDirection(titleView, ViewCompat.LAYOUT_DIRECTION_RTL);

@@ -19,9 +19,9 @@ public class SimpleSkillViewHolder extends RecyclerView.ViewHolder {
 
     public SimpleSkillViewHolder(View view) {
         super(view);
-        titleView = ( TextView ) view.findViewById(R.id.tv_name);
-        TextView tvExtra=( TextView ) view.findViewById(R.id.extra);
-        degreeView = ( CircularProgress ) view.findViewById(R.id.pb_degree);
+        titleView = view.findViewById(R.id.tv_name);
+        TextView tvExtra=view.findViewById(R.id.extra);
+        degreeView = view.findViewById(R.id.pb_degree);
     }
 
     public void setName(String name) {

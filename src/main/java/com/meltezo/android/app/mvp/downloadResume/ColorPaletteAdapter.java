@@ -82,7 +82,7 @@ public class ColorPaletteAdapter extends RecyclerView.Adapter<ColorPaletteAdapte
 
         public ColorViewHolder(View itemView) {
             super(itemView);
-            this.colorView = (TextView) itemView.findViewById(R.id.color_background);
+            this.colorView = itemView.findViewById(R.id.color_background);
         }
 
         /**

@@ -69,9 +69,9 @@ public class DownloadResumeAdapter extends BaseAdapter implements TypedMarker<Re
                 view = inflater.inflate(R.layout.li_resume, parent, false);
             }
             final TextView title = (com.tordeno.androidTextView.TextView) view.findViewById(R.id.title);
-            final AppCompatImageView imageView = (AppCompatImageView) view.findViewById(R.id.iv_resume);
+            final AppCompatImageView imageView = view.findViewById(R.id.iv_resume);
 
-            final ContentLoadingProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar) view.findViewById(R.id.progressbar);
+            final ContentLoadingProgressBar contentLoadingProgressBar = view.findViewById(R.id.progressbar);
 
             contentLoadingProgressBar.setTag(resumes.get(position).getUrl());
             contentLoadingProgressBar.setVisibility(View.VISIBLE);

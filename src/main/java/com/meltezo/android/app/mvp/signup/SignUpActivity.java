@@ -430,7 +430,7 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
     }
 
     private AppCompatActivity asAppCompatActivity() {
-        return ((AppCompatActivity) this);
+        return this;
     }
 
     @Override

@@ -17,7 +17,7 @@ public class StoreViewHolder extends RecyclerView.ViewHolder {
 
     public StoreViewHolder(View itemView) {
         super(itemView);
-        storeButton = (MyMaterialButton) itemView.findViewById(R.id.btn_store);
+        storeButton = itemView.findViewById(R.id.btn_store);
     }
 
     public MyMaterialButton getStoreButton() {

@@ -70,7 +70,7 @@ public class UpdateAppActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void dismissDialogs() {
 
-        ErrorMessage errorMessage = (ErrorMessage) findViewById(R.id.error_message);
+        ErrorMessage errorMessage = findViewById(R.id.error_message);
         if (errorMessage == null) return;
 
         errorMessage.setType(3);
@@ -155,7 +155,7 @@ public class UpdateAppActivity extends BaseActivity implements View.OnClickListe
         setContentView(R.layout.activity_update_app);
         unbinder = ButterKnife.bind(this);
 
-        RecyclerView rvStore = (RecyclerView) findViewById(R.id.rv_stores);
+        RecyclerView rvStore = findViewById(R.id.rv_stores);
         rvStore.setNestedScrollingEnabled(false);
 
         rvStore.setLayoutManager(new LinearLayoutManager(this) {
