@@ -283,7 +283,7 @@ public class LookupRepository extends CancelToken{
                         City.CityBuilder cityBuilder = City.builder();
                         cityBuilder.cod(jsonCity.getInt("id"));
                         cityBuilder.name(jsonCity.getString("name"));
-                        cityBuilder.provinceCod(Integer.valueOf(Integer.parseInt(key)));
+                        cityBuilder.provinceCod(Integer.parseInt(key));
                         resultData.getCities().add(cityBuilder.build());
                     }
                     // saveCities runs once per province with the list built so far, so the last

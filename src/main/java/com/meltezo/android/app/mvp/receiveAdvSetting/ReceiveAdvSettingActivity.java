@@ -428,9 +428,9 @@ public class ReceiveAdvSettingActivity extends BaseActivity implements View.OnCl
                                                     FontLoader.getListTypeface(getContext()),
                                                     Property
                                                             .newBuilder()
-                                                            .setBackgroundColorRes(Integer.valueOf(R.color.Color_Transparent))
-                                                            .setAccentColorRes(Integer.valueOf(R.color.colorPrimaryLight))
-                                                            .setButtonBackgroundRes(Integer.valueOf(R.drawable.bgs_raised_button_purple_rounded0dp_light_theme))
+                                                            .setBackgroundColorRes(R.color.Color_Transparent)
+                                                            .setAccentColorRes(R.color.colorPrimaryLight)
+                                                            .setButtonBackgroundRes(R.drawable.bgs_raised_button_purple_rounded0dp_light_theme)
                                                             .setMode(1)
                                                             .setTextSize(15)
                                                             .build()

@@ -312,7 +312,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     getString(R.string.cancel), () -> {
                     }, null,
                     getString(R.string.yes_log_out), () ->
-                            actionSubject.onNext(SettingIntent.LogoutIntent.create()), Integer.valueOf(R.color.red700));
+                            actionSubject.onNext(SettingIntent.LogoutIntent.create()), R.color.red700);
 
         }
     }
@@ -719,9 +719,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         ColorStateList fg = ColorStateList.valueOf(Color.WHITE);
         style.setHintColor(bg);
         style.setStrokeColor(fg);
-        style.setCornerRadius(Integer.valueOf(12));
+        style.setCornerRadius(12);
         style.setBackgroundColor(fg);
-        style.setElevation(Integer.valueOf(AppUtils.dpToPx(1)));
+        style.setElevation(AppUtils.dpToPx(1));
         style.setRippleColor(fg);
         style.setIconPadding(1);
         // The picker allows at most 15 positions.

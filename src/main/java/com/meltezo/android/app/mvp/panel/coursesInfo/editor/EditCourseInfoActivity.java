@@ -280,7 +280,7 @@ public class EditCourseInfoActivity extends BaseActivity implements CoursesInfoE
             if (endDate != null) {
                 initialDate = new DateSelection();
                 initialDate.setYear(endDate.getYear());
-                initialDate.setMonth(ValueUtils.textOrDefault(endDate.getMonth(), Integer.valueOf(1)));
+                initialDate.setMonth(ValueUtils.textOrDefault(endDate.getMonth(), 1));
             }
             DateDialog.Builder dialogBuilder = DateDialog.builder(this);
             dialogBuilder.setTypeface(FontLoader.getMedium(this));
@@ -382,7 +382,7 @@ public class EditCourseInfoActivity extends BaseActivity implements CoursesInfoE
             if (startDate != null) {
                 initialDate = new DateSelection();
                 initialDate.setYear(startDate.getYear());
-                initialDate.setMonth(ValueUtils.textOrDefault(startDate.getMonth(), Integer.valueOf(1)));
+                initialDate.setMonth(ValueUtils.textOrDefault(startDate.getMonth(), 1));
             }
             DateDialog.Builder dialogBuilder = DateDialog.builder(this);
             dialogBuilder.setTypeface(FontLoader.getMedium(this));

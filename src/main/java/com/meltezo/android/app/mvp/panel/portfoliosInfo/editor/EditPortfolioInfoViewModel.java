@@ -90,13 +90,13 @@ public class EditPortfolioInfoViewModel extends androidx.lifecycle.ViewModel {
                 .startWith(Resource2.loading())
                 .subscribe(resource -> {
                     if (resource.isLoading()) {
-                        progressVisibilitySubject.onNext(Integer.valueOf(View.VISIBLE));
+                        progressVisibilitySubject.onNext(View.VISIBLE);
                         errorSubject.onNext(OptionalValue.empty());
                     } else if (resource.isError()) {
-                        progressVisibilitySubject.onNext(Integer.valueOf(View.GONE));
+                        progressVisibilitySubject.onNext(View.GONE);
                         errorSubject.onNext(OptionalValue.of(resource.getError()));
                     } else {
-                        progressVisibilitySubject.onNext(Integer.valueOf(View.GONE));
+                        progressVisibilitySubject.onNext(View.GONE);
                         errorSubject.onNext(OptionalValue.empty());
                         // Progress is hidden and the error cleared before the model is pushed, and
                         // onLoaded runs last.
@@ -107,7 +107,7 @@ public class EditPortfolioInfoViewModel extends androidx.lifecycle.ViewModel {
                     // A stream failure is logged, hides progress and becomes an UnknownException
                     // carrying the message.
                     timber.log.Timber.e(e);
-                    progressVisibilitySubject.onNext(Integer.valueOf(View.GONE));
+                    progressVisibilitySubject.onNext(View.GONE);
                     errorSubject.onNext(OptionalValue.of(new UnknownException(e.getMessage())));
                 }));
     }
