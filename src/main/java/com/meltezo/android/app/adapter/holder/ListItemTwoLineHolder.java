@@ -127,7 +127,7 @@ public class ListItemTwoLineHolder extends RecyclerView.ViewHolder {
         else
             promotedImageHolder.setVisibility(View.INVISIBLE);
         try {
-            setListPaddingColor(((ChartColors.ColorCycle) null).colorAt(position % 4));
+            setListPaddingColor(ChartColors.ColorCycle.colorAt(position % 4));
         } catch (Exception e) {
             Timber.d(e, "position = %d", position);
         }
@@ -164,7 +164,7 @@ public class ListItemTwoLineHolder extends RecyclerView.ViewHolder {
         else
             promotedImageHolder.setVisibility(View.INVISIBLE);
         try {
-            setListPaddingColor(((ChartColors.ColorCycle) null).colorAt(position % 4));
+            setListPaddingColor(ChartColors.ColorCycle.colorAt(position % 4));
         } catch (Exception e) {
             Timber.d(e, "position = %d", position);
         }

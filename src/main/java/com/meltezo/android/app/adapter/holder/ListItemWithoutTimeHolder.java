@@ -75,6 +75,6 @@ public class ListItemWithoutTimeHolder extends RecyclerView.ViewHolder {
         }
         else
             btnFavorite.setSupportImageTintList(null);
-        setListPaddingColor(((ChartColors.ColorCycle) null).colorAt(position % 4));
+        setListPaddingColor(ChartColors.ColorCycle.colorAt(position % 4));
     }
 }
