@@ -20,7 +20,6 @@ public class WizardPagerAdapter extends PagerAdapter {
     private final String[] titles;
     private final String[] contents;
     private final int[] backgroundColors;
-    private final TypedArray images;
     private final int[] imageIds;
 
     public WizardPagerAdapter(LayoutInflater inflater) {
@@ -28,7 +27,7 @@ public class WizardPagerAdapter extends PagerAdapter {
         titles = inflater.getContext().getResources().getStringArray(R.array.list_wizard_title);
         contents = inflater.getContext().getResources().getStringArray(R.array.list_wizard_content);
         backgroundColors = inflater.getContext().getResources().getIntArray(R.array.list_wizard_background);
-        images = inflater.getContext().getResources().obtainTypedArray(R.array.list_wizard_image);
+        TypedArray images = inflater.getContext().getResources().obtainTypedArray(R.array.list_wizard_image);
         imageIds = new int[images.length()];
         for (int i = 0; i < imageIds.length; i++) {
             imageIds[i] = images.getResourceId(i, 0);
