@@ -9,7 +9,6 @@ import app.data.Resource2;
 
 import io.reactivex.Flowable;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
