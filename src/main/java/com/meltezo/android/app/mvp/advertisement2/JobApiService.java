@@ -47,8 +47,6 @@ public class JobApiService extends CancelToken {
                 // With no stored personal info, auth_token is sent as an empty string rather than
                 // left out of the body.
                 jsonObject.put("auth_token", RealmRepository.getPersonalInfo() != null ? RealmRepository.getPersonalInfo().getAuthToken() : "");
-                JSONArray jsonArray = new JSONArray();
-
             } catch (JSONException e) {
                 Timber.e(e);
             }
@@ -107,7 +105,6 @@ public class JobApiService extends CancelToken {
 
             try {
                 jsonObject.put("auth_token", RealmRepository.getPersonalInfo() != null ? RealmRepository.getPersonalInfo().getAuthToken() : "");
-                JSONArray jsonArray = new JSONArray();
             } catch (JSONException e) {
                 Timber.e(e);
             }
@@ -192,7 +189,6 @@ public class JobApiService extends CancelToken {
                 // A null fileId leaves file_id out of the body, because JSONObject.put with a null
                 // value removes the key.
                 jsonObject.put("file_id", fileId);
-                final JSONArray jsonArray = new JSONArray();
             } catch (JSONException e) {
                 Timber.e(e);
             }
@@ -246,7 +242,6 @@ public class JobApiService extends CancelToken {
                 jsonObject.put("work_id", workId);
                 jsonObject.put("user_file", userFile);
                 jsonObject.put("description", description);
-                final JSONArray jsonArray = new JSONArray();
             } catch (JSONException e) {
                 Timber.e(e);
             }
@@ -356,7 +351,6 @@ public class JobApiService extends CancelToken {
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("auth_token", RealmRepository.getPersonalInfo() != null ? RealmRepository.getPersonalInfo().getAuthToken() : "");
-                JSONArray jsonArray = new JSONArray();
             } catch (JSONException e) {
                 Timber.e(e);
             }
