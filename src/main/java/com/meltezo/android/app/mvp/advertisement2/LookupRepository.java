@@ -350,7 +350,6 @@ public class LookupRepository extends CancelToken{
             try {
                 ogj.put("auth_token", RealmRepository.getPersonalInfo() != null ? RealmRepository.getPersonalInfo().getAuthToken()
                         : "");
-                JSONArray fields = new JSONArray();
             } catch (JSONException e) {
                 Timber.e(e);
             }
@@ -407,7 +406,6 @@ public class LookupRepository extends CancelToken{
             try {
                 ogj.put("auth_token", RealmRepository.getPersonalInfo() != null ? RealmRepository.getPersonalInfo().getAuthToken() : "");
                 ogj.put("query", query);
-                JSONArray fields = new JSONArray();
             } catch (JSONException e) {
                 Timber.e(e);
             }
@@ -466,7 +464,6 @@ public class LookupRepository extends CancelToken{
             try {
                 ogj.put("auth_token", RealmRepository.getPersonalInfo() != null ? RealmRepository.getPersonalInfo().getAuthToken() : "");
                 ogj.put("query", query);
-                JSONArray fields = new JSONArray();
             } catch (JSONException e) {
                 Timber.e(e);
             }
@@ -555,7 +552,6 @@ public class LookupRepository extends CancelToken{
             try {
                 ogj.put("auth_token", RealmRepository.getPersonalInfo() != null ? RealmRepository.getPersonalInfo().getAuthToken() : "");
                 ogj.put("query", query);
-                JSONArray fields = new JSONArray();
             } catch (JSONException e) {
                 Timber.e(e);
             }
@@ -828,7 +824,6 @@ public class LookupRepository extends CancelToken{
             try {
                 ogj.put("auth_token", RealmRepository.getPersonalInfo() != null ? RealmRepository.getPersonalInfo().getAuthToken() : "");
                 ogj.put("query", query);
-                JSONArray fields = new JSONArray();
             } catch (JSONException e) {
                 Timber.e(e);
             }
