@@ -261,7 +261,6 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
                             null, null);
                 } else {
                     if(advertisementState != null && advertisementState.getAdvertisement() != null) {
-                        asActivity();
                         ApplyHrmsActivity.start(this, advertisementState.getAdvertisement());
                     }
                 }
@@ -301,7 +300,6 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
                         // shown in a dialog.
                         BaseException exception = AppUtils.sendEmail(AdvertisementActivity.this, contact.getText());
                         if (exception != null) {
-                            asActivity();
                             DialogHelper.showErrorDialog(AdvertisementActivity.this, exception.getFullMessage());
                         }
                         break;
@@ -327,7 +325,6 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
                         }
                         break;
                     case 3:
-                        asActivity();
                         AppUtils.openWebUrl(AdvertisementActivity.this, contact.getText());
                         break;
                     case 7:
@@ -664,24 +661,20 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
                         // A logged-out user gets a login prompt instead of a toggle.
                         if(RealmRepository.getPersonalInfo()==null) {
                             try {
-                                asActivity();
                                 DialogHelper.showCustomDialog(AdvertisementActivity.this,
                                         false,
                                         getString(R.string.please_login_favorite),
                                         getString(R.string.i_want_log_in),
                                         () -> {
-                                            asActivity();
                                             LoginStep1Activity.launchFromInside(AdvertisementActivity.this);
                                         },
                                         null, getString(R.string.cancel), () -> {
                                             // Cancelling the login prompt closes this screen as
                                             // well.
-                                            asActivity();
                                             finish();
                                         }, null);
                             } catch (Exception ex) {
                                 Timber.e(ex);
-                                asActivity();
                                 finish();
                             }
                         } else {
@@ -732,7 +725,6 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
                 btnOpenInBrowser.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     public void onDebouncedClick(View view) {
-                        asActivity();
                         AppUtils.openWebUrl(AdvertisementActivity.this, advertisement.getAdvertisement().getLink());
                     }
                 });
@@ -743,7 +735,6 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
                 btnAdComplaintReport.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     public void onDebouncedClick(View v) {
-                        asActivity();
                         AdComplaintReportActivity.start(AdvertisementActivity.this, advertisement.getAdvertisement().getId());
                     }
                 });
@@ -756,10 +747,6 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
         } catch (Exception ex) {
             Timber.d(ex, advertisement.toString());
         }
-    }
-
-    private AppCompatActivity asActivity() {
-        return this;
     }
 
     /**
@@ -922,7 +909,6 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     if (url.startsWith("http://") || url.startsWith("https://")) {
-                        asActivity();
                         AppUtils.openWebUrl(AdvertisementActivity.this, url);
                     }
                     return true;
