@@ -299,17 +299,12 @@ public class LoginStep2Activity
         btnForget.setEnabled(enabled);
     }
 
-    private AppCompatActivity asActivity() {
-        return this;
-    }
-
     @Override
     public void showMessage(String msg) {
         // No dialog is shown on a finishing activity, whose window may already be going away.
         if (isFinishing()) {
             return;
         }
-        asActivity();
         DialogHelper.showErrorDialog(this, true, msg);
 
     }

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.widget.NestedScrollView;
 
@@ -493,7 +492,6 @@ public class EditCertificateInfoActivity extends BaseActivity implements Certifi
   public void showMessage(String message) {
     // No dialog is shown once the activity is finishing.
     if (isFinishing()) return;
-    getAppCompatActivity();
     DialogHelper.showErrorDialog(this, message);
   }
 
@@ -597,10 +595,6 @@ public class EditCertificateInfoActivity extends BaseActivity implements Certifi
   @Override
   public Context getContext() {
     return this;
-  }
-
-  private AppCompatActivity getAppCompatActivity() {
-    return EditCertificateInfoActivity.this;
   }
 
   @Override

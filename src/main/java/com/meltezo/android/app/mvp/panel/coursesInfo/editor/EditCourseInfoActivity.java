@@ -402,7 +402,6 @@ public class EditCourseInfoActivity extends BaseActivity implements CoursesInfoE
 
     @Override
     public void dismissDialogs() {
-        asAppCompat();
         DialogHelper.showNoInternetDialog(this, true);
     }
 
@@ -501,7 +500,6 @@ public class EditCourseInfoActivity extends BaseActivity implements CoursesInfoE
 
     @Override
     public void showMessage(String str) {
-        asAppCompat();
         DialogHelper.showErrorDialog(this, true, str);
     }
 
@@ -517,9 +515,5 @@ public class EditCourseInfoActivity extends BaseActivity implements CoursesInfoE
             ilCourseName.setError(baseException.getMessageText());
         }
         showMessage(baseException.getFullMessage());
-    }
-
-    private androidx.appcompat.app.AppCompatActivity asAppCompat() {
-        return this;
     }
 }

@@ -948,7 +948,6 @@ public class EditEducationInfoActivity extends BaseActivity implements EditEduca
 
     @Override
     public void showMessage(String message) {
-        getAppCompatActivity();
         DialogHelper.showErrorDialog(this, true, message);
     }
 

@@ -415,7 +415,6 @@ public class EditEmploymentInfoActivity extends BaseActivity implements Employme
     @Override
     public void dismissDialogs() {
         if (isFinishing()) return;
-        getActivity();
         DialogHelper.showNoInternetDialog(this, new TaskScheduler.Task() {
             @Override
             public void run() {
@@ -440,7 +439,6 @@ public class EditEmploymentInfoActivity extends BaseActivity implements Employme
     @Override
     public void showMessage(String message) {
         if (isFinishing()) return;
-        getActivity();
         DialogHelper.showErrorDialog(this, message);
     }
 

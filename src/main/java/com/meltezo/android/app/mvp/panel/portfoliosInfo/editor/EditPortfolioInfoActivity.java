@@ -475,7 +475,6 @@ public class EditPortfolioInfoActivity extends BaseActivity implements EditPortf
 
     @Override
     public void showMessage(String message) {
-        asAppCompatActivity();
         DialogHelper.showErrorDialog(this, true, message);
     }
 
@@ -530,10 +529,6 @@ public class EditPortfolioInfoActivity extends BaseActivity implements EditPortf
         btnDelete.setEnabled(enabled);
     }
 
-    private androidx.appcompat.app.AppCompatActivity asAppCompatActivity() {
-        return this;
-    }
-
     @Override
     public Context getContext() {
         return this;
@@ -545,7 +540,6 @@ public class EditPortfolioInfoActivity extends BaseActivity implements EditPortf
      */
     @Override
     public void dismissDialogs() {
-        asAppCompatActivity();
         DialogHelper.showNoInternetDialog(this, true);
     }
 
