@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
@@ -142,7 +141,6 @@ public class WizardActivity extends BaseActivity implements View.OnClickListener
                 //  end of pages
                 AppPreferences.markFirstRunDone();
 
-                asActivity();
                 LoginStep1Activity.relaunchWithTransition(WizardActivity.this, null);
             } else {
                 viewPager.setCurrentItem(currentPosition + 1);
@@ -183,10 +181,6 @@ public class WizardActivity extends BaseActivity implements View.OnClickListener
         if (unbinder != null) unbinder.unbind();
 
         super.onDestroy();
-    }
-
-    private AppCompatActivity asActivity() {
-        return this;
     }
 
     /**
