@@ -18,23 +18,7 @@ public class RecyclerView extends androidx.recyclerview.widget.RecyclerView {
     private Adapter observedAdapter;
 
     {
-        // shows the empty view instead of the list while the adapter has no items
-        emptyObserver = new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                // Does nothing until both an adapter and an empty view are set. After that,
-                // exactly one of the list and the empty view is visible.
-                if (getAdapter() != null && emptyView != null) {
-                    if (getAdapter().getItemCount() == 0) {
-                        emptyView.setVisibility(View.VISIBLE);
-                        setVisibility(View.GONE);
-                    } else {
-                        emptyView.setVisibility(View.GONE);
-                        setVisibility(View.VISIBLE);
-                    }
-                }
-            }
-        };
+        emptyObserver = createEmptyObserver();
     }
 
 
@@ -49,10 +33,7 @@ public class RecyclerView extends androidx.recyclerview.widget.RecyclerView {
 
     public void detachEmptyObserver() {
         if (emptyObserver != null) {
-            if (observedAdapter != null) {
-                observedAdapter.unregisterAdapterDataObserver(emptyObserver);
-                observedAdapter = null;
-            }
+            unregisterEmptyObserver();
             emptyObserver = null;
         }
     }
@@ -67,10 +48,7 @@ public class RecyclerView extends androidx.recyclerview.widget.RecyclerView {
     @Override
     public void setAdapter(Adapter adapter) {
         if (adapter != getAdapter()) {
-            if (observedAdapter != null) {
-                observedAdapter.unregisterAdapterDataObserver(emptyObserver);
-                observedAdapter = null;
-            }
+            unregisterEmptyObserver();
             if (adapter != null)
                 registerEmptyObserver(adapter);
         }
@@ -92,10 +70,20 @@ public class RecyclerView extends androidx.recyclerview.widget.RecyclerView {
         observedAdapter = adapter;
     }
 
+    private void unregisterEmptyObserver() {
+        if (observedAdapter != null) {
+            observedAdapter.unregisterAdapterDataObserver(emptyObserver);
+            observedAdapter = null;
+        }
+    }
+
+    // shows the empty view instead of the list while the adapter has no items
     private RecyclerView.AdapterDataObserver createEmptyObserver() {
         return new AdapterDataObserver() {
             @Override
             public void onChanged() {
+                // Does nothing until both an adapter and an empty view are set. After that,
+                // exactly one of the list and the empty view is visible.
                 if (getAdapter() != null && emptyView != null) {
                     if (getAdapter().getItemCount() == 0) {
                         emptyView.setVisibility(View.VISIBLE);
