@@ -81,6 +81,18 @@ public class MainActivityTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.contentPanel);
     }
 
+    private static void installHandler(MainActivity main, ComponentName component, String action, String scheme) {
+        shadowOf(main.getPackageManager()).addActivityIfNotPresent(component);
+        IntentFilter filter = new IntentFilter(action);
+        filter.addDataScheme(scheme);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        try {
+            shadowOf(main.getPackageManager()).addIntentFilterForActivity(component, filter);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -142,16 +154,7 @@ public class MainActivityTest {
 
         TelephonyManager telephony = (TelephonyManager) main.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_READY);
-        ComponentName dialer = new ComponentName("dialer.example", "dialer.example.Dial");
-        shadowOf(main.getPackageManager()).addActivityIfNotPresent(dialer);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_DIAL);
-        filter.addDataScheme("tel");
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        try {
-            shadowOf(main.getPackageManager()).addIntentFilterForActivity(dialer, filter);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        installHandler(main, new ComponentName("dialer.example", "dialer.example.Dial"), Intent.ACTION_DIAL, "tel");
         idle();
         contact.requireView().findViewById(R.id.contactNumber1).performClick();
         Intent dial = shadowOf(main).getNextStartedActivity();
@@ -166,16 +169,7 @@ public class MainActivityTest {
         Fragment contact = select(main, R.id.nav_contact_us);
         TelephonyManager telephony = (TelephonyManager) main.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_ABSENT);
-        ComponentName mail = new ComponentName("mail.example", "mail.example.Compose");
-        shadowOf(main.getPackageManager()).addActivityIfNotPresent(mail);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_SENDTO);
-        filter.addDataScheme("mailto");
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        try {
-            shadowOf(main.getPackageManager()).addIntentFilterForActivity(mail, filter);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        installHandler(main, new ComponentName("mail.example", "mail.example.Compose"), Intent.ACTION_SENDTO, "mailto");
         idle();
 
         // no SIM, as on a tablet: the e-mail entry still writes to the address

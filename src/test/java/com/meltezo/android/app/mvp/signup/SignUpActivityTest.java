@@ -70,6 +70,22 @@ public class SignUpActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static void fillPersonalInfo(SignUpActivity screen, String mobile) {
+        ((EditText) screen.findViewById(R.id.email)).setText(EMAIL);
+        ((EditText) screen.findViewById(R.id.user_full_name)).setText("Reza Karimi");
+        ((EditText) screen.findViewById(R.id.mobile)).setText(mobile);
+        ((EditText) screen.findViewById(R.id.password)).setText("secret12");
+        ((ToggleButton) screen.findViewById(R.id.gender)).setValue(1);
+    }
+
+    private static void selectLowestEducationLevel(SignUpActivity screen) {
+        Spinner level = screen.findViewById(R.id.spinner_education_level);
+        for (int i = 0; i < level.getCount(); i++) {
+            Object item = level.getItemAtPosition(i);
+            if (item instanceof EducationLevel && "1".equals(((EducationLevel) item).getCod())) level.setSelection(i);
+        }
+    }
+
     @Test
     public void newUserSignsUpThroughThreePagesAndIsTakenHome() throws Exception {
         SignUpActivity screen = Robolectric.buildActivity(SignUpActivity.class, new Intent()).setup().get();
@@ -77,11 +93,7 @@ public class SignUpActivityTest {
         ViewPagerHolder pager = new ViewPagerHolder(screen);
 
         // page 0, with a mobile that does not start with 09
-        ((EditText) screen.findViewById(R.id.email)).setText(EMAIL);
-        ((EditText) screen.findViewById(R.id.user_full_name)).setText("Reza Karimi");
-        ((EditText) screen.findViewById(R.id.mobile)).setText("08123456789");
-        ((EditText) screen.findViewById(R.id.password)).setText("secret12");
-        ((ToggleButton) screen.findViewById(R.id.gender)).setValue(1);
+        fillPersonalInfo(screen, "08123456789");
         next(screen);
         TextInputLayout mobileInput = screen.findViewById(R.id.input_mobile);
         assertTrue(String.valueOf(mobileInput.getError()).contains(screen.getString(R.string.mobile_has_bad_prefix)));
@@ -93,11 +105,7 @@ public class SignUpActivityTest {
         assertTrue(await(() -> pager.current() == 1));
 
         // page 1: the lowest education level needs no field
-        Spinner level = screen.findViewById(R.id.spinner_education_level);
-        for (int i = 0; i < level.getCount(); i++) {
-            Object item = level.getItemAtPosition(i);
-            if (item instanceof EducationLevel && "1".equals(((EducationLevel) item).getCod())) level.setSelection(i);
-        }
+        selectLowestEducationLevel(screen);
         next(screen);
         assertTrue(await(() -> pager.current() == 2));
 
@@ -128,18 +136,10 @@ public class SignUpActivityTest {
         SignUpActivity screen = Robolectric.buildActivity(SignUpActivity.class, new Intent()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ViewPagerHolder pager = new ViewPagerHolder(screen);
-        ((EditText) screen.findViewById(R.id.email)).setText(EMAIL);
-        ((EditText) screen.findViewById(R.id.user_full_name)).setText("Reza Karimi");
-        ((EditText) screen.findViewById(R.id.mobile)).setText("09123456789");
-        ((EditText) screen.findViewById(R.id.password)).setText("secret12");
-        ((ToggleButton) screen.findViewById(R.id.gender)).setValue(1);
+        fillPersonalInfo(screen, "09123456789");
         next(screen);
         assertTrue(await(() -> pager.current() == 1));
-        Spinner level = screen.findViewById(R.id.spinner_education_level);
-        for (int i = 0; i < level.getCount(); i++) {
-            Object item = level.getItemAtPosition(i);
-            if (item instanceof EducationLevel && "1".equals(((EducationLevel) item).getCod())) level.setSelection(i);
-        }
+        selectLowestEducationLevel(screen);
         next(screen);
         assertTrue(await(() -> pager.current() == 2));
 
