@@ -34,4 +34,12 @@ public class RealmObjectSchema {
         fields.put(fieldName, set);
         return this;
     }
+
+    public RealmObjectSchema addRealmListField(String fieldName, RealmObjectSchema objectSchema) {
+        if (objectSchema == null) throw new IllegalArgumentException("The list's class is not in the schema: " + fieldName);
+        if (fields.containsKey(fieldName))
+            throw new IllegalArgumentException("Field already exists in '" + className + "': " + fieldName);
+        fields.put(fieldName, EnumSet.noneOf(FieldAttribute.class));
+        return this;
+    }
 }

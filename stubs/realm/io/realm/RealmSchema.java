@@ -18,6 +18,10 @@ public class RealmSchema {
         return schema;
     }
 
+    public synchronized RealmObjectSchema get(String className) {
+        return classes.get(className);
+    }
+
     synchronized void add(Class<?> modelClass) {
         if (!classes.containsKey(modelClass.getSimpleName()))
             classes.put(modelClass.getSimpleName(), new RealmObjectSchema(modelClass.getSimpleName()));

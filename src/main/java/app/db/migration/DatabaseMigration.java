@@ -5,7 +5,6 @@ import com.meltezo.android.app.util.AnalyticsLogger;
 
 import io.realm.DynamicRealm;
 import io.realm.FieldAttribute;
-import io.realm.RealmList;
 import io.realm.RealmMigration;
 import io.realm.RealmSchema;
 
@@ -43,7 +42,7 @@ public class DatabaseMigration implements RealmMigration {
                         .addField("promoted", Boolean.class)
                         .addField("pubTimeStamp", Long.class)
                         .addField("notifiedTimeStamp", Long.class)
-                        .addField("contacts", RealmList.class)
+                        .addRealmListField("contacts", schema.get("Contact"))
                         .addField("website", String.class)
                         .addField("address", String.class)
                         .addField("description", String.class)

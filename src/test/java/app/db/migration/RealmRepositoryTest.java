@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import com.meltezo.android.app.mvp.ModelLayer.entity.Advertisement;
+import com.meltezo.android.app.mvp.ModelLayer.entity.Contact;
 import com.meltezo.android.app.mvp.ModelLayer.entity.PersonalInfo;
 import com.meltezo.android.app.mvp.ModelLayer.entity.Region;
 import com.meltezo.android.app.util.AppPreferences;
@@ -21,6 +23,7 @@ import java.util.Set;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
+import io.realm.RealmList;
 
 /** The stored session and look-ups that the jobs rest on, through RealmRepository and the Realm stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +68,25 @@ public class RealmRepositoryTest {
         for (Region region : regions) ids.add(region.getId());
         assertEquals(32, regions.size());
         assertEquals(32, ids.size());
+    }
+
+    /** A store that version 3 of the app wrote, holding an ad with its contacts, opens under version 4. */
+    @Test
+    public void aVersion3StoreMigratesToVersion4() {
+        String name = "v3-" + System.nanoTime() + ".db";
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().name(name).schemaVersion(3L).build());
+        Advertisement ad = new Advertisement();
+        ad.setPostId(7);
+        ad.setContacts(new RealmList<>());
+        ad.getContacts().add(new Contact(1, "021-5550100"));
+        Realm v3 = Realm.getDefaultInstance();
+        v3.executeTransaction(realm -> realm.copyToRealmOrUpdate(ad));
+        v3.close();
+
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().name(name)
+                .schemaVersion(4L).migration(new DatabaseMigration()).build());
+        Realm v4 = Realm.getDefaultInstance();
+        assertEquals(1, v4.where(Advertisement.class).findAll().size());
+        v4.close();
     }
 }
