@@ -129,9 +129,12 @@ public class ApplyJobActivity extends BaseActivity {
                 String description = jbDescription.getText().toString();
                 // With no file selected, a null file id is sent.
                 String cvFileId = viewModel.getUiModel().getSelectedUserCvFile() == null  ? null : viewModel.getUiModel().getSelectedUserCvFile().getId();
+                // The screen thanks the user and closes only once the server accepts the application.
+                viewModel.setOnSuccessAction(() -> {
+                    DialogHelper.showToast(R.string.application_successful , 200);
+                    finishAfterTransitionCompat();
+                });
                 viewModel.applyForJob(getAdvertisementExtra().getId(), getJobWorkExtra().getId(), cvFileId, description);
-                DialogHelper.showToast(R.string.application_successful , 200);
-                finishAfterTransitionCompat();
             });
 
         } catch (Exception e) {
@@ -217,7 +220,7 @@ public class ApplyJobActivity extends BaseActivity {
             setContentView(R.layout.activity_apply_job);
             unbinder = ButterKnife.bind(this);
             viewModel = ViewModelProviders.of(this, new ApplyJobViewModelFactory()).get(ApplyJobViewModel.class);
-            // The error panel is hidden after each successful load or application.
+            // The error panel is hidden after each successful load. Sending sets its own action.
             viewModel.setOnSuccessAction(this::hideErrorMessage);
             setupViews();
             setupBottomNav();

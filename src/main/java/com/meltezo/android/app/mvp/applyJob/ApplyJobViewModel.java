@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.lifecycle.ViewModel;
 
 import com.meltezo.android.app.exceptions.BaseException;
+import com.meltezo.android.app.exceptions.ServerException;
 import com.meltezo.android.app.exceptions.UnknownException;
 import com.meltezo.android.app.exceptions.UserNotFoundException;
 import com.meltezo.android.app.mvp.ModelLayer.entity.UserCvFileCollection;
@@ -179,6 +180,10 @@ public class ApplyJobViewModel extends ViewModel {
                             } else if (result.isError()) {
                                 loadingSubject.onNext(View.GONE);
                                 errorSubject.onNext(OptionalValue.error(result.getError()));
+                            } else if (!Boolean.TRUE.equals(result.getData())) {
+                                // The server answered but refused the application.
+                                loadingSubject.onNext(View.GONE);
+                                errorSubject.onNext(OptionalValue.error(ServerException.createServerException()));
                             } else {
                                 loadingSubject.onNext(View.GONE);
                                 errorSubject.onNext(OptionalValue.empty());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -71,12 +72,30 @@ public class ApplyJobActivityTest {
         ((EditText) activity.findViewById(R.id.jb_description)).setText("Five years of Kotlin.");
         BottomToolbarSingleButton send = activity.findViewById(R.id.bottom_nav);
         send.findViewById(R.id.button1).performClick();
-        assertTrue(activity.isFinishing());
         PanelActivityTest.await(() -> backend.applications(EMAIL).size() == 1);
+        PanelActivityTest.await(activity::isFinishing);
 
         List<JsonObject> applications = backend.applications(EMAIL);
         assertEquals(1001, applications.get(0).get("job_id").getAsInt());
         assertEquals(2, applications.get(0).get("work_id").getAsInt());
         assertEquals("Five years of Kotlin.", applications.get(0).get("description").getAsString());
+    }
+
+    /** An application that the server refuses keeps the screen open and says why. */
+    @Test
+    public void aRefusedApplicationKeepsTheScreenAndShowsTheError() {
+        Advertisement ad = new Advertisement();
+        ad.setPostId(1001);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApplyJobActivity.class)
+                .putExtra("adv_data", Parcels.wrap(ad))
+                .putExtra("jobwork_data", Parcels.wrap(new JobWork(99, "No such opening", null, "not_applied", null)));
+        ApplyJobActivity activity = Robolectric.buildActivity(ApplyJobActivity.class, intent).setup().get();
+        TextView quality = activity.findViewById(R.id.cvq_indicator);
+        PanelActivityTest.await(() -> quality.getText().length() > 0);
+
+        activity.findViewById(R.id.bottom_nav).findViewById(R.id.button1).performClick();
+        PanelActivityTest.await(() -> activity.findViewById(R.id.error_message).getVisibility() == View.VISIBLE);
+        assertFalse(activity.isFinishing());
+        assertEquals(0, backend.applications(EMAIL).size());
     }
 }
