@@ -97,7 +97,7 @@ import org.parceler.Parcels;
 public class AdvertisementActivity extends BaseActivity implements View.OnClickListener {
 
     /**
-     * Filled in onStart and cleared in onPause.
+     * Filled in onStart and cleared in onStop.
      */
     private final CompositeDisposable disposables = new CompositeDisposable();
     @BindView(R.id.root)
@@ -377,7 +377,6 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onPause() {
-        disposables.clear();
         super.onPause();
     }
 
@@ -559,6 +558,7 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onStop() {
+        disposables.clear();
         super.onStop();
     }
 

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -89,6 +90,24 @@ public class AdvertisementActivityTest {
         bar.setSelectedItemId(R.id.action_favorite);
         await(() -> backend.favorites(EMAIL).contains(1001));
         assertTrue(backend.requests().contains("/v1/users/add-job-favorite.json"));
+    }
+
+    /** Briefly covered (a pause and resume, no stop), the screen still shows the favourite it marks. */
+    @Test
+    public void aFavouriteMarkedAfterAPauseShowsAsFavourite() throws Exception {
+        Advertisement ad = new Advertisement();
+        ad.setPostId(1001);
+        ActivityController<AdvertisementActivity> controller = Robolectric.buildActivity(AdvertisementActivity.class,
+                new Intent().putExtra("data", Parcels.wrap(ad))).setup();
+        TextView title = controller.get().findViewById(R.id.title);
+        await(() -> title.getText().length() > 0);
+        controller.pause().resume();
+
+        BottomNavigationView bar = controller.get().findViewById(R.id.bottom_navigation);
+        bar.setSelectedItemId(R.id.action_favorite);
+        await(() -> backend.favorites(EMAIL).contains(1001));
+        await(() -> shadowOf(bar.getMenu().findItem(R.id.action_favorite).getIcon()).getCreatedFromResId()
+                == R.drawable.ic_favorite_red_700_24dp);
     }
 
     @Test
