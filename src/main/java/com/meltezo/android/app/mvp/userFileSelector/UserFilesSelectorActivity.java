@@ -139,7 +139,7 @@ public class UserFilesSelectorActivity extends BaseActivity {
 
     /**
      * Back returns no file but does return the current collection, so the caller still sees
-     * deletions. This is subscribed in onStart and cleared in onPause.
+     * deletions. This is subscribed in onStart and cleared in onStop.
      */
     private void subscribeBackButton() {
 
@@ -330,10 +330,10 @@ public class UserFilesSelectorActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPause() {
+    protected void onStop() {
         // Drops every subscription made in onStart.
         disposables.clear();
-        super.onPause();
+        super.onStop();
     }
 
     /**

@@ -133,4 +133,17 @@ public class UserFilesSelectorActivityTest {
                 if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) return true;
         return false;
     }
+
+    /** Briefly covered (a pause and resume, as the permission prompt does), the screen still opens the file picker. */
+    @Test
+    public void theChooseButtonStillOpensThePickerAfterAPause() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserFilesSelectorActivity.class)
+                .putExtra("data", Parcels.wrap(new UserCvFileCollection(null, null, new ArrayList<>())));
+        ActivityController<UserFilesSelectorActivity> controller = Robolectric.buildActivity(UserFilesSelectorActivity.class, intent).setup();
+        controller.pause().resume();
+
+        controller.get().findViewById(R.id.btn_choose_file).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNotNull(shadowOf(controller.get()).getNextStartedActivityForResult());
+    }
 }
