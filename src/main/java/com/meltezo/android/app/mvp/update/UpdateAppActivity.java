@@ -54,8 +54,8 @@ public class UpdateAppActivity extends BaseActivity implements View.OnClickListe
 
 
     /**
-     * Holds the store-list subscription. onPause clears it, so a result that arrives after the
-     * screen leaves the foreground is dropped.
+     * Holds the store-list subscription. onDestroy clears it, so a result that arrives while the
+     * screen is paused is still shown.
      */
     private final CompositeDisposable disposables = new CompositeDisposable();
 
@@ -278,8 +278,8 @@ public class UpdateAppActivity extends BaseActivity implements View.OnClickListe
             }
         };
 
-        // This subscribes once, in onCreate. After onPause clears it, nothing resubscribes, so
-        // coming back to the screen does not reload the list.
+        // This subscribes once, in onCreate, and onDestroy clears it, so coming back to the screen
+        // does not reload the list.
         storesObservable.subscribe(storesObserver);
         disposables.add(storesObserver);
     }
@@ -287,6 +287,12 @@ public class UpdateAppActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        try {
+            // A failure while disposing is only logged, so destroying always completes.
+            disposables.clear();
+        } catch (Exception e) {
+            timber.log.Timber.e(e);
+        }
 
         if (unbinder != null) unbinder.unbind();
     }
@@ -294,12 +300,6 @@ public class UpdateAppActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onPause() {
         super.onPause();
-        try {
-            // A failure while disposing is only logged, so pausing always completes.
-            disposables.clear();
-        } catch (Exception e) {
-            timber.log.Timber.e(e);
-        }
     }
 
     @NonNull

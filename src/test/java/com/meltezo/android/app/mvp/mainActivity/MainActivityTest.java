@@ -40,10 +40,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import backend.Backend;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 /** The home screen as a logged-out user meets it: the drawer, its info pages and the new-version prompt. */
 @RunWith(RobolectricTestRunner.class)
@@ -203,5 +209,37 @@ public class MainActivityTest {
         assertTrue(list.getAdapter().getItemCount() > 1);
         assertEquals(View.GONE, stores.findViewById(R.id.error_message).getVisibility());
         assertTrue(backend.requests().stream().anyMatch(path -> path.contains("app-sources.json")));
+    }
+
+    /** Left briefly (a pause) while the store list loads, the update screen lists the stores on return. */
+    @Test
+    public void theStoreListShowsAfterAPauseWhileItLoads() throws Exception {
+        // The list's request waits on a held background thread until the screen has paused and resumed.
+        CountDownLatch held = new CountDownLatch(1);
+        ExecutorService background = Executors.newSingleThreadExecutor();
+        background.execute(() -> {
+            try {
+                held.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(background));
+        try {
+            ActivityController<UpdateAppActivity> controller = Robolectric.buildActivity(UpdateAppActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), UpdateAppActivity.class)).setup();
+            controller.pause().resume();
+            held.countDown();
+
+            RecyclerView list = controller.get().findViewById(R.id.rv_stores);
+            for (int i = 0; i < 300 && list.getAdapter().getItemCount() == 0; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertTrue(list.getAdapter().getItemCount() > 1);
+        } finally {
+            RxJavaPlugins.reset();
+            background.shutdown();
+        }
     }
 }
