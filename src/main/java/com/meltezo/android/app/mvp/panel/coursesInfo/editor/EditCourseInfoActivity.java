@@ -101,7 +101,9 @@ public class EditCourseInfoActivity extends BaseActivity implements CoursesInfoE
         try {
             if (uiCourse != null) {
                 etCourseName.setText(uiCourse.getName());
-                setStartingDate(uiCourse.getStartDate());
+                if (uiCourse.getStartDate() != null) {
+                    setStartingDate(uiCourse.getStartDate());
+                }
                 if (uiCourse.getEndDate() != null) {
                     setEndingDate(uiCourse.getEndDate());
                 }
@@ -368,6 +370,9 @@ public class EditCourseInfoActivity extends BaseActivity implements CoursesInfoE
         try {
             bundle.putParcelable("data", Parcels.wrap(userCourse));
             bundle.putParcelable("all", Parcels.wrap(courseInfo));
+            // The form as the user left it, which populateFields applies after a recreation.
+            bundle.putParcelable("ui_data", Parcels.wrap(new UserCourse().setName(getName()).setStartDate(getStartDate())
+                    .setEndDate(getEndDate()).setDescription(getDescription())));
         } catch (Exception e) {
             timber.log.Timber.e(e);
         }

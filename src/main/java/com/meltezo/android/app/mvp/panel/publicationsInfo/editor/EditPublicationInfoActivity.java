@@ -302,7 +302,7 @@ public class EditPublicationInfoActivity extends BaseActivity implements Publica
                 if (bundle.containsKey("data")) {
                     this.userPublication = Parcels.unwrap(bundle.getParcelable("data"));
                 }
-                // "ui_data" is read here, but onSaveInstanceState writes only "data" and "all".
+                // "ui_data" is the form as the user left it, written by onSaveInstanceState.
                 if (bundle.containsKey("ui_data")) {
                     this.uiUserPublication = Parcels.unwrap(bundle.getParcelable("ui_data"));
                 }
@@ -339,6 +339,9 @@ public class EditPublicationInfoActivity extends BaseActivity implements Publica
         try {
             bundle.putParcelable("data", Parcels.wrap(this.userPublication));
             bundle.putParcelable("all", Parcels.wrap(this.publicationsInfo));
+            // The form as the user left it, which fillFields applies after a recreation.
+            bundle.putParcelable("ui_data", Parcels.wrap(new UserPublication().setName(getPublicationName())
+                    .setPublisher(getPublisher()).setUrl(getUrl()).setPublishDate(getPublishDate()).setDescription(getDescription())));
         } catch (Exception err) {
             timber.log.Timber.e(err);
         }

@@ -77,19 +77,38 @@ public class EditCourseInfoActivityTest {
         PanelActivityTest.awaitClosed(editor);
     }
 
-    /** A name edited before the user briefly leaves the screen (a pause and resume) is the one saved. */
-    @Test
-    public void savesTheNameEditedBeforeAPause() {
+    /** Opens the editor on a stored course, "Android basics". */
+    private static ActivityController<EditCourseInfoActivity> openStoredCourse() {
         UserCourse course = new UserCourse().setName("Android basics").setStartDate(new PeriodDate(1398, 3));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditCourseInfoActivity.class)
                 .putExtra("data", Parcels.wrap(course))
                 .putExtra("all", Parcels.wrap(new CoursesInfo()));
         ActivityController<EditCourseInfoActivity> controller = Robolectric.buildActivity(EditCourseInfoActivity.class, intent);
         controller.get().setTheme(R.style.AppTheme);
-        EditCourseInfoActivity editor = controller.setup().get();
+        return controller.setup();
+    }
+
+    /** A name edited before the user briefly leaves the screen (a pause and resume) is the one saved. */
+    @Test
+    public void savesTheNameEditedBeforeAPause() {
+        ActivityController<EditCourseInfoActivity> controller = openStoredCourse();
+        EditCourseInfoActivity editor = controller.get();
 
         ((EditText) editor.findViewById(R.id.et_course_name)).setText("Kotlin basics");
         controller.pause().resume();
+        editor.findViewById(R.id.bottom_nav).findViewById(R.id.button1).performClick();
+        PanelActivityTest.await(() -> storedCourses().size() == 1);
+        assertEquals("Kotlin basics", storedCourses().get(0).getAsJsonObject().get("name").getAsString());
+        PanelActivityTest.awaitClosed(editor);
+    }
+
+    /** A name edited before the screen turns (the activity is recreated) is the one saved. */
+    @Test
+    public void savesTheNameEditedBeforeARotation() {
+        ActivityController<EditCourseInfoActivity> controller = openStoredCourse();
+
+        ((EditText) controller.get().findViewById(R.id.et_course_name)).setText("Kotlin basics");
+        EditCourseInfoActivity editor = controller.recreate().get();
         editor.findViewById(R.id.bottom_nav).findViewById(R.id.button1).performClick();
         PanelActivityTest.await(() -> storedCourses().size() == 1);
         assertEquals("Kotlin basics", storedCourses().get(0).getAsJsonObject().get("name").getAsString());

@@ -12,7 +12,9 @@ import android.widget.EditText;
 import com.google.gson.JsonArray;
 import com.meltezo.android.app.R;
 import com.meltezo.android.app.component.MyTextInputLayout;
+import com.meltezo.android.app.mvp.ModelLayer.entity.PeriodDate;
 import com.meltezo.android.app.mvp.ModelLayer.entity.PublicationsInfo;
+import com.meltezo.android.app.mvp.ModelLayer.entity.UserPublication;
 import com.meltezo.android.app.mvp.ModelLayer.entity.PersonalInfo;
 import com.meltezo.android.app.mvp.panel.PanelActivityTest;
 
@@ -21,8 +23,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.parceler.Parcels;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 
 import app.db.migration.RealmRepository;
@@ -70,6 +74,25 @@ public class EditPublicationInfoActivityTest {
         PanelActivityTest.await(() -> storedPublications().size() == 1);
         assertEquals("Mobile search at scale", storedPublications().get(0).getAsJsonObject().get("name").getAsString());
         assertEquals(1398, storedPublications().get(0).getAsJsonObject().getAsJsonObject("publish_date").get("year").getAsInt());
+        PanelActivityTest.awaitClosed(editor);
+    }
+
+    /** A name edited before the screen turns (the activity is recreated) is the one saved. */
+    @Test
+    public void savesTheNameEditedBeforeARotation() {
+        UserPublication publication = new UserPublication().setName("Mobile search").setPublishDate(new PeriodDate(1398, 3));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditPublicationInfoActivity.class)
+                .putExtra("data", Parcels.wrap(publication))
+                .putExtra("all", Parcels.wrap(new PublicationsInfo()));
+        ActivityController<EditPublicationInfoActivity> controller = Robolectric.buildActivity(EditPublicationInfoActivity.class, intent);
+        controller.get().setTheme(R.style.AppTheme);
+        controller.setup();
+
+        ((EditText) controller.get().findViewById(R.id.et_publication_name)).setText("Mobile search at scale");
+        EditPublicationInfoActivity editor = controller.recreate().get();
+        editor.findViewById(R.id.bottom_nav).findViewById(R.id.button1).performClick();
+        PanelActivityTest.await(() -> storedPublications().size() == 1);
+        assertEquals("Mobile search at scale", storedPublications().get(0).getAsJsonObject().get("name").getAsString());
         PanelActivityTest.awaitClosed(editor);
     }
 }
