@@ -727,6 +727,8 @@ public class SearchActivity extends BaseActivity {
             viewState.setSelectedField(null);
             viewState.setSelectedGenderType(null);
             viewState.setSelectedContractType(null);
+            toggleSearchGender.setValue(null);
+            spinnerContractType.setSelection(0);
             tvJobPosition.setText("");
             tvField.setText("");
         } catch (Exception e) {

@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatSpinner;
+
 import com.meltezo.android.app.R;
 import com.meltezo.android.app.exceptions.search.NullAllParamsException;
 import com.meltezo.android.app.mvp.ModelLayer.entity.PersonalInfo;
@@ -72,5 +74,21 @@ public class SearchActivityTest {
         field.performClick();
         StateListDrawable chosen = (StateListDrawable) field.getBackground();
         assertNotEquals(jobPosition.findStateDrawableIndex(jobPosition.getState()), chosen.findStateDrawableIndex(chosen.getState()));
+    }
+
+    /** Switching between job-position and field search clears the gender and contract that show, as it clears their choice. */
+    @Test
+    public void switchingTheSearchModeClearsTheShownGenderAndContract() {
+        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class, new Intent()).setup().get();
+        com.tordeno.android.library.ToggleButton gender = screen.findViewById(R.id.toggle_search_gender);
+        AppCompatSpinner contract = screen.findViewById(R.id.spinner_search_contract_type);
+        gender.findViewById(R.id.toggleButtonA).performClick();
+        contract.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        screen.findViewById(R.id.toggle_search_base_on).findViewById(R.id.toggleButtonB).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(gender.getValue());
+        assertEquals(0, contract.getSelectedItemPosition());
     }
 }
