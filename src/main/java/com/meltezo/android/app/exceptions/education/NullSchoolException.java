@@ -16,7 +16,7 @@ class NullSchoolException extends BaseException implements EducationExceptionTag
 
     @Override
     protected int getMessageResId() {
-        return R.string.nullEducationLevelException;
+        return R.string.nullSchoolException;
     }
 
     /**

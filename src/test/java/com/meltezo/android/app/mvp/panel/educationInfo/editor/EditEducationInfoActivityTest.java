@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.SpinnerAdapter;
 
 import androidx.appcompat.widget.AppCompatSpinner;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.parceler.Parcels;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.db.migration.RealmRepository;
 import backend.Backend;
@@ -62,16 +64,22 @@ public class EditEducationInfoActivityTest {
         return -1;
     }
 
-    @Test
-    public void refusesAGradeAbove20ThenSavesTheDiploma() {
+    /** Opens the editor for a new entry and chooses the level with the given code. */
+    private static EditEducationInfoActivity openNewEntryAtLevel(String code) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditEducationInfoActivity.class)
                 .putExtra("all", Parcels.wrap(new EducationsInfo()));
         EditEducationInfoActivity editor = PanelActivityTest.start(EditEducationInfoActivity.class, intent);
-        int before = storedEducations().size();
         AppCompatSpinner levels = editor.findViewById(R.id.spinner_education_level);
-        PanelActivityTest.await(() -> levels.getAdapter() != null && indexOfLevel(levels.getAdapter(), "2") >= 0);
-        levels.setSelection(indexOfLevel(levels.getAdapter(), "2"));
+        PanelActivityTest.await(() -> levels.getAdapter() != null && indexOfLevel(levels.getAdapter(), code) >= 0);
+        levels.setSelection(indexOfLevel(levels.getAdapter(), code));
         shadowOf(Looper.getMainLooper()).idle();
+        return editor;
+    }
+
+    @Test
+    public void refusesAGradeAbove20ThenSavesTheDiploma() {
+        EditEducationInfoActivity editor = openNewEntryAtLevel("2");
+        int before = storedEducations().size();
         ((EditText) editor.findViewById(R.id.et_field)).setText("Mathematics");
         ((EditText) editor.findViewById(R.id.et_grade)).setText("25");
 
@@ -104,5 +112,20 @@ public class EditEducationInfoActivityTest {
         PanelActivityTest.await(() -> storedEducations().get(0).getAsJsonObject().get("start_date").isJsonObject());
         assertEquals("Associate degree", storedEducations().get(0).getAsJsonObject().get("degree_level").getAsString());
         PanelActivityTest.awaitClosed(editor);
+    }
+
+    /** A university level with its start date but no school asks for the school and sends nothing. */
+    @Test
+    public void aUniversityLevelWithoutASchoolAsksForTheSchool() {
+        EditEducationInfoActivity editor = openNewEntryAtLevel("3");
+        int before = storedEducations().size();
+        ((EditText) editor.findViewById(R.id.et_field)).setText("Mathematics");
+        PanelActivityTest.pickDate(editor, R.id.et_startingDate, 1395, 7);
+
+        editor.findViewById(R.id.bottom_nav).findViewById(R.id.button1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(editor.getString(R.string.nullSchoolException), message.getText().toString());
+        assertEquals(before, storedEducations().size());
     }
 }
