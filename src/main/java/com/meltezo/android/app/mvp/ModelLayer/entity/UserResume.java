@@ -260,13 +260,6 @@ public class UserResume {
     public int hashCode() {
         return new HashCodeBuilder(13, 33)
                 .append(personalInfo)
-                .append(employmentInfo)
-                .append(educationInfo)
-                .append(languageInfo)
-                .append(skillsInfo)
-                .append(certificatesInfo)
-                .append(experiencesInfo)
-                .append(description)
                 .toHashCode();
     }
 }
