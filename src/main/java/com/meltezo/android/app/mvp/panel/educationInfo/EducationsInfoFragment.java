@@ -135,7 +135,7 @@ public class EducationsInfoFragment extends BaseFragment implements SkillsView {
                         tvField.setText(R.string.non);
                     }
 
-                    if (StringUtils.isEmpty(educationInfo.getMajor())) {
+                    if (!StringUtils.isEmpty(educationInfo.getMajor())) {
                         tvMajor.setText(educationInfo.getMajor());
                     } else {
                         tvMajor.setText(R.string.non);
