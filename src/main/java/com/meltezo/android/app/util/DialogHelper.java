@@ -150,8 +150,7 @@ public class DialogHelper implements Marker {
                     })
                     .setNegativeButtonText(StringUtils.defaultString(negativeText, context.getString(R.string.cancel)))
                     .setOnPositiveClickListener(dialog1 -> {
-                        // Unlike the negative handler, this one does not dismiss the dialog before
-                        // running its callback.
+                        dialog1.dismiss();
                         if (onPositive != null)
                             onPositive.run();
                     });
