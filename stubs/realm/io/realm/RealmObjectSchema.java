@@ -27,8 +27,7 @@ public class RealmObjectSchema {
     public RealmObjectSchema addField(String fieldName, Class<?> fieldType, FieldAttribute... attributes) {
         if (!VALUE_TYPES.contains(fieldType))
             throw new IllegalArgumentException("Realm doesn't support this field type: " + fieldName + "(" + fieldType + ")");
-        if (fields.containsKey(fieldName))
-            throw new IllegalArgumentException("Field already exists in '" + className + "': " + fieldName);
+        requireNew(fieldName);
         EnumSet<FieldAttribute> set = EnumSet.noneOf(FieldAttribute.class);
         set.addAll(Arrays.asList(attributes));
         fields.put(fieldName, set);
@@ -37,9 +36,13 @@ public class RealmObjectSchema {
 
     public RealmObjectSchema addRealmListField(String fieldName, RealmObjectSchema objectSchema) {
         if (objectSchema == null) throw new IllegalArgumentException("The list's class is not in the schema: " + fieldName);
-        if (fields.containsKey(fieldName))
-            throw new IllegalArgumentException("Field already exists in '" + className + "': " + fieldName);
+        requireNew(fieldName);
         fields.put(fieldName, EnumSet.noneOf(FieldAttribute.class));
         return this;
+    }
+
+    private void requireNew(String fieldName) {
+        if (fields.containsKey(fieldName))
+            throw new IllegalArgumentException("Field already exists in '" + className + "': " + fieldName);
     }
 }

@@ -63,14 +63,19 @@ public class AdvertisementActivityTest {
 
     /** Opens the ad as a notification does: with its id alone (and, from a list, whether it is an HRMS ad). */
     private AdvertisementActivity openAd(int postId, boolean hrms) throws InterruptedException {
+        return adScreen(postId, hrms).get();
+    }
+
+    /** As openAd, with the screen's controller, to pause or resume it. */
+    private ActivityController<AdvertisementActivity> adScreen(int postId, boolean hrms) throws InterruptedException {
         Advertisement ad = new Advertisement();
         ad.setPostId(postId);
         ad.setHrms(hrms);
-        AdvertisementActivity screen = Robolectric.buildActivity(AdvertisementActivity.class,
-                new Intent().putExtra("data", Parcels.wrap(ad))).setup().get();
-        TextView title = screen.findViewById(R.id.title);
+        ActivityController<AdvertisementActivity> controller = Robolectric.buildActivity(AdvertisementActivity.class,
+                new Intent().putExtra("data", Parcels.wrap(ad))).setup();
+        TextView title = controller.get().findViewById(R.id.title);
         await(() -> title.getText().length() > 0);
-        return screen;
+        return controller;
     }
 
     @Test
@@ -95,12 +100,7 @@ public class AdvertisementActivityTest {
     /** Briefly covered (a pause and resume, no stop), the screen still shows the favourite it marks. */
     @Test
     public void aFavouriteMarkedAfterAPauseShowsAsFavourite() throws Exception {
-        Advertisement ad = new Advertisement();
-        ad.setPostId(1001);
-        ActivityController<AdvertisementActivity> controller = Robolectric.buildActivity(AdvertisementActivity.class,
-                new Intent().putExtra("data", Parcels.wrap(ad))).setup();
-        TextView title = controller.get().findViewById(R.id.title);
-        await(() -> title.getText().length() > 0);
+        ActivityController<AdvertisementActivity> controller = adScreen(1001, false);
         controller.pause().resume();
 
         BottomNavigationView bar = controller.get().findViewById(R.id.bottom_navigation);

@@ -28,6 +28,7 @@ import com.meltezo.android.app.mvp.contactUs.ContactUsFragment;
 import com.meltezo.android.app.mvp.insertAdvertisement.FragmentInsertAdvertisement;
 import com.meltezo.android.app.mvp.login.LoginStep1Activity;
 import com.meltezo.android.app.mvp.newVersion.NewVersion;
+import com.meltezo.android.app.mvp.panel.PanelActivityTest;
 import com.meltezo.android.app.mvp.search.SearchActivity;
 import com.meltezo.android.app.mvp.update.UpdateAppActivity;
 import com.meltezo.android.app.util.AppPreferences;
@@ -232,11 +233,7 @@ public class MainActivityTest {
             held.countDown();
 
             RecyclerView list = controller.get().findViewById(R.id.rv_stores);
-            for (int i = 0; i < 300 && list.getAdapter().getItemCount() == 0; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
-            assertTrue(list.getAdapter().getItemCount() > 1);
+            PanelActivityTest.await(() -> list.getAdapter().getItemCount() > 1);
         } finally {
             RxJavaPlugins.reset();
             background.shutdown();

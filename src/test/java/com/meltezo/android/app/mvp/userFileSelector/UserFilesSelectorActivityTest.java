@@ -79,9 +79,14 @@ public class UserFilesSelectorActivityTest {
     }
 
     private static UserFilesSelectorActivity open(UserCvFileCollection files) {
+        return screen(files).get();
+    }
+
+    /** As open, with the screen's controller, to pause or resume it. */
+    private static ActivityController<UserFilesSelectorActivity> screen(UserCvFileCollection files) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserFilesSelectorActivity.class)
                 .putExtra("data", Parcels.wrap(files));
-        return Robolectric.buildActivity(UserFilesSelectorActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(UserFilesSelectorActivity.class, intent).setup();
     }
 
     private static void pick(UserFilesSelectorActivity activity, ShadowActivity.IntentForResult chooser, String name) {
@@ -137,9 +142,7 @@ public class UserFilesSelectorActivityTest {
     /** Briefly covered (a pause and resume, as the permission prompt does), the screen still opens the file picker. */
     @Test
     public void theChooseButtonStillOpensThePickerAfterAPause() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserFilesSelectorActivity.class)
-                .putExtra("data", Parcels.wrap(new UserCvFileCollection(null, null, new ArrayList<>())));
-        ActivityController<UserFilesSelectorActivity> controller = Robolectric.buildActivity(UserFilesSelectorActivity.class, intent).setup();
+        ActivityController<UserFilesSelectorActivity> controller = screen(new UserCvFileCollection(null, null, new ArrayList<>()));
         controller.pause().resume();
 
         controller.get().findViewById(R.id.btn_choose_file).performClick();
