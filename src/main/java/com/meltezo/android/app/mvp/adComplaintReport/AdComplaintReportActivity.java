@@ -244,8 +244,7 @@ public class AdComplaintReportActivity extends BaseActivity implements AdComplai
     }
 
     /**
-     * Only the first call builds a presenter; every call attaches this view. onResume calls this
-     * again to re-attach after onPause detaches.
+     * Only the first call builds a presenter; every call attaches this view, onResume's too.
      */
     private void initPresenter() {
         if (presenter == null)
@@ -259,20 +258,21 @@ public class AdComplaintReportActivity extends BaseActivity implements AdComplai
 
     @Override
     protected void onDestroy() {
+        // Detached here, not on pause, so a reply that comes while the screen is covered still
+        // reaches it; detaching also cancels a request still running.
+        if (presenter != null) presenter.detachView();
         // unbinder is still null if onCreate failed before binding. Unbinding twice throws.
         if (unbinder != null) unbinder.unbind();
         super.onDestroy();
     }
 
     /**
-     * Detaches the presenter while the screen is not visible; onResume attaches it again and
-     * re-adds the subscriptions.
+     * Drops the screen's own subscriptions while it is not visible; onResume re-adds them.
      */
     @Override
     protected void onPause() {
         try {
             AppUtils.hideKeyboard(this, editTextBugDescription);
-            presenter.detachView();
             subscriptions.clear();
             super.onPause();
         } catch (Exception e) {

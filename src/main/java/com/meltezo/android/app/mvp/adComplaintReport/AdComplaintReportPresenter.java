@@ -33,6 +33,14 @@ public class AdComplaintReportPresenter extends BasePresenter<AdComplaintReportV
         this.repository = repository;
     }
 
+    @Override
+    public void detachView() {
+        // Clearing before detaching disposes requests in flight, so no callback reaches a view
+        // that is gone.
+        subscriptions.clear();
+        super.detachView();
+    }
+
     /**
      * Checks description, then reason, then contact, reporting only the first failure. It then
      * requests the Firebase instance id and submits whether or not that succeeds.
@@ -94,7 +102,8 @@ public class AdComplaintReportPresenter extends BasePresenter<AdComplaintReportV
                         .subscribeWith(new DisposableObserver<Resource2<Boolean>>() {
                             @Override
                             public void onNext(Resource2<Boolean> resource) {
-                                if (isDisposed())
+                                // The view is gone when the token arrives after the screen closed.
+                                if (isDisposed() || getView() == null)
                                     return;
 
                                 if (resource.isLoading()) {
@@ -116,7 +125,7 @@ public class AdComplaintReportPresenter extends BasePresenter<AdComplaintReportV
                             @Override
                             public void onError(Throwable e) {
                                 timber.log.Timber.e(e);
-                                if (isDisposed())
+                                if (isDisposed() || getView() == null)
                                     return;
                                 getView().setFormStatus(2);
                                 getView().dismissDialogs();

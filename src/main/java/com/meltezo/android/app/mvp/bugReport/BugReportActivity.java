@@ -214,6 +214,9 @@ public class BugReportActivity extends BaseActivity implements BugReportView {
 
     @Override
     protected void onDestroy() {
+        // Detached here, not on pause, so a reply that comes while the screen is covered still
+        // reaches it; detaching also cancels a request still running.
+        presenter.detachView();
         // Bindings can be released only once, so this is the single release point.
         if (unbinder != null)
             unbinder.unbind();
@@ -222,11 +225,9 @@ public class BugReportActivity extends BaseActivity implements BugReportView {
 
     @Override
     protected void onPause() {
-        // The view is detached and subscriptions are dropped on every pause; onResume rebuilds
-        // both.
+        // The screen's subscriptions are dropped on every pause; onResume rebuilds them.
         try {
             AppUtils.hideKeyboard(this, editTextBugDescription);
-            presenter.detachView();
             compositeDisposable.clear();
             super.onPause();
         } catch (Exception e) {

@@ -24,6 +24,14 @@ public class BugReportPresenterImpl extends BasePresenter<BugReportView> impleme
         this.repository = repository;
     }
 
+    @Override
+    public void detachView() {
+        // Clearing before detaching disposes requests in flight, so no callback reaches a view
+        // that is gone.
+        disposables.clear();
+        super.detachView();
+    }
+
 
     /**
      * Email is checked before the description, so a missing email is reported even when the text
@@ -76,7 +84,8 @@ public class BugReportPresenterImpl extends BasePresenter<BugReportView> impleme
         io.reactivex.observers.DisposableObserver<Resource2<Boolean>> observer = new io.reactivex.observers.DisposableObserver<Resource2<Boolean>>() {
             @Override
             public void onNext(Resource2<Boolean> resource) {
-                if (isDisposed())
+                // The view is gone when the token arrives after the screen closed.
+                if (isDisposed() || getView() == null)
                     return;
                 // Loading sets status 3 to lock the form; error and success both set status 2 so
                 // the user can edit and retry.
@@ -98,7 +107,7 @@ public class BugReportPresenterImpl extends BasePresenter<BugReportView> impleme
             @Override
             public void onError(Throwable e) {
                 timber.log.Timber.e(e);
-                if (isDisposed())
+                if (isDisposed() || getView() == null)
                     return;
                 getView().setFormStatus(2);
                 getView().dismissDialogs();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.meltezo.android.app.R;
+import com.meltezo.android.app.mvp.panel.PanelActivityTest;
 import com.meltezo.android.app.exceptions.TextTooShortException;
 import com.meltezo.android.app.mvp.ModelLayer.entity.PersonalInfo;
 
@@ -89,5 +90,22 @@ public class AdComplaintReportActivityTest {
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("Enter your email address and phone number.", message.getText().toString());
         assertTrue(backend.complaints().isEmpty());
+    }
+
+    /** Leaving the screen while the complaint is on its way closes nothing that is gone. */
+    @Test
+    public void leavingWhileTheComplaintIsSentKeepsTheAppRunning() throws Exception {
+        logIn();
+        org.robolectric.android.controller.ActivityController<AdComplaintReportActivity> controller = Robolectric.buildActivity(
+                AdComplaintReportActivity.class, new Intent().putExtra("job_id", 1001)).setup();
+        AdComplaintReportActivity screen = controller.get();
+        ((android.widget.Spinner) screen.findViewById(R.id.spinner_complaint_type)).setSelection(1);
+        ((EditText) screen.findViewById(R.id.editText_bug_description_complaint)).setText("The phone number is wrong");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        screen.findViewById(R.id.bottom_toolbar).findViewById(R.id.button1).performClick();
+        controller.pause().stop().destroy();
+        for (int i = 0; i < 300 && backend.complaints().isEmpty(); i++) Thread.sleep(10);
+        PanelActivityTest.awaitRepliesWithoutErrors();
+        assertEquals(1, backend.complaints().size());
     }
 }

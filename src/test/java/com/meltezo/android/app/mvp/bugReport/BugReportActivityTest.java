@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.meltezo.android.app.R;
+import com.meltezo.android.app.mvp.panel.PanelActivityTest;
 import com.meltezo.android.app.exceptions.TextTooShortException;
 
 import org.junit.After;
@@ -88,5 +89,19 @@ public class BugReportActivityTest {
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Intent compose = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("mailto:" + screen.getString(R.string.bugEmail), compose.getDataString());
+    }
+
+    /** Leaving the screen while the report is on its way keeps the app running. */
+    @Test
+    public void leavingWhileTheReportIsSentKeepsTheAppRunning() throws Exception {
+        org.robolectric.android.controller.ActivityController<BugReportActivity> controller =
+                Robolectric.buildActivity(BugReportActivity.class, new Intent()).setup();
+        screen = controller.get();
+        ((EditText) screen.findViewById(R.id.editText_email)).setText("sara@mail.example");
+        send("The list does not scroll");
+        controller.pause().stop().destroy();
+        for (int i = 0; i < 300 && backend.bugReports().isEmpty(); i++) Thread.sleep(10);
+        PanelActivityTest.awaitRepliesWithoutErrors();
+        assertEquals(1, backend.bugReports().size());
     }
 }

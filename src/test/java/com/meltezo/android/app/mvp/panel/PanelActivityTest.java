@@ -122,6 +122,24 @@ public class PanelActivityTest {
     }
 
     /**
+     * Runs the main looper for a second while late replies arrive, and fails on any error that
+     * RxJava could deliver nowhere (on a device, a crash).
+     */
+    public static void awaitRepliesWithoutErrors() throws InterruptedException {
+        java.util.List<Throwable> errors = new java.util.ArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            for (int i = 0; i < 100; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.reset();
+        }
+        assertTrue(errors.toString(), errors.isEmpty());
+    }
+
+    /**
      * Waits, with the main looper's clock running, for an editor to close after the server's reply,
      * so that no part of its handling runs into the next test.
      */

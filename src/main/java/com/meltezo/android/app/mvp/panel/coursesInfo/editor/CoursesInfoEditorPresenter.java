@@ -34,6 +34,14 @@ public class CoursesInfoEditorPresenter extends BasePresenter<CoursesInfoEditorV
         this.repository = repository;
     }
 
+    @Override
+    public void detachView() {
+        // Clearing before detaching disposes requests in flight, so no callback reaches a view
+        // that is gone.
+        disposables.clear();
+        super.detachView();
+    }
+
     public void saveCourse() {
         // With no CoursesInfo loaded, the save stops with a retry message before any field is
         // read.

@@ -144,7 +144,7 @@ public class EditCourseInfoActivity extends BaseActivity implements CoursesInfoE
 
     /**
      * Builds the presenter once and attaches the view on every call. The save button calls this
-     * too, so a presenter detached in onPause is attached again before saveCourse.
+     * too, so the presenter is attached before saveCourse.
      */
     private void initPresenter() {
         if (presenter == null) {
@@ -261,6 +261,9 @@ public class EditCourseInfoActivity extends BaseActivity implements CoursesInfoE
 
     @Override
     protected void onDestroy() {
+        // Detached here, not on pause, so a reply that comes while the screen is covered still
+        // reaches it; detaching also cancels a request still running.
+        presenter.detachView();
         try {
             if (unbinder != null) {
                 unbinder.unbind();
@@ -306,7 +309,6 @@ public class EditCourseInfoActivity extends BaseActivity implements CoursesInfoE
         // Leaving the screen during the delay in showCoursesInfo cancels the pending finish as
         // well, and onResume then finishes with the same result.
         TaskScheduler.cancelAll();
-        presenter.detachView();
         disposables.clear();
         super.onPause();
     }

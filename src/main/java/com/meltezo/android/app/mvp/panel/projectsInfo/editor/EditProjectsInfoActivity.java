@@ -165,8 +165,8 @@ public class EditProjectsInfoActivity extends BaseActivity implements ProjectsIn
     }
 
     /**
-     * The presenter is built only once, but attachView runs on every call. The save click and
-     * onResume reattach the same instance after onPause detached it.
+     * The presenter is built only once, but attachView runs on every call, so the save click and
+     * onResume attach the same instance again.
      */
     private void initPresenter() {
         if (presenter == null) {
@@ -293,6 +293,9 @@ public class EditProjectsInfoActivity extends BaseActivity implements ProjectsIn
 
     @Override
     protected void onDestroy() {
+        // Detached here, not on pause, so a reply that comes while the screen is covered still
+        // reaches it; detaching also cancels a request still running.
+        presenter.detachView();
         try {
             if (unbinder != null) unbinder.unbind();
         } catch (Exception e) {
@@ -340,9 +343,6 @@ public class EditProjectsInfoActivity extends BaseActivity implements ProjectsIn
         AppUtils.hideKeyboard(this, getCurrentFocus());
         // A save or delete keeps its pending finishing task.
         if (getFormStatus() != 3 && getFormStatus() != 4) TaskScheduler.cancelAll();
-        // Detached here and reattached in onResume. The presenter already exists by then, because
-        // onPostCreate builds it.
-        presenter.detachView();
         compositeDisposable.clear();
         super.onPause();
     }

@@ -36,6 +36,14 @@ public class ProjectsInfoEditorPresenter extends BasePresenter<ProjectsInfoEdito
         this.repository = userService;
     }
 
+    @Override
+    public void detachView() {
+        // Clearing before detaching disposes requests in flight, so no callback reaches a view
+        // that is gone.
+        disposables.clear();
+        super.detachView();
+    }
+
     public void deleteProject() {
         // Both delete and save need the list data from the view; without it only a retry message
         // is shown.

@@ -256,6 +256,9 @@ public class EditPublicationInfoActivity extends BaseActivity implements Publica
 
     @Override
     protected void onDestroy() {
+        // Detached here, not on pause, so a reply that comes while the screen is covered still
+        // reaches it; detaching also cancels a request still running.
+        this.presenter.detachView();
         try {
             if (this.unbinder != null) {
                 this.unbinder.unbind();
@@ -273,9 +276,6 @@ public class EditPublicationInfoActivity extends BaseActivity implements Publica
     protected void onPause() {
         AppUtils.hideKeyboard(this, getCurrentFocus());
         TaskScheduler.cancelAll();
-        // The presenter exists here because onPostCreate, which creates it, always runs before the
-        // first onPause.
-        this.presenter.detachView();
         this.compositeDisposable.clear();
         super.onPause();
     }
@@ -319,8 +319,8 @@ public class EditPublicationInfoActivity extends BaseActivity implements Publica
     @Override
     protected void onResume() {
         super.onResume();
-        // onPause detaches the presenter, so it is re-attached on every resume. The fields are
-        // filled on the first resume only, so a later resume keeps the user's unsaved edits.
+        // The presenter is attached again on every resume. The fields are filled on the first
+        // resume only, so a later resume keeps the user's unsaved edits.
         this.presenter.attachView(this);
         if (!fieldsFilled) {
             fillFields();

@@ -26,6 +26,14 @@ public class PublicationsInfoEditorPresenter extends BasePresenter<PublicationsI
     this.repository = repository;
   }
 
+  @Override
+  public void detachView() {
+    // Clearing before detaching disposes requests in flight, so no callback reaches a view that
+    // is gone.
+    disposables.clear();
+    super.detachView();
+  }
+
   public void deletePublication() {
     // Both actions refuse to run without a PublicationsInfo on the view. The user only sees a
     // retry message and no request is made.

@@ -114,4 +114,17 @@ public class EditCourseInfoActivityTest {
         assertEquals("Kotlin basics", storedCourses().get(0).getAsJsonObject().get("name").getAsString());
         PanelActivityTest.awaitClosed(editor);
     }
+
+    /** Briefly leaving the screen while the course is saved, the user comes back to the saved result. */
+    @Test
+    public void aSaveAnsweredWhileAwayClosesTheEditorOnReturn() throws Exception {
+        ActivityController<EditCourseInfoActivity> controller = openStoredCourse();
+        controller.get().findViewById(R.id.bottom_nav).findViewById(R.id.button1).performClick();
+        controller.pause();
+        for (int i = 0; i < 300 && storedCourses().size() == 0; i++) Thread.sleep(10);
+        PanelActivityTest.awaitRepliesWithoutErrors();
+        controller.resume();
+        PanelActivityTest.awaitClosed(controller.get());
+        assertEquals(1, storedCourses().size());
+    }
 }

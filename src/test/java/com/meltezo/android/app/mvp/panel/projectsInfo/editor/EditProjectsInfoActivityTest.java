@@ -74,4 +74,22 @@ public class EditProjectsInfoActivityTest {
         assertEquals("Shop app", project.get("name").getAsString());
         PanelActivityTest.awaitClosed(editor);
     }
+
+    /** Leaving the editor while the project is saved keeps the app running. */
+    @Test
+    public void leavingWhileTheProjectIsSavedKeepsTheAppRunning() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditProjectsInfoActivity.class)
+                .putExtra("all", Parcels.wrap(new ProjectsInfo()));
+        org.robolectric.android.controller.ActivityController<EditProjectsInfoActivity> controller =
+                org.robolectric.Robolectric.buildActivity(EditProjectsInfoActivity.class, intent);
+        controller.get().setTheme(R.style.AppTheme);
+        EditProjectsInfoActivity editor = controller.setup().get();
+        ((EditText) editor.findViewById(R.id.et_projectName)).setText("Shop app");
+        PanelActivityTest.pickDate(editor, R.id.et_startingDate, 1399, 5);
+        editor.findViewById(R.id.bottom_nav).findViewById(R.id.button1).performClick();
+        controller.pause().stop().destroy();
+        for (int i = 0; i < 300 && storedProjects().size() == 0; i++) Thread.sleep(10);
+        PanelActivityTest.awaitRepliesWithoutErrors();
+        assertEquals(1, storedProjects().size());
+    }
 }

@@ -95,4 +95,19 @@ public class EditPublicationInfoActivityTest {
         assertEquals("Mobile search at scale", storedPublications().get(0).getAsJsonObject().get("name").getAsString());
         PanelActivityTest.awaitClosed(editor);
     }
+
+    /** Leaving the editor while the publication is saved keeps the app running. */
+    @Test
+    public void leavingWhileThePublicationIsSavedKeepsTheAppRunning() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditPublicationInfoActivity.class)
+                .putExtra("data", Parcels.wrap(new UserPublication().setName("Mobile search").setPublishDate(new PeriodDate(1398, 3))))
+                .putExtra("all", Parcels.wrap(new PublicationsInfo()));
+        ActivityController<EditPublicationInfoActivity> controller = Robolectric.buildActivity(EditPublicationInfoActivity.class, intent);
+        controller.get().setTheme(R.style.AppTheme);
+        controller.setup().get().findViewById(R.id.bottom_nav).findViewById(R.id.button1).performClick();
+        controller.pause().stop().destroy();
+        for (int i = 0; i < 300 && storedPublications().size() == 0; i++) Thread.sleep(10);
+        PanelActivityTest.awaitRepliesWithoutErrors();
+        assertEquals(1, storedPublications().size());
+    }
 }
