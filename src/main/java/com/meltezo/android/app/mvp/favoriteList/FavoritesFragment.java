@@ -202,14 +202,13 @@ public class FavoritesFragment extends BaseFragment implements FavoriteListView,
      */
     private void deleteItem(int index) {
         if (adapter.isUndoEnabled()) {
-            // Only one pending item is kept. Any snackbar's Undo reinserts whatever this field
-            // holds when it is pressed.
-            pendingAdvertisement = adapter.prepareDeletion(index);
+            // Each snackbar's Undo reinserts the item that it was shown for.
+            final Advertisement deleted = pendingAdvertisement = adapter.prepareDeletion(index);
             try {
                 // The cast requires a BaseActivity host. Otherwise the exception is caught and no
                 // snackbar appears.
                 Snackbar snackbar = Snackbar.make(((BaseActivity) getActivity()).getContainer(), R.string.deleted1Row, Snackbar.LENGTH_LONG).setAction(R.string.undo_delete, v -> {
-                    adapter.insertAdvertisement(pendingAdvertisement);
+                    adapter.insertAdvertisement(deleted);
                     rvAdv.invalidateItemDecorations();
                 }).setActionTextColor(ContextCompat.getColor(getContext(), R.color.text_colors_accent_flat_dark_theme));
                 snackbar.addCallback(new Snackbar.Callback() {

@@ -86,11 +86,8 @@ public class FavoritesFragmentTest {
         return main;
     }
 
-    @Test
-    public void drawerFavouritesListsTheMarkedAds() throws Exception {
-        markFavorite(1001);
-        markFavorite(1061);
-        MainActivity main = openFavourites();
+    /** Waits for the favourites list to show two rows, and lays them out. */
+    private static RecyclerView awaitTwoRows(MainActivity main) throws InterruptedException {
         RecyclerView[] list = new RecyclerView[1];
         for (int i = 0; i < 2000 && (list[0] == null || list[0].getAdapter().getItemCount() < 2); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -99,9 +96,22 @@ public class FavoritesFragmentTest {
             Thread.sleep(10);
         }
         assertEquals(2, list[0].getAdapter().getItemCount());
-        list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        layOut(list[0]);
+        return list[0];
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list[0].layout(0, 0, 1080, 5000);
+        list.layout(0, 0, 1080, 5000);
+    }
+
+    @Test
+    public void drawerFavouritesListsTheMarkedAds() throws Exception {
+        markFavorite(1001);
+        markFavorite(1061);
+        MainActivity main = openFavourites();
+        RecyclerView[] list = {awaitTwoRows(main)};
         assertTrue(showsText(list[0], "Android Developer wanted at Alborz Insurance in Tehran"));
         assertTrue(showsText(list[0], "Backend Developer wanted at Roshd School in Tehran"));
         assertNotNull(((ImageView) list[0].getChildAt(0).findViewById(R.id.btn_delete)).getDrawable());
@@ -131,5 +141,30 @@ public class FavoritesFragmentTest {
         PanelActivityTest.await(() -> online.valueCount() == 1);
         assertEquals(1, online.values().get(0).getData().size());
         assertEquals(1001, online.values().get(0).getData().get(0).getId());
+    }
+
+    /** Two rows deleted quickly: Undo on the first one's bar brings back the first ad. */
+    @Test
+    public void undoOnTheFirstOfTwoDeletionsBringsBackTheFirstAd() throws Exception {
+        markFavorite(1001);
+        markFavorite(1061);
+        MainActivity main = openFavourites();
+        RecyclerView list = awaitTwoRows(main);
+        String android = "Android Developer wanted at Alborz Insurance in Tehran";
+        String first = showsText(list.getChildAt(0), android) ? android : "Backend Developer wanted at Roshd School in Tehran";
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        list.getChildAt(0).findViewById(R.id.btn_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View firstUndo = main.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_action);
+        layOut(list);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        list.getChildAt(0).findViewById(R.id.btn_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        firstUndo.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        layOut(list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(showsText(list, first));
     }
 }
