@@ -225,6 +225,11 @@ public final class Backend {
         return a == null ? Collections.emptyList() : copies(a.cvFiles);
     }
 
+    /** The bytes stored for one of the user's CV files. */
+    public synchronized byte[] cvFileBytes(String email, String uuid) {
+        return accounts.get(key(email)).cvBytes.get(uuid);
+    }
+
     public synchronized List<JsonObject> complaints() {
         return copies(complaints);
     }

@@ -226,7 +226,7 @@ public class UserFilesSelectorActivity extends BaseActivity {
             InputStream iStream = null;
             try {
                 iStream = getContentResolver().openInputStream(uri);
-                File f = new File(uri.toString());
+                File f = new File(uri.getPath());
                 String fileName = f.getAbsolutePath();
                 if (uri.toString().startsWith("content://")) {
                     Cursor cursor = null;
@@ -241,7 +241,7 @@ public class UserFilesSelectorActivity extends BaseActivity {
                             fileSize = cursor.getInt(cursor.getColumnIndex(OpenableColumns.SIZE));
                         }
                         byte[] fileBytes = new byte[fileSize];
-                        iStream.read(fileBytes, 0, fileSize);
+                        new java.io.DataInputStream(iStream).readFully(fileBytes, 0, fileSize);
                         iStream.close();
 
                         // The upload result arrives through the view model's streams, which call

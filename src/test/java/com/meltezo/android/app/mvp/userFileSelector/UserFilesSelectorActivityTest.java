@@ -149,4 +149,41 @@ public class UserFilesSelectorActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNotNull(shadowOf(controller.get()).getNextStartedActivityForResult());
     }
+
+    private byte[] uploadedBytes() {
+        return backend.cvFileBytes(EMAIL, backend.cvFiles(EMAIL).get(0).get("uuid").getAsString());
+    }
+
+    /** A file the picker hands over as a file:// address is uploaded whole. */
+    @Test
+    public void aPickedFileAddressIsUploaded() throws Exception {
+        java.io.File cv = java.io.File.createTempFile("resume", ".pdf");
+        java.nio.file.Files.write(cv.toPath(), FILE);
+        UserFilesSelectorActivity activity = open(new UserCvFileCollection(null, null, new ArrayList<>()));
+        activity.findViewById(R.id.btn_choose_file).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(cv)));
+        PanelActivityTest.await(activity::isFinishing);
+        org.junit.Assert.assertArrayEquals(FILE, uploadedBytes());
+    }
+
+    /** A document whose stream hands over a few bytes per read is still uploaded whole. */
+    @Test
+    public void aDocumentReadInSmallPiecesIsUploadedWhole() {
+        UserFilesSelectorActivity activity = open(new UserCvFileCollection(null, null, new ArrayList<>()));
+        activity.findViewById(R.id.btn_choose_file).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Uri uri = Uri.parse("content://docs.example/cv.pdf");
+        shadowOf(activity.getContentResolver()).registerInputStream(uri, new java.io.FilterInputStream(new ByteArrayInputStream(FILE)) {
+            @Override
+            public int read(byte[] b, int off, int len) throws java.io.IOException {
+                return super.read(b, off, Math.min(len, 4));
+            }
+        });
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(uri));
+        PanelActivityTest.await(activity::isFinishing);
+        org.junit.Assert.assertArrayEquals(FILE, uploadedBytes());
+    }
 }
