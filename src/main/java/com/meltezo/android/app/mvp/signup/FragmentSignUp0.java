@@ -324,20 +324,20 @@ public class FragmentSignUp0 extends BaseFragment implements SignUpBaseView {
 
     @Override
     public void setFormStatus(int operation) {
-        // Codes 1 and 3 hide progress and disable the form. Code 2 enables the form, shows
+        // Codes 1 and 3 show progress and disable the form. Code 2 enables the form, hides
         // progress and calls onSignUpDone. Code 6 only disables. Any other code is ignored.
         switch (operation) {
             case 1:
-                hideProgress();
+                showProgress();
                 setFormEnabled(false);
                 break;
             case 2:
                 setFormEnabled(true);
-                showProgress();
+                hideProgress();
                 onSignUpDone();
                 break;
             case 3:
-                hideProgress();
+                showProgress();
                 setFormEnabled(false);
                 break;
             case 6:

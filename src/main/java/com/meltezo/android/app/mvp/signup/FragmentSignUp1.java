@@ -344,16 +344,16 @@ public class FragmentSignUp1 extends BaseFragment implements View.OnClickListene
     public void setFormStatus(int operation) {
         switch (operation) {
             case 1:
-                hideProgress();
+                showProgress();
                 setFormEnabled(false);
                 break;
             case 2:
                 setFormEnabled(true);
-                showProgress();
+                hideProgress();
                 onSignUpDone();
                 break;
             case 3:
-                hideProgress();
+                showProgress();
                 setFormEnabled(false);
                 break;
             default:
