@@ -108,7 +108,8 @@ public class LOVJobPositions extends BaseActivity implements View.OnClickListene
                         // starts.
                         hideError();
                         showProgress();
-                        return CityRepository.searchJobPositions(s);
+                        // A failed search ends as an empty result, so the next query still searches.
+                        return CityRepository.searchJobPositions(s).d(io.reactivex.Observable.just(new java.util.LinkedList<>()));
                     })
                     .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .c(new io.reactivex.observers.DisposableObserver<List<JobPosition>>() {
@@ -242,7 +243,6 @@ public class LOVJobPositions extends BaseActivity implements View.OnClickListene
         // Hides the keyboard before super.onPause while searchView is still attached.
         UiUtils.hideKeyboard(this, searchView);
         super.onPause();
-        disposables.clear();
         recyclerView.clearObserver();
         if (presenter != null) {
             presenter.detach();
@@ -252,6 +252,8 @@ public class LOVJobPositions extends BaseActivity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The search stream is made once, in onCreate, so it is released here, not on pause.
+        disposables.clear();
         // Unbind may run only once per bind; a second call throws IllegalStateException.
         unbinder.unbind();
         // From here on, showProgress and hideProgress queue nothing.
