@@ -46,6 +46,12 @@ public class ReloadingUserDataIntentService extends IntentService {
      */
     private static volatile AtomicBoolean isRunning = new AtomicBoolean(false);
 
+    /**
+     * The newest start id, dropped or not. IntentService stops with the id of the start it ran,
+     * which fails once a later start was dropped, so a run also stops with this one.
+     */
+    private volatile int lastStartId;
+
     // region Intervals
     private final long appVersionCheckIntervalMillis = TimeUnit.HOURS.toMillis(1);// check app version every hour
     private final long userDataMaxAgeMillis = TimeUnit.HOURS.toMillis(6);// pull data if more than 6 hours passed
@@ -62,6 +68,7 @@ public class ReloadingUserDataIntentService extends IntentService {
     public int onStartCommand(Intent intent, int flags, int startId) {
 
         int mode = START_STICKY;
+        lastStartId = startId;
 
         // While a run is in progress, the intent is not handed to IntentService, so it is dropped
         // rather than queued.
@@ -86,7 +93,9 @@ public class ReloadingUserDataIntentService extends IntentService {
             Log.e(logTag, "onHandleIntent: ", e);
         } finally {
             // Cleared even on failure; otherwise every later start would be dropped.
+            int newestStartId = lastStartId;
             isRunning.set(false);
+            stopSelf(newestStartId);
         }
     }
 
