@@ -104,7 +104,7 @@ public class AdComplaintReportActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         screen.findViewById(R.id.bottom_toolbar).findViewById(R.id.button1).performClick();
         controller.pause().stop().destroy();
-        for (int i = 0; i < 300 && backend.complaints().isEmpty(); i++) Thread.sleep(10);
+        PanelActivityTest.awaitSent(() -> !backend.complaints().isEmpty());
         PanelActivityTest.awaitRepliesWithoutErrors();
         assertEquals(1, backend.complaints().size());
     }

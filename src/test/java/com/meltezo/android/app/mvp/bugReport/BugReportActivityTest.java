@@ -100,7 +100,7 @@ public class BugReportActivityTest {
         ((EditText) screen.findViewById(R.id.editText_email)).setText("sara@mail.example");
         send("The list does not scroll");
         controller.pause().stop().destroy();
-        for (int i = 0; i < 300 && backend.bugReports().isEmpty(); i++) Thread.sleep(10);
+        PanelActivityTest.awaitSent(() -> !backend.bugReports().isEmpty());
         PanelActivityTest.awaitRepliesWithoutErrors();
         assertEquals(1, backend.bugReports().size());
     }

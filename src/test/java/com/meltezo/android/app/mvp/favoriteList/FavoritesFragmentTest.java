@@ -111,10 +111,10 @@ public class FavoritesFragmentTest {
         markFavorite(1001);
         markFavorite(1061);
         MainActivity main = openFavourites();
-        RecyclerView[] list = {awaitTwoRows(main)};
-        assertTrue(showsText(list[0], "Android Developer wanted at Alborz Insurance in Tehran"));
-        assertTrue(showsText(list[0], "Backend Developer wanted at Roshd School in Tehran"));
-        assertNotNull(((ImageView) list[0].getChildAt(0).findViewById(R.id.btn_delete)).getDrawable());
+        RecyclerView list = awaitTwoRows(main);
+        assertTrue(showsText(list, "Android Developer wanted at Alborz Insurance in Tehran"));
+        assertTrue(showsText(list, "Backend Developer wanted at Roshd School in Tehran"));
+        assertNotNull(((ImageView) list.getChildAt(0).findViewById(R.id.btn_delete)).getDrawable());
         assertFalse(main.findViewById(R.id.contentPanel).findViewById(R.id.empty_textView).isShown());
         assertTrue(backend.requests().contains("/v1/users/get-job-favorites.json"));
     }

@@ -121,6 +121,11 @@ public class PanelActivityTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** Waits until the server holds what was sent, without running the main looper, so its reply stays queued. */
+    public static void awaitSent(BooleanSupplier sent) throws InterruptedException {
+        for (int i = 0; i < 300 && !sent.getAsBoolean(); i++) Thread.sleep(10);
+    }
+
     /**
      * Runs the main looper for a second while late replies arrive, and fails on any error that
      * RxJava could deliver nowhere (on a device, a crash).

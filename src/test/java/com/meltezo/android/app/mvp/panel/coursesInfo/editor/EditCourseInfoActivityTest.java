@@ -120,8 +120,8 @@ public class EditCourseInfoActivityTest {
     public void aSaveAnsweredWhileAwayClosesTheEditorOnReturn() throws Exception {
         ActivityController<EditCourseInfoActivity> controller = openStoredCourse();
         controller.get().findViewById(R.id.bottom_nav).findViewById(R.id.button1).performClick();
+        PanelActivityTest.awaitSent(() -> storedCourses().size() > 0);
         controller.pause();
-        for (int i = 0; i < 300 && storedCourses().size() == 0; i++) Thread.sleep(10);
         PanelActivityTest.awaitRepliesWithoutErrors();
         controller.resume();
         PanelActivityTest.awaitClosed(controller.get());

@@ -87,8 +87,8 @@ public class EditProjectsInfoActivityTest {
         ((EditText) editor.findViewById(R.id.et_projectName)).setText("Shop app");
         PanelActivityTest.pickDate(editor, R.id.et_startingDate, 1399, 5);
         editor.findViewById(R.id.bottom_nav).findViewById(R.id.button1).performClick();
+        PanelActivityTest.awaitSent(() -> storedProjects().size() > 0);
         controller.pause().stop().destroy();
-        for (int i = 0; i < 300 && storedProjects().size() == 0; i++) Thread.sleep(10);
         PanelActivityTest.awaitRepliesWithoutErrors();
         assertEquals(1, storedProjects().size());
     }

@@ -105,8 +105,8 @@ public class EditPublicationInfoActivityTest {
         ActivityController<EditPublicationInfoActivity> controller = Robolectric.buildActivity(EditPublicationInfoActivity.class, intent);
         controller.get().setTheme(R.style.AppTheme);
         controller.setup().get().findViewById(R.id.bottom_nav).findViewById(R.id.button1).performClick();
+        PanelActivityTest.awaitSent(() -> storedPublications().size() > 0);
         controller.pause().stop().destroy();
-        for (int i = 0; i < 300 && storedPublications().size() == 0; i++) Thread.sleep(10);
         PanelActivityTest.awaitRepliesWithoutErrors();
         assertEquals(1, storedPublications().size());
     }
